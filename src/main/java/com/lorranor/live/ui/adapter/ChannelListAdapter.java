@@ -1,0 +1,41 @@
+package com.lorranor.live.ui.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorranor.live.R;
+import com.lorranor.live.entity.response.bean.LiveChannelBean;
+import com.lorranor.live.utils.GlideUtil;
+
+import java.util.List;
+
+/**
+ * 频道 Adapter
+ *
+ */
+public class ChannelListAdapter extends BaseQuickAdapter<LiveChannelBean, BaseViewHolder> {
+
+    /**
+     * The list passed in becomes the adapter's backing data.
+     */
+    public ChannelListAdapter(List<LiveChannelBean> list) {
+        super(R.layout.item_live_channel, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final LiveChannelBean item) {
+        // Each field is written only when it is non-empty. An empty icon, name or description
+        // leaves that view as the holder last had it.
+        if (!TextUtils.isEmpty(item.getIcon())) {
+            GlideUtil.getInstance().loadRound(mContext, item.getIcon(), (ImageView) helper.getView(R.id.rv_icon));
+        }
+        if (!TextUtils.isEmpty(item.getName())) {
+            helper.setText(R.id.tv_channel_type, item.getName());
+        }
+        if (!TextUtils.isEmpty(item.getDescription())) {
+            helper.setText(R.id.tv_channel_detail, item.getDescription());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorranor.live.ui.dynamic.viewmodel
+
+import com.lorranor.live.ui.dynamic.entity.CommentData
+
+import java.util.LinkedList
+
+/**
+ * Each call returns a new empty list, so no two owners share one.
+ */
+val commentListInitializer: () -> LinkedList<CommentData> = { LinkedList() }

@@ -1,0 +1,25 @@
+package com.lorranor.live.ui.dynamic.viewmodel
+
+import com.lorranor.live.ui.dynamic.entity.DynamicData
+import com.lorranor.live.ui.dynamic.expand.DynamicBaseExpand
+import com.lorranor.live.utils.OnlyOneClick
+
+/**
+ * Callback shared by nearby items. It routes on p1: "startVoice", "DYNAMIC_LIVE", or a circle id.
+ */
+class DynamicNearbyCallback(private val expand:DynamicBaseExpand?,private val item:DynamicData,private val observer:DynamicNearbyObserver):
+    (Any?,Any?) -> Unit {
+
+    override fun invoke(p1: Any?, p2: Any?) {
+        if (p1 == "startVoice") {
+            val position = p2 as Int
+            observer.viewModel.startVoice(position, observer.viewModel.dynamicList)
+        }else if(p1 == "DYNAMIC_LIVE"){//判断直播间是否存在，然后跳转
+            if (OnlyOneClick.getInstant().isClickJump) {
+                observer.viewModel.checkRoomStats(p2 as Int,expand)
+            }
+        } else {
+            observer.viewModel.getCircleRecomed(p1 as Int)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorranor.live.ui.dynamic.viewmodel
+
+import com.lorranor.live.ui.dynamic.entity.DynamicSortBean
+
+import java.util.LinkedList
+
+/**
+ * Each call returns a new, empty LinkedList, so callers never share one.
+ */
+internal val sortListProvider: () -> LinkedList<DynamicSortBean> = { LinkedList() }

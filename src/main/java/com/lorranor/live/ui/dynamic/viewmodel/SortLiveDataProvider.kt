@@ -1,0 +1,10 @@
+package com.lorranor.live.ui.dynamic.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.lorranor.live.ui.dynamic.entity.DynamicSortBean
+
+/**
+ * Each call returns a new LiveData holding no list yet.
+ */
+internal val sortLiveDataProvider: () -> MutableLiveData<List<DynamicSortBean>> = { MutableLiveData() }

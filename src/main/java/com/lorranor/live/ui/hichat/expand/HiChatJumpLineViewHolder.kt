@@ -1,0 +1,9 @@
+package com.lorranor.live.ui.hichat.expand
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Plain holder with no cached views. HiChatSetJumpLineExpand creates it.
+ */
+class HiChatJumpLineViewHolder(view: View) : RecyclerView.ViewHolder(view)
