@@ -1,0 +1,13 @@
+#!/usr/bin/env bash
+# Runs at generate-sources: copies src/main/java into target/app-src, less the files and folders that
+# src/build/left-out.txt names (paths below src/main/java; a line ending in / takes the whole folder;
+# blank lines and # comments are skipped). These are the first commit's files that do not compile yet.
+set -euo pipefail
+: "${BASEDIR:?}" "${BUILD_DIR:?}"
+src=$BASEDIR/src/main/java out=$BUILD_DIR/app-src
+rm -rf "$out"; mkdir -p "$out"
+cp -a "$src/." "$out/"
+{ grep -vE '^\s*(#|$)' "$BASEDIR/src/build/left-out.txt" || true; } | while read -r path; do
+  rm -rf "${out:?}/$path"
+done
+echo "sources: $(find "$out" -name '*.java' -o -name '*.kt' | wc -l) of $(find "$src" -name '*.java' -o -name '*.kt' | wc -l) files in the build"
