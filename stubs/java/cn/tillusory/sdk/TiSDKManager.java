@@ -1,0 +1,4 @@
+package cn.tillusory.sdk;
+
+public class TiSDKManager {
+}

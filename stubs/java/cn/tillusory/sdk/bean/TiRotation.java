@@ -1,0 +1,4 @@
+package cn.tillusory.sdk.bean;
+
+public enum TiRotation {
+}

@@ -1,0 +1,4 @@
+package cn.tillusory.tiui;
+
+public class TiPanelLayout {
+}

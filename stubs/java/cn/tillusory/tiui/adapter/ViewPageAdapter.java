@@ -1,0 +1,4 @@
+package cn.tillusory.tiui.adapter;
+
+public class ViewPageAdapter {
+}

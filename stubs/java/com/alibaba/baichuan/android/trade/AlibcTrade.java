@@ -1,0 +1,4 @@
+package com.alibaba.baichuan.android.trade;
+
+public class AlibcTrade {
+}

@@ -1,0 +1,4 @@
+package com.alibaba.baichuan.android.trade.model;
+
+public class AlibcShowParams {
+}

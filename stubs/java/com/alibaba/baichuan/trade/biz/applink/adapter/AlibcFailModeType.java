@@ -1,0 +1,4 @@
+package com.alibaba.baichuan.trade.biz.applink.adapter;
+
+public enum AlibcFailModeType {
+}

@@ -1,0 +1,4 @@
+package com.alibaba.baichuan.trade.biz.core.taoke;
+
+public class AlibcTaokeParams {
+}

@@ -1,0 +1,4 @@
+package com.jd.kepler.res;
+
+public class ApkResources {
+}

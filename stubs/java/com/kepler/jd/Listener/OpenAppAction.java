@@ -1,0 +1,4 @@
+package com.kepler.jd.Listener;
+
+public interface OpenAppAction {
+}

@@ -1,0 +1,4 @@
+package com.kepler.jd.login;
+
+public class KeplerApiManager {
+}

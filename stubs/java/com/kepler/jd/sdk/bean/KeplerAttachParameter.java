@@ -1,0 +1,4 @@
+package com.kepler.jd.sdk.bean;
+
+public class KeplerAttachParameter {
+}

@@ -1,0 +1,4 @@
+package com.mob;
+
+public class MobSDK {
+}

@@ -1,0 +1,4 @@
+package com.mob.secverify;
+
+public abstract class OperationCallback {
+}

@@ -1,0 +1,4 @@
+package com.mob.secverify.common.exception;
+
+public class VerifyException {
+}

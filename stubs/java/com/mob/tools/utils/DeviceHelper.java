@@ -1,0 +1,4 @@
+package com.mob.tools.utils;
+
+public class DeviceHelper {
+}

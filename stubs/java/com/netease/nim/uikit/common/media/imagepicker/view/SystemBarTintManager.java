@@ -1,0 +1,4 @@
+package com.netease.nim.uikit.common.media.imagepicker.view;
+
+public class SystemBarTintManager {
+}

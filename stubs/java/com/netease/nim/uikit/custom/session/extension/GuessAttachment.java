@@ -1,0 +1,4 @@
+package com.netease.nim.uikit.custom.session.extension;
+
+public class GuessAttachment {
+}

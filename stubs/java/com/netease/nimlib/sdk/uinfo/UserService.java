@@ -1,0 +1,4 @@
+package com.netease.nimlib.sdk.uinfo;
+
+public interface UserService {
+}

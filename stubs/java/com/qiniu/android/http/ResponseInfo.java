@@ -1,0 +1,4 @@
+package com.qiniu.android.http;
+
+public class ResponseInfo {
+}

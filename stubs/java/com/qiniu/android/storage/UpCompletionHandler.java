@@ -1,0 +1,4 @@
+package com.qiniu.android.storage;
+
+public interface UpCompletionHandler {
+}

@@ -1,0 +1,4 @@
+package com.sobot.chat;
+
+public class SobotApi {
+}

@@ -1,0 +1,4 @@
+package com.sobot.chat.core.channel;
+
+public class SobotMsgManager {
+}

@@ -1,0 +1,4 @@
+package com.sobot.chat.server;
+
+public class SobotSessionServer {
+}

@@ -1,0 +1,4 @@
+package com.sobot.chat.utils;
+
+public class ToastUtil {
+}

@@ -1,0 +1,4 @@
+package com.sobot.chat.widget.gif;
+
+public class GifView {
+}

@@ -1,0 +1,4 @@
+package com.sobot.chat.widget.kpswitch.util;
+
+public class StatusBarHeightUtil {
+}

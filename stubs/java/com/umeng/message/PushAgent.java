@@ -1,0 +1,4 @@
+package com.umeng.message;
+
+public class PushAgent {
+}

@@ -1,0 +1,4 @@
+package com.umeng.message.common.inter;
+
+public interface ITagManager {
+}

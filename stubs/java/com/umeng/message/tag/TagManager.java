@@ -1,0 +1,4 @@
+package com.umeng.message.tag;
+
+public class TagManager {
+}

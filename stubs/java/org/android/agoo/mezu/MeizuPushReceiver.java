@@ -1,0 +1,4 @@
+package org.android.agoo.mezu;
+
+public class MeizuPushReceiver {
+}
