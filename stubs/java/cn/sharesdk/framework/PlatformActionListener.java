@@ -1,4 +1,12 @@
+// Plain stand-in for ShareSDK (cn.sharesdk.framework): the outcome of a platform action.
 package cn.sharesdk.framework;
 
+import java.util.HashMap;
+
 public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable t);
+
+    void onCancel(Platform platform, int action);
 }

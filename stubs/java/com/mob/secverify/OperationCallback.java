@@ -1,4 +1,10 @@
+// Plain stand-in for SecVerify (com.mob.secverify): the outcome of a call.
 package com.mob.secverify;
 
-public abstract class OperationCallback {
+import com.mob.secverify.common.exception.VerifyException;
+
+public abstract class OperationCallback<T> {
+    public abstract void onComplete(T data);
+
+    public abstract void onFailure(VerifyException e);
 }

@@ -3,8 +3,13 @@
 package com.tencent.rtmp;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.ugc.StandInVideo;
+import com.tencent.ugc.TXRecordCommon;
+
+import java.io.File;
 
 public class TXLivePlayer {
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
@@ -12,7 +17,10 @@ public class TXLivePlayer {
     public static final int PLAY_TYPE_VOD_HLS = 3;
     public static final int PLAY_TYPE_LIVE_RTMP_ACC = 5;
 
+    private final Context context;
     private ITXLivePlayListener listener;
+    private TXRecordCommon.ITXVideoRecordListener recordListener;
+    private long recordStart = -1;
     private TXCloudVideoView view;
     private TXLivePlayConfig config = new TXLivePlayConfig();
     private String url;
@@ -20,6 +28,7 @@ public class TXLivePlayer {
     private boolean mute;
 
     public TXLivePlayer(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public void setPlayListener(ITXLivePlayListener listener) {
@@ -88,8 +97,42 @@ public class TXLivePlayer {
         return playing;
     }
 
-    public int stopRecord() {
+    public void setVideoRecordListener(TXRecordCommon.ITXVideoRecordListener listener) {
+        recordListener = listener;
+    }
+
+    /** Records what is being played: 0 started, -1 nothing playing or already recording. */
+    public int startRecord(int recordType) {
+        if (!playing || recordStart >= 0) return -1;
+        recordStart = SystemClock.uptimeMillis();
+        progressLater(recordStart);
         return 0;
+    }
+
+    /** Writes the recording (a stand-in video naming its length and source) and reports it. */
+    public int stopRecord() {
+        if (recordStart < 0) return -1;
+        long length = SystemClock.uptimeMillis() - recordStart;
+        recordStart = -1;
+        File dir = new File(context.getCacheDir(), "TXUGC");
+        String path = new File(dir, "record_" + SystemClock.uptimeMillis() + ".mp4").getPath();
+        final TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
+        boolean ok = StandInVideo.write(path, StandInVideo.part(length, "source=" + url));
+        result.retCode = ok ? TXRecordCommon.RECORD_RESULT_OK : TXRecordCommon.RECORD_RESULT_FAILED;
+        result.descMsg = ok ? "recorded " + length + " ms" : "cannot write " + path;
+        result.videoPath = ok ? path : null;
+        Events.post(() -> {
+            if (recordListener != null) recordListener.onRecordComplete(result);
+        });
+        return 0;
+    }
+
+    private void progressLater(final long start) {
+        StandInVideo.postDelayed(() -> {
+            if (start != recordStart || recordListener == null) return;
+            recordListener.onRecordProgress(SystemClock.uptimeMillis() - start);
+            progressLater(start);
+        }, 100);
     }
 
     private void notifyEvent(int event, String msg) {

@@ -6,12 +6,22 @@ package com.tencent.rtmp;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.ugc.StandInVideo;
 
 public class TXLivePusher {
     public interface ITXSnapshotListener {
         void onSnapshot(Bitmap bmp);
+    }
+
+    public interface OnBGMNotify {
+        void onBGMStart();
+
+        void onBGMProgress(long progress, long duration);
+
+        void onBGMComplete(int err);
     }
 
     public interface VideoCustomProcessListener {
@@ -19,7 +29,7 @@ public class TXLivePusher {
 
         void onDetectFacePoints(float[] points);
 
-        void onTextureDestroyed();
+        void onTextureDestoryed();
     }
 
     private TXLivePushConfig config = new TXLivePushConfig();
@@ -28,6 +38,10 @@ public class TXLivePusher {
     private String url;
     private boolean paused;
     private boolean mute;
+    private OnBGMNotify bgmNotify;
+    private long bgmDuration;
+    private long bgmPlayed;
+    private long bgmResumedAt = -1;
 
     public TXLivePusher(Context context) {
     }
@@ -126,8 +140,65 @@ public class TXLivePusher {
         return true;
     }
 
-    public boolean stopBGM() {
+    public void setBGMNofify(OnBGMNotify notify) {
+        bgmNotify = notify;
+    }
+
+    /**
+     * Plays music by the main clock: its length is read from the file (see StandInVideo); music
+     * that cannot be read completes at once with -1.
+     */
+    public boolean playBGM(String path) {
+        stopBGM();
+        bgmDuration = StandInVideo.duration(path);
+        final OnBGMNotify n = bgmNotify;
+        if (bgmDuration <= 0) {
+            Events.post(() -> {
+                if (n != null) n.onBGMComplete(-1);
+            });
+            return false;
+        }
+        Events.post(() -> {
+            if (n != null) n.onBGMStart();
+        });
+        resumeBGM();
         return true;
+    }
+
+    public boolean pauseBGM() {
+        if (bgmResumedAt < 0) return false;
+        bgmPlayed += SystemClock.uptimeMillis() - bgmResumedAt;
+        bgmResumedAt = -1;
+        return true;
+    }
+
+    public boolean resumeBGM() {
+        if (bgmResumedAt >= 0 || bgmPlayed >= bgmDuration) return false;
+        bgmResumedAt = SystemClock.uptimeMillis();
+        bgmProgressLater(bgmResumedAt);
+        return true;
+    }
+
+    public boolean stopBGM() {
+        bgmResumedAt = -1;
+        bgmPlayed = 0;
+        bgmDuration = 0;
+        return true;
+    }
+
+    private void bgmProgressLater(final long resumedAt) {
+        StandInVideo.postDelayed(() -> {
+            if (resumedAt != bgmResumedAt) return;
+            long played = Math.min(bgmDuration, bgmPlayed + SystemClock.uptimeMillis() - resumedAt);
+            if (bgmNotify != null) bgmNotify.onBGMProgress(played, bgmDuration);
+            if (played >= bgmDuration) {
+                bgmResumedAt = -1;
+                bgmPlayed = bgmDuration;
+                if (bgmNotify != null) bgmNotify.onBGMComplete(0);
+            } else {
+                bgmProgressLater(resumedAt);
+            }
+        }, 200);
     }
 
     public void snapshot(final ITXSnapshotListener listener) {

@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-final class StandInVideo {
-    static final String MAGIC = "TXUGC stand-in part";
+public final class StandInVideo {
+    public static final String MAGIC = "TXUGC stand-in part";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private StandInVideo() {
@@ -26,11 +26,11 @@ final class StandInVideo {
         MAIN.post(r);
     }
 
-    static void postDelayed(Runnable r, long delayMs) {
+    public static void postDelayed(Runnable r, long delayMs) {
         MAIN.postDelayed(r, delayMs);
     }
 
-    static String part(long durationMs, String settings) {
+    public static String part(long durationMs, String settings) {
         return MAGIC + "\nduration=" + durationMs + "\n" + settings + "\n";
     }
 
@@ -53,12 +53,12 @@ final class StandInVideo {
         }
     }
 
-    static boolean write(String path, String text) {
+    public static boolean write(String path, String text) {
         return write(path, text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Length in ms: the parts' sum for a stand-in file, else what MediaMetadataRetriever reads; -1 if unreadable. */
-    static long duration(String path) {
+    public static long duration(String path) {
         byte[] data = read(path);
         if (data == null) return -1;
         String text = new String(data, StandardCharsets.ISO_8859_1);

@@ -1,4 +1,6 @@
+// Plain stand-in for ShareSDK (cn.sharesdk.tencent.qq): the QQ platform's name.
 package cn.sharesdk.tencent.qq;
 
 public class QQ {
+    public static final String NAME = "QQ";
 }

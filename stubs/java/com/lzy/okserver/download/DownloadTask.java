@@ -24,13 +24,16 @@ import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class DownloadTask implements Runnable {
+public class DownloadTask {
 
     public final Progress progress;
 
     private final Map<Object, DownloadListener> listeners = new LinkedHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile Call call;
+    /** Counts the runs; a run whose number is not the latest one has been paused and changes nothing. */
+    private volatile int generation;
+    private Runnable queued;
 
     public DownloadTask(Progress progress) {
         this.progress = progress;
@@ -67,6 +70,7 @@ public class DownloadTask implements Runnable {
     }
 
     public void start() {
+        Runnable r;
         synchronized (this) {
             if (progress.status == Progress.WAITING || progress.status == Progress.LOADING) {
                 return;
@@ -78,9 +82,12 @@ public class DownloadTask implements Runnable {
             }
             progress.status = Progress.WAITING;
             progress.exception = null;
+            int gen = ++generation;
+            queued = () -> run(gen);
+            r = queued;
         }
         post(l -> l.onStart(progress));
-        OkDownload.getInstance().getThreadPool().execute(this);
+        OkDownload.getInstance().getThreadPool().execute(r);
     }
 
     public void restart() {
@@ -100,8 +107,9 @@ public class DownloadTask implements Runnable {
                 return;
             }
             progress.status = Progress.PAUSE;
+            generation++;
         }
-        OkDownload.getInstance().getThreadPool().remove(this);
+        OkDownload.getInstance().getThreadPool().remove(queued);
         Call c = call;
         if (c != null) {
             c.cancel();
@@ -124,19 +132,18 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    @Override
-    public void run() {
+    private void run(int gen) {
         synchronized (this) {
-            if (progress.status != Progress.WAITING) {
+            if (gen != generation || progress.status != Progress.WAITING) {
                 return;
             }
             progress.status = Progress.LOADING;
         }
         try {
-            download();
+            download(gen);
         } catch (IOException | RuntimeException e) {
             synchronized (this) {
-                if (progress.status == Progress.PAUSE) {
+                if (gen != generation) {
                     return;
                 }
                 progress.status = Progress.ERROR;
@@ -146,7 +153,7 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    private void download() throws IOException {
+    private void download(int gen) throws IOException {
         if (TextUtils.isEmpty(progress.fileName)) {
             String path = android.net.Uri.parse(progress.url).getLastPathSegment();
             progress.fileName = TextUtils.isEmpty(path) ? String.valueOf(progress.url.hashCode()) : path;
@@ -177,7 +184,7 @@ public class DownloadTask implements Runnable {
             try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(file, append)) {
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    if (progress.status != Progress.LOADING) {
+                    if (gen != generation) {
                         return;
                     }
                     out.write(buffer, 0, n);
@@ -196,7 +203,7 @@ public class DownloadTask implements Runnable {
             call = null;
         }
         synchronized (this) {
-            if (progress.status != Progress.LOADING) {
+            if (gen != generation) {
                 return;
             }
             progress.totalSize = progress.currentSize;

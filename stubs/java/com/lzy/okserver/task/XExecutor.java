@@ -44,9 +44,9 @@ public class XExecutor extends ThreadPoolExecutor {
 
     @Override
     public boolean remove(Runnable task) {
-        boolean removed = super.remove(task);
+        boolean removed = task != null && super.remove(task);
         if (removed) {
-            taskEnded(task);
+            pending.decrementAndGet();
         }
         return removed;
     }

@@ -1,4 +1,26 @@
+// Plain stand-in for SecVerify (com.mob.secverify.datatype): a one-key login's tokens.
 package com.mob.secverify.datatype;
 
 public class VerifyResult {
+    private final String opToken;
+    private final String token;
+    private final String operator;
+
+    public VerifyResult(String opToken, String token, String operator) {
+        this.opToken = opToken;
+        this.token = token;
+        this.operator = operator;
+    }
+
+    public String getOpToken() {
+        return opToken;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getOperator() {
+        return operator;
+    }
 }

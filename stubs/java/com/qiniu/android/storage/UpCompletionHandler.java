@@ -1,4 +1,10 @@
+// Plain stand-in for the Qiniu upload SDK (com.qiniu.android.storage): upload completion callback.
 package com.qiniu.android.storage;
 
+import com.qiniu.android.http.ResponseInfo;
+
+import org.json.JSONObject;
+
 public interface UpCompletionHandler {
+    void complete(String key, ResponseInfo info, JSONObject response);
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +48,19 @@ public class GsonUtils {
         return list;
     }
 
-    /** The array in json as Gson's plain values (maps, lists, strings, numbers). */
+    /**
+     * The array in json, its entries kept as JSON trees (numbers keep their written form), for
+     * lists that are only joined and written back.
+     */
+    @SuppressWarnings("unchecked")
     public <T> List<T> jsonToList(String json) {
+        List<T> list = new ArrayList<>();
         JsonElement root = parse(json);
-        if (root == null || !root.isJsonArray()) return new ArrayList<>();
-        return gson.fromJson(root, new TypeToken<List<T>>() {
-        }.getType());
+        if (root == null || !root.isJsonArray()) return list;
+        for (JsonElement element : root.getAsJsonArray()) {
+            list.add((T) element);
+        }
+        return list;
     }
 
     /** Whether json is an envelope whose "code" is 0. */

@@ -468,7 +468,7 @@ public class BeautyControlView extends FrameLayout {
             }
         });
         // Tapping the outer area hides the whole panel and lets the host refresh its tabs.
-        layout_dialog.setOnClickListener(view -> {
+        layout_dialog.setOnClickListener(v -> {
             setVisibility(GONE);
             if(onUpdateTabUIListener!=null){
                 onUpdateTabUIListener.onTabUI();

@@ -2,26 +2,39 @@ package com.star.baselibrary.interf;
 
 import com.star.baselibrary.base.BaseEvent;
 
-/** An EventBus message: a flag naming what happened and the data that goes with it. */
+/**
+ * An EventBus message: a flag naming what happened, and either a text (data) or an object that
+ * goes with it.
+ */
 public class MessageEvent<T> extends BaseEvent {
 
     public String flag;
-    public T data;
+    public String data;
+    public T object;
 
     public MessageEvent(String flag) {
         this.flag = flag;
     }
 
-    public MessageEvent(String flag, T data) {
+    public MessageEvent(String flag, String data) {
         this.flag = flag;
         this.data = data;
+    }
+
+    public MessageEvent(String flag, T object) {
+        this.flag = flag;
+        this.object = object;
     }
 
     public String getFlag() {
         return flag;
     }
 
-    public T getData() {
+    public String getData() {
         return data;
+    }
+
+    public T getObject() {
+        return object;
     }
 }

@@ -10,7 +10,7 @@ public final class ActivityUtils {
     private ActivityUtils() {
     }
 
-    public static void startActivity(Class<? extends Activity> clz) {
+    public static void startActivity(Class<?> clz) {
         Context context = Utils.getTopActivityOrApp();
         startActivity(new Intent(context, clz));
     }
@@ -23,7 +23,7 @@ public final class ActivityUtils {
         context.startActivity(intent);
     }
 
-    public static void startActivityForResult(Activity activity, Class<? extends Activity> clz, int requestCode) {
+    public static void startActivityForResult(Activity activity, Class<?> clz, int requestCode) {
         activity.startActivityForResult(new Intent(activity, clz), requestCode);
     }
 }

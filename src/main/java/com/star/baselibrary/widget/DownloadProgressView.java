@@ -13,7 +13,7 @@ public class DownloadProgressView extends View {
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-    private int progress;
+    private float progress;
 
     public DownloadProgressView(Context context) {
         this(context, null);
@@ -29,12 +29,12 @@ public class DownloadProgressView extends View {
         progressPaint.setColor(0xfffb6e24);
     }
 
-    public int getProgress() {
+    public float getProgress() {
         return progress;
     }
 
-    public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+    public void setProgress(float progress) {
+        this.progress = Math.max(0f, Math.min(100f, progress));
         invalidate();
     }
 

@@ -11,14 +11,24 @@ import android.widget.TextView;
 
 import java.util.List;
 
-/** Lays its children out left to right, wrapping to a new row when one is full; setViews fills it with word tags. */
+/**
+ * Lays its children out left to right, wrapping to a new row when one is full. setViews fills it
+ * with word tags styled by the setters (sizes in dp, text in sp); setBackgroundResource sets the
+ * tags' background, not the layout's.
+ */
 public class FlowLayout extends ViewGroup {
 
     public interface OnItemClickListener {
         void onItemClick(String content);
     }
 
-    private final int gap;
+    private int horizontalSpacing;
+    private int verticalSpacing;
+    private int textPaddingH;
+    private int textPaddingV;
+    private float textSize = 13;
+    private int textColor = 0xff555555;
+    private int tagBackgroundRes;
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -30,7 +40,44 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        gap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+        horizontalSpacing = dp(8);
+        verticalSpacing = dp(8);
+        textPaddingH = dp(12);
+        textPaddingV = dp(5);
+    }
+
+    private int dp(float value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+
+    public void setHorizontalSpacing(int dp) {
+        horizontalSpacing = dp(dp);
+    }
+
+    public void setVerticalSpacing(int dp) {
+        verticalSpacing = dp(dp);
+    }
+
+    public void setTextPaddingH(int dp) {
+        textPaddingH = dp(dp);
+    }
+
+    public void setTextPaddingV(int dp) {
+        textPaddingV = dp(dp);
+    }
+
+    public void setTextSize(int sp) {
+        textSize = sp;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
+
+    /** The tags' background. */
+    @Override
+    public void setBackgroundResource(int resid) {
+        tagBackgroundRes = resid;
     }
 
     /** Replaces the children by one tag per word; a tap on a tag reports its word. */
@@ -39,17 +86,20 @@ public class FlowLayout extends ViewGroup {
         if (list == null) {
             return;
         }
-        float density = getResources().getDisplayMetrics().density;
         for (final String word : list) {
             TextView tag = new TextView(getContext());
             tag.setText(word);
-            tag.setTextColor(0xff555555);
-            tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            tag.setPadding((int) (12 * density), (int) (5 * density), (int) (12 * density), (int) (5 * density));
-            GradientDrawable bg = new GradientDrawable();
-            bg.setColor(Color.rgb(0xf2, 0xf2, 0xf2));
-            bg.setCornerRadius(14 * density);
-            tag.setBackground(bg);
+            tag.setTextColor(textColor);
+            tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            tag.setPadding(textPaddingH, textPaddingV, textPaddingH, textPaddingV);
+            if (tagBackgroundRes != 0) {
+                tag.setBackgroundResource(tagBackgroundRes);
+            } else {
+                GradientDrawable bg = new GradientDrawable();
+                bg.setColor(Color.rgb(0xf2, 0xf2, 0xf2));
+                bg.setCornerRadius(dp(14));
+                tag.setBackground(bg);
+            }
             tag.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onItemClick(word);
@@ -76,12 +126,12 @@ public class FlowLayout extends ViewGroup {
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
             if (!unbounded && x > 0 && x + w > maxWidth) {
-                y += rowHeight + gap;
+                y += rowHeight + verticalSpacing;
                 x = 0;
                 rowHeight = 0;
             }
-            x += w + gap;
-            widest = Math.max(widest, x - gap);
+            x += w + horizontalSpacing;
+            widest = Math.max(widest, x - horizontalSpacing);
             rowHeight = Math.max(rowHeight, h);
         }
         int height = y + rowHeight + getPaddingTop() + getPaddingBottom();
@@ -103,12 +153,12 @@ public class FlowLayout extends ViewGroup {
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
             if (x > getPaddingLeft() && x + w > maxRight) {
-                y += rowHeight + gap;
+                y += rowHeight + verticalSpacing;
                 x = getPaddingLeft();
                 rowHeight = 0;
             }
             child.layout(x, y, x + w, y + h);
-            x += w + gap;
+            x += w + horizontalSpacing;
             rowHeight = Math.max(rowHeight, h);
         }
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -266,6 +267,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRecyclerView = recyclerView;
         mContext = recyclerView.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            // header, footer and empty view take a whole row; rows keep the lookup set before
+            final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup rowLookup = manager.getSpanSizeLookup();
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    if (type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW) return manager.getSpanCount();
+                    return rowLookup.getSpanSize(position);
+                }
+            });
+        }
     }
 
     @Override

@@ -1,4 +1,20 @@
+// Plain stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk.auth): an account and its token.
 package com.netease.nimlib.sdk.auth;
 
 public class LoginInfo {
+    private final String account;
+    private final String token;
+
+    public LoginInfo(String account, String token) {
+        this.account = account;
+        this.token = token;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getToken() {
+        return token;
+    }
 }

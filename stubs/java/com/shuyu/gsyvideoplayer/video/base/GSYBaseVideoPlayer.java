@@ -3,8 +3,10 @@
 // code (thumbnail area, start button, loading spinner, top bar with back and title, bottom bar with
 // times, seek bar and fullscreen button, bottom progress line, lock button). Playback goes through the
 // shared GSYVideoManager (android.media.MediaPlayer); the state changes call the overridable
-// changeUiTo*/setStateAndUi hooks that the app's subclasses use. Views with the ids "thumb" or
-// "surface_container" in the app's layout are used for the thumbnail area and the picture.
+// changeUiTo*/setStateAndUi hooks that the app's subclasses use. A RelativeLayout with the id "thumb"
+// and a ViewGroup with the id "surface_container" in the app's layout, if there, are used for the
+// thumbnail area and the picture (getSurface_container). Taps on the picture toggle the bars and go to
+// onDiggerAnim; a long press goes to touchLongPress.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.annotation.SuppressLint;
@@ -158,7 +160,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
             addView(mTextureViewContainer, new LayoutParams(-1, -1));
         }
         if (appLayout != null) {
-            addView(appLayout, new LayoutParams(-1, -1));
+            addView(appLayout);
         }
         RelativeLayout controls = new RelativeLayout(context);
         addView(controls, new LayoutParams(-1, -1));

@@ -1,4 +1,20 @@
+// Plain stand-in for the WeChat open SDK (com.tencent.mm.opensdk.modelpay): a payment request.
 package com.tencent.mm.opensdk.modelpay;
 
-public class PayReq {
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
 }

@@ -1,4 +1,11 @@
+// Plain stand-in for the WeChat open SDK (com.tencent.mm.opensdk.openapi): receives WeChat's answers.
 package com.tencent.mm.opensdk.openapi;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
 public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
 }

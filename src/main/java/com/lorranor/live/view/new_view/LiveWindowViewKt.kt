@@ -15,3 +15,7 @@ fun String?.stringToInt(): Int {
     }
     return num
 }
+
+/** The same conversion called as a plain function, stringToInt(text). */
+@JvmName("stringToIntOf")
+fun stringToInt(value: String?): Int = value.stringToInt()

@@ -1,4 +1,7 @@
+// Plain stand-in for the Alibaba Baichuan trade SDK (com.alibaba.baichuan.android.trade.model).
 package com.alibaba.baichuan.android.trade.model;
 
 public enum OpenType {
+    Auto,
+    Native
 }

@@ -1,0 +1,6 @@
+package com.lorranor.hipraiseanimation;
+
+/** Told when a praise has finished floating up. */
+public interface OnDrawCallback {
+    void onFinish();
+}

@@ -1,0 +1,32 @@
+package com.lorranor.live.entity.response;
+
+/** greenDAO entity (table of com.lorranor.db.MusicSearchHistoryDao): a music search keyword kept as search history. */
+public class MusicSearchHistory {
+
+    private Long id;
+    private String name;
+
+    public MusicSearchHistory(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public MusicSearchHistory() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorranor.live.listener;
+
+/** Told when a dialog was dismissed. */
+public interface OnDialogDismissResult {
+    void onDismiss();
+}

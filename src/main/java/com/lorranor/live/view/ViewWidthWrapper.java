@@ -1,0 +1,24 @@
+package com.lorranor.live.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Gives a view a "width" property an ObjectAnimator can animate. */
+public class ViewWidthWrapper {
+    private final View view;
+
+    public ViewWidthWrapper(View view) {
+        this.view = view;
+    }
+
+    public int getWidth() {
+        return view.getLayoutParams() != null ? view.getLayoutParams().width : view.getWidth();
+    }
+
+    public void setWidth(int width) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) return;
+        params.width = width;
+        view.setLayoutParams(params);
+    }
+}

@@ -1,0 +1,111 @@
+package com.lorranor.live.view.new_view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The publish button of the main page. The last element added is the button itself; a tap on it
+ * runs its listener and unfolds the other elements upwards in an arc of radius length (turning
+ * the button 45° when rotatable); a second tap folds them. A tap on an unfolded element folds
+ * the button and runs that element's listener. While checkClick is on (youth mode) the button
+ * does not open.
+ */
+public class UnfoldButton extends FrameLayout {
+    private final List<ImageView> elements = new ArrayList<>();
+    private final List<OnClickListener> listeners = new ArrayList<>();
+    private boolean rotatable;
+    private float scale = 1f;
+    private boolean checkClick;
+    private int length;
+    private boolean open;
+
+    public UnfoldButton(Context context) {
+        this(context, null);
+    }
+
+    public UnfoldButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClipChildren(false);
+        length = (int) (120 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public void addElement(int drawableRes, int backgroundColorRes, OnClickListener listener) {
+        ImageView element = new ImageView(getContext());
+        element.setImageResource(drawableRes);
+        element.setBackgroundColor(ContextCompat.getColor(getContext(), backgroundColorRes));
+        addView(element, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        if (!elements.isEmpty()) {
+            ImageView previousMain = elements.get(elements.size() - 1);
+            previousMain.setVisibility(GONE);
+        }
+        elements.add(element);
+        listeners.add(listener);
+        int index = elements.size() - 1;
+        element.setOnClickListener(v -> onElementClick(index));
+        element.bringToFront();
+    }
+
+    public void setmRotatable(boolean rotatable) {
+        this.rotatable = rotatable;
+    }
+
+    public void setmScale(float scale) {
+        this.scale = scale;
+    }
+
+    public void setCheckClick(boolean checkClick) {
+        this.checkClick = checkClick;
+    }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
+
+    private void onElementClick(int index) {
+        int main = elements.size() - 1;
+        if (index == main) {
+            if (checkClick) {
+                Toast.makeText(getContext(), "青少年模式下无法使用该功能", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (!open && listeners.get(main) != null) listeners.get(main).onClick(elements.get(main));
+            setOpen(!open);
+        } else {
+            setOpen(false);
+            if (listeners.get(index) != null) listeners.get(index).onClick(elements.get(index));
+        }
+    }
+
+    private void setOpen(boolean open) {
+        this.open = open;
+        int count = elements.size() - 1;
+        for (int i = 0; i < count; i++) {
+            View element = elements.get(i);
+            double angle = Math.toRadians(count == 1 ? 90 : 45 + 90.0 * i / (count - 1));
+            if (open) {
+                element.setVisibility(VISIBLE);
+                element.setScaleX(0f);
+                element.setScaleY(0f);
+                element.animate().translationX((float) (-Math.cos(angle) * length))
+                        .translationY((float) (-Math.sin(angle) * length))
+                        .scaleX(scale).scaleY(scale).setDuration(250).start();
+            } else {
+                element.animate().translationX(0).translationY(0).scaleX(0f).scaleY(0f).setDuration(200)
+                        .withEndAction(() -> element.setVisibility(GONE)).start();
+            }
+        }
+        if (rotatable && count >= 0) {
+            elements.get(count).animate().rotation(open ? 45 : 0).setDuration(250).start();
+        }
+    }
+}

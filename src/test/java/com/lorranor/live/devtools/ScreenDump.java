@@ -1,0 +1,91 @@
+package com.lorranor.live.devtools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorranor.live.devtools.server.BackendServer;
+import com.star.baselibrary.util.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Not a test (surefire skips the name): "starts the program" under Robolectric - launches the MAIN/LAUNCHER
+ * activity from the manifest, follows the activities it starts, prints each screen's view tree and, if
+ * -Dscreenshot.dir is set, renders it to PNG (native graphics). Run by RunApp.main(). The backend stand-in
+ * (stubs/server) is started first and the app's host settings point at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenDump {
+
+  @Test
+  public void run() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    for (java.util.Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
+      SPUtils.getInstance().put(e.getKey(), e.getValue());
+    }
+    System.out.println("Application: " + app.getClass().getName());
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    int screens = 0;
+    while (intent != null && screens++ < 8) {
+      Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      View decor = activity.getWindow().getDecorView();
+      System.out.println();
+      System.out.println("=== Screen " + screens + ": " + cls.getName() + " (" + decor.getWidth() + "x" + decor.getHeight() + ")");
+      dump(decor, "");
+      String dir = System.getProperty("screenshot.dir");
+      if (dir != null && decor.getWidth() > 0) {
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        File out = new File(dir, cls.getSimpleName() + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+          bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("screenshot: " + out.getAbsolutePath());
+      }
+      intent = shadowOf(activity).getNextStartedActivity();
+    }
+  }
+
+  private static void dump(View v, String indent) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
+    if (v.getId() != View.NO_ID) {
+      try {
+        sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+      } catch (RuntimeException e) {
+        sb.append(" #0x").append(Integer.toHexString(v.getId()));
+      }
+    }
+    sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
+        .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+    if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
+    System.out.println(sb);
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+    }
+  }
+}

@@ -1,0 +1,290 @@
+/*
+ * Part of the plain stand-in for the app's backend (tests and the start command only). Everything the
+ * requests of one run have stored, kept in memory: accounts, their tokens and profiles, follows, live
+ * rooms, chat, gifts and balances, dynamics with their comments and likes, and the shop (goods, cart,
+ * addresses, orders, coupons). The public methods are the stand-in's back office: what an operator or a
+ * payment would do on the real server (stock the gift and goods catalogues, settle a payment), called by
+ * a test or the start command itself, never by the app.
+ */
+package com.lorranor.live.devtools.server;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class Store {
+
+    private final SecureRandom random = new SecureRandom();
+    private long nextId = 10000;
+
+    String baseUrl = "";
+    String chatHost = "";
+    int chatPort;
+
+    /** access_token → user_id ("" while the device has not signed in) */
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    final Map<String, String> passwords = new HashMap<>();
+    /** phone → the last code sent to it */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** user_id → the user_ids it follows */
+    final Map<String, Set<String>> follows = new HashMap<>();
+    final Map<String, Set<String>> blacklist = new HashMap<>();
+    /** user_id → coins (the in-app balance gifts are paid from) */
+    final Map<String, Long> coins = new HashMap<>();
+    /** user_id → millet (what gifts earned an anchor) */
+    final Map<String, Long> millet = new HashMap<>();
+
+    /** anchor user_id → sender user_id → coins given in gifts */
+    final Map<String, Map<String, Long>> contributions = new HashMap<>();
+    final Map<String, Map<String, Object>> vipPlans = new LinkedHashMap<>();
+    /** user_id → VIP purchases */
+    final Map<String, List<Map<String, Object>>> vipOrders = new HashMap<>();
+
+    final Map<String, Map<String, Object>> channels = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> rooms = new LinkedHashMap<>();
+    /** room_id → the last chat frames of the room (sent again to whoever enters) */
+    final Map<String, List<Object>> roomChat = new HashMap<>();
+    /** room_id → user_id → presence record of who is in the room now */
+    final Map<String, Map<String, Map<String, Object>>> inRoom = new HashMap<>();
+    final Map<String, Map<String, Object>> gifts = new LinkedHashMap<>();
+
+    final List<Map<String, Object>> dynamics = new ArrayList<>();
+    final Map<String, Set<String>> dynamicLikes = new HashMap<>();
+    final List<Map<String, Object>> comments = new ArrayList<>();
+
+    final Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> goods = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> coupons = new LinkedHashMap<>();
+    /** user_id → coupons received (copies with their own id) */
+    final Map<String, List<Map<String, Object>>> userCoupons = new HashMap<>();
+    final Map<String, List<Map<String, Object>>> carts = new HashMap<>();
+    final Map<String, List<Map<String, Object>>> addresses = new HashMap<>();
+    final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    final Map<String, Set<String>> goodsCollects = new HashMap<>();
+    /** user_id → shop balance (money), only raised by the back office */
+    final Map<String, Double> shopBalance = new HashMap<>();
+
+    // ---- back office ----------------------------------------------------------------------------
+
+    /** The code last sent by Common.sendSmsCode to this phone (it is printed to the log as well). */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** The user_id registered for a phone, or null. */
+    public synchronized String userIdOfPhone(String phone) {
+        for (Map<String, Object> u : users.values()) {
+            if (phone.equals(u.get("phone"))) return (String) u.get("user_id");
+        }
+        return null;
+    }
+
+    /** Adds a gift to the catalogue the gift panel lists; price in coins. */
+    public synchronized Map<String, Object> addGift(String name, int price) {
+        Map<String, Object> g = record("id", id());
+        g.put("name", name);
+        g.put("price", price);
+        g.put("type", "gift");
+        g.put("picture_url", "");
+        g.put("icon", "");
+        return put(gifts, g);
+    }
+
+    /** Adds a VIP plan that users buy with coins (Vip.buy): price in coins, length in days. */
+    public synchronized Map<String, Object> addVipPlan(String name, int price, int days) {
+        Map<String, Object> v = record("id", id());
+        v.put("name", name);
+        v.put("price", price);
+        v.put("days", days);
+        return put(vipPlans, v);
+    }
+
+    /** Adds a live channel (the broadcast's category, also a tab of the live lists). */
+    public synchronized Map<String, Object> addChannel(String name) {
+        Map<String, Object> c = record("id", id());
+        c.put("name", name);
+        c.put("title", name);
+        return put(channels, c);
+    }
+
+    /** Adds a goods category of the shop. */
+    public synchronized Map<String, Object> addCategory(String name) {
+        Map<String, Object> c = record("category_id", id());
+        c.put("category_name", name);
+        c.put("level", 1);
+        c.put("pid", 0);
+        c.put("child_list", new ArrayList<>());
+        categories.put((String) c.get("category_id"), c);
+        return c;
+    }
+
+    /** Adds goods to the shop: one sku, the given price and stock, in the category (made if new). */
+    public synchronized Map<String, Object> addGoods(String name, double price, int stock, String category) {
+        String categoryId = null;
+        for (Map<String, Object> c : categories.values()) {
+            if (c.get("category_name").equals(category)) categoryId = (String) c.get("category_id");
+        }
+        if (categoryId == null) categoryId = (String) addCategory(category).get("category_id");
+        String id = id();
+        Map<String, Object> g = record("goods_id", id);
+        g.put("sku_id", id);
+        g.put("goods_name", name);
+        g.put("sku_name", name);
+        g.put("price", money(price));
+        g.put("discount_price", money(price));
+        g.put("market_price", money(price));
+        g.put("stock", stock);
+        g.put("sale_num", 0);
+        g.put("category_id", categoryId);
+        g.put("site_id", "1");
+        g.put("site_name", "自营店");
+        g.put("goods_image", "");
+        g.put("sku_image", "");
+        g.put("introduction", "");
+        g.put("evaluate", 0);
+        goods.put(id, g);
+        return g;
+    }
+
+    /** Adds a shop coupon that users may receive: money off when the order reaches atLeast. */
+    public synchronized Map<String, Object> addCoupon(String name, double money, double atLeast) {
+        Map<String, Object> c = record("coupon_type_id", id());
+        c.put("coupon_name", name);
+        c.put("money", money(money));
+        c.put("at_least", money(atLeast));
+        c.put("site_id", "1");
+        c.put("site_name", "自营店");
+        c.put("type", "reward");
+        c.put("count", 1000);
+        c.put("lead_count", 0);
+        coupons.put((String) c.get("coupon_type_id"), c);
+        return c;
+    }
+
+    /** A payment settled outside the app (the billing stand-ins answer unpaid): coins for a user. */
+    public synchronized void payCoins(String userId, long amount) {
+        coins.merge(userId, amount, Long::sum);
+    }
+
+    /** A top-up of a user's shop balance settled outside the app. */
+    public synchronized void payShopBalance(String userId, double amount) {
+        shopBalance.merge(userId, amount, Double::sum);
+    }
+
+    /** A WeChat/Alipay payment of a shop order settled outside the app: the order becomes paid. */
+    public synchronized void payOrder(String orderId) {
+        Map<String, Object> o = orders.get(orderId);
+        if (o != null && "0".equals(String.valueOf(o.get("order_status")))) ShopEndpoints.markPaid(o);
+    }
+
+    /** The shop ships a paid order: it waits for the buyer to confirm receipt. */
+    public synchronized void shipOrder(String orderId) {
+        Map<String, Object> o = orders.get(orderId);
+        if (o != null && "1".equals(String.valueOf(o.get("order_status")))) {
+            o.put("order_status", 3);
+            o.put("order_status_name", "待收货");
+            o.put("delivery_time", now());
+        }
+    }
+
+    /** Sets a user's shop pay password (what bxapi/Member/modifypaypassword does after its SMS check). */
+    public synchronized void setPayPassword(String userId, String password) {
+        passwords.put("pay:" + userId, password);
+    }
+
+    /** Every order of a user, newest first (what AllOrderActivity lists). */
+    public synchronized List<Map<String, Object>> ordersOf(String userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : orders.values()) {
+            if (userId.equals(o.get("member_id"))) out.add(0, o);
+        }
+        return out;
+    }
+
+    // ---- used by the handlers ---------------------------------------------------------------------
+
+    String id() {
+        return String.valueOf(++nextId);
+    }
+
+    String newToken() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 16; i++) sb.append(Integer.toHexString(random.nextInt(16)));
+        return sb.toString();
+    }
+
+    String newCode() {
+        return String.valueOf(1000 + random.nextInt(9000));
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String money(double v) {
+        return String.format(java.util.Locale.ROOT, "%.2f", v);
+    }
+
+    static Map<String, Object> record(String idKey, String id) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(idKey, id);
+        return m;
+    }
+
+    private static Map<String, Object> put(Map<String, Map<String, Object>> into, Map<String, Object> r) {
+        into.put((String) r.get("id"), r);
+        return r;
+    }
+
+    Map<String, Object> userOfToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        String uid = tokens.get(token);
+        return uid == null || uid.isEmpty() ? null : users.get(uid);
+    }
+
+    Set<String> followsOf(String uid) {
+        return follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    long coinsOf(String uid) {
+        return coins.getOrDefault(uid, 0L);
+    }
+
+    /** a new account for a phone */
+    Map<String, Object> newUser(String phone, String phoneCode) {
+        String uid = id();
+        Map<String, Object> u = record("user_id", uid);
+        u.put("nickname", "用户" + uid);
+        u.put("avatar", "");
+        u.put("cover", "");
+        u.put("phone", phone);
+        u.put("phone_code", phoneCode.isEmpty() ? "86" : phoneCode);
+        u.put("gender", "0");
+        u.put("sign", "");
+        u.put("birthday", "");
+        u.put("province_name", "");
+        u.put("city_name", "");
+        u.put("district_name", "");
+        u.put("level", 1);
+        u.put("anchor_level", 1);
+        u.put("guaniu_id", uid);
+        u.put("invite_code", Long.toString(Long.parseLong(uid) * 7919, 36).toUpperCase());
+        u.put("is_anchor", "0");
+        u.put("verified", "0");
+        u.put("vip_status", "0");
+        u.put("is_official", "0");
+        u.put("is_creation", "0");
+        u.put("rank_stealth", "0");
+        u.put("create_time", now());
+        users.put(uid, u);
+        return u;
+    }
+}
