@@ -20,6 +20,14 @@ public class SecVerify {
         testResult = result;
     }
 
+    /** Whether one-key login can run here: only when a test gave a result. */
+    public static boolean isVerifySupport() {
+        return testResult != null;
+    }
+
+    public static void autoFinishOAuthPage(boolean autoFinish) {
+    }
+
     public static void setAdapterClass(Class<? extends LoginAdapter> adapter) {
     }
 

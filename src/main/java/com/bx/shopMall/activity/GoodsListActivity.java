@@ -21,7 +21,7 @@ import com.bx.shopMall.base.BaseActivity;
 import com.bx.shopMall.bean.GoodsListBean;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
-import com.bx.shopMall.view.decoration.UniversalItemDecoration;
+import com.bx.shopMall.util.UniversalItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;

@@ -31,7 +31,7 @@ import com.bx.shopMall.bean.HomeRecommendBean;
 import com.bx.shopMall.model.BannerModel;
 import com.bx.shopMall.model.GoodsManjianModel;
 import com.bx.shopMall.model.GoodsMultiItemEntity;
-import com.bx.shopMall.util.DensityUtils;
+import com.lorranor.live.utils.DensityUtils;
 import com.bx.shopMall.util.GlideUtils;
 import com.bx.shopMall.util.StringUtils;
 import com.bx.shopMall.util.TimestampUtils;

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bx.shopMall.R;
 import com.bx.shopMall.bean.HomeBannerBean;
-import com.bx.shopMall.util.DensityUtils;
+import com.lorranor.live.utils.DensityUtils;
 import com.bx.shopMall.util.ShopJumpToActivityUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 

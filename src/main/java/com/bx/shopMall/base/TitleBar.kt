@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import com.bx.shopMall.R
-import com.bx.shopMall.interfaces.TitleBarClickListener
-import com.bx.shopMall.util.RepeatClickUtil
+import com.lorranor.live.view.new_view.TitleBarClickListener
+import com.lorranor.live.utils.RepeatClickUtil
 import com.star.baselibrary.util.BarUtils
 import kotlinx.android.synthetic.main.view_title_bar.view.*
 

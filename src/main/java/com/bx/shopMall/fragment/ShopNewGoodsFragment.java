@@ -14,7 +14,7 @@ import com.bx.shopMall.bean.ShopNewGoodsBean;
 import com.bx.shopMall.bean.ShopNewGoodsMultiItemEntity;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
-import com.bx.shopMall.view.decoration.UniversalItemDecoration;
+import com.bx.shopMall.util.UniversalItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * RecyclerView adapter base of the app's lists, in the form of its shop twin
  * (com.bx.shopMall.base.BaseAdapter): a subclass names the item layout and binds one item; the
@@ -31,6 +33,7 @@ public abstract class BaseAdapter<T, E extends RecyclerView.ViewHolder> extends 
     private View headView;
     private View footerView;
     private OnClickListener onItemClickListener;
+
 
     protected abstract int initContentView(int viewType);
 
@@ -68,7 +71,7 @@ public abstract class BaseAdapter<T, E extends RecyclerView.ViewHolder> extends 
     }
 
     /** Appends the items. */
-    public BaseAdapter<T, E> addAllList(List<T> list) {
+    public BaseAdapter<T, E> addAllList(List<? extends T> list) {
         if (list != null) {
             mListData.addAll(list);
         }
@@ -77,7 +80,7 @@ public abstract class BaseAdapter<T, E extends RecyclerView.ViewHolder> extends 
     }
 
     /** Replaces the items. */
-    public BaseAdapter<T, E> addList(List<T> list) {
+    public BaseAdapter<T, E> addList(List<? extends T> list) {
         mListData.clear();
         if (list != null) {
             mListData.addAll(list);
@@ -229,6 +232,22 @@ public abstract class BaseAdapter<T, E extends RecyclerView.ViewHolder> extends 
 
     /** Hook for gallery-style lists to size an item view when it is made. */
     protected void galleryView(ViewGroup parent, View view) {
+    }
+
+    /**
+     * Joins texts, each followed by the symbol, less the last character: ["a", "b"] with "," gives
+     * "a,b" (Kotlin reads it as the function-typed property getListToString).
+     */
+    public Function2<List<String>, String, String> getGetListToString() {
+        return (list, symbol) -> {
+            StringBuilder result = new StringBuilder();
+            if (list != null) {
+                for (String item : list) {
+                    result.append(item).append(symbol);
+                }
+            }
+            return result.length() == 0 ? "" : result.substring(0, result.length() - 1);
+        };
     }
 
     public OnClickListener getOnItemClickListener() {

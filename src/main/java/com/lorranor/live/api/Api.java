@@ -12,9 +12,11 @@ import com.lorranor.live.entity.FindFriendBean;
 import com.lorranor.live.entity.FollowUserBean;
 import com.lorranor.live.entity.GuaniuGiftBean;
 import com.lorranor.live.entity.GuardBean;
+import com.lorranor.live.entity.MainGrassLiveBean;
 import com.lorranor.live.entity.NewAnchorAddGoodsBean;
 import com.lorranor.live.entity.PropInfoBean;
 import com.lorranor.live.entity.PropPartsBean;
+import com.lorranor.live.entity.ShopGrassBean;
 import com.lorranor.live.entity.response.AccountListBean;
 import com.lorranor.live.entity.response.ActivityConnectVoice;
 import com.lorranor.live.entity.response.AddAccountBean;
@@ -149,8 +151,14 @@ import com.lorranor.live.entity.response.bean.TopicByVideoBean;
 import com.lorranor.live.entity.response.bean.TopicCollectBean;
 import com.lorranor.live.entity.response.bean.UserDynamicBean;
 import com.lorranor.live.entity.response.bean.VerifyRoomBean;
+import com.lorranor.live.thr.entity.CheckAddgoodsTagPower;
 import com.lorranor.live.thr.entity.FollowBean;
+import com.lorranor.live.thr.entity.GrassLiveBean;
+import com.lorranor.live.thr.entity.GrassMessage;
+import com.lorranor.live.thr.entity.GrassTopicBean;
 import com.lorranor.live.thr.entity.HotKeywordsBean;
+import com.lorranor.live.thr.entity.MsgDetail;
+import com.lorranor.live.thr.entity.SearchGrassTopicBean;
 import com.lorranor.live.thr.entity.UploadImgVideoBean;
 import com.lorranor.live.ui.dynamic.entity.CommentBean;
 import com.lorranor.live.ui.dynamic.entity.CommentData;
@@ -220,6 +228,7 @@ import com.star.baselibrary.bean.IntoGBeanBean;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.entity.CreditEntity;
 import com.star.baselibrary.entity.RedPacketList;
+import com.star.baselibrary.entity.SearchShopBean;
 
 import io.reactivex.Observable;
 
@@ -2428,6 +2437,11 @@ public interface Api {
     @POST(expand + "/?s=Music.categoryList&api_v=v2")
     Observable<BaseResponse<CategoryListBean>> categoryList(@FieldMap Map<String, Object> params);
 
+    // 种草：能否给图片加商品标签
+    @FormUrlEncoded
+    @POST("plantinggrass/api/grass/checkAddgoodsTagPower")
+    Observable<BaseResponse<CheckAddgoodsTagPower>> checkAddgoodsTagPower(@FieldMap Map<String, Object> params);
+
     /**
      * This absolute shop path is under fenxiao rather than bxapi, and its reply data is read as
      * User.
@@ -2534,6 +2548,11 @@ public interface Api {
     @POST("api/friend.Comment/commentdel")
     Observable<BaseResponse<Object>> deleteComment(@FieldMap Map<String, Object> params);
 
+    // 种草：删除评论
+    @FormUrlEncoded
+    @POST("plantinggrass/api/comment/commentdel")
+    Observable<BaseResponse> deleteComments(@FieldMap Map<String, Object> params);
+
     @FormUrlEncoded
     @POST(expand + "/?s=taokegoods.removecate")
     Observable<BaseResponse<Object>> deleteShopWindowSort(@FieldMap Map<String, Object> params);
@@ -2602,6 +2621,26 @@ public interface Api {
     @FormUrlEncoded
     @POST("api/friend.Evaluate/evaluateDel")
     Observable<BaseResponse<Object>> evaluateDel(@FieldMap Map<String, Object> params);
+
+    // 种草：删除评论回复
+    @FormUrlEncoded
+    @POST("plantinggrass/api/evaluate/evaluateDel")
+    Observable<BaseResponse> evaluateDels(@FieldMap Map<String, Object> params);
+
+    // 种草：点赞评论回复
+    @FormUrlEncoded
+    @POST("plantinggrass/api/evaluate/evaluateLive")
+    Observable<BaseResponse> evaluateLive(@FieldMap Map<String, Object> params);
+
+    // 种草：回复评论
+    @FormUrlEncoded
+    @POST("plantinggrass/api/evaluate/evaluateMsg")
+    Observable<BaseResponse> evaluateMsg(@FieldMap Map<String, Object> params);
+
+    // 种草：发布种草
+    @FormUrlEncoded
+    @POST("plantinggrass/api/grass/evaluatePush")
+    Observable<BaseResponse> evaluatePush(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST(expand + "?s=Video.filmUpdateStatus")
@@ -2770,6 +2809,21 @@ public interface Api {
     @FormUrlEncoded
     @POST(expand + "/?s=taokegoods.getVideoGoods")
     Observable<BaseResponse<LinkedList<VideoInfo>>> getGoodsDetailRecommend(@FieldMap Map<String, Object> params);
+
+    // 种草：直播列表
+    @FormUrlEncoded
+    @POST("plantinggrass/api/live/getLiveList")
+    Observable<BaseResponse<LinkedList<GrassLiveBean>>> getGrassLiveList(@FieldMap Map<String, Object> params);
+
+    // 种草：直播分类
+    @FormUrlEncoded
+    @POST("plantinggrass/api/live/getLiveSort")
+    Observable<BaseResponse<List<MainGrassLiveBean>>> getGrassLiveSort(@FieldMap Map<String, Object> params);
+
+    // 种草：话题列表
+    @FormUrlEncoded
+    @POST("plantinggrass/api/topic/getTopic")
+    Observable<BaseResponse<List<GrassTopicBean>>> getGrassNewTopic(@FieldMap Map<String, Object> params);
 
     /**
      * This uses the same s value as getRewardGift but is joined without the slash, giving
@@ -2947,6 +3001,11 @@ public interface Api {
     @POST("giftdistribute/with_draw/commisson_cash_list")
     Observable<MilletFlowLogInfo> getSettlementFlowLogs(@FieldMap Map<String, Object> params);
 
+    // 种草：举报类型
+    @FormUrlEncoded
+    @POST("plantinggrass/api/report/getReportList")
+    Observable<BaseResponse<List<ShopGrassBean>>> getShopPlantGrassReportList(@FieldMap Map<String, Object> params);
+
     @FormUrlEncoded
     @POST("https://shop.mall.example/bxapi/Member/detail")
     Observable<BaseResponse<MyShopUserInfoBean>> getShopUserInfo(@FieldMap Map<String, Object> params);
@@ -3027,6 +3086,16 @@ public interface Api {
     @POST(expand + "/?s=taokegoods.getshopgoodslist")
     Observable<BaseResponse<GoodsShopWindowBean>> goodsShopWindowList(@FieldMap Map<String, Object> params);
 
+    // 种草：评论列表
+    @FormUrlEncoded
+    @POST("plantinggrass/api/comment/commentList")
+    Observable<BaseResponse<CommentBean>> grassCommentList(@FieldMap Map<String, Object> params);
+
+    // 种草：评论的回复列表
+    @FormUrlEncoded
+    @POST("plantinggrass/api/evaluate/evaluateList")
+    Observable<BaseResponse<GrassMessage>> grassMessageList(@FieldMap Map<String, Object> params);
+
     @FormUrlEncoded
     @POST(expand + "/?s=Gift.guardGiftList")
     Observable<BaseResponse<GuardBean>> guardGiftList(@FieldMap Map<String, Object> params);
@@ -3075,6 +3144,11 @@ public interface Api {
     @POST("https://shop.mall.example/bxapi/Member/modifypaypassword")
     Observable<BaseResponse<String>> modifypaypassword(@FieldMap Map<String, Object> params);
 
+    // 种草：详情
+    @FormUrlEncoded
+    @POST("plantinggrass/api/grass/msgDetail")
+    Observable<BaseResponse<MsgDetail>> msgDetail(@FieldMap Map<String, Object> params);
+
     @FormUrlEncoded
     @POST(expand + "/?s=Music.home")
     Observable<BaseResponse<List<MusicMoreResponse>>> musichome(@FieldMap Map<String, Object> params);
@@ -3108,6 +3182,11 @@ public interface Api {
     @POST("api/friend.friend/report")
     Observable<BaseResponse<Object>> newReport(@FieldMap Map<String, Object> params);
 
+    // 种草：点赞评论
+    @FormUrlEncoded
+    @POST("plantinggrass/api/comment/commentLive")
+    Observable<BaseResponse> onClickLike(@FieldMap Map<String, Object> params);
+
     @FormUrlEncoded
     @POST(expand + "/?s=Room.onlineInRoom")
     Observable<BaseResponse<OnlineUserBean>> onlineInRoomUser(@FieldMap Map<String, Object> params);
@@ -3134,6 +3213,11 @@ public interface Api {
     @FormUrlEncoded
     @POST(expand + "/?s=Video.preOpenReward")
     Observable<BaseResponse> preOpenReward(@FieldMap Map<String, Object> params);
+
+    // 种草：搜索话题
+    @FormUrlEncoded
+    @POST("plantinggrass/api/topic/queryTopic")
+    Observable<BaseResponse<SearchGrassTopicBean>> queryGrassTopic(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("api/friend.Topic/queryTopic")
@@ -3194,9 +3278,19 @@ public interface Api {
     @POST("https://shop.mall.example/bxapi/Common/getHotKeywords")
     Observable<BaseResponse<HotKeywordsBean>> searchHotList(@FieldMap Map<String, Object> params);
 
+    // 种草：搜索标签商品
+    @FormUrlEncoded
+    @POST("plantinggrass/api/Search/getTagGoodsList")
+    Observable<BaseResponse<SearchShopBean>> searchShopList(@FieldMap Map<String, Object> params);
+
     @FormUrlEncoded
     @POST(expand + "/?s=User.searchUser")
     Observable<BaseResponse<List<FindFriendBean>>> searchUser(@FieldMap Map<String, Object> params);
+
+    // 种草：发表评论
+    @FormUrlEncoded
+    @POST("plantinggrass/api/comment/CommentMsg")
+    Observable<BaseResponse> sendComments(@FieldMap Map<String, Object> params);
 
     /**
      * This absolute shop address answers with BindCodeBean. Every subscription asks for another
@@ -3237,6 +3331,11 @@ public interface Api {
     @FormUrlEncoded
     @POST("https://shop.mall.example/bxapi/Memberaccount/verifyCode")
     Observable<BaseResponse> shopCheckCode(@FieldMap Map<String, Object> params);
+
+    // 种草：举报
+    @FormUrlEncoded
+    @POST("plantinggrass/api/report/report")
+    Observable<BaseResponse<Object>> shopPlantGrassReport(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST(expand + "/?s=Taokegoods.getLatestGoodsInfo")

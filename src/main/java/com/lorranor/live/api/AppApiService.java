@@ -3386,58 +3386,111 @@ public class AppApiService extends BaseApiService {
                 .subscribe(observer);
     }
 
-    // 以下接口暂不发起请求
     public void checkAddgoodsTagPower(Map<String, Object> params, NetObserver<BaseResponse<CheckAddgoodsTagPower>> observer) {
+        api.checkAddgoodsTagPower(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void deleteComments(Map<String, Object> params, NetObserver<BaseResponse> observer) {
+        api.deleteComments(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void evaluateDels(Map<String, Object> params, NetObserver<BaseResponse> observer) {
+        api.evaluateDels(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void evaluateLive(Map<String, Object> params, NetObserver<BaseResponse> observer) {
+        api.evaluateLive(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void evaluateMsg(Map<String, Object> params, NetObserver<BaseResponse> observer) {
+        api.evaluateMsg(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void evaluatePush(Map<String, Object> params, NetObserver<BaseResponse> observer) {
+        api.evaluatePush(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void getGrassLiveList(Map<String, Object> params, NetObserver<BaseResponse<LinkedList<GrassLiveBean>>> observer) {
+        api.getGrassLiveList(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void getGrassLiveSort(NetObserver<BaseResponse<List<MainGrassLiveBean>>> observer) {
+        api.getGrassLiveSort(putParams(null))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void getGrassNewTopic(Map<String, Object> params, NetObserver<BaseResponse<List<GrassTopicBean>>> observer) {
+        api.getGrassNewTopic(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void getShopPlantGrassReportList(NetObserver<BaseResponse<List<ShopGrassBean>>> observer) {
+        api.getShopPlantGrassReportList(putParams(null))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void grassCommentList(Map<String, Object> params, NetObserver<BaseResponse<CommentBean>> observer) {
+        api.grassCommentList(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void grassMessageList(Map<String, Object> params, NetObserver<BaseResponse<GrassMessage>> observer) {
+        api.grassMessageList(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void msgDetail(Map<String, Object> params, NetObserver<BaseResponse<MsgDetail>> observer) {
+        api.msgDetail(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void onClickLike(Map<String, Object> params, NetObserver<BaseResponse> observer) {
+        api.onClickLike(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void queryGrassTopic(Map<String, Object> params, NetObserver<BaseResponse<SearchGrassTopicBean>> observer) {
+        api.queryGrassTopic(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void searchShopList(Map<String, Object> params, NetObserver<BaseResponse<SearchShopBean>> observer) {
+        api.searchShopList(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void sendComments(Map<String, Object> params, NetObserver<BaseResponse> observer) {
+        api.sendComments(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 
     public void shopPlantGrassReport(Map<String, Object> params, NetObserver<BaseResponse<Object>> observer) {
+        api.shopPlantGrassReport(putParams(params))
+                .compose(new NewThreadScheduler<>())
+                .subscribe(observer);
     }
 }

@@ -72,6 +72,13 @@ public abstract class ZBaseFragment extends LazyLoadBaseFragment {
         initData();
     }
 
+    /**
+     * Whether the immersion bar is set up; off unless a fragment turns it on, as in BaseFragment.
+     */
+    protected boolean isImmersionBarEnabled() {
+        return false;
+    }
+
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar

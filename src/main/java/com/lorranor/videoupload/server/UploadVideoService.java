@@ -111,7 +111,7 @@ public class UploadVideoService extends Service {
      * VideoUploadChangedEvent, which moves the queue on.
      */
     private void publishFilm(VideoUpload videoUpload) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("describe", videoUpload.getDescribe());
         map.put("video_id", videoUpload.getVideo_id());
         map.put("video_url", videoUpload.getVideo_url());

@@ -4,13 +4,14 @@ import com.star.baselibrary.base.BaseEvent;
 
 /**
  * An EventBus message: a flag naming what happened, and either a text (data) or an object that
- * goes with it.
+ * goes with it. Posters may name the kind of what goes with it (MessageEvent<String>); the fields stay
+ * untyped, so subscribers read them the same way either way.
  */
 public class MessageEvent<T> extends BaseEvent {
 
     public String flag;
     public String data;
-    public T object;
+    public Object object;
 
     public MessageEvent(String flag) {
         this.flag = flag;
@@ -21,7 +22,7 @@ public class MessageEvent<T> extends BaseEvent {
         this.data = data;
     }
 
-    public MessageEvent(String flag, T object) {
+    public MessageEvent(String flag, Object object) {
         this.flag = flag;
         this.object = object;
     }
@@ -34,7 +35,7 @@ public class MessageEvent<T> extends BaseEvent {
         return data;
     }
 
-    public T getObject() {
+    public Object getObject() {
         return object;
     }
 }

@@ -42,6 +42,7 @@ public class AppConfig {
         return INSTANCE;
     }
 
+    /** The stored value, null when none is stored. */
     public String get(Context context, String key) {
         return SPUtils.getInstance().getString(key, null);
     }
@@ -58,8 +59,10 @@ public class AppConfig {
         SPUtils.getInstance().remove(key);
     }
 
+    /** The stored access token, "" when none is stored (requests always send the field). */
     public String getToken(Context context) {
-        return get(context, "access_token");
+        String token = get(context, "access_token");
+        return token == null ? "" : token;
     }
 
     public OnOpenWeChatResult getOnOpenWeChatResult() {

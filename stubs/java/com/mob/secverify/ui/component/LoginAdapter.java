@@ -6,7 +6,9 @@ package com.mob.secverify.ui.component;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 public abstract class LoginAdapter {
     private View contentView;
@@ -35,6 +37,17 @@ public abstract class LoginAdapter {
 
     public CheckBox getAgreementCheckbox() {
         return null;
+    }
+
+    public TextView getSecurityPhoneText() {
+        return null;
+    }
+
+    public Button getLoginBtn() {
+        return null;
+    }
+
+    public void onClick(View v) {
     }
 
     public View getContentView() {

@@ -21,7 +21,7 @@ import com.bx.shopMall.bean.AllAreaListBean;
 import com.bx.shopMall.bean.ShippingAddressItemLBean;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
-import com.bx.shopMall.util.GsonUtils;
+import com.lorranor.live.utils.GsonUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.util.KeyboardUtils;

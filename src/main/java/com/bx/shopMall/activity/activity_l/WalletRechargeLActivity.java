@@ -21,7 +21,7 @@ import com.bx.shopMall.base.TitleBar;
 import com.bx.shopMall.bean.MyShopUserInfoBean;
 import com.bx.shopMall.bean.balanceConfigurationLBean;
 import com.bx.shopMall.entity.ShopRechargeMoneyBean;
-import com.bx.shopMall.interfaces.TitleBarClickListener;
+import com.lorranor.live.view.new_view.TitleBarClickListener;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
 import com.bx.shopMall.view.ShopShiftyTextview;

@@ -5,8 +5,8 @@ import android.media.MediaMetadataRetriever
 import android.view.View
 import com.bx.shopMall.R
 import com.bx.shopMall.base.BaseAdapter
-import com.bx.shopMall.util.DensityUtils
-import com.bx.shopMall.util.GlideUtil
+import com.lorranor.live.utils.DensityUtils
+import com.lorranor.live.utils.GlideUtil
 import kotlinx.android.synthetic.main.item_add_taobao_goods_shop.view.*
 
 class AddImageAdapter : BaseAdapter<String, BaseAdapter.MyViewHolder>() {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.bx.shopMall.R;
 import com.bx.shopMall.entity.ConfirmOrderInformationBean;
 import com.bx.shopMall.entity.ProductSpecificationsBean;
-import com.bx.shopMall.util.GlideUtil;
-import com.bx.shopMall.util.GsonUtils;
+import com.lorranor.live.utils.GlideUtil;
+import com.lorranor.live.utils.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bx.shopMall.R;
 import com.bx.shopMall.entity.OrderTypeItemLBean;
-import com.bx.shopMall.util.GlideUtil;
+import com.lorranor.live.utils.GlideUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bx.shopMall.R;
 import com.bx.shopMall.entity.ContinuePayForOrderLBean;
-import com.bx.shopMall.util.GlideUtil;
+import com.lorranor.live.utils.GlideUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -12,7 +12,7 @@ import com.bx.shopMall.R;
 import com.bx.shopMall.bean.ShopPriceEvenBean;
 import com.bx.shopMall.bean.ShoppCarBean;
 import com.bx.shopMall.model.GoodsSkuModel;
-import com.bx.shopMall.util.GlideUtil;
+import com.lorranor.live.utils.GlideUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bx.shopMall.R;
 import com.bx.shopMall.bean.ShoppCarBean;
 import com.bx.shopMall.model.GoodsSkuModel;
-import com.bx.shopMall.util.GlideUtil;
+import com.lorranor.live.utils.GlideUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;

@@ -25,7 +25,7 @@ import com.bx.shopMall.bean.ShoppCarBean;
 import com.bx.shopMall.bean.ShoppingCarEntity;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
-import com.bx.shopMall.util.DensityUtils;
+import com.lorranor.live.utils.DensityUtils;
 import com.bx.shopMall.util.StringUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.bx.shopMall.R
 import com.bx.shopMall.base.BaseAdapter
 import com.bx.shopMall.entity.RecommandGoodsListLBean
-import com.bx.shopMall.util.DensityUtils
-import com.bx.shopMall.util.GlideUtil
+import com.lorranor.live.utils.DensityUtils
+import com.lorranor.live.utils.GlideUtil
 
 class ShopRecommendAdapter : BaseAdapter<RecommandGoodsListLBean.ListBean, BaseAdapter.MyViewHolder>() {
 

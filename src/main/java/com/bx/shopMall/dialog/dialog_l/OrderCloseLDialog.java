@@ -18,7 +18,7 @@ import com.bx.shopMall.R;
 import com.bx.shopMall.adapter.adapter_l.OrderCloseDialogLAdapter;
 import com.bx.shopMall.base.BaseDialogFragment;
 import com.bx.shopMall.bean.OrderCloseBean;
-import com.bx.shopMall.util.DimensUtil;
+import com.lorranor.live.utils.DimensUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.star.baselibrary.util.ToastUtils;
 

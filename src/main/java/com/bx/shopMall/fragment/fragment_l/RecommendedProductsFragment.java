@@ -28,7 +28,7 @@ import com.bx.shopMall.entity.RecommendGoodsBean;
 import com.bx.shopMall.entity.RecommendedProductCategoriesLBean;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
-import com.bx.shopMall.util.GlideUtil;
+import com.lorranor.live.utils.GlideUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.util.ToastUtils;

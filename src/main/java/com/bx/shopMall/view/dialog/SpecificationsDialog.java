@@ -27,7 +27,7 @@ import com.bx.shopMall.model.GoodsSkuModel;
 import com.bx.shopMall.model.SkuInfoModel;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
-import com.bx.shopMall.util.GlideUtil;
+import com.lorranor.live.utils.GlideUtil;
 import com.bx.shopMall.view.CountSelectView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;

@@ -136,7 +136,7 @@ class BaseDialog {
          */
         private var mDialog: BaseDialog? = null
         val instance: BaseDialog?
-            get() {
+            @JvmName("instanceValue") get() {
                 if (mDialog == null) {
                     synchronized(BaseDialog::class.java) {
                         if (mDialog == null) {
@@ -146,6 +146,9 @@ class BaseDialog {
                 }
                 return mDialog
             }
+
+        /** The shared dialog, for the callers that ask for it as a function. */
+        fun getInstance(): BaseDialog? = instance
     }
 
     fun dismiss(): BaseDialog? {
@@ -162,19 +165,19 @@ class BaseDialog {
         return mDialog
     }
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClick(contentView: View?, dialog: Dialog?)
     }
 
-    interface OnCancelClickListener {
+    fun interface OnCancelClickListener {
         fun onClick(dialog: Dialog?)
     }
 
-    interface OnSureClickListener {
+    fun interface OnSureClickListener {
         fun onClick(dialog: Dialog?)
     }
 
-    interface OnAdapterChangeListener {
+    fun interface OnAdapterChangeListener {
         fun onClick(position: Int, o: Any?, dialog: Dialog?)
     }
 }

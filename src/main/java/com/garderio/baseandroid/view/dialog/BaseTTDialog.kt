@@ -137,7 +137,7 @@ class BaseTTDialog {
          */
         private var mDialog: BaseTTDialog? = null
         val instance: BaseTTDialog?
-            get() {
+            @JvmName("instanceValue") get() {
                 if (mDialog == null) {
                     synchronized(BaseTTDialog::class.java) {
                         if (mDialog == null) {
@@ -147,6 +147,9 @@ class BaseTTDialog {
                 }
                 return mDialog
             }
+
+        /** The shared dialog, for the callers that ask for it as a function. */
+        fun getInstance(): BaseTTDialog? = instance
     }
 
     fun dismiss(): BaseTTDialog? {
@@ -163,19 +166,19 @@ class BaseTTDialog {
         return mDialog
     }
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClick(contentView: View?, dialog: Dialog?)
     }
 
-    interface OnCancelClickListener {
+    fun interface OnCancelClickListener {
         fun onClick(dialog: Dialog?)
     }
 
-    interface OnSureClickListener {
+    fun interface OnSureClickListener {
         fun onClick(dialog: Dialog?)
     }
 
-    interface OnAdapterChangeListener {
+    fun interface OnAdapterChangeListener {
         fun onClick(position: Int, o: Any?, dialog: Dialog?)
     }
 }

@@ -22,7 +22,7 @@ import com.lorranor.live.api.NetObserver;
 import com.lorranor.live.base.BaseActivity;
 import com.lorranor.live.thr.adapter.SelectGoodsAdapter;
 import com.lorranor.live.thr.entity.HotKeywordsBean;
-import com.lorranor.live.thr.utils.SaveSearch;
+import com.bx.shopMall.util.SaveSearch;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.entity.SearchShopBean;
 import com.star.baselibrary.util.ToastUtils;

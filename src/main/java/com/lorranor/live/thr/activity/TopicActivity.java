@@ -21,8 +21,8 @@ import com.lorranor.live.api.NetObserver;
 import com.lorranor.live.base.BaseActivity;
 import com.lorranor.live.thr.adapter.SelectGoodsAdapter;
 import com.lorranor.live.thr.entity.HotKeywordsBean;
-import com.lorranor.live.thr.utils.SaveSearch;
-import com.lorranor.live.thr.utils.StatusBarUtil;
+import com.bx.shopMall.util.SaveSearch;
+import com.lorranor.live.ui.set.util.SystemStatusBarUtil;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.entity.SearchShopBean;
 import com.star.baselibrary.util.ToastUtils;
@@ -97,8 +97,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
      */
     @Override
     protected void initView() {
-        StatusBarUtil.setStatusBarColor(TopicActivity.this, R.color.white);
-        StatusBarUtil.setLightStatusBar(TopicActivity.this, true);
+        SystemStatusBarUtil.INSTANCE.systemUpdateBarColor(TopicActivity.this, R.color.white, true);
         super.initView();
         // Registered here and removed in onDestroy, so observerUpData only runs while the activity
         // exists.

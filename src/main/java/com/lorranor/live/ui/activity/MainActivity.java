@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity
             e.printStackTrace();
         }
 
-        gotoActivity(TakeShortVideoActivity.class, "beauty_stats", beautyStats);
+        gotoActivity(com.lorranor.live.thr.activity.TakeShortVideoNewActivity.class, "beauty_stats", beautyStats);
         if (ServiceListUtils.isServiceWork(this, "com.bingxin.live.service.FloatWindowService")) {
             stopService(new Intent(getApplicationContext(), FloatWindowService.class));
         }
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity
         //我发布的
         findViewById(R.id.llMyPublish).setOnClickListener(v -> {
             closeSlide();
-            gotoActivity(MyUpLoadVideoActivity.class);
+            gotoActivity(com.lorranor.live.thr.activity.GrassUpLoadVideoActivity.class);
         });
 
         //我的相册

@@ -159,7 +159,7 @@ public class MusicDetailActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Intent intent = new Intent(MusicDetailActivity.this , TakeShortVideoActivity.class);
+                Intent intent = new Intent(MusicDetailActivity.this , com.lorranor.live.thr.activity.TakeShortVideoNewActivity.class);
                 intent.putExtra("bgm_path" , mLocalPath);
                 intent.putExtra("bgm_name" , musicRespone.getTitle());
                 intent.putExtra("bgm_music_id" , musicRespone.getMusic_id());

@@ -318,7 +318,7 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
                 // finishes; the user is sent to the upload list.
                 HttpUploadManager.getInstance().addVideo(videoUpload);
 
-                gotoActivity(MyUpLoadVideoActivity.class);
+                gotoActivity(com.lorranor.live.thr.activity.GrassUpLoadVideoActivity.class);
                 finish();
             }
 

@@ -73,7 +73,7 @@ import com.lorranor.live.ui.adapter.HomeVideoPageAdapter;
 import com.lorranor.live.ui.adapter.StaggeredAdapter;
 import com.lorranor.live.ui.fragment.dialog.GuaniuGiftDialogFragment;
 import com.lorranor.live.ui.fragment.dialog.HechengResultDialog;
-import com.lorranor.live.ui.fragment.dialog.HomeCommentDialogFragment;
+import com.lorranor.live.ui.fragment.dialog.CommentDialogFragment;
 import com.lorranor.live.ui.fragment.dialog.LiveNiuDanJiDialogFragment;
 import com.lorranor.live.ui.fragment.dialog.OpenTreasuerDialogFragment;
 import com.lorranor.live.ui.fragment.dialog.ShortcutRechargeDialogFragment;
@@ -196,7 +196,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
     protected ReWardRankDialogFragment reWardRankDialogFragment;
 
     //评论
-    private HomeCommentDialogFragment commentDialogFragment;
+    private CommentDialogFragment commentDialogFragment;
 
     /**
      * The host must be a MainActivity. Any other host fails the cast here.
@@ -1890,7 +1890,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
     //评论
     public void commentDialogFragment(VideoInfo info) {
         if(commentDialogFragment == null){
-            commentDialogFragment = new HomeCommentDialogFragment();
+            commentDialogFragment = new CommentDialogFragment();
         }
         if(commentDialogFragment.isAdded()){
             commentDialogFragment.dismiss();

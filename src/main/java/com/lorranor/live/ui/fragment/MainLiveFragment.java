@@ -202,7 +202,7 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("beauty_stats", s);
-                startActivity(ReadyStartLiveFragment.class, bundle);
+                startActivity(com.lorranor.live.ui.activity.ReadyStartLiveActivity.class, bundle);
             }
         });
     }

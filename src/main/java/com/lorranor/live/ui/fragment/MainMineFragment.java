@@ -36,7 +36,7 @@ import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.activity.MyFansActivity;
 import com.lorranor.live.ui.activity.MyFollowActivity;
 import com.lorranor.live.ui.activity.MyNewWalletActivity;
-import com.lorranor.live.ui.activity.MyUpLoadVideoActivity;
+import com.lorranor.live.thr.activity.GrassUpLoadVideoActivity;
 import com.lorranor.live.ui.adapter.TabPagerAdapter;
 import com.lorranor.live.ui.live.activity.GoodsShopWindowActivity;
 import com.lorranor.live.ui.set.activity.EditProfileActivity;
@@ -682,7 +682,7 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
             case R.id.tv_publish:
             case R.id.tv_publish_nums:
                 //我的投稿
-                gotoActivity(MyUpLoadVideoActivity.class);
+                gotoActivity(GrassUpLoadVideoActivity.class);
                 break;
             case R.id.tv_my_live:
                 startActivity(EditProfileActivity.class);

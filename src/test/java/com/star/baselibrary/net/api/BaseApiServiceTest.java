@@ -53,6 +53,16 @@ public class BaseApiServiceTest {
     }
 
     @Test
+    public void beforeLoginTheTokenIsSentEmptyNotNull() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppConfig.getAppConfig().remove(context, "access_token");
+        Constants.TOKEN = "";
+
+        // Retrofit's @FieldMap refuses null values, so a null here would fail every request.
+        assertEquals("", service.putParams(new HashMap<>()).get("access_token"));
+    }
+
+    @Test
     public void cachedTokenWinsAndNoMapGivesOnlyPublicFields() {
         Context context = RuntimeEnvironment.getApplication();
         AppConfig.getAppConfig().set(context, "access_token", "stored");

@@ -111,6 +111,7 @@ public final class BackendServer {
     private BackendServer() {
         LiveEndpoints.register(handlers);
         ShopEndpoints.register(handlers);
+        GrassEndpoints.register(handlers);
     }
 
     /**

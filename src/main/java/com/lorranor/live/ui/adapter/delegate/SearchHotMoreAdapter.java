@@ -26,7 +26,6 @@ public class SearchHotMoreAdapter extends DelegateAdapter.Adapter<MainViewHolder
     private final Context mContext;
     private final LayoutHelper mLayoutHelper;
     private final String text;
-    private final String from;
     private final int type;
     private OnTabClickListener onTabClickListener;
 
@@ -34,7 +33,6 @@ public class SearchHotMoreAdapter extends DelegateAdapter.Adapter<MainViewHolder
         this.mContext = context;
         this.mLayoutHelper = layoutHelper;
         this.text = text;
-        this.from = from;
         this.type = type;
     }
 

@@ -221,7 +221,7 @@ class CommentItemDetailActivity : BaseActivity() {
         view.findViewById<TextView>(R.id.tv_comment).visibility = if (bean.content.isNullOrEmpty()) View.GONE else View.VISIBLE
         val tvLike: TextView = view.findViewById(R.id.tv_detail_like)
 
-        addTopImage(tvLike, if (bean.userlivecheck == 1) R.mipmap.icon_grass_like_red else R.mipmap.icon_grass_like)
+        tvLike.addTopImage(if (bean.userlivecheck == 1) R.mipmap.icon_grass_like_red else R.mipmap.icon_grass_like)
 
         tvLike.text = bean.like_count?.toStringFormat() ?: "0"
         view.findViewById<TextView>(R.id.tv_user_comment).visibility = View.GONE
@@ -269,7 +269,7 @@ class CommentItemDetailActivity : BaseActivity() {
                     if ((mLike - 1) < 0) 0 else (mLike - 1)
                 }
                 bean.userlivecheck = if (it) 1 else 0
-                addTopImage(tvLike, if (it) R.mipmap.icon_grass_like_red else R.mipmap.icon_grass_like)
+                tvLike.addTopImage(if (it) R.mipmap.icon_grass_like_red else R.mipmap.icon_grass_like)
 
                 tvLike.text = bean.like_count?.toStringFormat() ?: "0"
             }

@@ -1,5 +1,6 @@
 package com.lorranor.live.ui.dynamic.entity
 
+import com.google.gson.annotations.SerializedName
 import com.lorranor.live.thr.expand.GrassExpandBean
 
 /**
@@ -7,7 +8,7 @@ import com.lorranor.live.thr.expand.GrassExpandBean
  * only these fields can.
  */
 data class CommentData(
-    val Evaluate: List<Evaluate>?,
+    @SerializedName("Evaluate") val evaluate: List<Evaluate>?,
     val content: String?,
     val create_time: String?,
     val evaluate_count: Int,
@@ -23,5 +24,5 @@ data class CommentData(
     var total: Int,
     val privatemsg: List<PrivateMsg>?,
     val voice: String,
-    var commentItem: List<GrassExpandBean<Evaluate>>?
+    var commentItem: MutableList<GrassExpandBean<Evaluate>>?
 )

@@ -1,0 +1,7 @@
+package com.lorranor.videoupload.event;
+
+/**
+ * The upload queue (VideoUploadController) changed: a video added, saved or removed.
+ */
+public class MyLoadUIChangedEvent {
+}
