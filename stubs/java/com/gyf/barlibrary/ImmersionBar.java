@@ -56,6 +56,11 @@ public class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar transparentStatusBar() {
+        statusBarColor = Color.TRANSPARENT;
+        return this;
+    }
+
     public ImmersionBar statusBarColor(int statusBarColorRes) {
         statusBarColor = ContextCompat.getColor(activity, statusBarColorRes);
         return this;

@@ -22,6 +22,13 @@ public class PushAgent {
     public void onAppStart() {
     }
 
+    /** The service that would receive the pushes; kept, nothing delivers here. */
+    private Class<? extends UmengBaseIntentService> pushIntentServiceClass;
+
+    public void setPushIntentServiceClass(Class<? extends UmengBaseIntentService> serviceClass) {
+        pushIntentServiceClass = serviceClass;
+    }
+
     public TagManager getTagManager() {
         return tagManager;
     }

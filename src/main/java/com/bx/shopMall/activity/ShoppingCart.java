@@ -31,7 +31,7 @@ import com.bx.shopMall.bean.CartStoreBean;
 import com.bx.shopMall.bean.FullReductionBean;
 import com.bx.shopMall.bean.HomeRecommendBean;
 import com.bx.shopMall.bean.ShoppingCartBean;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
 import com.bx.shopMall.util.UniversalItemDecoration;

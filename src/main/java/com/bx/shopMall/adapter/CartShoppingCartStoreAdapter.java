@@ -15,7 +15,7 @@ import com.bx.shopMall.R;
 import com.bx.shopMall.activity.ShopActivity;
 import com.bx.shopMall.bean.CartMessage;
 import com.bx.shopMall.bean.CartStoreBean;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

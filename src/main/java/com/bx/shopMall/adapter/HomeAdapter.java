@@ -35,7 +35,7 @@ import com.bx.shopMall.bean.HomeNoticeBean;
 import com.bx.shopMall.bean.HomeRecommendBean;
 import com.bx.shopMall.bean.HomeRubikBean;
 import com.bx.shopMall.bean.HomeSecKillBean;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.interfaces.OnLoopViewPagerListener;
 import com.lorranor.live.utils.DensityUtils;
 import com.lorranor.live.utils.GlideUtil;

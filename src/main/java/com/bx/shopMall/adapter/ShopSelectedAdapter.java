@@ -20,7 +20,7 @@ import com.bx.shopMall.bean.GoodsListBean;
 import com.bx.shopMall.bean.HomeRecommendBean;
 import com.bx.shopMall.bean.ShopCouponListBean;
 import com.bx.shopMall.bean.ShopSelectorMultiItemEntity;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.interfaces.OnOtherNavListener;
 import com.bx.shopMall.interfaces.OnShopSelectedListener;
 import com.bx.shopMall.util.StringUtils;

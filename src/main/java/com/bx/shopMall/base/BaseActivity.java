@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.netease.nim.uikit.common.media.imagepicker.view.SystemBarTintManager;
 import com.lorranor.live.utils.AppManager;
 import com.gyf.barlibrary.ImmersionBar;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -20,7 +20,7 @@ import com.bx.shopMall.bean.HomeNoticeBean;
 import com.bx.shopMall.bean.HomeRecommendBean;
 import com.bx.shopMall.bean.HomeRubikBean;
 import com.bx.shopMall.bean.HomeSecKillBean;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
 import com.bx.shopMall.util.ShopJumpToActivityUtil;

@@ -22,7 +22,7 @@ import com.bx.shopMall.adapter.HomeViewPagerAdapter;
 import com.bx.shopMall.bean.HomeBannerBean;
 import com.bx.shopMall.bean.HomeCategoryBean;
 import com.bx.shopMall.dialog.dialog_l.PopMenuMore;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
 import com.google.android.material.tabs.TabLayout;

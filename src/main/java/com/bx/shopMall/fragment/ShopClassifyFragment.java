@@ -27,7 +27,7 @@ import com.bx.shopMall.adapter.ShopClassifyAdapter;
 import com.bx.shopMall.base.BaseFragment;
 import com.bx.shopMall.bean.ShopClassifyBean;
 import com.bx.shopMall.bean.ShopInfoBean;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
 import com.bx.shopMall.util.UniversalItemDecoration;

@@ -32,7 +32,7 @@ import com.bx.shopMall.activity.activity_l.GoodsShopFavoritesActivity;
 import com.bx.shopMall.adapter.ShopViewPagerAdapter;
 import com.bx.shopMall.base.BaseFragment;
 import com.bx.shopMall.bean.ShopInfoBean;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
 import com.lorranor.live.utils.DensityUtils;

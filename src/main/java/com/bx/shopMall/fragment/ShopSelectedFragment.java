@@ -21,7 +21,7 @@ import com.bx.shopMall.bean.ShopCouponListBean;
 import com.bx.shopMall.bean.ShopDataBean;
 import com.bx.shopMall.bean.ShopInfoBean;
 import com.bx.shopMall.bean.ShopSelectorMultiItemEntity;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.interfaces.OnOtherNavListener;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;

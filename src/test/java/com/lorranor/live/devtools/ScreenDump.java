@@ -49,7 +49,7 @@ public class ScreenDump {
     while (intent != null && screens++ < 8) {
       Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
       Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-      shadowOf(Looper.getMainLooper()).idle();
+      Intent next = settle(activity);
       View decor = activity.getWindow().getDecorView();
       System.out.println();
       System.out.println("=== Screen " + screens + ": " + cls.getName() + " (" + decor.getWidth() + "x" + decor.getHeight() + ")");
@@ -65,8 +65,37 @@ public class ScreenDump {
         }
         System.out.println("screenshot: " + out.getAbsolutePath());
       }
-      intent = shadowOf(activity).getNextStartedActivity();
+      intent = next;
     }
+  }
+
+  /**
+   * Lets the screen load from the backend stand-in (its requests run on background threads) and, as a
+   * user on the first launch would, agrees to the privacy dialog and enters from the guide. Returns the
+   * activity the screen starts next, or null when it starts none within a few seconds.
+   */
+  private static Intent settle(Activity activity) throws InterruptedException {
+    boolean clicked = false;
+    for (int i = 0; i < 100; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Intent next = shadowOf(activity).getNextStartedActivity();
+      if (next != null) return next;
+      android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      View forward = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), "tv_agree")
+          : find(activity.getWindow().getDecorView(), "btn_enter");
+      if (!clicked && forward != null && i > 5) {
+        clicked = true;
+        System.out.println("(clicks " + forward.getResources().getResourceEntryName(forward.getId()) + ")");
+        forward.performClick();
+      }
+      Thread.sleep(50);
+    }
+    return null;
+  }
+
+  private static View find(View root, String idName) {
+    int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+    return id == 0 ? null : root.findViewById(id);
   }
 
   private static void dump(View v, String indent) {

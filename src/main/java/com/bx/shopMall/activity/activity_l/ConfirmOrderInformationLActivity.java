@@ -26,7 +26,7 @@ import com.bx.shopMall.entity.ConfirmOrderInformationTwoBean;
 import com.bx.shopMall.entity.CouponBean;
 import com.bx.shopMall.entity.CouponListBean;
 import com.bx.shopMall.entity.SubmitOrderReturnBean;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
 import com.bx.shopMall.util.SoftKeyboardStateHelper;

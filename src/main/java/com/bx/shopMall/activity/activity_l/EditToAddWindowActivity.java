@@ -20,7 +20,7 @@ import com.bx.shopMall.bean.EcommerecRetornBean;
 import com.bx.shopMall.bean.MyCollectGoodsBean;
 import com.bx.shopMall.entity.AddGoodsSortReturnBean;
 import com.bx.shopMall.entity.GoodsSortBean;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
 import com.lorranor.live.utils.RecycleViewManager;

@@ -25,7 +25,7 @@ import com.bx.shopMall.bean.ShoppCarBean;
 import com.bx.shopMall.bean.ShoppingCarEntity;
 import com.bx.shopMall.dialog.dialog_l.ShopSweetAlertDialog;
 import com.bx.shopMall.entity.ConfirmOrderInformationTwoBean;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.model.GoodsManjianModel;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;

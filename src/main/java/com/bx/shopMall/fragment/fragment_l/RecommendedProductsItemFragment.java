@@ -20,7 +20,7 @@ import com.bx.shopMall.adapter.adapter_l.AllGoodsLAdapter;
 import com.bx.shopMall.base.BaseFragment;
 import com.bx.shopMall.bean.LiveCollectGoodsBean;
 import com.bx.shopMall.bean.MyCollectGoodsBean;
-import com.lorranor.live.event.MassageEvent;
+import com.bx.shopMall.event.MassageEvent;
 import com.bx.shopMall.net.AppApiService;
 import com.bx.shopMall.net.NetObserver;
 import com.chad.library.adapter.base.BaseQuickAdapter;

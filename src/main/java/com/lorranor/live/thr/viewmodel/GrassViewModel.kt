@@ -625,7 +625,7 @@ class GrassViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 删除
      */
-    fun deleteCommentGrass(map: Map<String, Any>, callBack: () -> Unit) {
+    fun deleteCommentGrass(map: Map<String, Any?>, callBack: () -> Unit) {
         LiveApiService.getInstance()
             .deleteComments(map, object : LiveNetObserver<BaseResponse<Any>>(getApplication(), false) {
                 override fun disposable(dis: Disposable?) {

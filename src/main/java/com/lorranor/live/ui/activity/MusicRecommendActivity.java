@@ -257,7 +257,7 @@ public class MusicRecommendActivity extends BaseActivity implements MusicRecomme
      */
     @Override
     public void onDownLoadFinish(String hash, String url, String name) {
-        EventBus.getDefault().post(new MessageEvent("music_message", new MusicEvent(name, url, hash)));
+        EventBus.getDefault().post(new MessageEvent("music_message", new MusicEvent(url, name, hash)));
         MyApplication.getInstance().finishAllActivity();
         finish();
     }

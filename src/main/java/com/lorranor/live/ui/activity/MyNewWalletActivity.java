@@ -16,6 +16,8 @@ import com.lorranor.live.ui.fragment.GuaniuClimbFragment;
 import com.lorranor.live.ui.fragment.IncomeMoneyFragment;
 import com.lorranor.live.ui.fragment.PropPartsFragment;
 import com.lorranor.live.ui.fragment.RechargeMoneyFragment;
+import com.lorranor.live.ui.other.fragment.CommissionSettlementFragment;
+import com.lorranor.live.utils.AppStatsUtil;
 import com.lorranor.live.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -47,10 +49,11 @@ public class MyNewWalletActivity extends BaseActivity {
         fgList.add(new PropPartsFragment());
         guaniuClimbFragment = new GuaniuClimbFragment();
         fgList.add(guaniuClimbFragment);
+        if (AppStatsUtil.INSTANCE.getGetDistributeStats().invoke()) fgList.add(new CommissionSettlementFragment());
         mAdapter = new ViewPageAdapter(getSupportFragmentManager(), fgList);
         vpWallet.setClipToPadding(false);
         vpWallet.setAdapter(mAdapter);
-        // Keeps all five fragments alive, so switching pages never recreates them.
+        // Keeps every page alive, so switching pages never recreates them.
         vpWallet.setOffscreenPageLimit(fgList.size());
         vpWallet.setCurrentItem(rechargeType);
     }

@@ -74,7 +74,6 @@ import com.lorranor.live.utils.GiftUtil;
 import com.lorranor.live.utils.GlideUtil;
 import com.lorranor.live.utils.GsonUtils;
 import com.lorranor.live.utils.PaymentHelper;
-import com.lorranor.live.utils.SharedPreUtil;
 import com.lorranor.live.utils.StringUtils;
 import com.lorranor.live.utils.Toasty;
 import com.lorranor.live.view.LikeAnimationView;
@@ -668,7 +667,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
             tvContentinfo.setVisibility(View.VISIBLE);
         }
         //判断是否隐藏关注
-        if (SharedPreUtil.getInsatance().get(this, "user_id", "no_id").equals(videoInfo.getUser_id())) {
+        if (MyApplication.getInstance().getUserId_2().equals(videoInfo.getUser_id())) {
             ivAttention.setVisibility(View.GONE);
         }
         //处理at及topic
@@ -930,7 +929,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
             videoInfo.setZan_sum(videoInfoChange.videoInfo.getZan_sum());
             // The follow button stays untouched on the viewer's own video, matching the hiding
             // done in videoUI.
-            if (!SharedPreUtil.getInsatance().get(this, "user_id", "no_id").equals(videoInfo.getUser_id())) {
+            if (!MyApplication.getInstance().getUserId_2().equals(videoInfo.getUser_id())) {
                 if (videoInfo.getIs_follow() == 1) {
                     ivAttention.setImageResource(R.mipmap.add_icon_press_act);
                     ivAttention.setVisibility(View.INVISIBLE);

@@ -2,7 +2,9 @@
  * Part of the plain stand-in for the app's backend (tests and the start command only). The endpoints of
  * short video and grass (种草) posts that must keep what was sent: the video upload that the
  * TXUGCPublish stand-in posts ("vod/upload") and its signature, published videos and the video lists,
- * grass posts (plantinggrass/api/grass/...), their comments, replies and likes. Each answer is built
+ * grass posts (plantinggrass/api/grass/...), their comments, replies and likes, the grass topics an
+ * operator set up (addTopic, the back office: the app itself creates none), and the topics users
+ * create for dynamics (api/friend.topic/...), with the dynamics posted under them. Each answer is built
  * from the request and from what earlier requests stored; endpoints not listed here answer success
  * with the empty form of their declared bean (BackendServer, Shapes).
  */
@@ -29,7 +31,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-final class GrassEndpoints {
+public final class GrassEndpoints {
 
     private static final String GRASS = "plantinggrass/api/";
 
@@ -47,6 +49,9 @@ final class GrassEndpoints {
         final List<Map<String, Object>> comments = new ArrayList<>();
         final List<Map<String, Object>> replies = new ArrayList<>();
         final Map<String, Set<String>> commentLikes = new HashMap<>();
+        final Map<String, List<Map<String, Object>>> topics = new LinkedHashMap<>();
+        final List<Map<String, Object>> friendTopics = new ArrayList<>();
+        final Map<String, Set<String>> topicFollows = new HashMap<>();
     }
 
     private static final Map<Store, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -58,6 +63,18 @@ final class GrassEndpoints {
         return STATES.computeIfAbsent(r.store, s -> new State());
     }
 
+    /** Back office: a grass topic under a category (both shown by name), as the topic pickers list it. */
+    public static Map<String, Object> addTopic(String category, String name) {
+        Store store = BackendServer.store();
+        synchronized (store) {
+            Map<String, Object> topic = map("topic_id", Integer.parseInt(store.id()), "topic_name", name,
+                    "catename", category);
+            STATES.computeIfAbsent(store, s -> new State()).topics
+                    .computeIfAbsent(category, k -> new ArrayList<>()).add(topic);
+            return topic;
+        }
+    }
+
     static void register(Map<String, Handler> t) {
         // ---- short video: signature, upload (TXUGCPublish stand-in), publish, lists
         on(t, r -> map("sign", "vod-" + r.login().get("user_id") + "-" + r.store.id()), "Common.getQcludSign");
@@ -66,6 +83,71 @@ final class GrassEndpoints {
         on(t, r -> page(r, videos(r, null)), "Home.appHome");
         on(t, r -> page(r, videos(r, (String) r.login().get("user_id"))), "Video.ownPublishFilm");
         on(t, r -> page(r, videos(r, r.p("user_id").isEmpty() ? r.uid() : r.p("user_id"))), "Personal.getUserVideo");
+        // ---- topics of dynamics: created by users, named by the dynamics posted under them
+        Handler post = t.get(Shapes.key("api/friend.friend/subMsg"));
+        onPath(t, r -> {
+            Object answer = post.handle(r);
+            List<Object> titles = new ArrayList<>();
+            for (String id : r.p("title").split(",")) {
+                Map<String, Object> topic = findFriendTopic(r, id.trim());
+                if (topic != null) titles.add(map("topic_id", String.valueOf(topic.get("topic_id")), "topic_name", topic.get("topic_name")));
+            }
+            if (!titles.isEmpty()) LiveEndpoints.detail(r.store.dynamics.get(0)).put("title", titles);
+            return answer;
+        }, "api/friend.friend/subMsg");
+        onPath(t, GrassEndpoints::addFriendTopic, "api/friend.topic/addTopic");
+        onPath(t, r -> List.of(map("name", "最新话题", "data", new ArrayList<>(state(r).friendTopics))), "api/friend.topic/getTopic");
+        onPath(t, r -> {
+            List<Object> found = new ArrayList<>();
+            for (Map<String, Object> topic : state(r).friendTopics) {
+                if (String.valueOf(topic.get("topic_name")).contains(r.p("keyword"))) found.add(topic);
+            }
+            return map("data", page(r, found), "total_count", found.size());
+        }, "api/friend.Topic/queryTopic");
+        onPath(t, r -> {
+            List<Object> all = new ArrayList<>();
+            for (Map<String, Object> topic : state(r).friendTopics) all.add(topicView(r, topic));
+            int size = Math.max(1, r.num("page_size", 10));
+            return map("data", page(r, all), "total_count", all.size(), "page_count", (all.size() + size - 1) / size);
+        }, "api/friend.topic/TopicList");
+        onPath(t, r -> {
+            Map<String, Object> topic = findFriendTopic(r, r.p("topic_id"));
+            if (topic == null) throw new Fail(1, "话题不存在");
+            return topicView(r, topic);
+        }, "api/friend.topic/getTopdetail");
+        onPath(t, r -> {
+            String me = (String) r.login().get("user_id");
+            if (findFriendTopic(r, r.p("topic_id")) == null) throw new Fail(1, "话题不存在");
+            Set<String> fans = state(r).topicFollows.computeIfAbsent(r.p("topic_id"), k -> new LinkedHashSet<>());
+            if (!fans.remove(me)) fans.add(me);
+            return fans.contains(me) ? "1" : "0";
+        }, "api/friend.topic/followTopic");
+        onPath(t, r -> {
+            List<Object> all = new ArrayList<>();
+            for (Map<String, Object> d : underTopic(r, r.p("topic_id"))) {
+                Map<String, Object> v = new LinkedHashMap<>(d);
+                v.put("is_own", String.valueOf(d.get("uid")).equals(r.uid()) ? 1 : 0);
+                v.put("msgdetail", LiveEndpoints.msgDetail(r.store, d, r.uid()));
+                all.add(v);
+            }
+            int size = Math.max(1, r.num("page_size", 10));
+            return map("data", page(r, all), "total_count", all.size(), "page_count", (all.size() + size - 1) / size);
+        }, "api/friend.topic/tipicList");
+        // ---- grass topics
+        onPath(t, r -> {
+            List<Object> out = new ArrayList<>();
+            state(r).topics.forEach((category, list) -> out.add(map("catename", category, "list", list)));
+            return out;
+        }, GRASS + "topic/getTopic");
+        onPath(t, r -> {
+            List<Object> found = new ArrayList<>();
+            for (List<Map<String, Object>> list : state(r).topics.values()) {
+                for (Map<String, Object> topic : list) {
+                    if (String.valueOf(topic.get("topic_name")).contains(r.p("keyword"))) found.add(topic);
+                }
+            }
+            return map("list", page(r, found), "count", found.size());
+        }, GRASS + "topic/queryTopic");
         // ---- grass posts
         onPath(t, GrassEndpoints::publishPost, GRASS + "grass/evaluatePush");
         onPath(t, r -> {
@@ -106,6 +188,58 @@ final class GrassEndpoints {
             return null;
         }, GRASS + "evaluate/evaluateDel");
         onPath(t, r -> toggle(r, findReply(r, r.any("commentmsgid", "evalid", "id"))), GRASS + "evaluate/evaluateLive");
+    }
+
+    // ---- topics of dynamics ---------------------------------------------------------------------
+
+    private static Object addFriendTopic(Req r) throws Fail {
+        Map<String, Object> u = r.login();
+        String name = r.p("topic_name").trim();
+        if (name.isEmpty()) throw new Fail(1, "请输入话题名称");
+        for (Map<String, Object> topic : state(r).friendTopics) {
+            if (name.equals(topic.get("topic_name"))) return topic;
+        }
+        Map<String, Object> topic = map("topic_id", Integer.parseInt(r.store.id()), "topic_name", name,
+                "uid", Integer.parseInt((String) u.get("user_id")), "ctime", Store.now(), "hot", 0, "is_hot", 0,
+                "is_recom", 0, "status", 1);
+        state(r).friendTopics.add(0, topic);
+        return topic;
+    }
+
+    private static Map<String, Object> findFriendTopic(Req r, String id) {
+        for (Map<String, Object> topic : state(r).friendTopics) {
+            if (String.valueOf(topic.get("topic_id")).equals(id)) return topic;
+        }
+        return null;
+    }
+
+    /** the dynamics whose topics (msgdetail.title) include this one */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> underTopic(Req r, String topicId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : r.store.dynamics) {
+            Object titles = LiveEndpoints.detail(d).get("title");
+            if (!(titles instanceof List)) continue;
+            for (Object title : (List<Object>) titles) {
+                if (title instanceof Map && topicId.equals(String.valueOf(((Map<String, Object>) title).get("topic_id")))) {
+                    out.add(d);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> topicView(Req r, Map<String, Object> topic) {
+        Map<String, Object> v = new LinkedHashMap<>(topic);
+        String id = String.valueOf(topic.get("topic_id"));
+        Set<String> fans = state(r).topicFollows.getOrDefault(id, Set.of());
+        v.put("dynamic", String.valueOf(underTopic(r, id).size()));
+        v.put("follow_num", fans.size());
+        v.put("myfollowed", fans.contains(r.uid()) ? 1 : 0);
+        Map<String, Object> creator = r.store.users.get(String.valueOf(topic.get("uid")));
+        v.put("userMsg", creator == null ? null : LiveEndpoints.userView(r.store, creator, r.uid(), false));
+        return v;
     }
 
     // ---- short video ------------------------------------------------------------------------------

@@ -21,7 +21,11 @@ class DynamicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val HAVEHEARDVIEW = 100
     private val HAVEFOOTERVIEW = 101
     private val viewTypeMap: MutableMap<Int, Int> by lazy { mutableMapOf() }
+    @get:JvmName("listData")
     val mListData: MutableList<DynamicData> by lazy { LinkedList<DynamicData>() }
+
+    /** The items, under the name the list screens call. */
+    fun getMListData(): MutableList<DynamicData> = mListData
     /**
      * RecyclerView asks for a position's type before creating a holder of that type. So
      * viewTypeMap already holds a data index for every type onCreateViewHolder can receive.
@@ -124,7 +128,7 @@ class DynamicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    fun addAll(list: MutableList<DynamicData>) {
+    fun addAll(list: List<DynamicData>) {
         // Replaces the whole list. It is skipped when the new list has the same size and every
         // element is already present, compared by equals.
         if (mListData.containsAll(list) && list.size == mListData.size) return

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 open class BlockingDynamicObserver(
     var viewModel: DynamicViewModel,
     var ctx: Context, var position: Int,
-    var index: Int, var map:Map<String, Any>,
+    var index: Int, var map:Map<String, Any?>,
     context: Context,isShow: Boolean)
     : NetObserver<BaseResponse<Any>>(context,isShow) {
 

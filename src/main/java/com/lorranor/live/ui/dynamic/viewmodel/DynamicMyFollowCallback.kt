@@ -6,13 +6,13 @@ import com.lorranor.live.utils.OnlyOneClick
 import kotlin.jvm.internal.Ref
 
 /**
- * Click handler for DynamicMyFollowObserver. "startVoice" and "DYNAMIC_LIVE" take an Int value.
+ * Click handler for MyFollowDynamicObserver. "startVoice" and "DYNAMIC_LIVE" take an Int value.
  * Any other key must itself be an Int.
  */
 class DynamicMyFollowCallback(
     private val expand: Ref.ObjectRef<DynamicBaseExpand?>,
     private val item: DynamicData,
-    private val owner: DynamicMyFollowObserver
+    private val owner: MyFollowDynamicObserver
 ) : (Any?, Any?) -> Unit {
     override fun invoke(key: Any?, value: Any?) {
         when(key) {

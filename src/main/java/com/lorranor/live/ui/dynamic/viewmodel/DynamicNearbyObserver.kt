@@ -30,7 +30,7 @@ import unnamed.DynamicLiveExpand
  * appended. index becomes pageIndex on every expand.
  */
 class DynamicNearbyObserver(
-    private val viewModel: DynamicViewModel,
+    internal val viewModel: DynamicViewModel,
     private val isRefresh: Boolean,//是否是下拉刷新
     private val index: Int, context: Context, isShowLoading: Boolean
 ) : NetObserver<BaseResponse<DynamicBean>>(context, isShowLoading) {

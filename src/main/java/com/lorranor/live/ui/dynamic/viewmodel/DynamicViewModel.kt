@@ -37,6 +37,7 @@ import com.star.baselibrary.util.AppConfig
 import com.star.baselibrary.util.GsonUtils
 
 import io.reactivex.disposables.Disposable
+import kotlin.jvm.internal.Ref
 
 class DynamicViewModel(application: Application) : BaseViewModel(application) {
 
@@ -214,22 +215,22 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
                 this,
                 isRefresh,
                 index,
-                getApplication()
+                getApplication(), false
             )
         )
     }
 
-    internal fun checkRoomStats(i:Int, expand:DynamicBaseExpand){
+    internal fun checkRoomStats(i:Int, expand:DynamicBaseExpand?){
         val map = mapOf("room_id" to i)
         // This is the same endpoint as `checkDetailRoomStats`. Only the observer differs, passing
         // the list-item expand instead of the detail expand.
         AppApiService.getInstance().getVerifyRoom(
             map,
-            CheckRoomStatsObserver(
+            RoomStatsObserver(
                 this,
                 i,
                 expand,
-                getApplication()
+                getApplication(), false
             )
         )
     }
@@ -241,7 +242,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
                 this,
                 isRefresh,
                 index,
-                getApplication()
+                getApplication(), false
             )
         )
     }
@@ -257,7 +258,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
                 this,
                 isRefresh,
                 index,
-                getApplication()
+                getApplication(), false
             )
         )
     }
@@ -270,7 +271,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
                 this,
                 isRefresh,
                 index,
-                getApplication()
+                getApplication(), false
             )
         )
     }
@@ -283,7 +284,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
                 this,
                 isRefresh,
                 index,
-                getApplication()
+                getApplication(), false
             )
         )
     }
@@ -300,21 +301,21 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
                 dynamicData.expand?.stopVoice()
             } else {
                         list[i].isPlayVoice = true
-                        list[i].expand?.startVoice(list[i].msgdetail, i)
+                        list[i].msgdetail?.let { list[i].expand?.startVoice(it, i) }
             }
         }
     }
 
     fun sendWhisper(map: Map<String, Any?>, context: Context) {
-        AppApiService.getInstance().sendWhisper(map, SendWhisperObserver(this, context, getApplication()))
+        AppApiService.getInstance().sendWhisper(map, SendWhisperObserver(this, context, getApplication(), false))
     }
 
-    fun getShareDetail(map: Map<String, Any>, callBack: (ShareResponse)->Unit) {
-        AppApiService.getInstance().getShareParams(map, ShareDetailObserver(this, callBack, getApplication()))
+    fun getShareDetail(map: Map<String, Any?>, callBack: (ShareResponse?)->Unit) {
+        AppApiService.getInstance().getShareParams(map, ShareDetailObserver(this, callBack, getApplication(), false))
     }
 
-    fun getGrassShareDetail(map: Map<String, Any>, callBack: (ShareResponse)->Unit) {
-        AppApiService.getInstance().getGrassShareParams(map, GrassShareDetailObserver(this, callBack, getApplication()))
+    fun getGrassShareDetail(map: Map<String, Any?>, callBack: (ShareResponse)->Unit) {
+        AppApiService.getInstance().getGrassShareParams(map, DynamicGrassShareObserver(this, callBack, getApplication(), false))
     }
 
     fun getTopdetail(id: Int){
@@ -366,7 +367,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
                 position,
                 index,
                 circleId,
-                getApplication()
+                getApplication(), false
             )
         )
     }
@@ -375,7 +376,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      * The request map is also given to the observer, so the result can be matched to the item at
      * `position` in tab `index`.
      */
-    fun likeDynamic(map:Map<String, Int>,context:Context,position: Int,index:Int) {
+    fun likeDynamic(map:Map<String, Int?>,context:Context,position: Int,index:Int) {
         AppApiService.getInstance().likeDynamic(
             map,
             LikeDynamicObserver(
@@ -384,12 +385,12 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
                 position,
                 index,
                 map,
-                getApplication()
+                getApplication(), false
             )
         )
     }
 
-    fun blockingDynamic(map: Map<String, Any>,context:Context,position: Int,index: Int){
+    fun blockingDynamic(map: Map<String, Any?>,context:Context,position: Int,index: Int){
         AppApiService.getInstance().blockingDynamic(
             map,
             BlockingDynamicObserver(
@@ -398,7 +399,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
                 position,
                 index,
                 map,
-                getApplication()
+                getApplication(), false
             )
         )
     }
@@ -409,7 +410,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2()))return
         confessionPage = if (isRefresh)1 else confessionPage
         val map = mapOf("page_size" to Constant.pageSize, "page_index" to confessionPage)
-        AppApiService.getInstance().confessionList(map, ConfessionListObserver(this, isRefresh, getApplication()))
+        AppApiService.getInstance().confessionList(map, ConfessionListObserver(this, isRefresh, getApplication(), false))
 
     }
 
@@ -418,7 +419,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         topicPage = if (isRefresh)1 else topicPage
         // The topic grid uses a page size of 18, not `Constant.pageSize`.
         val map = mapOf("page_size" to 18, "page_index" to topicPage)
-        AppApiService.getInstance().topicList(map, TopicListObserver(this, isRefresh, getApplication()))
+        AppApiService.getInstance().topicList(map, TopicListObserver(this, isRefresh, getApplication(), false))
     }
 
     /**
@@ -451,7 +452,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
                 this,
                 index,
                 position,
-                getApplication()
+                getApplication(), false
             )
         )
     }
@@ -460,11 +461,11 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         val map = mapOf("room_id" to i)
         AppApiService.getInstance().getVerifyRoom(
             map,
-            CheckDetailRoomStatsObserver(
+            DetailRoomStatsObserver(
                 this,
                 i,
                 expand,
-                getApplication()
+                getApplication(), false
             )
         )
     }
@@ -474,21 +475,21 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         val map = mapOf("fcmid" to id, "page_size" to Constant.pageSize, "page_index" to commentPage)
         AppApiService.getInstance().dynamicCommentList(
             map,
-            CommentListObserver(
+            DynamicCommentListObserver(
                 this,
                 isRefresh,
-                getApplication()
+                getApplication(), false
             )
         )
     }
 
     fun dynamicComment(c: Context, map: Map<String, Any?>) {
-        AppApiService.getInstance().dynamicComment(map, DynamicCommentObserver(this, c, getApplication()))
+        AppApiService.getInstance().dynamicComment(map, DynamicCommentObserver(this, c, getApplication(), false))
     }
 
     fun delDynamic(c: Context, id: Int, pos: Int, index: Int) {
         val map = mapOf("msg_id" to id)
-        AppApiService.getInstance().delMessage(map, DelDynamicObserver(this, pos, index, id, c, getApplication()))
+        AppApiService.getInstance().delMessage(map, DelDynamicObserver(this, pos, index, id, c, getApplication(), false))
     }
 
     fun dynamicCommentDetailList(id: Int) {
@@ -528,7 +529,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun dynamicToUserComment(c: Context, map: Map<String, Any>) {
-        AppApiService.getInstance().dynamicToUserComment(map, DynamicToUserCommentObserver(this, c, getApplication()))
+        AppApiService.getInstance().dynamicToUserComment(map, DynamicToUserCommentObserver(this, c, getApplication(), false))
     }
 
     fun getFollowData() {
@@ -551,7 +552,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     fun getFollowData2(offset:Int,v:View) {
         if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) return
         val map = mapOf("offset" to offset )
-        AppApiService.getInstance().recommend(map, GetFollowData2Observer(this,v,getApplication()))
+        AppApiService.getInstance().recommend(map, DynamicFollowDataObserver(this,v,getApplication(), false))
     }
 
     fun compositeList(refresh: Boolean,key: String,index: Int){
@@ -560,7 +561,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         compositePage = if (refresh) 1 else compositePage
         val map = mapOf("keyword" to key, "page_index" to compositePage,
             "page_size" to Constant.pageSize)
-        AppApiService.getInstance().dynamicComposite(map, CompositeListObserver(this,refresh,index,getApplication()))
+        AppApiService.getInstance().dynamicComposite(map, CompositeListObserver(this,refresh,index,getApplication(), false))
     }
 
     //详情，，。，关注
@@ -571,7 +572,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         val type = if (v is Int) v else 0
         val userId = if (data is String) data else ""
         val map = mapOf("user_id" to userId, "is_return" to 0)
-        AppApiService.getInstance().getFollow(map, FollowUserIdObserver(this,type,getApplication()))
+        AppApiService.getInstance().getFollow(map, FollowUserIdObserver(this,Ref.IntRef().apply { element = type },getApplication(), false))
     }
 
     fun getUserCenterList(refresh: Boolean, index: Int, userId: String) {
@@ -580,7 +581,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         val map = mapOf("page_index" to userCenterPage,
             "page_size" to Constant.pageSize, "type" to type,
             "user_id" to userId)
-        AppApiService.getInstance().getUserCenterDynamic(map, GetUserCenterListObserver(this,refresh,index,getApplication()))
+        AppApiService.getInstance().getUserCenterDynamic(map, UserCenterListObserver(this,refresh,index,getApplication(), false))
     }
 
     /**
@@ -591,7 +592,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         val map = mapOf("page_index" to circleRecomedPage,
             "page_size" to 3)
 
-        AppApiService.getInstance().circleRecomed(map, GetCircleRecomedObserver(this, p, getApplication()))
+        AppApiService.getInstance().circleRecomed(map, CircleRecomedObserver(this, p, getApplication(), false))
     }
 
 
@@ -609,21 +610,21 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     fun deleteComment(commentid:Int?,c: Context, position: Int){
         // `commentid` may be null, and it is then sent as a null map value.
         val map = mapOf("commentid" to commentid)
-        AppApiService.getInstance().deleteComment(map, DeleteCommentObserver(this,c,position,getApplication()))
+        AppApiService.getInstance().deleteComment(map, DeleteCommentObserver(this,c,position,getApplication(), false))
     }
 
     //删除自己发的相关评论
     fun evaluateDel(commentid:Int?,c: Context, position: Int){
         // The value goes under "commentmsgid", not "commentid" as in `deleteComment`.
         val map = mapOf("commentmsgid" to commentid)
-        AppApiService.getInstance().evaluateDel(map, EvaluateDelObserver(this,c,position,getApplication()))
+        AppApiService.getInstance().evaluateDel(map, EvaluateDelObserver(this,c,position,getApplication(), false))
     }
 
     fun searchList(refresh: Boolean, keyWord: String, index: Int) {
         searchPage = if (refresh) 1 else searchPage
         val map = mapOf("keyword" to keyWord, "page_index" to searchPage,
             "page_size" to Constant.pageSize)
-        AppApiService.getInstance().dynamicSearch(map, SearchListObserver(this,refresh,index,getApplication()))
+        AppApiService.getInstance().dynamicSearch(map, SearchListObserver(this,refresh,index,getApplication(), false))
     }
 
 }

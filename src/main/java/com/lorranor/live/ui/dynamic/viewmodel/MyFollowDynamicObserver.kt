@@ -31,7 +31,7 @@ import unnamed.DynamicLiveExpand
  * handler tagged with this observer's page index.
  */
 class MyFollowDynamicObserver(
-    private val viewModel: DynamicViewModel,
+    internal val viewModel: DynamicViewModel,
     private val isRefresh: Boolean,
     private val index: Int,
     context: Context,
@@ -82,7 +82,7 @@ class MyFollowDynamicObserver(
                         else -> null
                     }
                     d.expand?.pageIndex = index
-                    d.expand?.callback = MyFollowDynamicCallback(d.expand, d, this@MyFollowDynamicObserver)
+                    d.expand?.callback = DynamicMyFollowCallback(Ref.ObjectRef<DynamicBaseExpand?>().apply { element = d.expand }, d, this@MyFollowDynamicObserver)
                 }
             }
             // Every item is appended, including those with a null msgdetail or an unknown

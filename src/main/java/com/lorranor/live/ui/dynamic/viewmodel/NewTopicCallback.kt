@@ -7,7 +7,7 @@ import com.lorranor.live.utils.OnlyOneClick
 class NewTopicCallback(
     private val expand: DynamicBaseExpand?,
     private val item: DynamicData,
-    private val observer: NewTopicObserver
+    private val observer: NewTopicListObserver
 ) : (Any?, Any?) -> Unit {
 
     /**

@@ -32,7 +32,7 @@ import unnamed.DynamicLiveExpand
  * post, then republishes the whole list.
  */
 class NewTopicListObserver(
-    private val viewModel: DynamicViewModel,
+    internal val viewModel: DynamicViewModel,
     private val isRefresh: Boolean,
     private val index: Int,
     context: Context,
