@@ -43,7 +43,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.Recycl
      * the grid. Items are copied, so later changes to the caller's list only show after the next
      * call.
      */
-    public void setNewData(ArrayList<HomeClassifyNavBean.ListBean> listBeans){
+    public void setNewData(List<HomeClassifyNavBean.ListBean> listBeans){
         if (listBeans != null){
             classifyItemBeans.clear();
             classifyItemBeans.addAll(listBeans);

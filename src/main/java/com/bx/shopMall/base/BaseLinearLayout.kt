@@ -53,7 +53,7 @@ abstract class BaseLinearLayout : LinearLayout {
         initListener()
     }
 
-    protected open fun attrsSet(attrs: TypedArray) {
+    protected open fun attrsSet(attrs: TypedArray?) {
 
     }
 

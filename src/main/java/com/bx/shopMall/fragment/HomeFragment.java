@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment {
         Observable<BaseResponse<HomeClassifyNavBean>> requestClassify = AppApiService.getInstance().homeClassifyNav(map3);
 
         HashMap<String, Object> map4 = new HashMap<>();
-        Observable<BaseResponse<List<HomeSecKillBean>>> requestSecKill = AppApiService.getInstance().homeSecKill(map4);
+        Observable<BaseResponse<HomeSecKillBean>> requestSecKill = AppApiService.getInstance().homeSecKill(map4);
 
         Map<String, Object> map5 = new HashMap<>();
         map5.put("page", page);
@@ -335,11 +335,11 @@ public class HomeFragment extends BaseFragment {
         // zip emits only after all seven requests have answered, and it combines their data into
         // one HomeDataBean. homeData is cleared only at that point, so the old content stays on
         // screen while the requests are in flight.
-        disposable = Observable.zip(requestBanner, requestNotice, requestClassify, requestSecKill, requestHotGoods, requestRecommend, requestRubik, new Function7<BaseResponse<List<HomeBannerBean>>, BaseResponse<HomeNoticeBean>, BaseResponse<HomeClassifyNavBean>, BaseResponse<List<HomeSecKillBean>>, BaseResponse<HomeHotGoodsBean>, BaseResponse<HomeRecommendBean>, BaseResponse<HomeRubikBean>, HomeDataBean>() {
+        disposable = Observable.zip(requestBanner, requestNotice, requestClassify, requestSecKill, requestHotGoods, requestRecommend, requestRubik, new Function7<BaseResponse<List<HomeBannerBean>>, BaseResponse<HomeNoticeBean>, BaseResponse<HomeClassifyNavBean>, BaseResponse<HomeSecKillBean>, BaseResponse<HomeHotGoodsBean>, BaseResponse<HomeRecommendBean>, BaseResponse<HomeRubikBean>, HomeDataBean>() {
 
                     @NonNull
                     @Override
-                    public HomeDataBean apply(@NonNull BaseResponse<List<HomeBannerBean>> bannerBeanBaseResponse, @NonNull BaseResponse<HomeNoticeBean> noticeBeanBaseResponse, @NonNull BaseResponse<HomeClassifyNavBean> classifyNavBeanBaseResponse, @NonNull BaseResponse<List<HomeSecKillBean>> secKillBeanBaseResponse, @NonNull BaseResponse<HomeHotGoodsBean> hotGoodsBeanBaseResponse, @NonNull BaseResponse<HomeRecommendBean> recommendBeanBaseResponse, @NonNull BaseResponse<HomeRubikBean> rubikBeanBaseResponse) throws Exception {
+                    public HomeDataBean apply(@NonNull BaseResponse<List<HomeBannerBean>> bannerBeanBaseResponse, @NonNull BaseResponse<HomeNoticeBean> noticeBeanBaseResponse, @NonNull BaseResponse<HomeClassifyNavBean> classifyNavBeanBaseResponse, @NonNull BaseResponse<HomeSecKillBean> secKillBeanBaseResponse, @NonNull BaseResponse<HomeHotGoodsBean> hotGoodsBeanBaseResponse, @NonNull BaseResponse<HomeRecommendBean> recommendBeanBaseResponse, @NonNull BaseResponse<HomeRubikBean> rubikBeanBaseResponse) throws Exception {
                         HomeDataBean bean = new HomeDataBean();
                         bean.setHomeBannerBean(bannerBeanBaseResponse.getData());
                         bean.setHomeNoticeBean(noticeBeanBaseResponse.getData());

@@ -1126,7 +1126,7 @@ public interface ShopApi {
      * 设置默认账户
      */
     @FormUrlEncoded
-    @POST("bxapi//Memberaccount/setDefault")
+    @POST("bxapi/Memberaccount/setDefault")
     Observable<BaseResponse<String>> setDefaultBankAccount(@FieldMap Map<String, Object> params);
 
 }

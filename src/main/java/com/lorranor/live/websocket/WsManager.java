@@ -31,10 +31,10 @@ public class WsManager {
         return INSTANCE;
     }
 
-    /** Takes the listener and connects to the current room's chat server. */
+    /** Takes the listener and connects to the current room's chat server, leaving any earlier room's. */
     public void init(MessageListener listener) {
         this.listener = listener;
-        connect();
+        reconnect();
     }
 
     public void reconnect() {

@@ -281,6 +281,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
         return true;
     }
 
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        return setUp(url, cacheWithPlay, null, null, title);
+    }
+
     /** Like setUp; the media is opened only when playback starts. */
     public boolean setUpLazy(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
         return setUp(url, cacheWithPlay, cachePath, mapHeadData, title);

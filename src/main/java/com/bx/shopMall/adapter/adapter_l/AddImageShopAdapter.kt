@@ -35,12 +35,12 @@ class AddImageShopAdapter : ShopBaseAdapter<String, ShopBaseAdapter.MyViewHolder
 
     // True if any other non-empty item does not contain the given label
     val noContainsElement:(String,Int) -> Boolean = { string, p ->
-        val size = list.size
+        val size = getList().size
         var mark = false
         for(i in 0 until size) {
             // Empty strings are unfilled slots and never count. An empty list, or one holding only
             // position p, returns false.
-            if((i != p)&&list[i] != ""&&!list[i].contains(string)) {
+            if((i != p)&&getList()[i] != ""&&!getList()[i].contains(string)) {
                 mark = true
                 break
             }

@@ -9,13 +9,13 @@ import android.view.ViewOutlineProvider;
 import com.shuyu.gsyvideoplayer.video.SampleCoverVideo;
 
 /**
- * The muted-looking preview player of a live-list card: the room's stream plays inside the card with
+ * The preview player of a live-list card: the room's stream plays inside the card with
  * rounded corners (the "fillet"). setVisibleView(false) keeps the play button and the bars hidden, so
  * only the picture shows; viewBgFilletGone(true) drops the rounded corners where the card draws its own.
  */
 public class LiveHotVideo extends SampleCoverVideo {
 
-    private boolean widgetsVisible = true;
+    private boolean widgetsHidden;
 
     public LiveHotVideo(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public class LiveHotVideo extends SampleCoverVideo {
 
     /** Shows or hides the player's own widgets (play button, top and bottom bars, progress line). */
     public void setVisibleView(boolean visible) {
-        widgetsVisible = visible;
+        widgetsHidden = !visible;
         int state = visible ? VISIBLE : INVISIBLE;
         setViewShowState(mStartButton, state);
         setViewShowState(mTopContainer, state);
@@ -60,7 +60,7 @@ public class LiveHotVideo extends SampleCoverVideo {
 
     @Override
     protected void setViewShowState(View view, int visibility) {
-        if (!widgetsVisible && visibility == VISIBLE && view != null && view != mThumbImageViewLayout
+        if (widgetsHidden && visibility == VISIBLE && view != null && view != mThumbImageViewLayout
                 && view != mLoadingProgressBar) {
             visibility = INVISIBLE;
         }

@@ -10,7 +10,7 @@ abstract class GrassBaseExpand<T> : BaseExpand<T>() {
     /**
      * Receives position, bean and an action tag; subclasses pass strings such as "childLike".
      */
-    var grassCallBack: ((Int, T, Any) -> Unit)? = null
+    var grassCallBack: ((Int, T?, Any) -> Unit)? = null
     var grassVideoList: List<MyFouncs.ListDTO>? = null
     var keyID = 0
 
@@ -46,7 +46,7 @@ abstract class GrassBaseExpand<T> : BaseExpand<T>() {
         if (result.isNotEmpty()) result.substring(0, result.length - 1) else result
     }
 
-    fun setGrassCallBackResult(c: (Int, T, Any) -> Unit) {
+    fun setGrassCallBackResult(c: (Int, T?, Any) -> Unit) {
         grassCallBack = c
     }
 
@@ -54,7 +54,7 @@ abstract class GrassBaseExpand<T> : BaseExpand<T>() {
      * 播放视频
      */
     @Synchronized
-    open fun startPlay(bean: T, position: Int, currentPosition: Long) {
+    open fun startPlay(bean: T?, position: Int, currentPosition: Long) {
     }
 
     open fun getVideoPlay(): StandardGSYVideoPlayer? {
@@ -62,7 +62,7 @@ abstract class GrassBaseExpand<T> : BaseExpand<T>() {
     }
 
     @Synchronized
-    open fun stopPlay(bean: T, position: Int) {
+    open fun stopPlay(bean: T?, position: Int) {
     }
 
     @Synchronized

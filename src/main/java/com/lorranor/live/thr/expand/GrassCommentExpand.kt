@@ -26,7 +26,7 @@ class GrassCommentExpand :GrassBaseExpand<CommentData>() {
     // still gets an empty image grid and a hidden reply list.
     override fun viewHolder(view: View): RecyclerView.ViewHolder = GrassCommentViewHolder(view)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: CommentData?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: CommentData) {
         super.onBindViewHolder(holder, position, bean)
         if(holder is GrassCommentViewHolder){
             holder.itemView.apply {

@@ -28,7 +28,7 @@ class GrassFourPictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         adapterPosition: Int,
-        dto: MyFouncs.ListDTO?
+        dto: MyFouncs.ListDTO
     ) {
         super.onBindViewHolder(holder, adapterPosition, dto)
         if (holder !is GrassFourPictureViewHolder) return

@@ -32,7 +32,7 @@ class GrassHorizontalVideoExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
         return GrassHorizontalVideoViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: MyFouncs.ListDTO?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: MyFouncs.ListDTO) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is GrassHorizontalVideoViewHolder) {
             holder.itemView.apply {
@@ -167,7 +167,7 @@ class GrassHorizontalVideoExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
         }
     }
 
-    override fun getVideoPlay(): StandardGSYVideoPlayer {
+    override fun getVideoPlay(): StandardGSYVideoPlayer? {
         if (viewHolder is GrassHorizontalVideoViewHolder) {
             (viewHolder as GrassHorizontalVideoViewHolder).itemView.apply {
                 return this.findViewById<DynamicPlayVideo>(R.id.fl_video)

@@ -28,7 +28,7 @@ class GrassLiveExpand : GrassBaseExpand<GrassLiveBean>() {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        bean: GrassLiveBean?
+        bean: GrassLiveBean
     ) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is GrassLiveViewHolder) {

@@ -33,7 +33,7 @@ class GrassMultiplePictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        bean: MyFouncs.ListDTO?
+        bean: MyFouncs.ListDTO
     ) {
         super.onBindViewHolder(holder, position, bean)
 

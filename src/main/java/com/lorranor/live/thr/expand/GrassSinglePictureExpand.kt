@@ -27,7 +27,7 @@ import com.star.baselibrary.util.GsonUtils as BaseGsonUtils
  */
 class GrassSinglePictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: MyFouncs.ListDTO?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: MyFouncs.ListDTO) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is GrassSinglePictureViewHolder) {
             val itemView = holder.itemView

@@ -128,7 +128,7 @@ class GrassViewModel(application: Application) : BaseViewModel(application) {
                                         // Maps render_type to a row layout: 1 is a single picture,
                                         // 2, 3, 5 and 6 are multiple pictures, 4 is four pictures,
                                         // and every other value falls back to horizontal video.
-                                        val item: GrassBaseExpand = when (list[it].render_type) {
+                                        val item: GrassBaseExpand<MyFouncs.ListDTO> = when (list[it].render_type) {
                                             1 -> GrassSinglePictureExpand()
                                             2, 3, 5, 6 -> GrassMultiplePictureExpand()
                                             4 -> GrassFourPictureExpand()
@@ -174,7 +174,7 @@ class GrassViewModel(application: Application) : BaseViewModel(application) {
                                 page += 1
                                 data.list?.let { list->
                                     list.indices.forEach {
-                                        val item: GrassBaseExpand = when (list[it].render_type) {
+                                        val item: GrassBaseExpand<MyFouncs.ListDTO> = when (list[it].render_type) {
                                             1 -> GrassSinglePictureExpand()
                                             2, 3, 5, 6 -> GrassMultiplePictureExpand()
                                             4 -> GrassFourPictureExpand()

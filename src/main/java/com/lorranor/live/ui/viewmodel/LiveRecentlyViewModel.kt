@@ -84,8 +84,8 @@ class LiveRecentlyViewModel(application: Application) :BaseViewModel(application
         oldOffset = offset
         val params = mapOf<String, Any>("offset" to oldOffset)
         val apiService = AppApiService.getInstance()
-        apiService.getNearLiveList(params, object : NetObserver<BaseResponse<*>>(getApplication(),false) {
-            override fun onSuccess(data: BaseResponse<*>?) {
+        apiService.getNearLiveList(params, object : NetObserver<BaseResponse<List<HotLiveListBean>>>(getApplication(),false) {
+            override fun onSuccess(data: BaseResponse<List<HotLiveListBean>>?) {
                 // offset is read when the response arrives, so a zero offset at that moment also
                 // clears the cache.
                 if (isRefresh||offset==0){
@@ -143,8 +143,8 @@ class LiveRecentlyViewModel(application: Application) :BaseViewModel(application
             "nav_type" to id
         )
         val apiService = AppApiService.getInstance()
-        apiService.liveList(params, object : NetObserver<BaseResponse<*>>(getApplication(),false) {
-            override fun onSuccess(data: BaseResponse<*>?) {
+        apiService.liveList(params, object : NetObserver<BaseResponse<List<HotLiveListBean>>>(getApplication(),false) {
+            override fun onSuccess(data: BaseResponse<List<HotLiveListBean>>?) {
                 if (isRefresh){
                     liveOtherListData.clear()
                 }
@@ -201,8 +201,8 @@ class LiveRecentlyViewModel(application: Application) :BaseViewModel(application
      */
     fun getNearbyDetail(isRefresh: Boolean,map: Map<String, Any>,roomType: Int){
         val apiService = AppApiService.getInstance()
-        apiService.nearbyLiveList(map, object : NetObserver<BaseResponse<*>>(getApplication(),false) {
-            override fun onSuccess(data: BaseResponse<*>?) {
+        apiService.nearbyLiveList(map, object : NetObserver<BaseResponse<List<LiveNearbyBean>>>(getApplication(),false) {
+            override fun onSuccess(data: BaseResponse<List<LiveNearbyBean>>?) {
                 if (isRefresh){
                     liveNearbyListData.clear()
                 }

@@ -2,8 +2,9 @@
  * A plain stand-in for the app's backend, for the tests and the start command only (the real server
  * can't be had). One HTTP server on a loopback port answers both hosts the app talks to (the main host,
  * api.php/?s=Module.method and api/... paths, and the shop host, bxapi/... paths), in the {code, msg, data}
- * envelope the app parses, from what the requests of this run stored in memory (Store). A websocket
- * (ChatServer) carries the live-room chat. The app is pointed at it by the two host settings the code
+ * envelope the app parses, from what the requests of this run stored in memory (Store). Files the Qiniu
+ * upload stand-in sends (POST /upload?key=…) are kept in memory too and served back at files/key. A
+ * websocket (ChatServer) carries the live-room chat. The app is pointed at it by the two host settings the code
  * reads (hostSettings()).
  */
 package com.lorranor.live.devtools.server;
@@ -205,6 +206,11 @@ public final class BackendServer {
             String key = Shapes.key(uri);
             Map<String, String> params = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
+            if (key.equals("upload") || key.startsWith("files/")) {
+                file(ex, key.equals("upload") ? params.getOrDefault("key", "")
+                        : URLDecoder.decode(ex.getRequestURI().getRawPath().substring("/files/".length()), StandardCharsets.UTF_8));
+                return;
+            }
             byte[] body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("multipart/")) {
@@ -239,6 +245,38 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "{\"code\":500,\"msg\":\"" + e.getClass().getSimpleName() + "\"}");
+        }
+    }
+
+    /** POST /upload?key=… (the Qiniu stand-in) stores the bytes; GET files/key gives them back */
+    private void file(HttpExchange ex, String key) throws IOException {
+        if (ex.getRequestMethod().equals("POST")) {
+            byte[] data = readAll(ex.getRequestBody());
+            if (key.isEmpty()) {
+                send(ex, 400, "{\"error\":\"no key\"}");
+                return;
+            }
+            synchronized (store) {
+                store.files.put(key, data);
+            }
+            System.out.println("[backend] POST upload " + key + " (" + data.length + " bytes)");
+            send(ex, 200, gson.toJson(LiveEndpoints.map("key", key, "hash", Integer.toHexString(java.util.Arrays.hashCode(data)),
+                    "url", baseUrl + "files/" + key)));
+            return;
+        }
+        byte[] data;
+        synchronized (store) {
+            data = store.files.get(key);
+        }
+        if (data == null) {
+            send(ex, 404, "{\"error\":\"no such file\"}");
+            return;
+        }
+        String type = java.net.URLConnection.guessContentTypeFromName(key);
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
         }
     }
 

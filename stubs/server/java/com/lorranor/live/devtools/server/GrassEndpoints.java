@@ -1,12 +1,15 @@
 /*
  * Part of the plain stand-in for the app's backend (tests and the start command only). The endpoints of
- * short video and grass (种草) posts that must keep what was sent: the video upload that the
- * TXUGCPublish stand-in posts ("vod/upload") and its signature, published videos and the video lists,
- * grass posts (plantinggrass/api/grass/...), their comments, replies and likes, the grass topics an
- * operator set up (addTopic, the back office: the app itself creates none), and the topics users
- * create for dynamics (api/friend.topic/...), with the dynamics posted under them. Each answer is built
- * from the request and from what earlier requests stored; endpoints not listed here answer success
- * with the empty form of their declared bean (BackendServer, Shapes).
+ * short video, grass (种草) posts and the dynamics' topics, circles and confession wall that must keep
+ * what was sent: the video upload that the TXUGCPublish stand-in posts ("vod/upload") and its
+ * signature, published videos and the video lists; grass posts (plantinggrass/api/...), their
+ * comments, replies and likes, the lives and shop goods they show, and the grass topics an operator
+ * set up (addTopic, the back office); the topics users create for dynamics (api/friend.topic/...)
+ * with the dynamics posted under them; circles (api/friend.Circle/...) created, joined, edited and
+ * dismissed by users, with their dynamics; the confessions (dynamics of type 6) of the confession
+ * wall; reports, against the reasons an operator set up (addReportType). Each answer is built from
+ * the request and from what earlier requests stored; endpoints not listed here answer success with
+ * the empty form of their declared bean (BackendServer, Shapes).
  */
 package com.lorranor.live.devtools.server;
 
@@ -52,6 +55,10 @@ public final class GrassEndpoints {
         final Map<String, List<Map<String, Object>>> topics = new LinkedHashMap<>();
         final List<Map<String, Object>> friendTopics = new ArrayList<>();
         final Map<String, Set<String>> topicFollows = new HashMap<>();
+        final List<Map<String, Object>> circles = new ArrayList<>();
+        final Map<String, Set<String>> circleMembers = new HashMap<>();
+        final List<Map<String, Object>> reportTypes = new ArrayList<>();
+        final List<Map<String, Object>> reports = new ArrayList<>();
     }
 
     private static final Map<Store, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -133,6 +140,90 @@ public final class GrassEndpoints {
             int size = Math.max(1, r.num("page_size", 10));
             return map("data", page(r, all), "total_count", all.size(), "page_count", (all.size() + size - 1) / size);
         }, "api/friend.topic/tipicList");
+        // ---- circles
+        onPath(t, GrassEndpoints::createCircle, "api/friend.Circle/createCircle");
+        onPath(t, r -> circles(r, c -> !"2".equals(r.p("circle_type")) || members(r, c).contains(r.uid())),
+                "api/friend.Circle/getCircleMsg");
+        onPath(t, r -> circles(r, c -> !members(r, c).contains(r.uid())), "api/friend.circle/circleRecomed");
+        onPath(t, r -> circles(r, c -> String.valueOf(c.get("circle_name")).contains(r.p("key_words"))
+                && (!"2".equals(r.p("circle_type")) || members(r, c).contains(r.uid()))), "api/friend.Circle/searchCircle");
+        onPath(t, r -> circleView(r, findCircle(r)), "api/friend.Circle/detailCircle");
+        onPath(t, r -> {
+            String me = (String) r.login().get("user_id");
+            Map<String, Object> c = findCircle(r);
+            if (me.equals(String.valueOf(c.get("uid")))) throw new Fail(1, "圈主不能退出圈子");
+            Set<String> members = members(r, c);
+            if (!members.remove(me)) members.add(me);
+            return members.contains(me) ? "1" : "0";
+        }, "api/friend.circle/followCircle");
+        onPath(t, r -> {
+            Map<String, Object> c = findCircle(r);
+            mine(r, c);
+            for (String field : new String[]{"circle_name", "circle_describe", "circle_cover_img", "circle_background_img"}) {
+                if (!r.p(field).isEmpty()) c.put(field, r.p(field));
+            }
+            return null;
+        }, "api/friend.Circle/saveCircle");
+        onPath(t, r -> {
+            Map<String, Object> c = findCircle(r);
+            mine(r, c);
+            state(r).circles.remove(c);
+            return null;
+        }, "api/friend.Circle/dismissCircle");
+        onPath(t, r -> {
+            String id = r.p("circle_id");
+            List<Object> all = new ArrayList<>();
+            for (Map<String, Object> d : r.store.dynamics) {
+                if (!id.equals(String.valueOf(LiveEndpoints.detail(d).get("extend_circle")))) continue;
+                Map<String, Object> v = new LinkedHashMap<>(d);
+                v.put("is_own", String.valueOf(d.get("uid")).equals(r.uid()) ? 1 : 0);
+                v.put("msgdetail", LiveEndpoints.msgDetail(r.store, d, r.uid()));
+                all.add(v);
+            }
+            int size = Math.max(1, r.num("page_size", 10));
+            return map("data", page(r, all), "total_count", all.size(), "page_count", (all.size() + size - 1) / size);
+        }, "api/friend.circle/circleList");
+        // ---- confession wall: the dynamics posted as confessions (type 6), newest first
+        onPath(t, r -> {
+            List<Object> all = new ArrayList<>();
+            for (Map<String, Object> d : r.store.dynamics) {
+                if (!"6".equals(String.valueOf(d.get("type")))) continue;
+                Map<String, Object> v = new LinkedHashMap<>(d);
+                v.put("create_time", epochSeconds(String.valueOf(d.get("create_time"))));
+                v.put("is_own", String.valueOf(d.get("uid")).equals(r.uid()) ? 1 : 0);
+                v.put("msgdetail", LiveEndpoints.msgDetail(r.store, d, r.uid()));
+                all.add(v);
+            }
+            int size = Math.max(1, r.num("page_size", 10));
+            return map("data", page(r, all), "total_count", all.size(), "page_count", (all.size() + size - 1) / size);
+        }, "api/friend.Profess/lastProfess");
+        // ---- the grass lives: the live channels as sorts, the rooms living now (optionally of one channel)
+        onPath(t, r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : r.store.channels.values()) out.add(map("id", c.get("id"), "name", c.get("name")));
+            return out;
+        }, GRASS + "live/getLiveSort");
+        onPath(t, r -> {
+            List<Object> out = new ArrayList<>();
+            String channel = r.p("room_second_channel");
+            for (Map<String, Object> room : r.store.rooms.values()) {
+                if (!"1".equals(room.get("is_living"))) continue;
+                if (!channel.isEmpty() && !"0".equals(channel) && !channel.equals(String.valueOf(room.get("room_channel")))) continue;
+                out.add(0, LiveEndpoints.roomView(r.store, room));
+            }
+            return page(r, out);
+        }, GRASS + "live/getLiveList");
+        // ---- reports
+        onPath(t, r -> new ArrayList<>(state(r).reportTypes), "api/friend.Circle/getReportClissfiy", GRASS + "report/getReportList");
+        onPath(t, GrassEndpoints::report, "api/friend.friend/report", GRASS + "report/report");
+        // ---- the goods a grass picture may be tagged with: the shop's goods whose name has the keyword
+        onPath(t, r -> {
+            List<Object> found = new ArrayList<>();
+            for (Map<String, Object> g : r.store.goods.values()) {
+                if (String.valueOf(g.get("goods_name")).contains(r.p("keyword"))) found.add(g);
+            }
+            return map("list", page(r, found), "count", found.size());
+        }, GRASS + "Search/getTagGoodsList");
         // ---- grass topics
         onPath(t, r -> {
             List<Object> out = new ArrayList<>();
@@ -240,6 +331,91 @@ public final class GrassEndpoints {
         Map<String, Object> creator = r.store.users.get(String.valueOf(topic.get("uid")));
         v.put("userMsg", creator == null ? null : LiveEndpoints.userView(r.store, creator, r.uid(), false));
         return v;
+    }
+
+    // ---- circles -------------------------------------------------------------------------------
+
+    private static Object createCircle(Req r) throws Fail {
+        Map<String, Object> u = r.login();
+        if (r.p("circle_name").trim().isEmpty()) throw new Fail(1, "请输入圈子名称");
+        for (Map<String, Object> c : state(r).circles) {
+            if (r.p("circle_name").trim().equals(c.get("circle_name"))) throw new Fail(1, "圈子名称已存在");
+        }
+        Map<String, Object> c = map("circle_id", Integer.parseInt(r.store.id()), "circle_name", r.p("circle_name").trim(),
+                "circle_describe", r.p("circle_describe"), "circle_cover_img", r.p("circle_cover_img"),
+                "circle_background_img", r.p("circle_background_img"), "uid", Integer.parseInt((String) u.get("user_id")),
+                "ctime", Store.now(), "circle_update_day", 0, "dismiss", 0);
+        state(r).circles.add(0, c);
+        members(r, c).add((String) u.get("user_id"));
+        return map("circle_id", c.get("circle_id"));
+    }
+
+    private static Map<String, Object> findCircle(Req r) throws Fail {
+        for (Map<String, Object> c : state(r).circles) {
+            if (String.valueOf(c.get("circle_id")).equals(r.p("circle_id"))) return c;
+        }
+        throw new Fail(1, "圈子不存在");
+    }
+
+    private static Set<String> members(Req r, Map<String, Object> circle) {
+        return state(r).circleMembers.computeIfAbsent(String.valueOf(circle.get("circle_id")), k -> new LinkedHashSet<>());
+    }
+
+    private static Map<String, Object> circleView(Req r, Map<String, Object> c) {
+        Map<String, Object> v = new LinkedHashMap<>(c);
+        Set<String> members = members(r, c);
+        v.put("member_num", members.size());
+        v.put("myfollowed", members.contains(r.uid()) ? 1 : 0);
+        v.put("is_owner", r.uid().equals(String.valueOf(c.get("uid"))) ? 1 : 0);
+        Map<String, Object> owner = r.store.users.get(String.valueOf(c.get("uid")));
+        v.put("userMsg", owner == null ? null : LiveEndpoints.userView(r.store, owner, r.uid(), false));
+        return v;
+    }
+
+    interface CircleFilter {
+        boolean keep(Map<String, Object> circle);
+    }
+
+    private static Object circles(Req r, CircleFilter f) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : state(r).circles) {
+            if (f.keep(c)) out.add(circleView(r, c));
+        }
+        int size = Math.max(1, r.num("page_size", 10));
+        return map("data", page(r, out), "total_count", out.size(), "page_count", (out.size() + size - 1) / size);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" (Store.now) as seconds since 1970, the form the confession beans read */
+    private static long epochSeconds(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** Back office: a reason users may give when they report a dynamic, a grass post or a comment. */
+    public static Map<String, Object> addReportType(String name) {
+        Store store = BackendServer.store();
+        synchronized (store) {
+            int id = Integer.parseInt(store.id());
+            Map<String, Object> type = map("id", id, "child_id", id, "child_name", name, "report_id", id, "entry_name", name);
+            STATES.computeIfAbsent(store, s -> new State()).reportTypes.add(type);
+            return type;
+        }
+    }
+
+    private static Object report(Req r) throws Fail {
+        Map<String, Object> u = r.login();
+        Map<String, Object> report = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!PUBLIC_PARAMS.contains(e.getKey())) report.put(e.getKey(), e.getValue());
+        }
+        report.put("id", Integer.parseInt(r.store.id()));
+        report.put("reporter", u.get("user_id"));
+        report.put("create_time", Store.now());
+        state(r).reports.add(0, report);
+        return null;
     }
 
     // ---- short video ------------------------------------------------------------------------------

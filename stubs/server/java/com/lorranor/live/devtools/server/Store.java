@@ -55,6 +55,16 @@ public final class Store {
     /** room_id → user_id → presence record of who is in the room now */
     final Map<String, Map<String, Map<String, Object>>> inRoom = new HashMap<>();
     final Map<String, Map<String, Object>> gifts = new LinkedHashMap<>();
+    /** anchor user_id → the users the anchor made room managers (Room.manageSwitch) */
+    final Map<String, Set<String>> managers = new HashMap<>();
+    /** room_id → the red packets sent there (shares left and who took one are kept in each) */
+    final Map<String, List<Map<String, Object>>> redPackets = new HashMap<>();
+    /** room_id → the viewers who paid the ticket of a ticket room (Room.livepaa) */
+    final Map<String, Set<String>> tickets = new HashMap<>();
+    /** key → the bytes uploaded under it (POST /upload), served at files/key */
+    final Map<String, byte[]> files = new HashMap<>();
+    /** room_id → link_mic_id → a viewer's request to join the anchor's mic, until allowed or denied */
+    final Map<String, Map<String, Map<String, Object>>> linkRequests = new HashMap<>();
 
     final List<Map<String, Object>> dynamics = new ArrayList<>();
     final Map<String, Set<String>> dynamicLikes = new HashMap<>();

@@ -221,11 +221,9 @@ class DynamicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    val isAddHeadView: Boolean
-        get() = headView != null
+    fun isAddHeadView(): Boolean = headView != null
 
-    val isAddFooterView: Boolean
-        get() = footerView != null
+    fun isAddFooterView(): Boolean = footerView != null
 
 
     fun removeHeardView() {

@@ -36,7 +36,7 @@ abstract class DynamicBaseExpand {
             )
         }
     }
-    var callBack: ((code: Any, obj: Any) -> Unit)? = null
+    var callBack: ((code: Any?, obj: Any?) -> Unit)? = null
 
     /**
      * 关注状态刷新
@@ -131,14 +131,14 @@ abstract class DynamicBaseExpand {
      * 开始播放语音
      */
     @Synchronized
-    open fun startPlay(bean: Msgdetail, p: Int, seek: Long) {
+    open fun startPlay(bean: Msgdetail?, p: Int, seek: Long) {
 
     }
 
     /**
      * 界面UI刷新 Callback
      */
-    fun setCallback(callBack: ((code: Any, obj: Any) -> Unit)) {
+    fun setCallback(callBack: ((code: Any?, obj: Any?) -> Unit)) {
         this.callBack = callBack
     }
 
@@ -152,14 +152,14 @@ abstract class DynamicBaseExpand {
     /**
      * 暂停语音
      */
-    open fun pauseVoice(bean: Msgdetail, position: Int) {
+    open fun pauseVoice(bean: Msgdetail?, position: Int) {
 
     }
 
     /**
      * 开始语音
      */
-    open fun startVoice(bean: Msgdetail, position: Int) {
+    open fun startVoice(bean: Msgdetail?, position: Int) {
 
     }
 

@@ -86,7 +86,7 @@ open class CompositeListObserver(private val viewModel: DynamicViewModel,
                     expand?.pageIndex=index
                     // The lambda captures this item's expand, so a room check reports back to the
                     // card that was tapped.
-                    expand?.callback=callback@{ s, o ->
+                    expand?.callBack =callback@{ s, o ->
                         when (s){
                             "DYNAMIC_LIVE" -> {//房间
                                 // Repeated taps are dropped while isClickJump is false, so only

@@ -6,6 +6,7 @@ import android.content.Intent
 import com.lorranor.live.api.LiveNetObserver
 import com.lorranor.live.entity.response.bean.VerifyRoomBean
 import com.lorranor.live.push.umeng.UmengLiveActivity
+import com.lorranor.live.ui.dynamic.entity.Msgdetail
 import com.lorranor.live.ui.dynamic.expand.DynamicDetailBaseExpand
 import com.star.baselibrary.entity.BaseResponse
 
@@ -16,7 +17,7 @@ import io.reactivex.disposables.Disposable
  */
 open class DetailRoomStatsObserver(private val viewModel: DynamicViewModel,
                                         private val roomId:Int,
-                                        private val expand: DynamicDetailBaseExpand?,
+                                        private val expand: DynamicDetailBaseExpand<Msgdetail>?,
                                         context: Context, isShow:Boolean)
     : LiveNetObserver<BaseResponse<VerifyRoomBean>>(context,isShow){
 

@@ -78,7 +78,7 @@ class DynamicCircleListObserver(
                         expand?.pageIndex = index
                         // "startVoice" and "DYNAMIC_LIVE" both need p2 to be an Int, or the cast
                         // throws. Other keys are ignored.
-                        expand?.callback = { p1, p2 ->
+                        expand?.callBack = { p1, p2 ->
                             if (p1 == "startVoice") {
                                 val position = p2 as Int
                                 viewModel.startVoice(position, viewModel.dynamicList)

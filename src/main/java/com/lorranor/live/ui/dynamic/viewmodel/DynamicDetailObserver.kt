@@ -38,7 +38,7 @@ class DynamicDetailObserver(private val viewModel: DynamicViewModel,private val 
         // signal.
         t?.data?.let {
             viewModel.glidePreloadImage(context, it.imgs_detail)
-            var expand: DynamicDetailBaseExpand? = null
+            var expand: DynamicDetailBaseExpand<Msgdetail>? = null
             // An unlisted render_type leaves expand null, and that null is still posted to
             // dynamicDetailLiveData.
             when (it.render_type) {
@@ -64,7 +64,7 @@ class DynamicDetailObserver(private val viewModel: DynamicViewModel,private val 
             expand?.index = index
             expand?.position = position
             // Only "DYNAMIC_LIVE" is handled here, and p2 must be an Int or the cast throws.
-            expand?.callback = { p1, p2 ->
+            expand?.callBack = { p1, p2 ->
                 if (p1 == "DYNAMIC_LIVE") {//判断直播间是否存在，然后跳转
                     if (OnlyOneClick.getInstant().isClickJump) {
                         viewModel.checkDetailRoomStats(p2 as Int, expand)

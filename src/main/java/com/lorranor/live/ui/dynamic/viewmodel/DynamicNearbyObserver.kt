@@ -107,7 +107,7 @@ class DynamicNearbyObserver(
                 expand?.pageIndex = index
                 // "startVoice" and "DYNAMIC_LIVE" expect an Int value. Any other key must itself
                 // be an Int and goes to getCircleRecomed.
-                expand?.callback = { key, value ->
+                expand?.callBack = { key, value ->
                     when (key) {
                         "startVoice" -> {
                             viewModel.startVoice(value as Int, viewModel.dynamicList)

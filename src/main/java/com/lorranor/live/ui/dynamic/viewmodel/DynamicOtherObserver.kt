@@ -108,7 +108,7 @@ class DynamicOtherObserver(
                     // An unknown render_type leaves element null. Then no pageIndex or callback is
                     // set, and the item is added without an expand.
                     expand.element?.pageIndex = index
-                    expand.element?.callback = DynamicOtherCallback(expand, itemData, this)
+                    expand.element?.callBack = DynamicOtherCallback(expand, itemData, this)
                     itemData.expand = expand.element
                 }
             }

@@ -5,6 +5,7 @@ import android.util.Log
 
 import com.lorranor.live.api.NetObserver
 import com.lorranor.live.ui.dynamic.entity.DynamicBean
+import com.lorranor.live.ui.dynamic.expand.DynamicBaseExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicFourPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicGifPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicGoodsExpand
@@ -23,6 +24,7 @@ import com.star.baselibrary.entity.BaseResponse
 import com.star.baselibrary.util.GsonUtils
 
 import io.reactivex.disposables.Disposable
+import kotlin.jvm.internal.Ref
 
 import unnamed.DynamicLiveExpand
 
@@ -82,7 +84,7 @@ class MyFollowDynamicObserver(
                         else -> null
                     }
                     d.expand?.pageIndex = index
-                    d.expand?.callback = DynamicMyFollowCallback(Ref.ObjectRef<DynamicBaseExpand?>().apply { element = d.expand }, d, this@MyFollowDynamicObserver)
+                    d.expand?.callBack = DynamicMyFollowCallback(Ref.ObjectRef<DynamicBaseExpand?>().apply { element = d.expand }, d, this@MyFollowDynamicObserver)
                 }
             }
             // Every item is appended, including those with a null msgdetail or an unknown

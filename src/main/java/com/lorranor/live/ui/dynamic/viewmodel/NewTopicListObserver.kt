@@ -76,7 +76,7 @@ class NewTopicListObserver(
                             }?.apply {
                                 // Stamps each renderer with the index given to this observer.
                                 pageIndex = index
-                                callback = { action, value ->
+                                callBack = { action, value ->
                                     when (action) {
                                         "startVoice" -> viewModel.startVoice(
                                             value as Int,

@@ -80,7 +80,7 @@ class SearchListObserver(
                         pageIndex = index
                         // startVoice and DYNAMIC_LIVE must carry an Int value, or the cast throws.
                         // Every other action goes to followUserId.
-                        callback = { action, value ->
+                        callBack = { action, value ->
                             when (action) {
                                 "startVoice" -> viewModel.startVoice(
                                     value as Int,

@@ -87,7 +87,7 @@ class UserCenterListObserver(
                     // Dispatches on the first argument. For "startVoice" and "DYNAMIC_LIVE", p2
                     // must be an Int. For any other value, p1 itself must be an Int, or the cast
                     // throws.
-                    d.expand?.callback = object : (Any?, Any?) -> Unit{
+                    d.expand?.callBack = object : (Any?, Any?) -> Unit{
                         override fun invoke(p1: Any?, p2: Any?) {
                             if (p1 == "startVoice"){
                                 viewModel.startVoice(p2 as Int, viewModel.userDynamicList)

@@ -92,8 +92,8 @@ class LiveProductsGoodsListViewModel(application: Application):BaseViewModel(app
         // Asks for five times the shared page size.
         val map = mapOf("page" to  page,
             "pageSize" to Constant.pageSize  *5)
-        AppApiService.getInstance().getNotLivingGoodsList(map, object : NetObserver<BaseResponse<Any>>(getApplication(),false){
-            override fun onSuccess(entity: BaseResponse<Any>?) {
+        AppApiService.getInstance().getNotLivingGoodsList(map, object : NetObserver<BaseResponse<List<LivingGoodsBean>>>(getApplication(),false){
+            override fun onSuccess(entity: BaseResponse<List<LivingGoodsBean>>?) {
                 Log.d("直播商品列表===",GsonUtils.toJson(entity?.data as List<LivingGoodsBean>?))
                 // The first page always replaces the list, so loading page 1 again never
                 // duplicates items.
@@ -130,8 +130,8 @@ class LiveProductsGoodsListViewModel(application: Application):BaseViewModel(app
         val map = mapOf("page" to  page,
             "pageSize" to Constant.pageSize  *5,
             "room_id" to roomID)
-        AppApiService.getInstance().getLivingGoodsList(map, object : NetObserver<BaseResponse<Any>>(getApplication(),false){
-            override fun onSuccess(entity: BaseResponse<Any>?) {
+        AppApiService.getInstance().getLivingGoodsList(map, object : NetObserver<BaseResponse<List<LivingGoodsBean>>>(getApplication(),false){
+            override fun onSuccess(entity: BaseResponse<List<LivingGoodsBean>>?) {
                 Log.d("直播商品列表===",GsonUtils.toJson(entity?.data as List<LivingGoodsBean>?))
                 if(isRefresh || page==1){
                     allList.clear()

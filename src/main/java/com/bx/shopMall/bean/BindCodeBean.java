@@ -1,0 +1,9 @@
+package com.bx.shopMall.bean;
+
+public class BindCodeBean {
+    private String key;
+
+    public String getKey() {
+        return key;
+    }
+}

@@ -1,0 +1,4 @@
+package com.bx.shopMall.bean;
+
+public class SearchInterfaceBean {
+}

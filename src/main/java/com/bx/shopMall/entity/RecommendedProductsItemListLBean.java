@@ -1,0 +1,4 @@
+package com.bx.shopMall.entity;
+
+public class RecommendedProductsItemListLBean {
+}

@@ -1,0 +1,4 @@
+package com.bx.shopMall.model;
+
+public class SkuInfoModel {
+}

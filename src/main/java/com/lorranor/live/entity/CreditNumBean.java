@@ -1,0 +1,9 @@
+package com.lorranor.live.entity;
+
+public class CreditNumBean {
+    private String score;
+
+    public String getScore() {
+        return score;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorranor.live.entity;
+
+public class LrcRow {
+    public String content;
+}

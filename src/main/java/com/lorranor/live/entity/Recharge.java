@@ -1,0 +1,4 @@
+package com.lorranor.live.entity;
+
+public class Recharge {
+}

@@ -1,0 +1,29 @@
+package com.lorranor.live.entity.response;
+
+import java.util.List;
+
+public class CategoryListBean {
+    private List<ItemBean> item;
+
+    public List<ItemBean> getItem() {
+        return item;
+    }
+
+    public static class ItemBean {
+        private String id;
+        private String title;
+        private String icon;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorranor.live.entity.response;
+
+public class CommandListBean {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorranor.live.entity.response;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class NotifyResponse implements MultiItemEntity {
+    private String time_before;
+    private String url;
+    private String summary;
+    private String msg_title;
+    private String content;
+    private int itemType;
+
+    public String getTime_before() {
+        return time_before;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getMsg_title() {
+        return msg_title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorranor.live.entity.response;
+
+public class RecentlyNoticeResponse {
+    private String notice;
+
+    public String getNotice() {
+        return notice;
+    }
+}

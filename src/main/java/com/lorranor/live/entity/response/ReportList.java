@@ -1,0 +1,14 @@
+package com.lorranor.live.entity.response;
+
+public class ReportList {
+    private String name;
+    private String id;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

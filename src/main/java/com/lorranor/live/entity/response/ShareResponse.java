@@ -1,0 +1,44 @@
+package com.lorranor.live.entity.response;
+
+import java.io.Serializable;
+
+public class ShareResponse implements Serializable {
+    private boolean shareImage;
+    private String url;
+    private String thumb;
+    private String title;
+    private String descr;
+    private String share_key;
+
+    public boolean isShareImage() {
+        return shareImage;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescr() {
+        return descr;
+    }
+
+    public String getShare_key() {
+        return share_key;
+    }
+
+    public void setDescr(String descr) {
+        this.descr = descr;
+    }
+
+    public void setShareImage(boolean shareImage) {
+        this.shareImage = shareImage;
+    }
+}

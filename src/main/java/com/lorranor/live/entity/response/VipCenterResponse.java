@@ -1,0 +1,55 @@
+package com.lorranor.live.entity.response;
+
+import java.util.List;
+
+public class VipCenterResponse {
+    private List<VipsBean> vips;
+    private UserBean user;
+    private String menus;
+
+    public List<VipsBean> getVips() {
+        return vips;
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+
+    public String getMenus() {
+        return menus;
+    }
+
+    public static class MenusBean {
+    }
+
+    public static class UserBean {
+        private String vip_status;
+        private String vip_expire_str;
+
+        public String getVip_status() {
+            return vip_status;
+        }
+
+        public String getVip_expire_str() {
+            return vip_expire_str;
+        }
+    }
+
+    public static class VipsBean {
+        private String id;
+        private String name;
+        private String price;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+    }
+}

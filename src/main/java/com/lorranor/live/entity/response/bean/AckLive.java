@@ -1,0 +1,4 @@
+package com.lorranor.live.entity.response.bean;
+
+public class AckLive {
+}

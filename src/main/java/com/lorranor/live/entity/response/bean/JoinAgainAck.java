@@ -1,0 +1,9 @@
+package com.lorranor.live.entity.response.bean;
+
+public class JoinAgainAck {
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,70 @@
+package com.lorranor.live.entity.response.socket;
+
+public class ChatMsg {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String type;
+        private User_infoBean user_info;
+        private String content;
+
+        public String getType() {
+            return type;
+        }
+
+        public User_infoBean getUser_info() {
+            return user_info;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public static class User_infoBean {
+            private String user_id;
+            private String level;
+            private String avatar;
+            private String vip_status;
+            private String nice_name;
+            private String medal;
+            private String guard_status;
+            private String control_status;
+
+            public String getUser_id() {
+                return user_id;
+            }
+
+            public String getLevel() {
+                return level;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getVip_status() {
+                return vip_status;
+            }
+
+            public String getNice_name() {
+                return nice_name;
+            }
+
+            public String getMedal() {
+                return medal;
+            }
+
+            public String getGuard_status() {
+                return guard_status;
+            }
+
+            public String getControl_status() {
+                return control_status;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorranor.live.entity.response.socket;
+
+import java.io.Serializable;
+
+public class FinishLinkMicMsg implements Serializable {
+    private FinishLinkMic data;
+
+    public FinishLinkMic getData() {
+        return data;
+    }
+
+    public static class FinishLinkMic implements Serializable {
+        private Link_mic_dataBean link_mic_data;
+
+        public Link_mic_dataBean getLink_mic_data() {
+            return link_mic_data;
+        }
+
+        public static class Link_mic_dataBean implements Serializable {
+            private String link_mic_id;
+
+            public String getLink_mic_id() {
+                return link_mic_id;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorranor.live.thr.entity;
+
+public class CheckAddgoodsTagPower {
+}

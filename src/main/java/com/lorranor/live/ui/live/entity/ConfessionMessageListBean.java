@@ -1,0 +1,12 @@
+package com.lorranor.live.ui.live.entity;
+
+public class ConfessionMessageListBean {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorranor.live.ui.live.entity;
+
+public class ConfessionWallItemBean {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String msgdetail;
+        private String difftime;
+        private String alreadysend;
+        private String commentNumber;
+        private String fcmid;
+
+        public String getMsgdetail() {
+            return msgdetail;
+        }
+
+        public String getDifftime() {
+            return difftime;
+        }
+
+        public String getAlreadysend() {
+            return alreadysend;
+        }
+
+        public String getCommentNumber() {
+            return commentNumber;
+        }
+
+        public String getFcmid() {
+            return fcmid;
+        }
+    }
+}

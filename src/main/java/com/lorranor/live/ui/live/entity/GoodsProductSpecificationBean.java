@@ -1,0 +1,4 @@
+package com.lorranor.live.ui.live.entity;
+
+public class GoodsProductSpecificationBean {
+}

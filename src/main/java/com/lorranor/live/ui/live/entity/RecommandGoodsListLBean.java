@@ -1,0 +1,47 @@
+package com.lorranor.live.ui.live.entity;
+
+public class RecommandGoodsListLBean {
+    private String list;
+
+    public String getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String goods_name;
+        private String site_name;
+        private String discount_price;
+        private String market_price;
+        private String coupon_list;
+        private String sku_image;
+        private String sku_id;
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getSite_name() {
+            return site_name;
+        }
+
+        public String getDiscount_price() {
+            return discount_price;
+        }
+
+        public String getMarket_price() {
+            return market_price;
+        }
+
+        public String getCoupon_list() {
+            return coupon_list;
+        }
+
+        public String getSku_image() {
+            return sku_image;
+        }
+
+        public String getSku_id() {
+            return sku_id;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.star.baselibrary.entity;
+
+public class GressTag {
+    private String list;
+
+    public String getList() {
+        return list;
+    }
+}

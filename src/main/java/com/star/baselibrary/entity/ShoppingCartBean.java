@@ -1,0 +1,4 @@
+package com.star.baselibrary.entity;
+
+public class ShoppingCartBean {
+}
