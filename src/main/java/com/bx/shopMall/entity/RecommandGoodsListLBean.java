@@ -12,6 +12,7 @@ public class RecommandGoodsListLBean {
         private String site_name;
         private String discount_price;
         private String sku_image;
+        private String sku_id;
 
         public String getGoods_name() {
             return goods_name;
@@ -27,6 +28,10 @@ public class RecommandGoodsListLBean {
 
         public String getSku_image() {
             return sku_image;
+        }
+
+        public String getSku_id() {
+            return sku_id;
         }
     }
 }

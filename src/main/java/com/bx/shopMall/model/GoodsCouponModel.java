@@ -17,7 +17,7 @@ public class GoodsCouponModel {
         private String discount;
         private String coupon_name;
         private long end_time;
-        private String site_id;
+        private int site_id;
         private int fetched;
         private String at_least;
         private int validity_type;
@@ -52,7 +52,7 @@ public class GoodsCouponModel {
             return end_time;
         }
 
-        public String getSite_id() {
+        public int getSite_id() {
             return site_id;
         }
 

@@ -5,7 +5,7 @@ public class EarningsBean {
     private int has_click;
     private String color_type;
     private String num;
-    private String from;
+    private int from;
     private String type;
 
     public String getCreate_time() {
@@ -24,7 +24,7 @@ public class EarningsBean {
         return num;
     }
 
-    public String getFrom() {
+    public int getFrom() {
         return from;
     }
 

@@ -15,5 +15,25 @@ public class GuaniuGiftBean {
     }
 
     public static class GiftBean {
+        private String name;
+        private String icon;
+        private String price;
+        private String id;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getId() {
+            return id;
+        }
     }
 }

@@ -9,7 +9,4 @@ public class NewAnchorAddGoodsBean {
     public List<AnchorAddGoodsBean> getList() {
         return list;
     }
-
-    public static class AnchorAddGoodsBean {
-    }
 }

@@ -1,14 +1,16 @@
 package com.star.baselibrary.entity;
 
+import java.util.List;
+
 public class CreditEntity {
     private String totalScope;
-    private String list;
+    private List<CreditBean> list;
 
     public String getTotalScope() {
         return totalScope;
     }
 
-    public String getList() {
+    public List<CreditBean> getList() {
         return list;
     }
 }

@@ -24,6 +24,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int HEADER_VIEW = 0x00000111;
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -176,6 +177,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mFooterLayout == null) return;
         mFooterLayout.removeAllViews();
         notifyDataSetChanged();
+    }
+
+    public LinearLayout getFooterLayout() {
+        return mFooterLayout;
     }
 
     public int getFooterLayoutCount() {

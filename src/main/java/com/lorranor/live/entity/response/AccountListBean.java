@@ -2,24 +2,18 @@ package com.lorranor.live.entity.response;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.star.baselibrary.entity.BaseResponse;
+import java.util.List;
 
-public class AccountListBean implements Parcelable {
-    private String data;
-
+public class AccountListBean extends BaseResponse<AccountListBean.DataBean> implements Parcelable {
     public AccountListBean() {
     }
 
-    public String getData() {
-        return data;
-    }
-
     protected AccountListBean(Parcel in) {
-        data = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(data);
     }
 
     @Override
@@ -40,14 +34,22 @@ public class AccountListBean implements Parcelable {
     };
 
     public static class DataBean implements Parcelable {
+        private List<ListBean> list;
+
         public DataBean() {
         }
 
+        public List<ListBean> getList() {
+            return list;
+        }
+
         protected DataBean(Parcel in) {
+            list = in.createTypedArrayList(ListBean.CREATOR);
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeTypedList(list);
         }
 
         @Override

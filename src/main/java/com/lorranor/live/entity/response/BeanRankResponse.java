@@ -16,9 +16,9 @@ public class BeanRankResponse {
         private String avatar;
         private String nickname;
         private String level;
-        private String millet;
+        private int millet;
         private String gender;
-        private String num;
+        private int num;
         private String user_millet;
 
         public String getIs_show() {
@@ -45,7 +45,7 @@ public class BeanRankResponse {
             return level;
         }
 
-        public String getMillet() {
+        public int getMillet() {
             return millet;
         }
 
@@ -53,7 +53,7 @@ public class BeanRankResponse {
             return gender;
         }
 
-        public String getNum() {
+        public int getNum() {
             return num;
         }
 

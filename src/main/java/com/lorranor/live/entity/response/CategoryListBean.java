@@ -13,6 +13,7 @@ public class CategoryListBean {
         private String id;
         private String title;
         private String icon;
+        private String category_id;
 
         public String getId() {
             return id;
@@ -24,6 +25,10 @@ public class CategoryListBean {
 
         public String getIcon() {
             return icon;
+        }
+
+        public String getCategory_id() {
+            return category_id;
         }
     }
 }

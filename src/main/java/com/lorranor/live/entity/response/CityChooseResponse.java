@@ -31,7 +31,7 @@ public class CityChooseResponse {
     public static class CityBean {
         private String cityname;
         private int id;
-        private String area;
+        private List<AreaBean> area;
 
         public String getCityname() {
             return cityname;
@@ -41,7 +41,7 @@ public class CityChooseResponse {
             return id;
         }
 
-        public String getArea() {
+        public List<AreaBean> getArea() {
             return area;
         }
 

@@ -1,12 +1,15 @@
 package com.lorranor.live.entity.response;
 
-public class CommandListBean {
-    private String data;
+import com.star.baselibrary.entity.BaseResponse;
+import java.io.Serializable;
+import java.util.List;
 
-    public String getData() {
-        return data;
-    }
+public class CommandListBean extends BaseResponse<List<CommandListBean.DataBean>> implements Serializable {
+    public static class DataBean implements Serializable {
+        private String command;
 
-    public static class DataBean {
+        public String getCommand() {
+            return command;
+        }
     }
 }

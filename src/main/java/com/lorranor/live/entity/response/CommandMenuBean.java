@@ -1,12 +1,19 @@
 package com.lorranor.live.entity.response;
 
-public class CommandMenuBean {
-    private String data;
+import com.star.baselibrary.entity.BaseResponse;
+import java.util.List;
 
-    public String getData() {
-        return data;
-    }
-
+public class CommandMenuBean extends BaseResponse<List<CommandMenuBean.DataBean>> {
     public static class DataBean {
+        private String name;
+        private String menu_id;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMenu_id() {
+            return menu_id;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.lorranor.live.entity.response;
 
+import java.util.List;
+
 public class CommentListResponse {
     private String send_uid;
     private String film_id;
@@ -7,7 +9,7 @@ public class CommentListResponse {
     private String msg_voice;
     private String msg_content;
     private String msg_cover_url;
-    private String content_msg;
+    private Content_msgBean content_msg;
     private String cover_url;
     private String send_avatar;
     private String alt;
@@ -15,7 +17,7 @@ public class CommentListResponse {
     private String at_alt;
     private String time_before;
     private String gender;
-    private String friend_group;
+    private List<FriendGroupBean> friend_group;
     private String content;
 
     public String getSend_uid() {
@@ -42,7 +44,7 @@ public class CommentListResponse {
         return msg_cover_url;
     }
 
-    public String getContent_msg() {
+    public Content_msgBean getContent_msg() {
         return content_msg;
     }
 
@@ -74,7 +76,7 @@ public class CommentListResponse {
         return gender;
     }
 
-    public String getFriend_group() {
+    public List<FriendGroupBean> getFriend_group() {
         return friend_group;
     }
 
@@ -82,6 +84,34 @@ public class CommentListResponse {
         return content;
     }
 
+    public static class Content_msgBean {
+        private String fcomment_title;
+        private String cover_url;
+        private String url;
+
+        public String getFcomment_title() {
+            return fcomment_title;
+        }
+
+        public String getCover_url() {
+            return cover_url;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
     public static class FriendGroupBean {
+        private String nickname;
+        private String user_id;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
     }
 }

@@ -1,21 +1,23 @@
 package com.lorranor.live.entity.response;
 
+import java.util.List;
+
 public class InitAppResponse {
-    private String alert_detail;
+    private Alert_detailBean alert_detail;
     private String access_token;
-    private String distribute;
-    private String firstinvest;
-    private String app_base_info;
+    private DistributeBean distribute;
+    private FirstinvestBean firstinvest;
+    private AppBaseInfoBean app_base_info;
     private String open_anchor_type;
-    private String register;
-    private String activity;
+    private RegisterBean register;
+    private ActivityBean activity;
     private String last_package;
     private String hot_keywords;
     private String refresh_text;
-    private String live_nav;
-    private String app_start;
-    private String phone_code;
-    private String user;
+    private List<LiveNavBean> live_nav;
+    private AppStartBean app_start;
+    private PhoneCodeBean phone_code;
+    private UserBean user;
     private String water_marker;
     private String charge_rec_duration;
     private String h5_urls;
@@ -24,7 +26,7 @@ public class InitAppResponse {
     private String customer_service;
     private String weapp_appid;
 
-    public String getAlert_detail() {
+    public Alert_detailBean getAlert_detail() {
         return alert_detail;
     }
 
@@ -32,15 +34,15 @@ public class InitAppResponse {
         return access_token;
     }
 
-    public String getDistribute() {
+    public DistributeBean getDistribute() {
         return distribute;
     }
 
-    public String getFirstinvest() {
+    public FirstinvestBean getFirstinvest() {
         return firstinvest;
     }
 
-    public String getApp_base_info() {
+    public AppBaseInfoBean getApp_base_info() {
         return app_base_info;
     }
 
@@ -48,11 +50,11 @@ public class InitAppResponse {
         return open_anchor_type;
     }
 
-    public String getRegister() {
+    public RegisterBean getRegister() {
         return register;
     }
 
-    public String getActivity() {
+    public ActivityBean getActivity() {
         return activity;
     }
 
@@ -68,19 +70,19 @@ public class InitAppResponse {
         return refresh_text;
     }
 
-    public String getLive_nav() {
+    public List<LiveNavBean> getLive_nav() {
         return live_nav;
     }
 
-    public String getApp_start() {
+    public AppStartBean getApp_start() {
         return app_start;
     }
 
-    public String getPhone_code() {
+    public PhoneCodeBean getPhone_code() {
         return phone_code;
     }
 
-    public String getUser() {
+    public UserBean getUser() {
         return user;
     }
 
@@ -112,18 +114,229 @@ public class InitAppResponse {
         return weapp_appid;
     }
 
+    public static class ActivityBean {
+        private String lottery_status;
+        private String red_packet_status;
+        private int is_dynamic_open;
+        private int is_user_task_open;
+        private int agent_front_status;
+        private int team_status;
+        private int private_letter_status;
+
+        public String getLottery_status() {
+            return lottery_status;
+        }
+
+        public String getRed_packet_status() {
+            return red_packet_status;
+        }
+
+        public int getIs_dynamic_open() {
+            return is_dynamic_open;
+        }
+
+        public int getIs_user_task_open() {
+            return is_user_task_open;
+        }
+
+        public int getAgent_front_status() {
+            return agent_front_status;
+        }
+
+        public int getTeam_status() {
+            return team_status;
+        }
+
+        public int getPrivate_letter_status() {
+            return private_letter_status;
+        }
+    }
+
+    public static class Alert_detailBean {
+        private String login_service_title;
+        private String login_service_url;
+        private String login_private_title;
+        private String login_private_url;
+        private String alert_title;
+        private String alert_content;
+
+        public String getLogin_service_title() {
+            return login_service_title;
+        }
+
+        public String getLogin_service_url() {
+            return login_service_url;
+        }
+
+        public String getLogin_private_title() {
+            return login_private_title;
+        }
+
+        public String getLogin_private_url() {
+            return login_private_url;
+        }
+
+        public String getAlert_title() {
+            return alert_title;
+        }
+
+        public String getAlert_content() {
+            return alert_content;
+        }
+    }
+
     public static class AppBaseInfoBean {
+        private String app_recharge_unit;
+        private String app_balance_unit;
+        private String app_millet_unit;
+        private String live_room_name;
+        private String agent_name;
+        private String app_prefix_name;
+        private String app_name;
+        private String contact_tel;
+        private String app_account_name;
+
+        public String getApp_recharge_unit() {
+            return app_recharge_unit;
+        }
+
+        public String getApp_balance_unit() {
+            return app_balance_unit;
+        }
+
+        public String getApp_millet_unit() {
+            return app_millet_unit;
+        }
+
+        public String getLive_room_name() {
+            return live_room_name;
+        }
+
+        public String getAgent_name() {
+            return agent_name;
+        }
+
+        public String getApp_prefix_name() {
+            return app_prefix_name;
+        }
+
+        public String getApp_name() {
+            return app_name;
+        }
+
+        public String getContact_tel() {
+            return contact_tel;
+        }
+
+        public String getApp_account_name() {
+            return app_account_name;
+        }
     }
 
     public static class AppStartBean {
+        private List<ContentsBean> contents;
+
+        public List<ContentsBean> getContents() {
+            return contents;
+        }
+
+        public static class ContentsBean {
+            private String url;
+            private String video;
+            private ImageBean image;
+
+            public String getUrl() {
+                return url;
+            }
+
+            public String getVideo() {
+                return video;
+            }
+
+            public ImageBean getImage() {
+                return image;
+            }
+
+            public static class ImageBean {
+                private String common;
+
+                public String getCommon() {
+                    return common;
+                }
+            }
+        }
+    }
+
+    public static class DistributeBean {
+        private String distribute_status;
+        private String distribute_name;
+
+        public String getDistribute_status() {
+            return distribute_status;
+        }
+
+        public String getDistribute_name() {
+            return distribute_name;
+        }
+    }
+
+    public static class FirstinvestBean {
+        private String firstinvest;
+
+        public String getFirstinvest() {
+            return firstinvest;
+        }
     }
 
     public static class LiveNavBean {
+        private String name;
+        private int id;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getId() {
+            return id;
+        }
     }
 
     public static class PhoneCodeBean {
+        private String area;
+        private String code;
+
+        public String getArea() {
+            return area;
+        }
+
+        public String getCode() {
+            return code;
+        }
+    }
+
+    public static class RegisterBean {
+        private String one_key_login;
+        private String invite_code;
+
+        public String getOne_key_login() {
+            return one_key_login;
+        }
+
+        public String getInvite_code() {
+            return invite_code;
+        }
     }
 
     public static class UserBean {
+        private String download_switch;
+        private String autoplay_switch;
+
+        public String getDownload_switch() {
+            return download_switch;
+        }
+
+        public String getAutoplay_switch() {
+            return autoplay_switch;
+        }
     }
 }

@@ -1,13 +1,15 @@
 package com.lorranor.live.entity.response;
 
+import java.util.List;
+
 public class InviteFriendResponse {
     private String nickname;
     private String user_id;
     private String img_url;
-    private String invite_people_num;
-    private String reward_millet;
+    private int invite_people_num;
+    private int reward_millet;
     private String invite_apply_url;
-    private String allImageUrl;
+    private List<String> allImageUrl;
     private String invite_code;
     private String url;
 
@@ -23,11 +25,11 @@ public class InviteFriendResponse {
         return img_url;
     }
 
-    public String getInvite_people_num() {
+    public int getInvite_people_num() {
         return invite_people_num;
     }
 
-    public String getReward_millet() {
+    public int getReward_millet() {
         return reward_millet;
     }
 
@@ -35,7 +37,7 @@ public class InviteFriendResponse {
         return invite_apply_url;
     }
 
-    public String getAllImageUrl() {
+    public List<String> getAllImageUrl() {
         return allImageUrl;
     }
 

@@ -1,14 +1,16 @@
 package com.lorranor.live.entity.response;
 
+import java.util.List;
+
 public class LiveNewLeadResponse {
-    private String imageList;
+    private List<String> imageList;
     private String h5_url;
     private String release_time;
-    private String imageCount;
+    private int imageCount;
     private String title;
     private String author;
 
-    public String getImageList() {
+    public List<String> getImageList() {
         return imageList;
     }
 
@@ -20,7 +22,7 @@ public class LiveNewLeadResponse {
         return release_time;
     }
 
-    public String getImageCount() {
+    public int getImageCount() {
         return imageCount;
     }
 

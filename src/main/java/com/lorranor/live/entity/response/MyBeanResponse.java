@@ -30,6 +30,7 @@ public class MyBeanResponse {
         private String frog_num;
         private String name;
         private String price;
+        private boolean seleted;
 
         public String getId() {
             return id;
@@ -51,8 +52,20 @@ public class MyBeanResponse {
             return price;
         }
 
+        public boolean isSeleted() {
+            return seleted;
+        }
+
         public void setBean_num(String bean_num) {
             this.bean_num = bean_num;
+        }
+
+        public void setFrog_num(String frog_num) {
+            this.frog_num = frog_num;
+        }
+
+        public void setSeleted(boolean seleted) {
+            this.seleted = seleted;
         }
     }
 }

@@ -27,6 +27,7 @@ public class MyFollowResponse {
         private int itemType;
         private int is_live;
         private String jump;
+        private int is_see;
 
         public String getUser_id() {
             return user_id;
@@ -70,6 +71,10 @@ public class MyFollowResponse {
 
         public String getJump() {
             return jump;
+        }
+
+        public int getIs_see() {
+            return is_see;
         }
 
         public void setItemType(int itemType) {

@@ -10,6 +10,15 @@ public class NotifyResponse implements MultiItemEntity {
     private String content;
     private int itemType;
 
+    public NotifyResponse() {
+    }
+
+    public NotifyResponse(int itemType, String content, String url) {
+        this.itemType = itemType;
+        this.content = content;
+        this.url = url;
+    }
+
     public String getTime_before() {
         return time_before;
     }
@@ -32,5 +41,9 @@ public class NotifyResponse implements MultiItemEntity {
 
     public int getItemType() {
         return itemType;
+    }
+
+    public void setMsg_title(String msg_title) {
+        this.msg_title = msg_title;
     }
 }

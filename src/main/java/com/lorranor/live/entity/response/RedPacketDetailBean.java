@@ -1,4 +1,6 @@
 package com.lorranor.live.entity.response;
 
-public class RedPacketDetailBean {
+import com.star.baselibrary.entity.BaseResponse;
+
+public class RedPacketDetailBean extends BaseResponse<String> {
 }

@@ -1,4 +1,6 @@
 package com.lorranor.live.entity.response;
 
-public class RedPacketRecordBean {
+import com.star.baselibrary.entity.BaseResponse;
+
+public class RedPacketRecordBean extends BaseResponse<String> {
 }

@@ -34,11 +34,19 @@ public class ShareResponse implements Serializable {
         return share_key;
     }
 
+    public boolean getShareImage() {
+        return shareImage;
+    }
+
     public void setDescr(String descr) {
         this.descr = descr;
     }
 
     public void setShareImage(boolean shareImage) {
         this.shareImage = shareImage;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -1,9 +1,11 @@
 package com.lorranor.live.entity.response;
 
+import java.util.List;
+
 public class ShoppingGuideBean {
     private String jump;
     private String cover_url;
-    private String live_goods;
+    private List<Live_goodsBean> live_goods;
     private String audience;
     private String pull;
     private int itemViewType;
@@ -16,7 +18,7 @@ public class ShoppingGuideBean {
         return cover_url;
     }
 
-    public String getLive_goods() {
+    public List<Live_goodsBean> getLive_goods() {
         return live_goods;
     }
 
@@ -30,5 +32,48 @@ public class ShoppingGuideBean {
 
     public int getItemViewType() {
         return itemViewType;
+    }
+
+    public static class Live_goodsBean {
+        private String title;
+        private String shop_name;
+        private String price;
+        private int has_coupon;
+        private String coupon_price;
+        private String img;
+        private int live_status;
+        private int promotion_type;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getShop_name() {
+            return shop_name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public int getHas_coupon() {
+            return has_coupon;
+        }
+
+        public String getCoupon_price() {
+            return coupon_price;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public int getLive_status() {
+            return live_status;
+        }
+
+        public int getPromotion_type() {
+            return promotion_type;
+        }
     }
 }

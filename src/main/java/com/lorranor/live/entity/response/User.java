@@ -21,8 +21,8 @@ public class User implements Serializable {
     private String sign;
     private String age;
     private String rank_stealth;
-    private String video_num;
-    private String like_num;
+    private int video_num;
+    private int like_num;
     private String isComplete;
     private String is_official;
     private String is_creation;
@@ -58,6 +58,8 @@ public class User implements Serializable {
     private String invite_code;
     private String credit_score;
     private String voice_time;
+    private String vip_status;
+    private String access_token;
 
     public String getNeed_phone() {
         return need_phone;
@@ -115,11 +117,11 @@ public class User implements Serializable {
         return rank_stealth;
     }
 
-    public String getVideo_num() {
+    public int getVideo_num() {
         return video_num;
     }
 
-    public String getLike_num() {
+    public int getLike_num() {
         return like_num;
     }
 
@@ -261,6 +263,26 @@ public class User implements Serializable {
 
     public String getVoice_time() {
         return voice_time;
+    }
+
+    public String getVip_status() {
+        return vip_status;
+    }
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public int getProvince_id() {
+        return province_id;
+    }
+
+    public int getCity_id() {
+        return city_id;
+    }
+
+    public int getDistrict_id() {
+        return district_id;
     }
 
     public void setProvince_name(String province_name) {

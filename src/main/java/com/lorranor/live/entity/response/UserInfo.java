@@ -7,6 +7,26 @@ public class UserInfo {
     private String gender;
     private String phone;
 
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }

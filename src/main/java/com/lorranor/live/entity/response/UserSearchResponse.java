@@ -12,7 +12,7 @@ public class UserSearchResponse {
     private String verified;
     private String level;
     private String gender;
-    private String age;
+    private int age;
 
     public String getUser_id() {
         return user_id;
@@ -58,7 +58,7 @@ public class UserSearchResponse {
         return gender;
     }
 
-    public String getAge() {
+    public int getAge() {
         return age;
     }
 

@@ -1,11 +1,11 @@
 package com.lorranor.live.entity.response;
 
 public class VideoDirectionBean {
-    private String direction;
+    private int direction;
     private String width;
     private String height;
 
-    public String getDirection() {
+    public int getDirection() {
         return direction;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 public class VipCenterResponse {
     private List<VipsBean> vips;
     private UserBean user;
-    private String menus;
+    private List<MenusBean> menus;
 
     public List<VipsBean> getVips() {
         return vips;
@@ -15,16 +15,33 @@ public class VipCenterResponse {
         return user;
     }
 
-    public String getMenus() {
+    public List<MenusBean> getMenus() {
         return menus;
     }
 
     public static class MenusBean {
+        private String name;
+        private String icon;
+        private String url;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 
     public static class UserBean {
         private String vip_status;
         private String vip_expire_str;
+        private String avatar;
+        private String nickname;
 
         public String getVip_status() {
             return vip_status;
@@ -32,6 +49,14 @@ public class VipCenterResponse {
 
         public String getVip_expire_str() {
             return vip_expire_str;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getNickname() {
+            return nickname;
         }
     }
 

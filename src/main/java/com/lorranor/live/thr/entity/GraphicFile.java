@@ -4,16 +4,16 @@ public class GraphicFile {
     private long duration;
     private String thumbnail;
     private boolean selected;
-    private String id;
+    private long id;
     private String name;
     private String bucketId;
     private String bucketName;
-    private String date;
+    private long date;
     private String path;
-    private String size;
+    private long size;
     private int orientation;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
@@ -29,7 +29,7 @@ public class GraphicFile {
         return bucketName;
     }
 
-    public String getDate() {
+    public long getDate() {
         return date;
     }
 
@@ -41,7 +41,7 @@ public class GraphicFile {
         return selected;
     }
 
-    public String getSize() {
+    public long getSize() {
         return size;
     }
 
@@ -63,5 +63,33 @@ public class GraphicFile {
 
     public void setOrientation(int orientation) {
         this.orientation = orientation;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public void setBucketId(String bucketId) {
+        this.bucketId = bucketId;
+    }
+
+    public void setBucketName(String bucketName) {
+        this.bucketName = bucketName;
+    }
+
+    public void setDate(long date) {
+        this.date = date;
     }
 }

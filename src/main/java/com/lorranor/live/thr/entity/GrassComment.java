@@ -1,24 +1,27 @@
 package com.lorranor.live.thr.entity;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class GrassComment {
     public static class ListBean {
         private UserdetailBean userdetail;
-        private List<EvaluateBean> evaluate;
+        private ArrayList<EvaluateBean> evaluate;
         private String privatemsg;
         private String create_time;
         private String content;
-        private String id;
+        private int id;
         private String like_count;
         private int userlivecheck;
         private String fcmid;
+        private int evaluate_count;
+        private String imgs;
+        private String total;
 
         public UserdetailBean getUserdetail() {
             return userdetail;
         }
 
-        public List<EvaluateBean> getEvaluate() {
+        public ArrayList<EvaluateBean> getEvaluate() {
             return evaluate;
         }
 
@@ -34,7 +37,7 @@ public class GrassComment {
             return content;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -50,6 +53,18 @@ public class GrassComment {
             return fcmid;
         }
 
+        public int getEvaluate_count() {
+            return evaluate_count;
+        }
+
+        public String getImgs() {
+            return imgs;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
         public static class EvaluateBean {
             private UserdetailBean userdetail;
             private String commentid;
@@ -57,6 +72,8 @@ public class GrassComment {
             private int userlivecheck;
             private String create_time;
             private String like_count;
+            private TouidBean touid;
+            private String id;
 
             public UserdetailBean getUserdetail() {
                 return userdetail;
@@ -80,6 +97,22 @@ public class GrassComment {
 
             public String getLike_count() {
                 return like_count;
+            }
+
+            public TouidBean getTouid() {
+                return touid;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public static class TouidBean {
+                private String nickname;
+
+                public String getNickname() {
+                    return nickname;
+                }
             }
 
             public static class UserdetailBean {

@@ -1,9 +1,11 @@
 package com.lorranor.live.thr.entity;
 
-public class HotKeywordsBean {
-    private String search_keywords;
+import java.util.List;
 
-    public String getSearch_keywords() {
+public class HotKeywordsBean {
+    private List<String> search_keywords;
+
+    public List<String> getSearch_keywords() {
         return search_keywords;
     }
 }

@@ -7,6 +7,13 @@ public class TwoArrays {
     private int direction;
     private String x;
     private String y;
+    private String sku_id;
+    private String position;
+    private String site_name;
+    private String sku_image;
+    private String sku_name;
+    private String goods_id;
+    private String site_id;
 
     public String getTag_id() {
         return tag_id;
@@ -30,5 +37,33 @@ public class TwoArrays {
 
     public void setDirection(int direction) {
         this.direction = direction;
+    }
+
+    public void setSku_id(String sku_id) {
+        this.sku_id = sku_id;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public void setSite_name(String site_name) {
+        this.site_name = site_name;
+    }
+
+    public void setSku_image(String sku_image) {
+        this.sku_image = sku_image;
+    }
+
+    public void setSku_name(String sku_name) {
+        this.sku_name = sku_name;
+    }
+
+    public void setGoods_id(String goods_id) {
+        this.goods_id = goods_id;
+    }
+
+    public void setSite_id(String site_id) {
+        this.site_id = site_id;
     }
 }

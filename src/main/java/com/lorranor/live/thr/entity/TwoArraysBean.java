@@ -27,4 +27,8 @@ public class TwoArraysBean {
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }
+
+    public void setTagId(String tagId) {
+        this.tagId = tagId;
+    }
 }

@@ -112,6 +112,7 @@ public final class BackendServer {
     private BackendServer() {
         LiveEndpoints.register(handlers);
         ShopEndpoints.register(handlers);
+        ShopMoreEndpoints.register(handlers);
         GrassEndpoints.register(handlers);
     }
 

@@ -448,6 +448,7 @@ public final class GrassEndpoints {
         v.put("title", r.p("describe"));
         v.put("user_id", u.get("user_id"));
         v.put("create_time", Store.now());
+        v.put("publish_time", v.get("create_time"));
         state(r).videos.add(0, v);
         return map("video_id", v.get("video_id"));
     }

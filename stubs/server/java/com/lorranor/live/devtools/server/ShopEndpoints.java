@@ -210,6 +210,8 @@ final class ShopEndpoints {
     private static Object goodsList(Req r) {
         List<Object> list = new ArrayList<>();
         String kw = r.p("keyword").toLowerCase(Locale.ROOT);
+        // a search (its first page) counts towards the hot keywords
+        if (!kw.trim().isEmpty() && !r.key.contains("recommand") && r.num("page", 1) <= 1) r.store.searchCounts.merge(kw.trim(), 1, Integer::sum);
         for (Map<String, Object> g : r.store.goods.values()) {
             if (!r.p("category_id").isEmpty() && !r.p("category_id").equals("0") && !r.p("category_id").equals(g.get("category_id"))) continue;
             if (!kw.isEmpty() && !String.valueOf(g.get("goods_name")).toLowerCase(Locale.ROOT).contains(kw)) continue;
@@ -398,7 +400,7 @@ final class ShopEndpoints {
         o.put("order_status_name", STATUS_NAMES.get(status));
     }
 
-    private static Map<String, Object> order(Req r) throws Fail {
+    static Map<String, Object> order(Req r) throws Fail {
         String uid = (String) r.login().get("user_id");
         for (Map<String, Object> o : r.store.orders.values()) {
             boolean match = String.valueOf(o.get("order_id")).equals(r.p("order_id"))
@@ -441,6 +443,7 @@ final class ShopEndpoints {
         double balance = r.store.shopBalance.getOrDefault(uid, 0.0);
         if (balance < due) throw new Fail(1, "余额不足");
         r.store.shopBalance.put(uid, balance - due);
+        r.store.logBalance(uid, "订单消费", -due);
         o.put("paid_by_balance", 1);
         markPaid(o);
         for (Object line : (List<?>) o.get("order_goods")) {
@@ -535,7 +538,7 @@ final class ShopEndpoints {
         return "";
     }
 
-    private static Map<String, Object> listPage(Req r, List<Object> all) {
+    static Map<String, Object> listPage(Req r, List<Object> all) {
         int size = Math.max(1, r.num("page_size", 10));
         return map("list", page(r, all), "count", all.size(), "page_count", (all.size() + size - 1) / size);
     }

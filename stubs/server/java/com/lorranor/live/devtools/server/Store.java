@@ -2,9 +2,9 @@
  * Part of the plain stand-in for the app's backend (tests and the start command only). Everything the
  * requests of one run have stored, kept in memory: accounts, their tokens and profiles, follows, live
  * rooms, chat, gifts and balances, dynamics with their comments and likes, and the shop (goods, cart,
- * addresses, orders, coupons). The public methods are the stand-in's back office: what an operator or a
- * payment would do on the real server (stock the gift and goods catalogues, settle a payment), called by
- * a test or the start command itself, never by the app.
+ * addresses, orders, coupons, reviews, followed shops, the shop wallet). The public methods are the
+ * stand-in's back office: what an operator or a payment would do on the real server (stock the gift and
+ * goods catalogues, settle a payment), called by a test or the start command itself, never by the app.
  */
 package com.lorranor.live.devtools.server;
 
@@ -81,6 +81,24 @@ public final class Store {
     final Map<String, Set<String>> goodsCollects = new HashMap<>();
     /** user_id → shop balance (money), only raised by the back office */
     final Map<String, Double> shopBalance = new HashMap<>();
+    /** user_id → the changes of the shop balance, oldest first (Memberaccount/getLists) */
+    final Map<String, List<Map<String, Object>>> balanceLog = new HashMap<>();
+    /** user_id → the accounts withdrawals are paid to (Memberaccount/addAccount) */
+    final Map<String, List<Map<String, Object>>> withdrawAccounts = new HashMap<>();
+    /** user_id → platform coupons given to the user */
+    final Map<String, List<Map<String, Object>>> platformCoupons = new HashMap<>();
+    /** user_id → the site_ids of the shops the user follows */
+    final Map<String, Set<String>> shopFollows = new HashMap<>();
+    /** goods reviews (Goodsevaluate/addEvaluate), oldest first */
+    final List<Map<String, Object>> evaluations = new ArrayList<>();
+    /** evaluate_id → the user_ids who praised the review */
+    final Map<String, Set<String>> evaluatePraises = new HashMap<>();
+    /** keyword → how often goods were searched for it (Common/getHotKeywords) */
+    final Map<String, Integer> searchCounts = new HashMap<>();
+    final List<Map<String, Object>> adverts = new ArrayList<>();
+    final List<Map<String, Object>> notices = new ArrayList<>();
+    final List<Map<String, Object>> navs = new ArrayList<>();
+    final List<String> banks = new ArrayList<>();
 
     // ---- back office ----------------------------------------------------------------------------
 
@@ -160,6 +178,7 @@ public final class Store {
         g.put("sku_image", "");
         g.put("introduction", "");
         g.put("evaluate", 0);
+        g.put("create_time", now());
         goods.put(id, g);
         return g;
     }
@@ -187,6 +206,63 @@ public final class Store {
     /** A top-up of a user's shop balance settled outside the app. */
     public synchronized void payShopBalance(String userId, double amount) {
         shopBalance.merge(userId, amount, Double::sum);
+        logBalance(userId, "充值", amount);
+    }
+
+    /** Adds an advert to a position of the shop (keyword, e.g. SHOP_AUTOPLAY for the home banner). */
+    public synchronized Map<String, Object> addAdvert(String keyword, String image, String appUrl) {
+        Map<String, Object> a = record("adv_id", id());
+        a.put("keyword", keyword);
+        a.put("adv_image", image);
+        a.put("background_pic", image);
+        a.put("app_url", appUrl);
+        adverts.add(a);
+        return a;
+    }
+
+    /** Publishes a shop notice (the home headlines and OfferHeadlinesActivity). */
+    public synchronized Map<String, Object> addNotice(String title, String content) {
+        Map<String, Object> n = record("id", id());
+        n.put("title", title);
+        n.put("content", content);
+        n.put("create_time", now());
+        notices.add(n);
+        return n;
+    }
+
+    /** Adds an icon to the shop home's navigation; appUrl is where it leads in the app. */
+    public synchronized Map<String, Object> addNav(String title, String appUrl) {
+        Map<String, Object> n = record("id", id());
+        n.put("nav_title", title);
+        n.put("nav_icon", "");
+        n.put("url_type", 1);
+        n.put("app_url", appUrl);
+        n.put("wap_url", "");
+        n.put("weapp_url", "");
+        navs.add(n);
+        return n;
+    }
+
+    /** Adds a bank that withdrawal accounts may be opened at (Bank/getLists). */
+    public synchronized void addBank(String title) {
+        banks.add(title);
+    }
+
+    /** Gives a user a platform coupon: money off any shop's order that reaches atLeast. */
+    public synchronized Map<String, Object> givePlatformCoupon(String userId, String name, double money, double atLeast) {
+        Map<String, Object> c = record("platformcoupon_id", id());
+        c.put("platformcoupon_type_id", Integer.parseInt(id()));
+        c.put("platformcoupon_name", name);
+        c.put("platformcoupon_code", "P" + c.get("platformcoupon_id"));
+        c.put("member_id", Integer.parseInt(userId));
+        c.put("money", money(money));
+        c.put("at_least", money(atLeast));
+        c.put("state", 1);
+        c.put("get_type", 2);
+        c.put("fetch_time", System.currentTimeMillis() / 1000);
+        c.put("use_scenario", 1);
+        platformCoupons.computeIfAbsent(userId, k -> new ArrayList<>()).add(c);
+        return c;
     }
 
     /** A WeChat/Alipay payment of a shop order settled outside the app: the order becomes paid. */
@@ -233,6 +309,15 @@ public final class Store {
 
     String newCode() {
         return String.valueOf(1000 + random.nextInt(9000));
+    }
+
+    /** notes a change of a user's shop balance (amount below 0 for money out) */
+    void logBalance(String userId, String typeName, double amount) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("type_name", typeName);
+        entry.put("create_time", (int) (System.currentTimeMillis() / 1000));
+        entry.put("account_data", (amount >= 0 ? "+" : "") + money(amount));
+        balanceLog.computeIfAbsent(userId, k -> new ArrayList<>()).add(entry);
     }
 
     static String now() {

@@ -1,13 +1,15 @@
 package com.lorranor.live.entity.response.bean;
 
+import java.util.List;
+
 public class ClientLiveIncomeBean {
     private String user_id;
     private String nickname;
     private String avatar;
     private String province;
     private String city;
-    private String is_follow;
-    private String recommendLive;
+    private int is_follow;
+    private RecommendLiveBean recommendLive;
 
     public String getUser_id() {
         return user_id;
@@ -29,16 +31,32 @@ public class ClientLiveIncomeBean {
         return city;
     }
 
-    public String getIs_follow() {
+    public int getIs_follow() {
         return is_follow;
     }
 
-    public String getRecommendLive() {
+    public RecommendLiveBean getRecommendLive() {
         return recommendLive;
     }
 
     public static class RecommendLiveBean {
+        private List<ItemBean> item;
+
+        public List<ItemBean> getItem() {
+            return item;
+        }
+
         public static class ItemBean {
+            private String jump;
+            private String cover_url;
+
+            public String getJump() {
+                return jump;
+            }
+
+            public String getCover_url() {
+                return cover_url;
+            }
         }
     }
 }

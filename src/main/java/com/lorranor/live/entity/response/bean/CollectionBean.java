@@ -1,9 +1,9 @@
 package com.lorranor.live.entity.response.bean;
 
 public class CollectionBean {
-    private String status;
+    private int status;
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 }

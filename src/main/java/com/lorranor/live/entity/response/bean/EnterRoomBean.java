@@ -14,7 +14,7 @@ public class EnterRoomBean {
     private ActivityBean activity;
     private UserBean user;
     private List<ChatMsg> message;
-    private String new_activity;
+    private New_activityBean new_activity;
     private String roomTypeVideo;
     private Good activty_goods;
     private GoodsCouponModel.GoodsCouponDataModel coupon;
@@ -40,7 +40,7 @@ public class EnterRoomBean {
         return message;
     }
 
-    public String getNew_activity() {
+    public New_activityBean getNew_activity() {
         return new_activity;
     }
 
@@ -109,6 +109,9 @@ public class EnterRoomBean {
         private String user_id;
         private String nickname;
         private String total_millet;
+        private int rank;
+        private String guaniu_id;
+        private String level;
 
         public String getAvatar() {
             return avatar;
@@ -130,8 +133,75 @@ public class EnterRoomBean {
             return is_follow;
         }
 
+        public int getRank() {
+            return rank;
+        }
+
+        public String getGuaniu_id() {
+            return guaniu_id;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+
         public void setIs_follow(int is_follow) {
             this.is_follow = is_follow;
+        }
+    }
+
+    public static class Good {
+        private int live_status;
+        private String url;
+        private String room_id;
+        private String cover_url;
+        private String anchorId;
+
+        public int getLive_status() {
+            return live_status;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getRoom_id() {
+            return room_id;
+        }
+
+        public String getCover_url() {
+            return cover_url;
+        }
+
+        public String getAnchorId() {
+            return anchorId;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setRoom_id(String room_id) {
+            this.room_id = room_id;
+        }
+
+        public void setCover_url(String cover_url) {
+            this.cover_url = cover_url;
+        }
+
+        public void setAnchorId(String anchorId) {
+            this.anchorId = anchorId;
+        }
+    }
+
+    public static class New_activityBean {
+        private List<Guard> guard;
+
+        public List<Guard> getGuard() {
+            return guard;
+        }
+
+        public static class Guard {
         }
     }
 
@@ -153,6 +223,7 @@ public class EnterRoomBean {
         private List<LinkMicData> link_mic_data;
         private Smoke_Data smoke_data;
         private String cover_url;
+        private int shop_type;
 
         public String getType() {
             return type;
@@ -216,6 +287,14 @@ public class EnterRoomBean {
 
         public String getCover_url() {
             return cover_url;
+        }
+
+        public int getShop_type() {
+            return shop_type;
+        }
+
+        public String getRoom_jump() {
+            return room_jump;
         }
 
         public void setRoom_jump(String room_jump) {

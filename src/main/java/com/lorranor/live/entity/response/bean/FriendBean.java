@@ -51,4 +51,8 @@ public class FriendBean {
     public String getLevel() {
         return level;
     }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -1,17 +1,17 @@
 package com.lorranor.live.entity.response.bean;
 
 public class LiveHotPkBean {
-    private String active_info;
-    private String target_info;
+    private Active_infoBean active_info;
+    private Target_infoBean target_info;
     private String active_energy;
     private String target_energy;
-    private String energy;
+    private int energy;
 
-    public String getActive_info() {
+    public Active_infoBean getActive_info() {
         return active_info;
     }
 
-    public String getTarget_info() {
+    public Target_infoBean getTarget_info() {
         return target_info;
     }
 
@@ -23,7 +23,73 @@ public class LiveHotPkBean {
         return target_energy;
     }
 
-    public String getEnergy() {
+    public int getEnergy() {
         return energy;
+    }
+
+    public static class Active_infoBean {
+        private String cover_url;
+        private String nickname;
+        private String jump;
+        private String city;
+        private String level;
+        private String audience;
+
+        public String getCover_url() {
+            return cover_url;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getJump() {
+            return jump;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+
+        public String getAudience() {
+            return audience;
+        }
+    }
+
+    public static class Target_infoBean {
+        private String cover_url;
+        private String nickname;
+        private String jump;
+        private String city;
+        private String level;
+        private String audience;
+
+        public String getCover_url() {
+            return cover_url;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getJump() {
+            return jump;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+
+        public String getAudience() {
+            return audience;
+        }
     }
 }

@@ -1,10 +1,12 @@
 package com.lorranor.live.entity.response.bean;
 
+import java.util.List;
+
 public class OnlineUpgrade {
-    private String resource;
+    private List<String> resource;
     private String version;
 
-    public String getResource() {
+    public List<String> getResource() {
         return resource;
     }
 

@@ -31,4 +31,8 @@ public class TopicBean {
     public String getDescr() {
         return descr;
     }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -1,13 +1,19 @@
 package com.lorranor.live.entity.response.socket;
 
 public class BuildLinkMicMsg {
-    private DataBean data;
+    private BuildLinkMic data;
 
-    public DataBean getData() {
+    public BuildLinkMic getData() {
         return data;
     }
 
     public static class BuildLinkMic {
+        private LinkMicData link_mic_data;
+
+        public LinkMicData getLink_mic_data() {
+            return link_mic_data;
+        }
+
         public static class LinkMicData {
             private String user_id;
             private String user_push;
@@ -34,14 +40,6 @@ public class BuildLinkMicMsg {
             public String getAvatar() {
                 return avatar;
             }
-        }
-    }
-
-    public static class DataBean {
-        private BuildLinkMic.LinkMicData link_mic_data;
-
-        public BuildLinkMic.LinkMicData getLink_mic_data() {
-            return link_mic_data;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.lorranor.live.entity.response.socket;
 
+import java.util.List;
+
 public class UpdatePkEnergy {
     private DataBean data;
 
@@ -11,6 +13,8 @@ public class UpdatePkEnergy {
         private int energy;
         private String active_energy;
         private String target_energy;
+        private List<ContributionBean> target_rank;
+        private List<ContributionBean> active_rank;
 
         public int getEnergy() {
             return energy;
@@ -22,6 +26,17 @@ public class UpdatePkEnergy {
 
         public String getTarget_energy() {
             return target_energy;
+        }
+
+        public List<ContributionBean> getTarget_rank() {
+            return target_rank;
+        }
+
+        public List<ContributionBean> getActive_rank() {
+            return active_rank;
+        }
+
+        public static class ContributionBean {
         }
     }
 }

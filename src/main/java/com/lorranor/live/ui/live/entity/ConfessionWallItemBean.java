@@ -1,9 +1,11 @@
 package com.lorranor.live.ui.live.entity;
 
-public class ConfessionWallItemBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class ConfessionWallItemBean {
+    private List<String> data;
+
+    public List<String> getData() {
         return data;
     }
 

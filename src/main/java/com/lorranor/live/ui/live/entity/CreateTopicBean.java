@@ -7,7 +7,7 @@ public class CreateTopicBean {
     private String is_hot;
     private String is_recom;
     private String status;
-    private String topic_id;
+    private int topic_id;
     private String uid;
 
     public String getTopic_name() {
@@ -34,7 +34,7 @@ public class CreateTopicBean {
         return status;
     }
 
-    public String getTopic_id() {
+    public int getTopic_id() {
         return topic_id;
     }
 

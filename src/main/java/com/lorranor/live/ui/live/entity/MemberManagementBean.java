@@ -2,28 +2,46 @@ package com.lorranor.live.ui.live.entity;
 
 public class MemberManagementBean {
     private String circle_id;
-    private String uid;
-    private String power;
-    private String umsg;
+    private Integer uid;
+    private int power;
+    private UmsgBean umsg;
     private String difftime;
 
     public String getCircle_id() {
         return circle_id;
     }
 
-    public String getUid() {
+    public Integer getUid() {
         return uid;
     }
 
-    public String getPower() {
+    public int getPower() {
         return power;
     }
 
-    public String getUmsg() {
+    public UmsgBean getUmsg() {
         return umsg;
     }
 
     public String getDifftime() {
         return difftime;
+    }
+
+    public static class UmsgBean {
+        private String avatar;
+        private String nickname;
+        private String gender;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getGender() {
+            return gender;
+        }
     }
 }

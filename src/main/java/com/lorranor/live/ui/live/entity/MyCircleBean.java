@@ -1,10 +1,12 @@
 package com.lorranor.live.ui.live.entity;
 
+import java.util.List;
+
 public class MyCircleBean {
-    private String data;
+    private List<String> data;
     private int position;
 
-    public String getData() {
+    public List<String> getData() {
         return data;
     }
 

@@ -1,12 +1,51 @@
 package com.lorranor.live.ui.live.entity;
 
-public class MyFocuseBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class MyFocuseBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
+        private boolean click;
+        private String user_id;
+        private UserdetailBean userdetail;
+
+        public boolean isClick() {
+            return click;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public UserdetailBean getUserdetail() {
+            return userdetail;
+        }
+
+        public void setClick(boolean click) {
+            this.click = click;
+        }
+
+        public static class UserdetailBean {
+            private String nickname;
+            private String avatar;
+            private String gender;
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getGender() {
+                return gender;
+            }
+        }
     }
 }

@@ -1,9 +1,11 @@
 package com.lorranor.live.ui.live.entity;
 
-public class SearchTopicBean {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class SearchTopicBean {
+    private List<AddTopicBean.DataBean> data;
+
+    public List<AddTopicBean.DataBean> getData() {
         return data;
     }
 }
