@@ -37,6 +37,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float downY;
     /** 1 while pulling down for a refresh, -1 while pulling up for more, 0 otherwise. */
     private int dragDirection;
+    /** How far below the top (px) the refresh bar shows, e.g. under a bar laid over the list. */
+    private int headerInsetStart;
 
     private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = this::loadMoreIfAtEnd;
 
@@ -177,6 +179,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Shows the refresh bar the given dp below the top. */
+    public SmartRefreshLayout setHeaderInsetStart(float insetDp) {
+        headerInsetStart = (int) (insetDp * getResources().getDisplayMetrics().density);
+        return this;
+    }
+
     // ---- views ----
 
     private TextView showBar(TextView bar, int gravity, String text) {
@@ -189,6 +197,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             bar.setPadding(pad, pad, pad, pad);
             addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, gravity));
         }
+        if (gravity == Gravity.TOP) ((LayoutParams) bar.getLayoutParams()).topMargin = headerInsetStart;
         bar.setText(text);
         bar.setVisibility(VISIBLE);
         bar.bringToFront();

@@ -6,7 +6,7 @@ public class HomeDataBean {
     private List<HomeBannerBean> homeBannerBean;
     private HomeNoticeBean homeNoticeBean;
     private HomeClassifyNavBean homeClassifyNavBean;
-    private List<HomeSecKillBean> homeSecKillBean;
+    private HomeSecKillBean homeSecKillBean;
     private HomeHotGoodsBean homeHotGoodsBean;
     private HomeRecommendBean homeRecommendBean;
     private HomeRubikBean homeRubikBean;
@@ -23,7 +23,7 @@ public class HomeDataBean {
         return homeClassifyNavBean;
     }
 
-    public List<HomeSecKillBean> getHomeSecKillBean() {
+    public HomeSecKillBean getHomeSecKillBean() {
         return homeSecKillBean;
     }
 
@@ -51,7 +51,7 @@ public class HomeDataBean {
         this.homeClassifyNavBean = homeClassifyNavBean;
     }
 
-    public void setHomeSecKillBean(List<HomeSecKillBean> homeSecKillBean) {
+    public void setHomeSecKillBean(HomeSecKillBean homeSecKillBean) {
         this.homeSecKillBean = homeSecKillBean;
     }
 

@@ -10,7 +10,7 @@ public class HomeMultiItemEntity implements MultiItemEntity {
     private List<HomeBannerBean> homeBannerBeans;
     private List<HomeNoticeBean.ListBean> homeNoticeBeans;
     private List<HomeClassifyNavBean.ListBean> homeClassifyList;
-    private List<HomeSecKillBean> homeSecKillBeans;
+    private HomeSecKillBean homeSecKillBeans;
     private HomeHotGoodsBean homeHotGoodsBean;
     private HomeRecommendBean.ListBean recommendListBean;
 
@@ -34,7 +34,7 @@ public class HomeMultiItemEntity implements MultiItemEntity {
         return homeClassifyList;
     }
 
-    public List<HomeSecKillBean> getHomeSecKillBeans() {
+    public HomeSecKillBean getHomeSecKillBeans() {
         return homeSecKillBeans;
     }
 
@@ -62,7 +62,7 @@ public class HomeMultiItemEntity implements MultiItemEntity {
         this.homeNoticeBeans = homeNoticeBeans;
     }
 
-    public void setHomeSecKillBeans(List<HomeSecKillBean> homeSecKillBeans) {
+    public void setHomeSecKillBeans(HomeSecKillBean homeSecKillBeans) {
         this.homeSecKillBeans = homeSecKillBeans;
     }
 

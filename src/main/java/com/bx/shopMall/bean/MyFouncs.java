@@ -1,7 +1,10 @@
 package com.bx.shopMall.bean;
 
+import com.lorranor.live.thr.entity.MsgDetail;
+
 import java.util.List;
 
+/** A page of grass (种草) posts: each with its pictures, goods tags, author, topics and @-mentions. */
 public class MyFouncs {
     private List<ListDTO> list;
 
@@ -15,22 +18,22 @@ public class MyFouncs {
         private int like_num;
         private int comment_num;
         private int render_type;
-        private String picture;
-        private String imgs_detail;
+        private List<String> picture;
+        private List<MsgDetail.ImgsDetailBean> imgs_detail;
         private String video;
         private String cover_url;
-        private String smallpicture;
+        private List<String> smallpicture;
         private String content;
         private int type;
         private String address;
-        private String systemplus;
-        private String usermsg;
+        private List<List<SystemBean>> systemplus;
+        private UserBean usermsg;
         private String uid;
         private String difftime;
         private String dynamic_title;
-        private String title;
-        private String privatemsg;
-        private String user;
+        private List<TitleBean> title;
+        private List<PrivatemsgBean> privatemsg;
+        private UserBean user;
 
         public int getId() {
             return id;
@@ -52,11 +55,11 @@ public class MyFouncs {
             return render_type;
         }
 
-        public String getPicture() {
+        public List<String> getPicture() {
             return picture;
         }
 
-        public String getImgs_detail() {
+        public List<MsgDetail.ImgsDetailBean> getImgs_detail() {
             return imgs_detail;
         }
 
@@ -68,7 +71,7 @@ public class MyFouncs {
             return cover_url;
         }
 
-        public String getSmallpicture() {
+        public List<String> getSmallpicture() {
             return smallpicture;
         }
 
@@ -84,11 +87,11 @@ public class MyFouncs {
             return address;
         }
 
-        public String getSystemplus() {
+        public List<List<SystemBean>> getSystemplus() {
             return systemplus;
         }
 
-        public String getUsermsg() {
+        public UserBean getUsermsg() {
             return usermsg;
         }
 
@@ -104,19 +107,115 @@ public class MyFouncs {
             return dynamic_title;
         }
 
-        public String getTitle() {
+        public List<TitleBean> getTitle() {
             return title;
         }
 
-        public String getPrivatemsg() {
+        public List<PrivatemsgBean> getPrivatemsg() {
             return privatemsg;
         }
 
-        public String getUser() {
+        public UserBean getUser() {
             return user;
         }
     }
 
+    /** A goods tag of a post. */
     public static class SystemBean {
+        private GoodsmsgBean goodsmsg;
+
+        public GoodsmsgBean getGoodsmsg() {
+            return goodsmsg;
+        }
+
+        public static class GoodsmsgBean {
+            private int sku_id;
+            private String goods_name;
+            private String goods_image;
+            private String price;
+            private String shopname;
+            private String shoplogo;
+
+            public int getSku_id() {
+                return sku_id;
+            }
+
+            public String getGoods_name() {
+                return goods_name;
+            }
+
+            public String getGoods_image() {
+                return goods_image;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getShopname() {
+                return shopname;
+            }
+
+            public String getShoplogo() {
+                return shoplogo;
+            }
+        }
+    }
+
+    /** The author of a post. */
+    public static class UserBean {
+        private String user_id;
+        private String nickname;
+        private String avatar;
+        private String gender;
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getGender() {
+            return gender;
+        }
+    }
+
+    /** A topic a post names (#topic#). */
+    public static class TitleBean {
+        private String topic_id;
+        private String topic_name;
+
+        public String getTopic_id() {
+            return topic_id;
+        }
+
+        public String getTopic_name() {
+            return topic_name;
+        }
+    }
+
+    /** A user a post mentions (@name). */
+    public static class PrivatemsgBean {
+        private int user_id;
+        private String nickname;
+        private String avatar;
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
     }
 }

@@ -155,8 +155,8 @@ public class ConfirmOrderInformationBean implements Serializable {
         private List<ManjianRuleListBeanX> manjian_rule_list;
         private int goods_num;
         private String site_name;
-        private String coupon_money;
-        private String promotion_money;
+        private double coupon_money;
+        private double promotion_money;
         private String user_message;
         private Express_configBean express_config;
 
@@ -196,11 +196,11 @@ public class ConfirmOrderInformationBean implements Serializable {
             return site_name;
         }
 
-        public String getCoupon_money() {
+        public double getCoupon_money() {
             return coupon_money;
         }
 
-        public String getPromotion_money() {
+        public double getPromotion_money() {
             return promotion_money;
         }
 

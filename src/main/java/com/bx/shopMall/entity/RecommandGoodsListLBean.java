@@ -1,9 +1,11 @@
 package com.bx.shopMall.entity;
 
-public class RecommandGoodsListLBean {
-    private String list;
+import java.util.List;
 
-    public String getList() {
+public class RecommandGoodsListLBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
         return list;
     }
 
@@ -12,7 +14,7 @@ public class RecommandGoodsListLBean {
         private String site_name;
         private String discount_price;
         private String sku_image;
-        private String sku_id;
+        private int sku_id;
 
         public String getGoods_name() {
             return goods_name;
@@ -30,7 +32,7 @@ public class RecommandGoodsListLBean {
             return sku_image;
         }
 
-        public String getSku_id() {
+        public int getSku_id() {
             return sku_id;
         }
     }

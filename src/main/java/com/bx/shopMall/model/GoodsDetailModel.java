@@ -33,6 +33,7 @@ public class GoodsDetailModel implements Serializable {
         private String seckill_price;
         private int unit;
         private String sku_image;
+        private String sku_name;
         private int max_buy;
         private int is_skill;
         private int goods_id;
@@ -98,6 +99,10 @@ public class GoodsDetailModel implements Serializable {
 
         public String getSku_image() {
             return sku_image;
+        }
+
+        public String getSku_name() {
+            return sku_name;
         }
 
         public int getMax_buy() {

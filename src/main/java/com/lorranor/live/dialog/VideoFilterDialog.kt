@@ -29,7 +29,7 @@ class VideoFilterDialog private constructor() {
      */
     private val mAdaper: VideoFilterAdapter by lazy {
         VideoFilterAdapter().also {
-            it.addList(VideoFliterUtils.getInstant.getVideoFilterList())
+            it.addList(VideoFliterUtils.getInstant.videoFilterList)
             it.setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int) {
                     // Marks only the tapped item selected, redraws, then reports the position.

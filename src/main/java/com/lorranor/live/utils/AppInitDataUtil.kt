@@ -16,9 +16,13 @@ class AppInitDataUtil private constructor() {
          * The only instance, built on first access under a lock. From then on its property values
          * stay fixed to what initBean held at that moment.
          */
+        @get:JvmName("instantValue")
         val instant: AppInitDataUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AppInitDataUtil()
         }
+
+        /** the same instance, as the callers that write it as a call get it */
+        fun getInstant() = instant
 
          /**
           * Parsed once from the "init_app" preference entry and then cached for the life of the

@@ -100,7 +100,7 @@ object PermissionsMUtil {
      * @param p
      * @param result
      */
-    fun onPermissionsResult(requestCode: Int, grantResults: IntArray, permissionCode: Int,p: Array<String>,result: (String) -> Unit){
+    fun onPermissionsResult(requestCode: Int, grantResults: IntArray, permissionCode: Int, vararg p: String, result: (String) -> Unit){
         if (requestCode != permissionCode){
             return
         }

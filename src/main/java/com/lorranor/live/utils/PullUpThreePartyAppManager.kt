@@ -84,7 +84,7 @@ class PullUpThreePartyAppManager private constructor(){
      */
     fun wakeAliSoftware(a:Activity,goodsId:String, url: String?, isTb: Boolean){
         // The callback is passed on before opening, so the Ali outcome reaches the same listener.
-        AliBcManager.get().setResult(result)
+        AliBcManager.get().result = result
         if (isTb){
             AliBcManager.get().showTbDetail(a,goodsId, url)
         }else{

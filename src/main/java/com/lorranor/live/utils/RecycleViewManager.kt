@@ -31,7 +31,7 @@ object RecycleViewManager {
     }
 
     /** A vertical grid of spanCount columns. */
-    val recycleGridLayout: (RecyclerView, RecyclerView.Adapter<*>, Int) -> GridLayoutManager = { rv, adapter, spanCount ->
+    val recycleGridLayout: (RecyclerView, RecyclerView.Adapter<*>?, Int) -> GridLayoutManager = { rv, adapter, spanCount ->
         val manager = GridLayoutManager(rv.context, spanCount)
         rv.layoutManager = manager
         rv.adapter = adapter

@@ -108,7 +108,7 @@ class InputView : BaseLinearLayout,View.OnClickListener {
 
         val recycleGridLayout = RecycleViewManager.recycleGridLayout
         // Six columns match the six equal parts set on the adapter.
-        recycleGridLayout.invoke(findViewById<RecyclerView>(R.id.rc_image),mAdapter,6)
+        recycleGridLayout.invoke(findViewById<RecyclerView>(R.id.rc_image),mAdapter!!,6)
 
         mAdapter?.let { RecycleViewManager.recycleViewMoveItem.invoke(it,findViewById<RecyclerView>(R.id.rc_image)) }
     }

@@ -21,7 +21,7 @@ import com.star.baselibrary.entity.BaseResponse
 import io.reactivex.disposables.Disposable
 import java.util.LinkedList
 
-class TabLiveRoomViewModel(application: Application) : BaseViewModel(application) {
+class TabLiveRoomViewModel(private val application: Application) : BaseViewModel(application) {
     /**
      * Single listener for every result. The first argument names the event: "isLoadMore" carries a
      * Boolean, "checkRoom" a VerifyRoomBean, and "enterRoom" a Bundle together with the room id.

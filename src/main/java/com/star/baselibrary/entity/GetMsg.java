@@ -1,5 +1,8 @@
 package com.star.baselibrary.entity;
 
+import com.bx.shopMall.bean.MyFouncs;
+import com.lorranor.live.thr.entity.MsgDetail;
+
 import java.util.List;
 
 public class GetMsg {
@@ -11,27 +14,27 @@ public class GetMsg {
 
     public static class ListBean {
         private int render_type;
-        private String imgs_detail;
+        private List<MsgDetail.ImgsDetailBean> imgs_detail;
         private String cover_url;
         private String content;
-        private String user;
+        private MyFouncs.UserBean user;
         private String like_num;
         private int mylive;
-        private String livemsg;
-        private String systemplus;
-        private String id;
+        private LivemsgBean livemsg;
+        private List<List<MyFouncs.SystemBean>> systemplus;
+        private int id;
         private String video;
-        private String privatemsg;
+        private List<MyFouncs.PrivatemsgBean> privatemsg;
         private int is_follow;
         private String comment_num;
-        private String title;
+        private List<MyFouncs.TitleBean> title;
         private String address;
 
         public int getRender_type() {
             return render_type;
         }
 
-        public String getImgs_detail() {
+        public List<MsgDetail.ImgsDetailBean> getImgs_detail() {
             return imgs_detail;
         }
 
@@ -43,7 +46,7 @@ public class GetMsg {
             return content;
         }
 
-        public String getUser() {
+        public MyFouncs.UserBean getUser() {
             return user;
         }
 
@@ -55,15 +58,15 @@ public class GetMsg {
             return mylive;
         }
 
-        public String getLivemsg() {
+        public LivemsgBean getLivemsg() {
             return livemsg;
         }
 
-        public String getSystemplus() {
+        public List<List<MyFouncs.SystemBean>> getSystemplus() {
             return systemplus;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -71,7 +74,7 @@ public class GetMsg {
             return video;
         }
 
-        public String getPrivatemsg() {
+        public List<MyFouncs.PrivatemsgBean> getPrivatemsg() {
             return privatemsg;
         }
 
@@ -83,7 +86,7 @@ public class GetMsg {
             return comment_num;
         }
 
-        public String getTitle() {
+        public List<MyFouncs.TitleBean> getTitle() {
             return title;
         }
 
@@ -93,6 +96,20 @@ public class GetMsg {
 
         public void setMylive(int mylive) {
             this.mylive = mylive;
+        }
+    }
+
+    /** The author's live room, when the post is a live. */
+    public static class LivemsgBean {
+        private String room_id;
+        private String persons;
+
+        public String getRoom_id() {
+            return room_id;
+        }
+
+        public String getPersons() {
+            return persons;
         }
     }
 }

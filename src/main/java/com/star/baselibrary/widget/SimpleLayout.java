@@ -4,8 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Plain container base for composed views that inflate their layout into themselves. */
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Plain container base for composed views that inflate their layout into themselves. The Rx
+ * subscriptions a view adds are disposed when it leaves the window.
+ */
 public class SimpleLayout extends FrameLayout {
+    private CompositeDisposable mDisposables;
 
     public SimpleLayout(Context context) {
         super(context);
@@ -17,5 +24,21 @@ public class SimpleLayout extends FrameLayout {
 
     public SimpleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    protected void addCompositeDisposable(Disposable disposable) {
+        if (mDisposables == null) {
+            mDisposables = new CompositeDisposable();
+        }
+        mDisposables.add(disposable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mDisposables != null) {
+            mDisposables.dispose();
+            mDisposables = null;
+        }
     }
 }

@@ -12,6 +12,10 @@ public class CityChooseResponse {
         return provincename;
     }
 
+    public void setProvincename(String provincename) {
+        this.provincename = provincename;
+    }
+
     public int getId() {
         return id;
     }
@@ -37,6 +41,14 @@ public class CityChooseResponse {
             return cityname;
         }
 
+        public void setCityname(String cityname) {
+            this.cityname = cityname;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public int getId() {
             return id;
         }
@@ -51,6 +63,14 @@ public class CityChooseResponse {
 
             public String getAreaname() {
                 return areaname;
+            }
+
+            public void setAreaname(String areaname) {
+                this.areaname = areaname;
+            }
+
+            public void setId(int id) {
+                this.id = id;
             }
 
             public int getId() {

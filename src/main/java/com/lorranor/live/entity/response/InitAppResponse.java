@@ -1,5 +1,7 @@
 package com.lorranor.live.entity.response;
 
+import com.star.baselibrary.bean.H5UrlBean;
+
 import java.util.List;
 
 public class InitAppResponse {
@@ -20,10 +22,10 @@ public class InitAppResponse {
     private UserBean user;
     private String water_marker;
     private String charge_rec_duration;
-    private String h5_urls;
-    private String shop;
-    private String teenager;
-    private String customer_service;
+    private H5UrlBean h5_urls;
+    private ShopBean shop;
+    private TeenagerBean teenager;
+    private CustomerServiceBean customer_service;
     private String weapp_appid;
 
     public Alert_detailBean getAlert_detail() {
@@ -94,19 +96,19 @@ public class InitAppResponse {
         return charge_rec_duration;
     }
 
-    public String getH5_urls() {
+    public H5UrlBean getH5_urls() {
         return h5_urls;
     }
 
-    public String getShop() {
+    public ShopBean getShop() {
         return shop;
     }
 
-    public String getTeenager() {
+    public TeenagerBean getTeenager() {
         return teenager;
     }
 
-    public String getCustomer_service() {
+    public CustomerServiceBean getCustomer_service() {
         return customer_service;
     }
 
@@ -337,6 +339,40 @@ public class InitAppResponse {
 
         public String getAutoplay_switch() {
             return autoplay_switch;
+        }
+    }
+
+    public static class ShopBean {
+        private int user_shop;
+        private int is_shop_open;
+
+        public int getUser_shop() {
+            return user_shop;
+        }
+
+        public int getIs_shop_open() {
+            return is_shop_open;
+        }
+    }
+
+    public static class TeenagerBean {
+        private int teenager_model_switch;
+
+        public int getTeenager_model_switch() {
+            return teenager_model_switch;
+        }
+    }
+
+    public static class CustomerServiceBean {
+        private String link;
+        private int type;
+
+        public String getLink() {
+            return link;
+        }
+
+        public int getType() {
+            return type;
         }
     }
 }

@@ -49,4 +49,16 @@ public class ShareResponse implements Serializable {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setShare_key(String share_key) {
+        this.share_key = share_key;
+    }
 }

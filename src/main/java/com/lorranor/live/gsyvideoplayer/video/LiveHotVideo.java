@@ -53,6 +53,15 @@ public class LiveHotVideo extends SampleCoverVideo {
         setViewShowState(mLockScreen, state);
     }
 
+    public boolean getVisibleView() {
+        return !widgetsHidden;
+    }
+
+    /** Drops the rounded corners, as viewBgFilletGone(true). */
+    public void setGoneFilletView() {
+        viewBgFilletGone(true);
+    }
+
     /** true drops the rounded corners of the card's picture. */
     public void viewBgFilletGone(boolean gone) {
         setClipToOutline(!gone);

@@ -1,14 +1,16 @@
 package com.lorranor.live.thr.entity;
 
+import com.bx.shopMall.bean.MyFouncs;
+
 import java.util.List;
 
 public class MsgDetail {
-    private String title;
+    private List<MyFouncs.TitleBean> title;
     private String difftime;
     private List<ImgsDetailBean> imgs_detail;
     private double voice_time;
-    private String systemplus;
-    private String privatemsg;
+    private List<List<SystemplusBean>> systemplus;
+    private List<MyFouncs.PrivatemsgBean> privatemsg;
     private String content;
     private int id;
     private int mylive;
@@ -16,7 +18,7 @@ public class MsgDetail {
     private int comment_num;
     private int render_type;
 
-    public String getTitle() {
+    public List<MyFouncs.TitleBean> getTitle() {
         return title;
     }
 
@@ -32,11 +34,11 @@ public class MsgDetail {
         return voice_time;
     }
 
-    public String getSystemplus() {
+    public List<List<SystemplusBean>> getSystemplus() {
         return systemplus;
     }
 
-    public String getPrivatemsg() {
+    public List<MyFouncs.PrivatemsgBean> getPrivatemsg() {
         return privatemsg;
     }
 
@@ -66,9 +68,10 @@ public class MsgDetail {
 
     public static class ImgsDetailBean {
         private String smallpicture;
+        private String badge;
         private boolean isSelect;
-        private String width;
-        private String height;
+        private int width;
+        private int height;
         private float zoomFactor;
         private float firstImageRatio;
         private double density;
@@ -77,15 +80,19 @@ public class MsgDetail {
             return smallpicture;
         }
 
+        public String getBadge() {
+            return badge;
+        }
+
         public boolean getIsSelect() {
             return isSelect;
         }
 
-        public String getWidth() {
+        public int getWidth() {
             return width;
         }
 
-        public String getHeight() {
+        public int getHeight() {
             return height;
         }
 
@@ -118,11 +125,22 @@ public class MsgDetail {
         }
     }
 
+    /** A goods tag on a picture: the goods, where the tag sits ("{x,y}") and which side it points to. */
     public static class SystemplusBean {
-        private String goodsmsg;
+        private MyFouncs.SystemBean.GoodsmsgBean goodsmsg;
+        private String position;
+        private int direction;
 
-        public String getGoodsmsg() {
+        public MyFouncs.SystemBean.GoodsmsgBean getGoodsmsg() {
             return goodsmsg;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+
+        public int getDirection() {
+            return direction;
         }
     }
 }

@@ -11,7 +11,7 @@ import com.lorranor.live.ui.dynamic.entity.Evaluate
 import com.lorranor.live.utils.GlideUtil
 import com.lorranor.live.utils.TextSpannableUtil
 
-class GrassChildCommentExpand : GrassBaseExpand<Evaluate?>() {
+class GrassChildCommentExpand : GrassBaseExpand<Evaluate>() {
     override fun getViewId(): Int = R.layout.view_grass_item_child_comment
 
     /**
@@ -21,7 +21,7 @@ class GrassChildCommentExpand : GrassBaseExpand<Evaluate?>() {
 
     override fun viewHolder(view: View): RecyclerView.ViewHolder = GrassChildCommentViewHolder(view)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: Evaluate?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: Evaluate) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is GrassChildCommentViewHolder) {
             val item = holder.itemView

@@ -35,7 +35,7 @@ class GrassCommentExpand :GrassBaseExpand<CommentData>() {
                 childCommentRender(position, bean, this)
                 bean?.let{
                     GlideUtil.getInstance().loadRound(context,it.userdetail?.avatar, img_avatar)
-                    tv_name_comment.text=if(it.userdetail?.nickname.isNullOrEmpty()) ""else it.userdetail?.nickname
+                    tv_name_comment.text=if(it.userdetail?.nickname.isNullOrEmpty()) "" else it.userdetail?.nickname
                     tv_time_comment.text=if(it.create_time.isNullOrEmpty()) "" else it.create_time
                     //评论数量
                     tv_other_comment_number.text=""
@@ -88,16 +88,16 @@ class GrassCommentExpand :GrassBaseExpand<CommentData>() {
                         if(id== R.id.img_content){
                             Bundle().apply {
                                 putInt("position",position)
-                                putString("json",list.getListToString(","))
+                                putString("json",getListToString(list, ","))
                                 ReadBigImageUtil.init(view.context as Activity,this).formatImageData().show()
                             }
                         }
                     }
                 })
                 this.deleteImageVisible(false)
-                this.totalSpacing=90f
-                this.scale=1
-                this.equalParts=3
+                setTotalSpacing(90f)
+                setScale(1)
+                setEqualParts(3)
             }
         }
         RecycleViewManager.recycleGridLayout(view.rc_img, recyclerImg, 3)

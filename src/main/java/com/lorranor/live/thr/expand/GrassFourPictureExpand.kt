@@ -58,7 +58,7 @@ class GrassFourPictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
                 bundle.putString("json", getListToString(dto?.picture as MutableList<String>))
                 bundle.putString("smallJson", paths.let { getListToString(it) })
                 bundle.putInt("index", 0)
-                bundle.putString("bean",GsonUtils.toJson(getToBean().invoke(dto)))
+                bundle.putString("bean",GsonUtils.toJson(toBean.invoke(dto)))
                 if (context is Activity) {
                     ReadBigImageUtil.init(context as Activity, bundle)
                         .formatImageData().setType(ImageEnum.GRASS)
@@ -68,9 +68,9 @@ class GrassFourPictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
 
         })
         // Three equal parts matches the three-column grid set up below.
-        adapter.setTotalSpacing(68.0f)
-        adapter.setEqualParts(3)
-        adapter.setScale(1)
+        adapter.totalSpacing = 68.0f
+        adapter.equalParts = 3
+        adapter.scale = 1
 
         holder.itemView.apply {
 
@@ -78,7 +78,7 @@ class GrassFourPictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
             RecycleViewManager.recycleGridLayout.invoke(
                 this.findViewById<RecyclerView>(R.id.rc_content), adapter, 3
             )
-            this.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).uiSetData(dto, adapterPosition, getPageIndex())
+            this.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).uiSetData(dto, adapterPosition, pageIndex)
             this.findViewById<DynamicItemHeadView>(R.id.dv_dynamic_head_view).uiSetData(dto, adapterPosition) { isOpen, position ->
                 foldText(isOpen, position)
             }

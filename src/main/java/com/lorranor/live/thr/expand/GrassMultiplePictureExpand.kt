@@ -74,9 +74,9 @@ class GrassMultiplePictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
         })
 
         // Grid spacing is 70f only when pageIndex is 8 and 46f for every other page.
-        multiplePictureAdapter.setTotalSpacing(if (pageIndex == 8) 70f else 46f)
-        multiplePictureAdapter.setEqualParts(3)
-        multiplePictureAdapter.setScale(1)
+        multiplePictureAdapter.totalSpacing = if (pageIndex == 8) 70f else 46f
+        multiplePictureAdapter.equalParts = 3
+        multiplePictureAdapter.scale = 1
 
         if (holder is GrassMultiplePictureViewHolder) {
 

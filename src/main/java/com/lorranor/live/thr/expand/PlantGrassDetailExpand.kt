@@ -280,11 +280,11 @@ class PlantGrassDetailExpand: DynamicDetailBaseExpand<MsgDetail>(),View.OnClickL
 
                 }
             })
-            setOnViewClickListener(object :GetClickViewListener(){
+            onViewClickListener = object :GetClickViewListener(){
                 override fun view(position: Int, x: Float, y: Float): View? {
                     return this@PlantGrassDetailExpand.getClickView(position,x,y)
                 }
-            })
+            }
         }
     }
     private val mSmallAdapter by lazy {

@@ -64,8 +64,8 @@ object GrassVideoDataFormation {
                     }
                     // Every item gets the same fixed 720x1280 size, whatever the real video size
                     // is.
-                    info.height = 1280f
-                    info.width = 720f
+                    info.height = 1280
+                    info.width = 720
                     info.is_collect = 0
                     info.is_live = 0
                     info.is_follow = it.is_follow

@@ -46,11 +46,11 @@ class GrassTagLayout : RelativeLayout {
      */
     fun addTag(bean: SearchShopBean.ListBean?) {
         val tagView = GrassTagView(context)
-        tagView.move=true
+        tagView.isMove=true
         // With no displayRangeView set, the tag gets no size limits.
         displayRangeView?.apply {
-            tagView.setMaxHeight(this.x)
-            tagView.setMaxWith(this.y)
+            tagView.maxHeight = this.x
+            tagView.maxWith = this.y
         }
         addView(tagView)
         // Measured only after addView, so the tag has its layout params and content context.
@@ -80,7 +80,7 @@ class GrassTagLayout : RelativeLayout {
         // Forwards the tag's move or remove to this layout's listener. It does nothing if
         // setOnMoveViewLayout was never called.
         tagView.setOnMoveViewLayout { left, top, remove ->
-            onMoveXY?.invoke(left, top, remove)
+            onMoveXY?.invoke(left!!, top!!, remove!!)
         }
     }
 

@@ -227,7 +227,7 @@ class GrassViewModel(application: Application) : BaseViewModel(application) {
                         putInt("i", 0)
                         putInt("id", id ?: 0)
                     }
-                    event.msg = event.getPLANTING_GRASS_SHORT_LIKE()
+                    event.msg = event.PLANTING_GRASS_SHORT_LIKE
                     EventBus.getDefault().post(event)
                     // "sure" is only a change signal; its text carries no result.
                     grassLiveData.value = "sure"

@@ -90,7 +90,7 @@ class VideoPlayNewActivity : BaseActivity() {
     private val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             Log.e("scrollView====", msg.what.toString() + "")
-            findViewById<SuperVerticalViewPager>(R.id.view_pager).setScroll(msg.what != 0)
+            findViewById<SuperVerticalViewPager>(R.id.view_pager).isScroll = msg.what != 0
         }
     }
 
@@ -141,7 +141,7 @@ class VideoPlayNewActivity : BaseActivity() {
         }
         stopService(Intent(this@VideoPlayNewActivity,FloatWindowService::class.java))
         // Passes the number of rooms already listed to the view model.
-        viewModel.setExistOffset(liveAllList.size)
+        viewModel.existOffset = liveAllList.size
         var inflater = LayoutInflater.from(this@VideoPlayNewActivity)
         // Inflated without a parent because this container is moved between pager pages.
         var view = inflater.inflate(R.layout.view_play_live, null)
@@ -270,7 +270,7 @@ class VideoPlayNewActivity : BaseActivity() {
         showLiveCoupon(data?.coupon)
 
         findViewById<LiveGoodsCouponWindowView>(R.id.lv_goods_coupon_window).setClickCallBack { model ->
-            if (findViewById<LiveGoodsCouponWindowView>(R.id.lv_goods_coupon_window).isGetCoupon()) { MyToast.show(this, "券已领取") } else {
+            if (findViewById<LiveGoodsCouponWindowView>(R.id.lv_goods_coupon_window).isGetCoupon) { MyToast.show(this, "券已领取") } else {
                 liveViewModel.getCoupons(model) {
                     MyToast.show(this, if (it) { "领取成功" } else "领取失败")
                     findViewById<LiveGoodsCouponWindowView>(R.id.lv_goods_coupon_window).visibility =if (it) View.GONE else View.VISIBLE
@@ -455,7 +455,7 @@ class VideoPlayNewActivity : BaseActivity() {
 
     override fun initListener() {
         //实时直播
-        viewModel.getLiveLiveData().observe(this, Observer {
+        viewModel.liveLiveData.observe(this, Observer {
             if(it!=null){
                 for (i in it.indices){
                     // Rooms whose is_living is "0" are skipped in both lists, so ids and covers
@@ -470,7 +470,7 @@ class VideoPlayNewActivity : BaseActivity() {
 
         })
         //pk直播
-        viewModel.getPkLiveLiveData().observe(this, Observer {
+        viewModel.pkLiveLiveData.observe(this, Observer {
             if(it!=null){
                for (i in it.indices){
                    liveAllList.add(it[i].active_info.room_id)

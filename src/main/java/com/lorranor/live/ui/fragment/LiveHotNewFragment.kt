@@ -104,7 +104,7 @@ class LiveHotNewFragment : ZBaseFragment() {
         })
         // Lets the view model end the refresh or load-more state and hide the loader even when no
         // data is posted.
-        viewModel.closeRefresh={
+        viewModel.setCloseRefresh{
             refreshLayout?.closeHeaderOrFooter()
             requireView().findViewById<ImageView>(R.id.img_loading).visibility=View.GONE
         }
@@ -233,7 +233,7 @@ class LiveHotNewFragment : ZBaseFragment() {
                             GSYVideoManager.releaseAllVideos();
                             return;
                         } else {
-                            val expand: LiveBaseExpand<*>? = t.expand
+                            val expand: LiveBaseExpand<HotLiveListBean>? = t.expand
                             expand?.startPlay(t.t, randPosition, 0)
                         }
                     }

@@ -220,7 +220,7 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // With a header view, position 0 is the header, so nothing is played when
                         // it is first.
-                        if (mAdapter.isAddHeadView && firstVisibleItemPosition == 0) {
+                        if (mAdapter.isAddHeadView() && firstVisibleItemPosition == 0) {
                             return
                         }
                         // -1 means the layout manager has no visible item.
@@ -240,7 +240,7 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
                             mAdapter.mListData[visiblePosition]
 
                         // Only view type 0 is played. Any other type stops every video instead.
-                        if (exoPlayBean.getItemViewType() != 0) {
+                        if (exoPlayBean.itemViewType != 0) {
                             GSYVideoManager.releaseAllVideos()
                             return
                         }

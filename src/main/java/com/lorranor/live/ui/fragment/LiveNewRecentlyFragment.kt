@@ -79,7 +79,7 @@ class LiveNewRecentlyFragment : ZBaseFragment() {
                     var position = -1
                     // With a header showing at the top, nothing autoplays. -1 means no item is
                     // visible.
-                    if (mAdapter.isAddHeadView && firstVisibleItem == 0) {
+                    if (mAdapter.isAddHeadView() && firstVisibleItem == 0) {
                         return
                     } else {
                         if (firstVisibleItem == -1) {

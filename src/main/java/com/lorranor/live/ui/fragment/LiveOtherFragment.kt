@@ -98,7 +98,7 @@ class LiveOtherFragment:ZBaseFragment() {
                 Log.e("scroll====", findFirstVisibleItemPosition.toString())
                 if (newState == RecyclerView.SCROLL_STATE_IDLE){
                     // With a header view, position 0 is the header, so nothing is played.
-                    if (mAdapter.isAddHeadView && findFirstVisibleItemPosition == 0){
+                    if (mAdapter.isAddHeadView() && findFirstVisibleItemPosition == 0){
                         return
                     }
 
@@ -117,7 +117,7 @@ class LiveOtherFragment:ZBaseFragment() {
 
 
                     // Only view type 0 starts playback. Any other type stops every video.
-                    if (bean.getItemViewType() != 0){
+                    if (bean.itemViewType != 0){
                         GSYVideoManager.releaseAllVideos()
                     }else{
                         bean.expand?.startPlay(bean.t,random, 0)

@@ -35,8 +35,8 @@ class ShoppingGuideNewFragment : ZBaseFragment() {
         ExpandRecycleAdapter<ShoppingGuideBean, LiveExpandBean<ShoppingGuideBean>>()
     }
 
-    override val layoutId: Int
-        get() = R.layout.liveshop_refresh_layout
+    override fun getLayoutId() =
+        R.layout.liveshop_refresh_layout
 
     override fun initKtView() {
         if (TextUtils.isEmpty(getUserID())) {//未登录
@@ -58,7 +58,7 @@ class ShoppingGuideNewFragment : ZBaseFragment() {
 
         // Each emission is appended to the adapter. Afterwards the empty-state view is
         // re-evaluated and the refresh header or footer is closed.
-        viewModel.getLiveShoppingData().observe(this, Observer {
+        viewModel.liveShoppingData.observe(this, Observer {
             it?.let { it1 -> mAdapter.addAll(it1) }
             requireView().findViewById<NotDataView>(R.id.view_not_data_shopp).refreshLayout(NotDataView.DataEnum.NOT_LIVE,
                     mAdapter.mListData,
@@ -108,7 +108,7 @@ class ShoppingGuideNewFragment : ZBaseFragment() {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             // With a header added, position 0 is the header, so no playback change
                             // is made.
-                            if (mAdapter.isAddHeadView && firstVisibleItemPosition == 0) {
+                            if (mAdapter.isAddHeadView() && firstVisibleItemPosition == 0) {
                                 return
                             }
                             // -1 means no item is visible, so there is nothing to pick.
@@ -119,7 +119,7 @@ class ShoppingGuideNewFragment : ZBaseFragment() {
                             // items. Type 0 starts playback; any other type releases all videos.
                             val i = (first..end).random()
                             val data = mAdapter.mListData[i]
-                            if (data.getItemViewType() != 0) {
+                            if (data.itemViewType != 0) {
                                 GSYVideoManager.releaseAllVideos()
                             } else {
                                 //播放新的

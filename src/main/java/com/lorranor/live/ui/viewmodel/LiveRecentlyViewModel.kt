@@ -110,7 +110,7 @@ class LiveRecentlyViewModel(application: Application) :BaseViewModel(application
                             }
                         }
                         val expand = LiveExpandBean(tempData[index],
-                            tempData[index].itemViewType,expand_bean as LiveBaseExpand)
+                            tempData[index].itemViewType,expand_bean)
                         liveRecentlyListData.add(expand)
                         // After the loop offset equals the cache size; on an empty page it keeps
                         // its earlier value.
@@ -169,7 +169,7 @@ class LiveRecentlyViewModel(application: Application) :BaseViewModel(application
                             }
                         }
                         val expand = LiveExpandBean(tempData[index],
-                            tempData[index].itemViewType,expand_bean as LiveBaseExpand)
+                            tempData[index].itemViewType,expand_bean)
                         liveOtherListData.add(expand)
                         offset = liveOtherListData.size
                     }
@@ -221,7 +221,7 @@ class LiveRecentlyViewModel(application: Application) :BaseViewModel(application
                         }
                     }
                     val expand = LiveExpandBean(tempData[index],
-                        tempData[index].itemViewType,expand_bean as LiveBaseExpand)
+                        tempData[index].itemViewType,expand_bean)
                     liveNearbyListData.add(expand)
                     offset = liveNearbyListData.size
                 }
@@ -275,7 +275,7 @@ class LiveRecentlyViewModel(application: Application) :BaseViewModel(application
                         LiveShoppingGuideListExpend()
                     }
                     val expand = LiveExpandBean(tempData[index],
-                        tempData[index].itemViewType,expand_bean as LiveBaseExpand)
+                        tempData[index].itemViewType,expand_bean)
                     liveShoppingListData.add(expand)
                     // shoppingOffset tracks this cache's size, which becomes the next request's
                     // offset.

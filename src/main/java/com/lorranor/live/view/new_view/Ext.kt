@@ -8,11 +8,11 @@ fun TitleBar.layoutRefresh(){
 }
 
 /**
- * This re-runs initView before reading the stats. Both OTHER and null map to the same error label.
+ * This re-runs initView before reading the stats. OTHER, null and the states not listed map to the same error label.
  */
 fun PayStatsView.statsRefresh():String{
     this.initView()
-    return when(this.getPayStats()){
+    return when(this.payStats){
         PayStats.UNDER_REVIEW->{
             "审核中"
         }
@@ -28,7 +28,7 @@ fun PayStatsView.statsRefresh():String{
         PayStats.PAY_SUCCESS->{
             "支付成功"
         }
-        PayStats.OTHER, null->{
+        else->{
             "数据异常"
         }
     }

@@ -46,7 +46,7 @@ class GoodsWindowView : BaseLinearLayout {
         closeBt?.setOnClickListener {
             this.visibility = GONE
             //关闭播放器
-            TXVideoManager.getInstance().destroy()
+            TXVideoManager.instance.destroy()
         }
     }
 
@@ -57,7 +57,7 @@ class GoodsWindowView : BaseLinearLayout {
         this.coverUrl = coverUrl ?: ""
 
         //播放视频
-        TXVideoManager.getInstance().initPlay(findViewById<TXCloudVideoView>(R.id.vd_video), roomPull, false)
+        TXVideoManager.instance.initPlay(findViewById<TXCloudVideoView>(R.id.vd_video), roomPull, false)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -166,7 +166,7 @@ class GoodsWindowView : BaseLinearLayout {
      * 销毁
      */
     fun destroy() {
-        TXVideoManager.getInstance().destroy()
+        TXVideoManager.instance.destroy()
         //延时3s关闭所在的Activity
         Handler().postDelayed({
             (context as? Activity)?.finish()

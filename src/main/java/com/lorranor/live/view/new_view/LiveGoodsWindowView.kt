@@ -69,8 +69,8 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
             )
             // Times are multiplied by 1000 before use as milliseconds. A missing activity or time
             // becomes 0, which means that phase is skipped.
-            val startTime: Long = (it.goods_activty?.start_time ?: 0L) * 1000
-            val endTime: Long = (it.goods_activty?.end_time ?: 0L) * 1000
+            val startTime: Long = (it.goods_activty?.start_time?.toLong() ?: 0L) * 1000
+            val endTime: Long = (it.goods_activty?.end_time?.toLong() ?: 0L) * 1000
             Log.e("活动开始时间==", "startTime =$startTime /n endTime=$endTime")
             // With a start time, the start countdown runs first and then hands over to the end
             // countdown. With only an end time, the end countdown runs now. With neither, the

@@ -9,7 +9,7 @@ import android.view.View
 import com.lorranor.live.R
 import com.lorranor.live.ui.live.activity.AnchorApplicationAgreeActivity
 import com.lorranor.live.utils.AppManager
-import kotlinx.android.synthetic.main.view_pay_stats.*
+import kotlinx.android.synthetic.main.view_pay_stats.view.*
 
 class PayStatsView : BaseLinearLayout, View.OnClickListener {
 
@@ -288,6 +288,7 @@ class PayStatsView : BaseLinearLayout, View.OnClickListener {
                             PayStats.SUCCESSFUL_REVIEW,
                             PayStats.SUCCESSFUL_REVIEW_IS_STORE,
                             PayStats.PAY_SUCCESS -> tv_i_know.setTextColor(resources.getColor(R.color.black28))
+                            else -> {}
                         }
                     }
                 }
@@ -329,7 +330,7 @@ class PayStatsView : BaseLinearLayout, View.OnClickListener {
                     PayStats.PAY_SUCCESS,
                     PayStats.PAYMENT_FAILED,
                     PayStats.LIVE_UNION_DENY_WITH_BUTTONS -> payStatsResult?.iKnow()
-
+                    else -> {}
                 }
             }
             R.id.tv_restart_do -> {//重新支付或者我的橱窗
@@ -338,7 +339,7 @@ class PayStatsView : BaseLinearLayout, View.OnClickListener {
                 when (payStats) {
                     PayStats.PAYMENT_FAILED -> payStatsResult?.rePay()
                     PayStats.PAY_SUCCESS -> payStatsResult?.myShopWindow()
-
+                    else -> {}
                 }
             }
         }

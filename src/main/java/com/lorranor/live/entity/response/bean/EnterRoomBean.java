@@ -1,6 +1,7 @@
 package com.lorranor.live.entity.response.bean;
 
 import com.bx.shopMall.model.GoodsCouponModel;
+import com.lorranor.live.entity.NewActivityBean;
 import com.lorranor.live.entity.response.socket.ActiveInfo;
 import com.lorranor.live.entity.response.socket.ChatMsg;
 import com.lorranor.live.entity.response.socket.TargetInfo;
@@ -14,7 +15,7 @@ public class EnterRoomBean {
     private ActivityBean activity;
     private UserBean user;
     private List<ChatMsg> message;
-    private New_activityBean new_activity;
+    private NewActivityBean new_activity;
     private String roomTypeVideo;
     private Good activty_goods;
     private GoodsCouponModel.GoodsCouponDataModel coupon;
@@ -40,7 +41,7 @@ public class EnterRoomBean {
         return message;
     }
 
-    public New_activityBean getNew_activity() {
+    public NewActivityBean getNew_activity() {
         return new_activity;
     }
 
@@ -147,61 +148,6 @@ public class EnterRoomBean {
 
         public void setIs_follow(int is_follow) {
             this.is_follow = is_follow;
-        }
-    }
-
-    public static class Good {
-        private int live_status;
-        private String url;
-        private String room_id;
-        private String cover_url;
-        private String anchorId;
-
-        public int getLive_status() {
-            return live_status;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getRoom_id() {
-            return room_id;
-        }
-
-        public String getCover_url() {
-            return cover_url;
-        }
-
-        public String getAnchorId() {
-            return anchorId;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public void setRoom_id(String room_id) {
-            this.room_id = room_id;
-        }
-
-        public void setCover_url(String cover_url) {
-            this.cover_url = cover_url;
-        }
-
-        public void setAnchorId(String anchorId) {
-            this.anchorId = anchorId;
-        }
-    }
-
-    public static class New_activityBean {
-        private List<Guard> guard;
-
-        public List<Guard> getGuard() {
-            return guard;
-        }
-
-        public static class Guard {
         }
     }
 

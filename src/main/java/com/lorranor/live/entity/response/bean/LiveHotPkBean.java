@@ -5,7 +5,7 @@ public class LiveHotPkBean {
     private Target_infoBean target_info;
     private String active_energy;
     private String target_energy;
-    private int energy;
+    private double energy;
 
     public Active_infoBean getActive_info() {
         return active_info;
@@ -23,17 +23,22 @@ public class LiveHotPkBean {
         return target_energy;
     }
 
-    public int getEnergy() {
+    public double getEnergy() {
         return energy;
     }
 
     public static class Active_infoBean {
+        private String room_id;
         private String cover_url;
         private String nickname;
         private String jump;
         private String city;
         private String level;
         private String audience;
+
+        public String getRoom_id() {
+            return room_id;
+        }
 
         public String getCover_url() {
             return cover_url;

@@ -1,5 +1,6 @@
 package com.lorranor.live.entity.response.socket;
 
+import com.lorranor.live.entity.ContributionBean;
 import java.util.List;
 
 public class UpdatePkEnergy {
@@ -34,9 +35,6 @@ public class UpdatePkEnergy {
 
         public List<ContributionBean> getActive_rank() {
             return active_rank;
-        }
-
-        public static class ContributionBean {
         }
     }
 }

@@ -61,7 +61,7 @@ class CommentItemDetailActivity : BaseActivity() {
     private val commentDetailAdapter: CommentItemDetailAdapter by lazy {
         CommentItemDetailAdapter().also {
             // fromType 1 switches the adapter to grass rows.
-            it.grass = fromType == 1
+            it.isGrass = fromType == 1
             it.setOnItemClickListener (object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, mPosition: String, userId: String?) {
                     toCommentUid = userId ?: ""
@@ -87,7 +87,7 @@ class CommentItemDetailActivity : BaseActivity() {
                 }
 
             })
-            it.setOnImgMoreListener(object : CommentItemDetailAdapter.OnImgMoreListener {
+            it.onImgMoreListener = object : CommentItemDetailAdapter.OnImgMoreListener {
                 override fun setImgMoreListener(bean: Evaluate, position: Int) {
                     // The report dialog takes a CommentData, so the tapped reply is copied into
                     // one carrying its id, content and author.
@@ -101,7 +101,7 @@ class CommentItemDetailActivity : BaseActivity() {
                     commentId = bean.id
                     showReportDialogFragment(true, position)
                 }
-            })
+            }
         }
     }
 
@@ -113,11 +113,9 @@ class CommentItemDetailActivity : BaseActivity() {
     internal val grassViewModel: GrassViewModel by lazy {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(GrassViewModel::class.java)
     }
-    override val isImmersionBarEnabled: Boolean
-        get() = false
+    override fun isImmersionBarEnabled(): Boolean = false
 
-    override val isResetStatsBarColor: Boolean
-        get() = false
+    override fun isResetStatsBarColor(): Boolean = false
 
     override fun getInflaterLayout(): Int {
         return R.layout.activity_comment_item_details
@@ -185,8 +183,8 @@ class CommentItemDetailActivity : BaseActivity() {
 
         val imgAdapter: AddImageAdapter by lazy {
             AddImageAdapter().also {
-                it.totalSpacing = 90f
-                it.scale = 1
+                it.setTotalSpacing(90f)
+                it.setScale(1)
                 it.setEqualParts(3)
                 it.deleteImageVisible.invoke(false)
                 it.setOnItemClickListener(object : BaseAdapter.OnClickListener() {
@@ -289,7 +287,7 @@ class CommentItemDetailActivity : BaseActivity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        PermissionsMUtil.onRequestPermissionsResult(this, requestCode, grantResults, 110, object : PermissionsMUtil.LocationResult {
+        PermissionsMUtil.onRequestPermissionsResult(this, requestCode, grantResults, 110, object : PermissionsMUtil.LocationResult() {
             override fun result() {
                 // Up to 7 images are allowed. With 2 already in the input, at most 5 more can be
                 // picked.
@@ -300,7 +298,7 @@ class CommentItemDetailActivity : BaseActivity() {
 
     override fun initListener() {
 
-        iv_input.setInputTextResult(object : InputView.InputTextResult {
+        iv_input.inputTextResult = object : InputView.InputTextResult {
             override fun result(value: String, imgs: MutableList<String>?) {
                 inputText = value
                 if (imgs != null) {
@@ -317,7 +315,7 @@ class CommentItemDetailActivity : BaseActivity() {
                 toCommentUid = ""
                 itemCommentId = 0
             }
-        })
+        }
 
         rc_comment_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -120,7 +120,7 @@ class DynamicDetailActivity : BaseActivity(),IEventBus{
 
 
 
-            setOnImgMoreListener(object :CommentDetailAdapter.OnImgMoreListener{
+            onImgMoreListener = object :CommentDetailAdapter.OnImgMoreListener{
                 override fun setImgMoreListener(bean: CommentData, p :Int) {
                     // deleteComment reads the id from repoetDetail, so it has to be stored before
                     // the dialog opens.
@@ -129,7 +129,7 @@ class DynamicDetailActivity : BaseActivity(),IEventBus{
 
                 }
 
-            })
+            }
         }
     }
 
@@ -395,7 +395,7 @@ class DynamicDetailActivity : BaseActivity(),IEventBus{
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        PermissionsMUtil.onRequestPermissionsResult(this,requestCode,grantResults,110,object : PermissionsMUtil.LocationResult{
+        PermissionsMUtil.onRequestPermissionsResult(this,requestCode,grantResults,110,object : PermissionsMUtil.LocationResult(){
             override fun result() {
                 // Caps the picker at 7 images in total. For example, with 3 already selected, up
                 // to 4 more can be picked.
@@ -406,7 +406,7 @@ class DynamicDetailActivity : BaseActivity(),IEventBus{
     }
 
     override fun initListener() {
-        findViewById<InputView>(R.id.iv_input).setInputTextResult(object : InputView.InputTextResult {
+        findViewById<InputView>(R.id.iv_input).inputTextResult = object : InputView.InputTextResult {
             override fun result(str: String, data: MutableList<String>?) {
                 inputText = str
                 data?.apply {
@@ -432,7 +432,7 @@ class DynamicDetailActivity : BaseActivity(),IEventBus{
                 toCommentUid = ""
             }
 
-        })
+        }
 
         qiNiuViewModel.imagePathLiveData.observe(this, Observer {
             it?.run {

@@ -104,14 +104,14 @@ class TipsCircleDetailActivity : BaseActivity() {
                 MyToast.show(mthis, "没有关注不能发表${if (isGrass) "种草信息" else "动态"}！")
         }
         //社区关注
-        tipCircleLayoutTwoExpand.setTipCircleLayoutTwoListener(object : TipCircleLayoutTwoExpand.OnTipCircleLayoutTwoListener {
+        tipCircleLayoutTwoExpand.tipCircleLayoutTwoListener = object : TipCircleLayoutTwoExpand.OnTipCircleLayoutTwoListener {
             override fun setTipCircleLayoutTwoListener() {
                 viewModel.followCircle(circleId, -1, -1)
             }
-        })
+        }
         tipCircleLayoutExpand.apply {
             //话题关注
-            setTipCircleLayoutListener(object : TipCircleLayoutExpand.OnTipCircleLayoutListener {
+            tipCircleLayoutListener = object : TipCircleLayoutExpand.OnTipCircleLayoutListener {
                 override fun setTipCircleLayoutListener() {
                     if (this@TipsCircleDetailActivity.isGrass)
                         // The grass follow uses the id from the loaded topic bean, which stays
@@ -120,7 +120,7 @@ class TipsCircleDetailActivity : BaseActivity() {
                     else
                         viewModel.followTopic(topicId)
                 }
-            })
+            }
         }
     }
 
@@ -155,8 +155,8 @@ class TipsCircleDetailActivity : BaseActivity() {
         // list.
         fgList.add(dynamicFragment)
         fgList.add(tipCircleVideoFragment)
-        vp_page.setScroll(true)
-        vp_page.setSmoothScroll(true)
+        vp_page.isScroll = true
+        vp_page.isSmoothScroll = true
         vp_page.adapter = mAdapter
         // A limit of 2 keeps both pages alive while switching tabs.
         vp_page.setOffscreenPageLimit(2)
@@ -246,7 +246,7 @@ class TipsCircleDetailActivity : BaseActivity() {
         when (intent.getIntExtra("circleType", 0)) {
             0 -> {
                 tipCircleLayoutExpand.apply {
-                    setGrass(this@TipsCircleDetailActivity.isGrass)
+                    isGrass = this@TipsCircleDetailActivity.isGrass
                     expand = this as DynamicDetailBaseExpand<Any>
                 }
 

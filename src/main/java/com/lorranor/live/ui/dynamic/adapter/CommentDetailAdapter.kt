@@ -65,8 +65,8 @@ class CommentDetailAdapter :BaseAdapter<CommentData,BaseAdapter.MyViewHolder>(){
 
         GlideUtil.getInstance()
             .loadRound(itemView.context, bean.userdetail?.avatar,itemView.findViewById(R.id.img_avatar))
-        itemView.findViewById<TextView>(R.id.tv_name_comment).text= if (bean.userdetail?.nickname.isNullOrEmpty()) ""else  bean.userdetail?.nickname
-        itemView.findViewById<TextView>(R.id.tv_time_comment).text=if (bean.create_time.isNullOrEmpty()) ""else bean.create_time
+        itemView.findViewById<TextView>(R.id.tv_name_comment).text= if (bean.userdetail?.nickname.isNullOrEmpty()) "" else  bean.userdetail?.nickname
+        itemView.findViewById<TextView>(R.id.tv_time_comment).text=if (bean.create_time.isNullOrEmpty()) "" else bean.create_time
         val tvComment=itemView.findViewById<TextView>(R.id.tv_comment)
         tvComment.visibility=if (bean.content.isNullOrEmpty())View.GONE else View.VISIBLE
         tvComment.text=bean.content

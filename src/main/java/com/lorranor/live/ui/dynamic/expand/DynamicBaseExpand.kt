@@ -187,7 +187,7 @@ abstract class DynamicBaseExpand {
     /**
      * 更新圈子
      */
-    open fun refreshCircle(bean: MyCircleBean, p: Int) {
+    open fun refreshCircle(bean: MyCircleBean?, p: Int) {
 
     }
 }

@@ -63,9 +63,9 @@ class DynamicDetailFourPictureExpand: DynamicDetailBaseExpand<Msgdetail>(){
                 }
             }
         })
-        adapter.setTotalSpacing(168f)
-        adapter.setEqualParts(2)
-        adapter.setScale(1)
+        adapter.totalSpacing = 168f
+        adapter.equalParts = 2
+        adapter.scale = 1
         // Nothing is bound until getView has inflated view.
         view?.run {
             RecycleViewManager.recycleGridLayout(findViewById<RecyclerView>(R.id.rc_content),adapter,3)
@@ -96,19 +96,19 @@ class DynamicDetailFourPictureExpand: DynamicDetailBaseExpand<Msgdetail>(){
      * Uses t, so it reflects the item from the last updatedUiData call.
      */
     override fun updateLikeView() {
-        view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).updateLike(t)
+        view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateLike(t)
     }
 
     override fun updateCommentNumberVisible(it: List<*>?) {
-        view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).updateCommentNumberVisible(it)
+        view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateCommentNumberVisible(it)
     }
 
     override fun updateCommentNumber(num: Int) {
-        view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).updateCommentNumber(num)
+        view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateCommentNumber(num)
     }
 
     override fun reduceCommentNumber(del_num: Int) {
-        view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).reduceCommentNumber(del_num)
+        view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.reduceCommentNumber(del_num)
     }
 
 }

@@ -84,19 +84,19 @@ class DynamicDetailGifPictureExpand :DynamicDetailBaseExpand<Msgdetail>(){
     }
 
     override fun updateLikeView() {
-        v?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).updateLike(t)
+        v?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateLike(t)
     }
 
     override fun updateCommentNumberVisible(it: List<*>?) {
-        v?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).updateCommentNumberVisible(it)
+        v?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateCommentNumberVisible(it)
     }
 
     override fun updateCommentNumber(num: Int) {
-        v?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).updateCommentNumber(num)
+        v?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateCommentNumber(num)
     }
 
     override fun reduceCommentNumber(del_num: Int) {
-        v?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).reduceCommentNumber(del_num)
+        v?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.reduceCommentNumber(del_num)
     }
 
 }

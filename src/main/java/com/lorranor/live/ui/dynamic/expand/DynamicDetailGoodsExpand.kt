@@ -31,7 +31,7 @@ class DynamicDetailGoodsExpand : DynamicDetailBaseExpand<Msgdetail>() {
             cl_topic.visibility = View.GONE
             tv_address.visibility = View.GONE
             // A missing position falls back to 0.
-            dv_dynamic_footer_view.uiSetData(data,data?.position ?: 0,getIndex())
+            dv_dynamic_footer_view.uiSetData(data,data?.position ?: 0,index)
             dv_dynamic_head_view.uiSetData(data,0){isBool,notifyPosition->
                 dv_dynamic_head_view.foldText(isBool)
             }
@@ -77,7 +77,7 @@ class DynamicDetailGoodsExpand : DynamicDetailBaseExpand<Msgdetail>() {
         }
     }
 
-    override fun updateCommentNumberVisible(list: MutableList<*>?) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         view?.apply {
             dv_dynamic_footer_view.updateCommentNumberVisible(list)
         }

@@ -48,7 +48,7 @@ class DynamicDetailHorizontalVideoExpand : DynamicDetailBaseExpand<Msgdetail>() 
                 dv_dynamic_head_view.uiSetData(data,0){isBool,notifyPosition->
                     dv_dynamic_head_view.foldText(isBool)
                 }
-                dv_dynamic_h_footer_view.uiSetData(data,data.position,getIndex())
+                dv_dynamic_h_footer_view.uiSetData(data,data.position,index)
                 videoExpand?.recyclerItemNormalHolder(fl_video)
                 videoExpand?.onBind(0,data){
                     // Opens the full-screen player with request code 100, passing the current
@@ -86,7 +86,7 @@ class DynamicDetailHorizontalVideoExpand : DynamicDetailBaseExpand<Msgdetail>() 
         }
     }
 
-    override fun updateCommentNumberVisible(list: MutableList<*>?) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         view?.let {
             val footerView =  it.dv_dynamic_footer_view
             footerView?.updateCommentNumberVisible(list)

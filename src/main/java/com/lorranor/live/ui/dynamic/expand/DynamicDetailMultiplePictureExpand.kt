@@ -47,7 +47,7 @@ class DynamicDetailMultiplePictureExpand : DynamicDetailBaseExpand<Msgdetail>() 
                 // `adapter.list` is read at click time, after the thumbnails from the loop below
                 // have been added.
                 bundle.putString("smallJson", getListToString(adapter.list))
-                bundle.putString("bean", GsonUtils.toJson(getToBean().invoke(s)))
+                bundle.putString("bean", GsonUtils.toJson(toBean.invoke(s)))
                 val context = context
                 // The big-image viewer opens only from an Activity context; from any other context
                 // the click does nothing.

@@ -80,7 +80,7 @@ class DynamicDetailProfilePictureExpand : DynamicDetailBaseExpand<Msgdetail>() {
                 s?.imgs_detail?.let { data ->
                     if (data.isNotEmpty()) {
                         bundle.putString("smallJson", data[0].smallpicture ?: "")
-                        bundle.putString("bean", GsonUtils.toJson(getToBean().invoke(s)))
+                        bundle.putString("bean", GsonUtils.toJson(toBean.invoke(s)))
                         val context = it.context
                         if (context is Activity) {
                             ReadBigImageUtil.init(context, bundle).formatImageData().show()

@@ -107,7 +107,7 @@ class DynamicDetailSinglePictureExpand : DynamicDetailBaseExpand<Msgdetail>() {
         }
     }
 
-    override fun updateCommentNumberVisible(list: MutableList<*>?) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         if (view != null) {
             val footView = view!!.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)
             footView.updateCommentNumberVisible(list)

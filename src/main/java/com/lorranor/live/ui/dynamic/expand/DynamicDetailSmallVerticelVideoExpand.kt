@@ -117,7 +117,7 @@ class DynamicDetailSmallVerticelVideoExpand : DynamicDetailBaseExpand<Msgdetail>
         }
     }
 
-    override fun updateCommentNumberVisible(list: MutableList<*>?) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         if (view != null) {
             val footView = view!!.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)
             footView.updateCommentNumberVisible(list)

@@ -102,7 +102,7 @@ class DynamicDetailVoiceExpand : DynamicDetailBaseExpand<Msgdetail>() {
         }
     }
 
-    override fun updateCommentNumberVisible(num: MutableList<*>?) {
+    override fun updateCommentNumberVisible(num: List<*>?) {
         view?.run {
             val metaView = findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)
             metaView.updateCommentNumberVisible(num)

@@ -27,8 +27,8 @@ import java.util.LinkedList
  */
 class DynamicFourPictureExpand : DynamicBaseExpand() {
 
-    override val viewId: Int
-        get() = R.layout.item_dynamic_four_pictures
+    override fun getViewId(): Int =
+        R.layout.item_dynamic_four_pictures
 
     override fun getViewType(position: Int, t: DynamicData?): Int {
         // The view type is render_type + 1. A missing bean or msgdetail falls back to 3.
@@ -72,10 +72,10 @@ class DynamicFourPictureExpand : DynamicBaseExpand() {
         })
 
         val totalSpacing = if (bean != null && bean.expand != null && bean.expand!!.pageIndex == 8) 70f - 2f else 44f
-        adapter.setTotalSpacing(totalSpacing)
+        adapter.totalSpacing = totalSpacing
         // This must match the span count of 3 passed to recycleGridLayout.
-        adapter.setEqualParts(3)
-        adapter.setScale(1)
+        adapter.equalParts = 3
+        adapter.scale = 1
 
         if (holder is DynamicFourPictureViewHolder) {
             holder.itemView.apply {

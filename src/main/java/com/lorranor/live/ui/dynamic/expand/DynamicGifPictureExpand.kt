@@ -24,8 +24,8 @@ import com.star.baselibrary.util.GsonUtils
  */
 class DynamicGifPictureExpand : DynamicBaseExpand() {
 
-    override val viewId: Int
-        get() = R.layout.item_dynamic_gif_picture
+    override fun getViewId(): Int =
+        R.layout.item_dynamic_gif_picture
 
     override fun getViewType(position: Int, t: DynamicData?): Int {
         // The view type is render_type + 1. A missing bean or msgdetail falls back to 12.

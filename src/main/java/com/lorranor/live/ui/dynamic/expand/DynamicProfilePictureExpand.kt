@@ -105,7 +105,7 @@ class DynamicProfilePictureExpand : DynamicBaseExpand() {
     }
 
     override fun foldText(isOpen: Boolean, position: Int) {
-        val holder = getViewHolder()
+        val holder = viewHolder
         if (holder is DynamicProfilePictureViewHolder) {
             val itemView = holder.itemView
             // Only the holder bound to this position folds; calls for other positions are ignored.

@@ -45,7 +45,7 @@ class DynamicRecommendCircleExpand : DynamicBaseExpand() {
     }
 
     override fun refreshCircle(bean: MyCircleBean?, position: Int) {
-        val holder = getViewHolder()
+        val holder = viewHolder
         // Ignored unless this expand's holder is bound to the given position.
         if (viewHolderPosition == position && holder is DynamicRecommendCircleViewHolder) {
             val itemView = holder.itemView

@@ -53,7 +53,7 @@ class DynamicVerticalSmallVideoExpand : DynamicBaseExpand() {
                 params.height = (params.width * 1.24).toInt()
                 it.findViewById<DynamicPlayVideo>(R.id.fl_video).layoutParams = params
                 it.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).uiSetData(bean?.msgdetail, position, pageIndex)
-                it.findViewById<DynamicItemHeadView>(R.id.dv_dynamic_head_view).uiSetData(bean?.msgdetail, position, func = {isOpen, foldPosition ->
+                it.findViewById<DynamicItemHeadView>(R.id.dv_dynamic_head_view).uiSetData(bean?.msgdetail, position, callBack = {isOpen, foldPosition ->
                         bean?.expand?.foldText(isOpen,foldPosition)
                 })
                 videoPlayExpand.recyclerItemNormalHolder(it.findViewById<DynamicPlayVideo>(R.id.fl_video))

@@ -51,7 +51,7 @@ class DynamicVerticalVideoExpand: DynamicBaseExpand() {
             layoutParams.height = (layoutParams.width * 1.24).toInt()
             fl_video.layoutParams = layoutParams
 
-            dv_dynamic_footer_view.uiSetData(bean?.msgdetail, position, getPageIndex())
+            dv_dynamic_footer_view.uiSetData(bean?.msgdetail, position, pageIndex)
             dv_dynamic_head_view.uiSetData(bean?.msgdetail, position) { isOpen, position ->
                 bean?.expand?.foldText(isOpen, position)
             }
@@ -62,7 +62,7 @@ class DynamicVerticalVideoExpand: DynamicBaseExpand() {
                     intent.putExtra("videoUrl", it.video)
                     intent.putExtra("coverUrl", it.cover_url)
                     intent.putExtra("position", position)
-                    intent.putExtra("pageIndex", getPageIndex())
+                    intent.putExtra("pageIndex", pageIndex)
                     // The shared GSYVideoManager's current position is sent as "seek" to the
                     // full-screen activity.
                     intent.putExtra("seek", GSYVideoManager.instance().currentPosition)
@@ -82,7 +82,7 @@ class DynamicVerticalVideoExpand: DynamicBaseExpand() {
                     // With no bean the id sent is 0.
                     bundle.putInt("id",bean?.fcmid ?: 0)
                     bundle.putInt("adapterPosition",position)
-                    bundle.putInt("pageIndex",getPageIndex())
+                    bundle.putInt("pageIndex",pageIndex)
                     bundle.putLong("seek", GSYVideoManager.instance().currentPosition)
                     startActivity(DynamicDetailActivity::class.java,bundle)
                 }
@@ -94,7 +94,7 @@ class DynamicVerticalVideoExpand: DynamicBaseExpand() {
                 intent.putExtra("videoUrl", bean?.msgdetail?.video)
                 intent.putExtra("coverUrl", bean?.msgdetail?.cover_url)
                 intent.putExtra("position", position)
-                intent.putExtra("pageIndex", getPageIndex())
+                intent.putExtra("pageIndex", pageIndex)
                 intent.putExtra("seek", GSYVideoManager.instance().currentPosition)
                 val activity: Activity = holder.itemView.context as Activity
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, fl_video, "player")

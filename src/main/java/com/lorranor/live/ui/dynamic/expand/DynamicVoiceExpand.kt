@@ -82,7 +82,7 @@ class DynamicVoiceExpand : DynamicBaseExpand() {
                 if (itemBean?.playVoice == true) {
                     bean?.expand?.stopVoice()
                 } else {
-                    VoiceUtil.get().setListExpand(bean?.expand)
+                    VoiceUtil.get().listExpand = bean?.expand
                     callBack?.invoke("startVoice", position)
                 }
             }
@@ -225,7 +225,7 @@ class DynamicVoiceExpand : DynamicBaseExpand() {
             MediaPlayerUtils.getInstance().stopPlayMusic()
             itemBean?.playVoiceTime = 0
             itemBean?.playCurrentPosition = 0
-            MediaPlayerUtils.getInstance().playCurrentPosition = 0
+            MediaPlayerUtils.getInstance().setPlayCurrentPosition(0)
             getStringTime((itemBean?.msgdetail?.voice_time?.times(1000)).toString()) { text ->
                 root.findViewById<TextView>(R.id.tv_voice_time).text = text
             }

@@ -212,13 +212,13 @@ class TipCircleLayoutTwoExpand :
             shareLiveRoomDialog?.arguments = bundle
             context?.let { shareLiveRoomDialog?.onAttach(it) }
             //参数是FragmentManager 调用它的show方法，并将FragmentManager 传入即可。
-            if (getContext() is Fragment) {
-                shareLiveRoomDialog?.show((getContext() as Fragment).childFragmentManager, "ShareLiveRoomDialog")
+            if (context is Fragment) {
+                shareLiveRoomDialog?.show((context as Fragment).childFragmentManager, "ShareLiveRoomDialog")
             }
             // At most one of the two show calls runs, because a Fragment is never a
             // FragmentActivity.
-            if (getContext() is FragmentActivity) {
-                shareLiveRoomDialog?.show((getContext() as FragmentActivity).supportFragmentManager, "ShareLiveRoomDialog")
+            if (context is FragmentActivity) {
+                shareLiveRoomDialog?.show((context as FragmentActivity).supportFragmentManager, "ShareLiveRoomDialog")
             }
         }
     }
@@ -238,11 +238,11 @@ class TipCircleLayoutTwoExpand :
             context?.let { reportBlockFragment?.onAttach(it) }
 
             //参数是FragmentManager 调用它的show方法，并将FragmentManager 传入即可。
-            if (getContext() is Fragment) {
-                reportBlockFragment?.show((getContext() as Fragment).childFragmentManager, "SumbitRepoetDialogFragment")
+            if (context is Fragment) {
+                reportBlockFragment?.show((context as Fragment).childFragmentManager, "SumbitRepoetDialogFragment")
             }
-            if (getContext() is FragmentActivity) {
-                reportBlockFragment?.show((getContext() as FragmentActivity).supportFragmentManager, "SumbitRepoetDialogFragment")
+            if (context is FragmentActivity) {
+                reportBlockFragment?.show((context as FragmentActivity).supportFragmentManager, "SumbitRepoetDialogFragment")
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -69,8 +70,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
     var keyWord = ""
     var userId = ""
 
-    override val layoutId: Int
-        get() = R.layout.fragment_child_dyamic_list
+    override fun getLayoutId(): Int = R.layout.fragment_child_dyamic_list
 
     override fun initBundle(bundle: Bundle?) {
         index = bundle?.getInt("index", -1) ?: -1
@@ -453,17 +453,17 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
             }
         })
 
-        view_not_data.setClickListener(object : NotDataView.OnNotDataClickListener{
+        view_not_data.clickListener = object : NotDataView.OnNotDataClickListener{
             override fun click() {
                 viewModelUpdateData()
                 loadListData(true)
             }
-        })
+        }
         // Listeners are attached only if the follow head view already exists when this runs.
         fourHeadView?.let {
 
             it.m_fl_layout?.setOnExchangeClickListener(object : MainFollowHeaderView.ExchangeClickListener{
-                override fun onExchangeClick() {
+                override fun onExchangeClickListener(imageview: ImageView, pos: Int) {
                     // Each exchange click asks for the next recommendation page. The refresh event
                     // resets the offset to 0.
                     offset++
@@ -518,7 +518,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
             if (rv.layoutManager is LinearLayoutManager) {
                 //拿到当前位置view和控件
                 val thumbView = expand?.viewHolder?.itemView ?: continue
-                val thumbPlayV = expand.videoPlay ?: continue
+                val thumbPlayV = expand.getVideoPlay() ?: continue
 
                 val thumbTop = thumbView.top + thumbPlayV.top
                 val thumbHeight = thumbPlayV.height
@@ -923,17 +923,17 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
         viewModel.type = if(index == 8) "" else type
         viewModel.is_recommend = is_recommend
         viewModel.extend_type = extend_type
-        viewModel.nearby = isNearby
-        viewModel.composite = index == 5
+        viewModel.isNearby = isNearby
+        viewModel.isComposite = index == 5
         // typeCircleOrTopic 1 filters by circle and 0 by topic. The flags are only set here, never
         // cleared.
         if(typeCircleOrTopic == 1){
             viewModel.circle_id = circleId.toString()
-            viewModel.oneCircle = true
+            viewModel.isOneCircle = true
         }
         if(typeCircleOrTopic == 0){
             viewModel.topic_id = topicId.toString()
-            viewModel.oneTipic = true
+            viewModel.isOneTipic = true
         }
     }
 

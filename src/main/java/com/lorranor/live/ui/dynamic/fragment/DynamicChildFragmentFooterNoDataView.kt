@@ -13,13 +13,13 @@ internal class DynamicChildFragmentFooterNoDataView(
     override fun invoke(): View {
         val view = LayoutInflater.from(fragment.context)
             .inflate(R.layout.view_no_data_footer, null)
-        view.findViewById<NotDataView>(R.id.nv_no_data).setClickListener(object : NotDataView.OnNotDataClickListener {
+        view.findViewById<NotDataView>(R.id.nv_no_data).clickListener = object : NotDataView.OnNotDataClickListener {
             override fun click() {
                 // Restarts loading after 300 ms. The !! throws if the fragment's view is already
                 // destroyed.
                 fragment.view!!.findViewById<SmartRefreshLayout>(R.id.sl_layout).autoRefresh(300)
             }
-        })
+        }
         return view
     }
 }

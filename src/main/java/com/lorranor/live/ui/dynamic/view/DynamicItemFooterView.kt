@@ -192,11 +192,11 @@ class DynamicItemFooterView : BaseLinearLayout, View.OnClickListener,
             mGrassGoodsAdapter = GrassGoodsFollowAdapter()
             (RecycleViewManager.getRecycleLevelLayout())(
                 findViewById<RecyclerView>(R.id.rc_grass_goods),
-                mGrassGoodsAdapter
+                mGrassGoodsAdapter!!
             )
             // Flattens the nested systemplus lists into one list of goods. For example, [[a, b],
             // [c]] becomes [a, b, c].
-            var mArrayList = LinkedList<Any>()
+            var mArrayList = LinkedList<MyFouncs.SystemBean.GoodsmsgBean>()
             it.systemplus?.forEach { goodsList ->
                 goodsList.forEach { msg ->
                     mArrayList.add(msg.goodsmsg)

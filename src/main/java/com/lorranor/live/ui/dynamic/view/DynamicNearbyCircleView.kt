@@ -34,7 +34,7 @@ class DynamicNearbyCircleView : BaseLinearLayout {
      */
     override fun initView() {
         mAdapter = NearbyCircleAdapter()
-        RecycleViewManager.getRecycleLevelLayout().invoke(findViewById(R.id.rc_list), mAdapter)
+        RecycleViewManager.getRecycleLevelLayout().invoke(findViewById(R.id.rc_list), mAdapter!!)
 
         val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(findViewById(R.id.rc_list))
@@ -43,7 +43,7 @@ class DynamicNearbyCircleView : BaseLinearLayout {
     /**
      * 刷新数据，每6个为一页，最后一页放剩余的数据
      */
-    fun updateUi(list: MutableList<Data>) {
+    fun updateUi(list: List<Data>) {
         // Pages are rounded up, e.g. 14 items give 14 / 6 = 2 full pages plus 1 page of 2, so 3
         // pages. An empty list gives 0 pages and no dots.
         var pageNum = list.size / 6

@@ -67,7 +67,7 @@ class DynamicDetailObserver(private val viewModel: DynamicViewModel,private val 
             expand?.callBack = { p1, p2 ->
                 if (p1 == "DYNAMIC_LIVE") {//判断直播间是否存在，然后跳转
                     if (OnlyOneClick.getInstant().isClickJump) {
-                        viewModel.checkDetailRoomStats(p2 as Int, expand)
+                        viewModel.checkDetailRoomStats(p2 as Int, expand!!)
                     }
                 }
             }

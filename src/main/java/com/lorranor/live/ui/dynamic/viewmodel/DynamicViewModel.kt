@@ -120,7 +120,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     //获取圈子详情
     val circleHeadInfo by lazy { MutableLiveData<CircleInfoBean>() }
     val followLiveData by lazy { MutableLiveData<MyFollowResponse>() }
-    val updateFollowLiveData by lazy { MutableLiveData<MutableList<RecommendListResponse>>() }
+    val updateFollowLiveData by lazy { MutableLiveData<List<RecommendListResponse>>() }
     val userSearchFollowLiveData by lazy { MutableLiveData<FollowBean>() }
 
     // 获取话题详情
@@ -141,7 +141,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      */
     val sortSelectItem: (position: Int)-> Unit  = {
         sortList.forEachIndexed { i, rankingBean ->
-            rankingBean.isSelect = i == it
+            rankingBean.select = i == it
         }
         sortLiveData.value = sortList
     }
@@ -184,7 +184,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         // the chosen endpoint may not use them. The location is sent as "lng,lat", for example
         // "120.1,30.2".
         val map = mapOf("type" to type, "page_index" to page,
-            "page_size" to Constant.pageSize, "is_recommend" to is_recommend, "extend_type" to extend_type, "circle_id" to  circle_id, "topic_id" to  topic_id, "location" to AppConfig.lng+ "," +AppConfig.lat)
+            "page_size" to Constant.pageSize, "is_recommend" to is_recommend, "extend_type" to extend_type, "circle_id" to  circle_id, "topic_id" to  topic_id, "location" to AppConfig.lng.toString()+ "," +AppConfig.lat)
 
         // The branch order matters: `isNearby` wins over every other flag, and index 4 is only
         // used when none of the three flags are set. If several flags are set at once, only the
@@ -296,11 +296,11 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     internal fun startVoice(position: Int, list: MutableList<DynamicData>) {
         list.forEachIndexed { i, dynamicData ->
             if (position != i) {//不是点击的item全部关闭播放声音
-                dynamicData.isPlayVoice = false
+                dynamicData.playVoice = false
                 dynamicData.playVoiceTime = 0L
                 dynamicData.expand?.stopVoice()
             } else {
-                        list[i].isPlayVoice = true
+                        list[i].playVoice = true
                         list[i].expand?.startVoice(list[i].msgdetail, i)
             }
         }
@@ -599,7 +599,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 预加载图片
      */
-    internal fun glidePreloadImage(c: Context, imgUserList: MutableList<ImgsDetail>?) {
+    internal fun glidePreloadImage(c: Context, imgUserList: List<ImgsDetail>?) {
         // A null list gives zero iterations. Each image is preloaded by its small picture only.
         for (i in 0 until (imgUserList?.size?:0)) {
             GlideUtil.getInstance().preload(c, imgUserList?.get(i)?.smallpicture)

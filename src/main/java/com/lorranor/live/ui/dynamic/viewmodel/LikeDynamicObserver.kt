@@ -40,9 +40,9 @@ class LikeDynamicObserver(private val viewModel: DynamicViewModel,
         bundle.putInt("i", index)
         // A missing fcmid is sent as 0. Any value that is not an Int throws on the cast.
         bundle.putInt("id", (map["fcmid"] ?: 0) as Int)
-        massageEvent.setData(bundle)
+        massageEvent.data = bundle
         // Position and index go out as "p" and "i" so listeners can find the liked item.
-        massageEvent.setMsg(massageEvent.getDYNAMIC_LIKE())
+        massageEvent.msg = massageEvent.DYNAMIC_LIKE
         EventBus.getDefault().post(massageEvent)
 
         // "sure" marks a completed like for observers of likeDynamicLiveData.

@@ -58,7 +58,7 @@ open class ExpandRecycleAdapter<E, T : ExpendBean<E>> : RecyclerView.Adapter<Rec
         // inflated.
         viewTypeMap.forEach {
             if (it.value == viewType) {
-                with(LayoutInflater.from(parent.context).inflate(mListData[it.key].e?.viewId ?: 0, null)) {
+                with(LayoutInflater.from(parent.context).inflate(mListData[it.key].e?.getViewId() ?: 0, null)) {
                     this.layoutParams = mListData[it.key].e?.setViewGroupLayoutParams(this@ExpandRecycleAdapter.setLayoutParams(this.layoutParams))
                     (mListData[it.key].e?.viewHolder(this)
                         ?.run { return this } ?: return ExpandRecycleViewHolder(this))
@@ -106,7 +106,7 @@ open class ExpandRecycleAdapter<E, T : ExpendBean<E>> : RecyclerView.Adapter<Rec
         if (holder is MyHeardViewHolder) return
         if (holder is MyFooterViewHolder) return
         // The total count is pushed to e before every bind.
-        mListData[getPosition(position)].e?.setTotalCount(mListData.size)
+        mListData[getPosition(position)].e?.totalCount = mListData.size
         mListData[getPosition(position)].e?.onBindViewHolder(holder, getPosition(position), mListData[getPosition(position)].t)
     }
 

@@ -4,7 +4,7 @@ public class LiveNearbyBean {
     private String jump;
     private String cover_url;
     private String audience;
-    private String distance;
+    private Integer distance;
     private String gender;
     private int type;
     private String pull;
@@ -23,7 +23,7 @@ public class LiveNearbyBean {
         return audience;
     }
 
-    public String getDistance() {
+    public Integer getDistance() {
         return distance;
     }
 

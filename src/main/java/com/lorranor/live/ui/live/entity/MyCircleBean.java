@@ -1,12 +1,14 @@
 package com.lorranor.live.ui.live.entity;
 
+import com.lorranor.live.ui.dynamic.entity.CircleRecomed;
+
 import java.util.List;
 
 public class MyCircleBean {
-    private List<String> data;
+    private List<CircleRecomed> data;
     private int position;
 
-    public List<String> getData() {
+    public List<CircleRecomed> getData() {
         return data;
     }
 

@@ -1,9 +1,11 @@
 package com.lorranor.live.ui.live.entity;
 
-public class RecommandGoodsListLBean {
-    private String list;
+import java.util.List;
 
-    public String getList() {
+public class RecommandGoodsListLBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
         return list;
     }
 

@@ -17,7 +17,7 @@ class LiveBlankExpand : LiveBaseExpand<HotLiveListBean>() {
         return R.layout.item_live_blank
     }
 
-    override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int, bean: HotLiveListBean?) {
+    override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int, bean: HotLiveListBean) {
         super.onBindViewHolder(p0, p1, bean)
         if (p0 is LiveBlankViewHolder) {
             var view = p0.itemView

@@ -10,7 +10,7 @@ import com.lorranor.live.entity.response.bean.HotLiveListBean
 import com.lorranor.live.ui.activity.LiveLeadNewsActivity
 
 class LiveFlipperExpend : LiveBaseExpand<HotLiveListBean>() {
-    override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int, bean: HotLiveListBean?) {
+    override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int, bean: HotLiveListBean) {
         super.onBindViewHolder(p0, p1, bean)
         if (p0 is LiveFlipperViewHolder) {
             // The card is hidden when bean or response is null or has no articles.

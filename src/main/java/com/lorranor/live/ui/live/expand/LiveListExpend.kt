@@ -18,7 +18,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.star.baselibrary.util.SizeUtils
 import kotlinx.android.synthetic.main.item_live_list.view.*
 
-class LiveListExpend : LiveBaseExpand<HotLiveListBean?>() {
+class LiveListExpend : LiveBaseExpand<HotLiveListBean>() {
     // Passed to JsToJumpUtil as liveRoomTypeID only when the onBind callback opens a room.
     var ids = 0
     // Passed as liveRoomType by the onBind callback; the surface click always sends 0 instead.
@@ -28,7 +28,7 @@ class LiveListExpend : LiveBaseExpand<HotLiveListBean?>() {
     }
 
     // A null bean still binds: empty title and city, "0" viewers, level "0", and no play callback.
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: HotLiveListBean?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: HotLiveListBean) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is LiveListViewHolder) {
             val videoPlayExpand = VideoPlayExpand()
@@ -159,7 +159,7 @@ class LiveListExpend : LiveBaseExpand<HotLiveListBean?>() {
 
     // Acts only if the held holder is bound to this position. An already-playing player is left
     // alone, so the seek is not re-applied.
-    override fun startPlay(bean: HotLiveListBean?, position: Int, seek: Long) {
+    override fun startPlay(bean: HotLiveListBean, position: Int, seek: Long) {
         if (viewHolderPosition == position && viewHolder is LiveListViewHolder) {
             val itemView = (viewHolder as LiveListViewHolder).itemView
             bean?.let {
@@ -171,7 +171,7 @@ class LiveListExpend : LiveBaseExpand<HotLiveListBean?>() {
         }
     }
 
-    override fun stopPlay(bean: HotLiveListBean?, position: Int) {
+    override fun stopPlay(bean: HotLiveListBean, position: Int) {
         if (viewHolderPosition == position && viewHolder is LiveListViewHolder) {
             val itemView = (viewHolder as LiveListViewHolder).itemView
             // Pauses without releasing, so startPlay can resume on the same player.
@@ -188,6 +188,6 @@ class LiveListExpend : LiveBaseExpand<HotLiveListBean?>() {
         }
     }
 
-    override val viewId: Int
-        get() = R.layout.item_live_list
+    override fun getViewId() =
+        R.layout.item_live_list
 }

@@ -31,7 +31,7 @@ class LiveNearbyListExpend : LiveBaseExpand<LiveNearbyBean>() {
         return  LiveNearbyListViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: LiveNearbyBean?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: LiveNearbyBean) {
         super.onBindViewHolder(holder, position, bean)
         if(holder is LiveNearbyListViewHolder){
             val expand = VideoPlayExpand()
@@ -130,7 +130,7 @@ class LiveNearbyListExpend : LiveBaseExpand<LiveNearbyBean>() {
         }
     }
 
-    override fun startPlay(bean: LiveNearbyBean?, position: Int, seek: Long) {
+    override fun startPlay(bean: LiveNearbyBean, position: Int, seek: Long) {
         // Only the holder last bound at this position may play, and a player already playing is
         // not restarted. The seek offset is set before startPlayLogic.
         if(viewHolderPosition != position) return

@@ -37,7 +37,7 @@ class LivePkListExpend : LiveBaseExpand<LiveHotPkBean>() {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        bean: LiveHotPkBean?
+        bean: LiveHotPkBean
     ) {
         super.onBindViewHolder(holder, position, bean)
         // Other holder types get only what super bound.

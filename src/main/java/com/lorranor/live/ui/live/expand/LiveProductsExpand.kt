@@ -32,7 +32,7 @@ class LiveProductsExpand(var anchorId: String) : LiveBaseExpand<Good>(), View.On
         DecimalFormat("#.##").format(num.toDouble())
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: Good?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: Good) {
         super.onBindViewHolder(holder, position, bean)
         val itemView = holder.itemView
         // Ranks are shown starting from 1.

@@ -31,7 +31,7 @@ class LiveShoppingGuideListExpend : LiveBaseExpand<ShoppingGuideBean>() {
 
     override fun viewHolder(view: View): RecyclerView.ViewHolder = LiveShoppingGuideListViewHolder(view)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: ShoppingGuideBean?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: ShoppingGuideBean) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is LiveShoppingGuideListViewHolder) {
 

@@ -24,7 +24,7 @@ class LocationViewModel(application: Application) : BaseViewModel(application) {
 
     val successLiveData by lazy { MutableLiveData<Boolean>() }
 
-    fun getLocation(isShow: Boolean, c: Context) {
+    fun getLocation(isShow: Boolean, c: Context?) {
         val observer = object : NetObserver<BaseResponse<List<CityChooseResponse>>>(getApplication<Application>(), false) {
             override fun disposable(disposable: Disposable) {
                 if (isShow) showDialog("请稍后...", c)

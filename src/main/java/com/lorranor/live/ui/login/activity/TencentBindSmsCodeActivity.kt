@@ -79,7 +79,7 @@ class TencentBindSmsCodeActivity :BaseActivity(), View.OnClickListener{
             when(it) {
                 "0" -> {
                     //打开了邀请码界面，使用通用登录接口
-                    if (AppStatsUtil.isOpenInviteCode().invoke()) {
+                    if (AppStatsUtil.isOpenInviteCode.invoke()) {
                         val bundle = Bundle()
                         bundle.putString("phone", phone)
                         bundle.putString("areaCode", AppConfig.COUNTRYCODE)
@@ -106,7 +106,7 @@ class TencentBindSmsCodeActivity :BaseActivity(), View.OnClickListener{
             when(it) {
                 "0" -> {
                     //打开了邀请码界面，使用第三方绑定登录接口
-                    if (AppStatsUtil.isOpenInviteCode().invoke()) {
+                    if (AppStatsUtil.isOpenInviteCode.invoke()) {
                         val bundle = Bundle()
                         bundle.putString("phone", phone)
                         bundle.putString("areaCode", AppConfig.COUNTRYCODE)
