@@ -55,7 +55,7 @@ done
 GEN=$BUILD_DIR/generated-sources/r
 rm -rf "$GEN"; mkdir -p "$GEN"
 # R classes of other packages that the app's own files import, made from the same resources
-EXTRA_PACKAGES="com.bx.shopMall:com.star.baselibrary:com.faceunity:cn.tillusory.tiui:com.sdk:com.shuyu.gsyvideoplayer:com.vincent.filepicker:com.tencent.liteav.demo.videoediter"
+EXTRA_PACKAGES="com.bx.shopMall:com.star.baselibrary:com.faceunity:cn.tillusory.tiui:com.sdk:com.shuyu.gsyvideoplayer:com.vincent.filepicker:com.tencent.liteav.demo.videoediter:com.tencent.liteav.demo.videorecord"
 extra=$(IFS=:; echo "${pkgs[*]}"):$EXTRA_PACKAGES
 echo "aapt: app + ${#pkgs[@]} library packages"
 aapt package -f -m --auto-add-overlay \

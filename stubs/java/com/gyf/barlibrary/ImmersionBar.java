@@ -27,6 +27,7 @@ public class ImmersionBar {
     private boolean navigationBarDarkIcon;
     private boolean keyboardEnable;
     private boolean fullScreen;
+    private boolean fitsSystemWindows;
     private View titleBarMarginTop;
     private View titleBar;
 
@@ -51,6 +52,7 @@ public class ImmersionBar {
         navigationBarDarkIcon = false;
         keyboardEnable = false;
         fullScreen = false;
+        fitsSystemWindows = false;
         titleBarMarginTop = null;
         titleBar = null;
         return this;
@@ -59,6 +61,12 @@ public class ImmersionBar {
     public ImmersionBar transparentStatusBar() {
         statusBarColor = Color.TRANSPARENT;
         return this;
+    }
+
+    /** Keeps the layout below the status bar (fits) and gives the bar that colour. */
+    public ImmersionBar fitsSystemWindows(boolean fits, int statusBarColorRes) {
+        fitsSystemWindows = fits;
+        return statusBarColor(statusBarColorRes);
     }
 
     public ImmersionBar statusBarColor(int statusBarColorRes) {
@@ -143,6 +151,8 @@ public class ImmersionBar {
         if (fullScreen) flags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.getDecorView().setSystemUiVisibility(flags);
         if (keyboardEnable) window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (fitsSystemWindows && content != null && content.getChildCount() > 0) content.getChildAt(0).setFitsSystemWindows(true);
         if (titleBarMarginTop != null) marginTop(activity, titleBarMarginTop);
         if (titleBar != null) setTitleBar(activity, titleBar);
     }

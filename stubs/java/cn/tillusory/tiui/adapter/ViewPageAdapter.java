@@ -8,11 +8,14 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 public class ViewPageAdapter extends com.bx.shopMall.adapter.adapter_l.ViewPageAdapter {
-    public ViewPageAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm, fragments, titles);
+    // A list of any Fragment subclass is taken; the same list object is kept, the pager only reads it.
+    @SuppressWarnings("unchecked")
+    public ViewPageAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
+        super(fm, (List<Fragment>) fragments, titles);
     }
 
-    public ViewPageAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, fragments);
+    @SuppressWarnings("unchecked")
+    public ViewPageAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
+        super(fm, (List<Fragment>) fragments);
     }
 }

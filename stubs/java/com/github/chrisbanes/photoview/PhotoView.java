@@ -93,6 +93,7 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoom == null) return; // ImageView's constructor sets android:src before these fields exist
         zoom.reset();
         apply();
     }

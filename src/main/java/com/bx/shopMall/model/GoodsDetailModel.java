@@ -31,7 +31,7 @@ public class GoodsDetailModel implements Serializable {
         private String sku_spec_format;
         private String discount_price;
         private String seckill_price;
-        private int unit;
+        private String unit;
         private String sku_image;
         private String sku_name;
         private int max_buy;
@@ -93,7 +93,7 @@ public class GoodsDetailModel implements Serializable {
             return seckill_price;
         }
 
-        public int getUnit() {
+        public String getUnit() {
             return unit;
         }
 

@@ -830,7 +830,7 @@ public class AppApiService extends BaseApiService {
                 .subscribe(observer);
     }
 
-    public void reportList(Map<String, Object> params, NetObserver<BaseResponse<List<ReportList>>> observer) {
+    public void reportList(Map<String, Object> params, NetObserver<? super BaseResponse<List<ReportList>>> observer) {
         api.reportList(putParams(params))
                 .compose(new NewThreadScheduler<>())
                 .subscribe(observer);
@@ -1459,14 +1459,14 @@ public class AppApiService extends BaseApiService {
     }
 
     //我的道具列表
-    public void getUserProps(Map<String, Object> params, NetObserver<BaseResponse<List<MyHonorableCarResponse>>> observer) {
+    public void getUserProps(Map<String, Object> params, NetObserver<? super BaseResponse<List<MyHonorableCarResponse>>> observer) {
         api.getUserProps(putParams(params))
                 .compose(new NewThreadScheduler<>())
                 .subscribe(observer);
     }
 
     //我的背包
-    public void getUserGift(Map<String, Object> params, NetObserver<BaseResponse<List<GiftBean>>> observer) {
+    public void getUserGift(Map<String, Object> params, NetObserver<? super BaseResponse<List<GiftBean>>> observer) {
         api.getUserGift(putParams(params))
                 .compose(new NewThreadScheduler<>())
                 .subscribe(observer);
@@ -3136,7 +3136,7 @@ public class AppApiService extends BaseApiService {
      * @param params
      * @param observer
      */
-    public void getBanners(Map<String, Object> params, NetObserver<BaseResponse<List<ShopHomeBannerBean>>> observer) {
+    public void getBanners(Map<String, Object> params, NetObserver<? super BaseResponse<List<ShopHomeBannerBean>>> observer) {
         // The last of the four calls that use shopapi.
         shopapi.getBanners(putParams(params))
                 .compose(new NewThreadScheduler<>())

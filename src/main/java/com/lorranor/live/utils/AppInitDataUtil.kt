@@ -154,6 +154,7 @@ class AppInitDataUtil private constructor() {
     /**
      * 动态设置
      */
+    @get:JvmName("dynamicSwitchValue")
     val dynamicSwitch = initBean?.activity?.is_dynamic_open==1
     /**
      * 任务中心
@@ -181,6 +182,7 @@ class AppInitDataUtil private constructor() {
     /**
      * 私信
      */
+    @get:JvmName("personalCommunicationSwitchValue")
     val personalCommunicationSwitch = initBean?.activity?.private_letter_status==1
 
     /**
@@ -240,7 +242,13 @@ class AppInitDataUtil private constructor() {
     /**
      * 小程序店铺客服  1 打开 0 关闭
      */
+    @get:JvmName("isOpenShopServiceValue")
     val isOpenShopService = initBean?.shop?.is_shop_open == 1
+
+    /** These three, as the screens that read them with a call get them. */
+    fun getDynamicSwitch() = dynamicSwitch
+    fun getPersonalCommunicationSwitch() = personalCommunicationSwitch
+    fun isOpenShopService() = isOpenShopService
 
     /**
      * 微信小程序AppId

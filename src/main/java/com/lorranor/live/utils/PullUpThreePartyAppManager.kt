@@ -20,8 +20,14 @@ import com.yanzhenjie.loading.dialog.LoadingDialog
  */
 class PullUpThreePartyAppManager private constructor(){
     private val mHandle: Handler by lazy { Handler() }
+    @set:JvmName("setResultValue")
     var result:OnAppResultBack?=null
     var dialog:LoadingDialog?=null
+
+    /** The same as assigning result, for the screens that set it with a call. */
+    fun setResult(r: OnAppResultBack?) {
+        result = r
+    }
     private var mKelperTask: KelperTask? = null
 
 

@@ -23,7 +23,7 @@ object RecycleViewManager {
     }
 
     /** A horizontal list. */
-    val recycleLevelLayout: (RecyclerView, RecyclerView.Adapter<*>) -> LinearLayoutManager = { rv, adapter ->
+    val recycleLevelLayout: (RecyclerView, RecyclerView.Adapter<*>?) -> LinearLayoutManager = { rv, adapter ->
         val manager = LinearLayoutManager(rv.context, RecyclerView.HORIZONTAL, false)
         rv.layoutManager = manager
         rv.adapter = adapter

@@ -11,11 +11,17 @@ import androidx.viewpager.widget.ViewPager
  * */
 class XViewPage : ViewPager {
 
+    @set:JvmName("setScrollValue")
     var isScroll = true
     var isSmoothScroll = true
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    /** The same as assigning isScroll, for the callers that switch swiping with a call. */
+    fun setScroll(scroll: Boolean) {
+        isScroll = scroll
+    }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
        return super.dispatchTouchEvent(ev)

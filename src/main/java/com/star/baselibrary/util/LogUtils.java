@@ -2,6 +2,7 @@ package com.star.baselibrary.util;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 
@@ -27,14 +28,16 @@ public final class LogUtils {
         Log.w(tag, join(contents));
     }
 
-    public static void json(String tag, String json) {
-        String text = json;
+    /** Logs a JSON text, or a bean as JSON, pretty-printed. */
+    public static void json(String tag, Object json) {
+        String text = String.valueOf(json);
         try {
-            text = new GsonBuilder().setPrettyPrinting().create().toJson(JsonParser.parseString(json));
+            Gson gson = new GsonBuilder().setPrettyPrinting().create();
+            text = json instanceof String ? gson.toJson(JsonParser.parseString((String) json)) : gson.toJson(json);
         } catch (RuntimeException ignored) {
             // not JSON: logged as it is
         }
-        Log.d(tag, String.valueOf(text));
+        Log.d(tag, text);
     }
 
     private static String join(Object... contents) {

@@ -47,7 +47,13 @@ public class ScreenDump {
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     int screens = 0;
     while (intent != null && screens++ < 8) {
-      Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      Class<? extends Activity> cls;
+      try {
+        cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      } catch (ClassNotFoundException e) {
+        System.out.println("=== " + intent.getComponent().getClassName() + ": not in the build yet (src/build/left-out.txt)");
+        return;
+      }
       Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
       Intent next = settle(activity);
       View decor = activity.getWindow().getDecorView();

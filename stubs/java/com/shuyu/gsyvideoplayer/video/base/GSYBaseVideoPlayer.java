@@ -157,6 +157,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
             mTextureViewContainer = (ViewGroup) surface;
         } else {
             mTextureViewContainer = new FrameLayout(context);
+            // the app's Kotlin code finds the picture by this id
+            mTextureViewContainer.setId(context.getResources().getIdentifier("surface_container", "id", context.getPackageName()));
             addView(mTextureViewContainer, new LayoutParams(-1, -1));
         }
         if (appLayout != null) {

@@ -13,9 +13,9 @@ public class InitAppResponse {
     private String open_anchor_type;
     private RegisterBean register;
     private ActivityBean activity;
-    private String last_package;
-    private String hot_keywords;
-    private String refresh_text;
+    private Object last_package;
+    private List<String> hot_keywords;
+    private List<String> refresh_text;
     private List<LiveNavBean> live_nav;
     private AppStartBean app_start;
     private PhoneCodeBean phone_code;
@@ -60,15 +60,15 @@ public class InitAppResponse {
         return activity;
     }
 
-    public String getLast_package() {
+    public Object getLast_package() {
         return last_package;
     }
 
-    public String getHot_keywords() {
+    public List<String> getHot_keywords() {
         return hot_keywords;
     }
 
-    public String getRefresh_text() {
+    public List<String> getRefresh_text() {
         return refresh_text;
     }
 

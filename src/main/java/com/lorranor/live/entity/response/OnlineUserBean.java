@@ -10,10 +10,15 @@ public class OnlineUserBean {
     }
 
     public static class DataBean {
+        private String user_id;
         private String level;
         private String avatar;
         private String nickname;
         private String gender;
+
+        public String getUser_id() {
+            return user_id;
+        }
 
         public String getLevel() {
             return level;

@@ -41,7 +41,7 @@ public class User implements Serializable {
     private String bean;
     private String film_num;
     private String top;
-    private int height;
+    private String height;
     private String bottom;
     private String fenxiao_condition;
     private int hasfenxiao;
@@ -197,7 +197,7 @@ public class User implements Serializable {
         return top;
     }
 
-    public int getHeight() {
+    public String getHeight() {
         return height;
     }
 

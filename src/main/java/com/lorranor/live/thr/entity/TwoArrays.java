@@ -14,6 +14,8 @@ public class TwoArrays {
     private String sku_name;
     private String goods_id;
     private String site_id;
+    private int screen_height;
+    private int screen_width;
 
     public String getTag_id() {
         return tag_id;
@@ -65,5 +67,21 @@ public class TwoArrays {
 
     public void setSite_id(String site_id) {
         this.site_id = site_id;
+    }
+
+    public void setX(String x) {
+        this.x = x;
+    }
+
+    public void setY(String y) {
+        this.y = y;
+    }
+
+    public void setScreen_height(int screen_height) {
+        this.screen_height = screen_height;
+    }
+
+    public void setScreen_width(int screen_width) {
+        this.screen_width = screen_width;
     }
 }

@@ -54,6 +54,7 @@ import com.lorranor.live.thr.utils.controller.FlashLightManager;
 import com.lorranor.live.thr.view.RecordGrassButton;
 import com.lorranor.live.thr.view.canmer.OverCameraView;
 import com.lorranor.live.view.BeautyControl1View;
+import com.star.baselibrary.base.LazyLoadBaseFragment;
 import com.star.baselibrary.util.AppConfig;
 import com.star.baselibrary.util.SPUtils;
 import com.star.baselibrary.util.SizeUtils;

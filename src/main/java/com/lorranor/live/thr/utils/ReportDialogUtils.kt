@@ -36,10 +36,10 @@ class ReportDialogUtils private constructor() {
         var reportBlockFragment: ReportBlockDialogFragment? = null
 
         fun getInstance(): ReportDialogUtils {
-            return instance
+            return sInstance
         }
 
-        private val instance: ReportDialogUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance: ReportDialogUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ReportDialogUtils().also {
                 reportBlockFragment = ReportBlockDialogFragment()
             }

@@ -157,7 +157,7 @@ class GuardGiftActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.tv_rule->{
-                showRuleDialog( viewModel.getRuleString())
+                showRuleDialog( viewModel.ruleString)
             }
         }
     }

@@ -61,7 +61,7 @@ import com.lorranor.live.entity.response.MusicRespone;
 import com.lorranor.live.entity.response.RedPacketInfo;
 import com.lorranor.live.entity.response.bean.AckLive;
 import com.lorranor.live.entity.response.bean.BeautyParams;
-import com.lorranor.live.entity.response.bean.CloseLive;
+import com.lorranor.live.entity.response.bean.CloseRoomBean;
 import com.lorranor.live.entity.response.bean.CreateRoomBean;
 import com.lorranor.live.entity.response.bean.JoinAgainAck;
 import com.lorranor.live.entity.response.socket.Acing;
@@ -2317,14 +2317,14 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
                 map.put("room_id", roomId);
                 stopTimer();
                 if (Util.checkNetwork(StartLiveActivity.this)) {
-                    AppApiService.getInstance().getCloseRoom(map, new NetObserver<BaseResponse<CloseLive>>(mthis, false) {
+                    AppApiService.getInstance().getCloseRoom(map, new NetObserver<BaseResponse<List<CloseRoomBean>>>(mthis, false) {
                         @Override
                         public void disposable(Disposable d) {
                             addDisposable(d);
                         }
 
                         @Override
-                        public void onSuccess(BaseResponse<CloseLive> baseResponse) {
+                        public void onSuccess(BaseResponse<List<CloseRoomBean>> baseResponse) {
                             videoPlayerEnd();
                             showLiveEndDialog(roomId, "anchor");
                         }

@@ -62,7 +62,7 @@ class CurrentRoomOnlineUsersFragment : BaseFragment() {
 
         viewModel.getOnlineUsersList(roomId, true)
 
-        viewModel.getOnlineUsersLiveData().observe(this, Observer {
+        viewModel.onlineUsersLiveData.observe(this, Observer {
             if (it != null) {
                 roomOnlineUsersAdapter.addList(it)
 

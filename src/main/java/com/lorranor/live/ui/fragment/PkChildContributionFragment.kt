@@ -19,8 +19,8 @@ class PkChildContributionFragment : BaseFragment() {
         PkContributionAdapter()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_live_products
+    override fun getLayoutId() =
+        R.layout.fragment_live_products
 
     /**
      * A missing bundle or key leaves the string empty, so initView adds nothing for that side.

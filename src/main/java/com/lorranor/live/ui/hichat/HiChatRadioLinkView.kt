@@ -40,7 +40,7 @@ class HiChatRadioLinkView : BaseLinearLayout {
         var rand :Int = (1..2).random()
         for(i in 0 until  rand){
             val expand = HiChatLiveRadioLinkExpand()
-            expand.setListSize(rand)
+            expand.listSize = rand
             list.add(HiChatExpandBean("",i,expand))
         }
         // If the adapter were null this would silently add nothing. Here it was just assigned.

@@ -94,7 +94,13 @@ class NotDataView : BaseLinearLayout,
     visibility = if (isGone) View.VISIBLE else View.GONE
   }
 
+  @set:JvmName("setClickListenerValue")
   var clickListener: OnNotDataClickListener? = null
+
+  /** The same as assigning clickListener, for the callers that set it with a call. */
+  fun setClickListener(listener: OnNotDataClickListener?) {
+    clickListener = listener
+  }
 
   override fun onClick(v: View?) {
     when (v?.id) {

@@ -15,12 +15,28 @@ class PayStatsView : BaseLinearLayout, View.OnClickListener {
 
     // Receives button actions; while it is null, clicks routed to it do nothing, but the
     // finish-activity branch still runs.
+    @set:JvmName("setPayStatsResultValue")
     var payStatsResult:PayStatsResult? = null
     // Only the value at initView time drives the layout, while clicks and touches read it live.
     // OTHER and null both hit the else branch and hide every child.
+    @set:JvmName("setPayStatsValue")
     var payStats:PayStats? = PayStats.OTHER
     // Used only as the AUDIT_FAILURE subtitle, read when initView runs.
+    @set:JvmName("setAuditFailureTextValue")
     var auditFailureText: String = ""
+
+    // The screens set these three with calls; each is the same as assigning the property.
+    fun setPayStatsResult(result: PayStatsResult?) {
+        payStatsResult = result
+    }
+
+    fun setPayStats(stats: PayStats?) {
+        payStats = stats
+    }
+
+    fun setAuditFailureText(text: String?) {
+        auditFailureText = text ?: ""
+    }
 
     @JvmOverloads
     constructor(context: Context) : super(context)

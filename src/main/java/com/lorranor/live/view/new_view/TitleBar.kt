@@ -47,7 +47,9 @@ class TitleBar : BaseLinearLayout, View.OnClickListener {
         var lineBottomVisibility = 0
     }
 
-    private var clickListener: TitleBarClickListener? = null
+    /** Set by assignment or by setClickListener. */
+    @set:JvmName("setClickListenerValue")
+    var clickListener: TitleBarClickListener? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

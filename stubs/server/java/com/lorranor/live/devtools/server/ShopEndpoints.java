@@ -163,7 +163,8 @@ final class ShopEndpoints {
             for (Map<String, Object> c : r.store.coupons.values()) {
                 if (r.p("site_id").isEmpty() || r.p("site_id").equals(c.get("site_id"))) list.add(c);
             }
-            return listPage(r, list);
+            // getLists (a store's coupons) answers the bare list, getCouponPageLists a page of it
+            return r.key.endsWith("/getlists") ? list : listPage(r, list);
         }, "coupon/api/Coupon/getCouponPageLists", "coupon/api/Coupon/getLists");
         onPath(t, ShopEndpoints::receiveCoupon, "coupon/api/Coupon/receiveCoupon");
         onPath(t, r -> {
@@ -315,7 +316,7 @@ final class ShopEndpoints {
                 "platform_coupon_money", "0.00", "coupon_money", Store.money(couponMoney),
                 "order_money", Store.money(pay), "pay_money", Store.money(pay), "goods_num", count,
                 "member_address", address, "member_account",
-                map("balance", Store.money(r.store.shopBalance.getOrDefault(r.uid(), 0.0))),
+                Store.money(r.store.shopBalance.getOrDefault(r.uid(), 0.0)),
                 "platform_coupon_list", new ArrayList<>(),
                 "shop_goods_list_app", List.of(map("site_id", Integer.parseInt(siteId), "site_name", "自营店", "key", siteId,
                         "goods_list", goodsList, "goods_num", count, "coupon_list", usable,

@@ -52,4 +52,9 @@ public class FlashLightManager {
             Log.w("FlashLightManager", "torch not switched: " + e.getMessage());
         }
     }
+
+    /** Turns the torch off and lets the camera go, if it is on. */
+    public void killFlashLight() {
+        startFlashLight(false);
+    }
 }

@@ -39,7 +39,7 @@ class HiChatBackGroundImageActivity:BaseActivity() {
         viewModel.getHiChatImageList()
         // 19dp padding on both sides and 20dp at the bottom, with none at the top.
         findViewById<RecyclerView>(R.id.rc_image_list).setPadding(DensityUtils.dip2px(this,19f),0,DensityUtils.dip2px(this,19f),DensityUtils.dip2px(this,20f))
-        viewModel.getHiChatImageData().observe(this, Observer {
+        viewModel.hiChatImageData.observe(this, Observer {
             if(it != null){
                 imageAdapter.addList(it)
             }

@@ -47,7 +47,7 @@ class HiChatJumpChannelActivity:BaseActivity() {
         viewModel.getJumpLine()
 
         // A null emission is ignored.
-        viewModel.getHiChatJumpLineData().observe(this, Observer {
+        viewModel.hiChatJumpLineData.observe(this, Observer {
             if(it != null){
                 // Both lists receive the same items from each emission.
                 jumpLineAdapter.addAll(it)

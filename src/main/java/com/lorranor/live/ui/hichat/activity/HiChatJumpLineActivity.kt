@@ -37,7 +37,7 @@ class HiChatJumpLineActivity : BaseActivity() {
         // once this is active.
         viewModel.getJumpLineGift()
 
-        viewModel.getHiChatGiftData().observe(this, Observer {
+        viewModel.hiChatGiftData.observe(this, Observer {
             // Null values are skipped.
             it?.also { mAdapter.addList(it) }
         })

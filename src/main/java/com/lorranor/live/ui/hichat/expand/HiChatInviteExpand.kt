@@ -18,7 +18,7 @@ class HiChatInviteExpand : HiChatBaseExpand<String>() {
      * The incoming lp is ignored. Each row gets fresh WRAP_CONTENT params in both directions, with
      * no margins.
      */
-    override fun setViewGroupLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+    override fun setViewGroupLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setViewGroupLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT))
     }

@@ -13,7 +13,7 @@ class HiChatJumpLineUserExpand : HiChatBaseExpand<String>() {
     /**
      * lp is discarded and replaced with WRAP_CONTENT width and height.
      */
-    override fun setViewGroupLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+    override fun setViewGroupLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setViewGroupLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT))
     }

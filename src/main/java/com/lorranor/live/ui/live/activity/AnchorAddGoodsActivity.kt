@@ -236,7 +236,7 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
             }
         })
 
-        tb_bar.clickListener = object : TitleBarClickListener {
+        tb_bar.clickListener = object : TitleBarClickListener() {
             override fun rightClick(v: TextView) {
                 startActivity(AddGoodsActivity::class.java)
             }

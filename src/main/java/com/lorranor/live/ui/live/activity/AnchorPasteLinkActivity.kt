@@ -60,7 +60,7 @@ class AnchorPasteLinkActivity : BaseActivity(), View.OnClickListener ,IEventBus{
 
                 })
 
-        viewModel.viewModelAnchorLiveData.observe(this, object : Observer<GoodsIdBean> {
+        viewModel.viewModelAnchorLiveData.observe(this, object : Observer<GoodsIdBean?> {
             override fun onChanged(bean: GoodsIdBean?) {
                 val bundle = Bundle()
                 bundle.putBoolean("isAnchorOpen", true)

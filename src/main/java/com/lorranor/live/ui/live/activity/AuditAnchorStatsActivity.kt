@@ -157,7 +157,7 @@ class AuditAnchorStatsActivity : BaseActivity() {
 
             }
         })
-        tb_bar.setClickListener(object : TitleBarClickListener {
+        tb_bar.setClickListener(object : TitleBarClickListener() {
             override fun rightClick(view: TextView) {
                 finish()
             }

@@ -196,7 +196,7 @@ class AuditPaymentStatsActivity : BaseActivity(), IEventBus {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(eventBase: BaseEvent) {
         // Only MessageEvent is handled; any other BaseEvent is ignored.
-        if (eventBase is MessageEvent) {
+        if (eventBase is MessageEvent<*>) {
             when (eventBase.flag) {
                 "chortcutCallback" -> {
                     // This re-queries the shop status. The outcome updates the screen through

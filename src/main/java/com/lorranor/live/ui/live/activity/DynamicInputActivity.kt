@@ -85,7 +85,7 @@ class DynamicInputActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         PermissionsMUtil.onRequestPermissionsResult(this, requestCode, grantResults,
-            110, object : PermissionsMUtil.LocationResult {
+            110, object : PermissionsMUtil.LocationResult() {
                 override fun result() {
                     // The picker may add 7 minus the images already held; with 3 present, 4 more
                     // can be chosen. A null adapter counts as none.

@@ -173,7 +173,7 @@ class GoodsStoreManageActivity : BaseActivity(), View.OnClickListener {
             110 -> {
                 PermissionsMUtil.onRequestPermissionsResult(
                         this, requestCode, grantResults, requestCode,
-                        object : PermissionsMUtil.LocationResult {
+                        object : PermissionsMUtil.LocationResult() {
                             override fun result() {
                                 SelectImageManager.INSTANCE.selectImage(this@GoodsStoreManageActivity, 1)
                             }

@@ -58,7 +58,7 @@ class LiveBringApplicationActivity : BaseActivity(), View.OnClickListener {
             ?.isCancelable(true)
             ?.setOnClickListener(
                 view.findViewById<TextView>(R.id.tv_take_picture),
-                object : BaseDialog.OnClickListener() {
+                object : BaseDialog.OnClickListener {
                     override fun onClick(v: View?, dialog: Dialog?) {
                         mUploadIdCarViewModel.mUploadIdCarImageSuccess.value = 1
                         dialog?.dismiss()
@@ -66,7 +66,7 @@ class LiveBringApplicationActivity : BaseActivity(), View.OnClickListener {
                 })
             ?.setOnClickListener(
                 view.findViewById<TextView>(R.id.tv_take_photo),
-                object : BaseDialog.OnClickListener() {
+                object : BaseDialog.OnClickListener {
                     override fun onClick(v: View?, dialog: Dialog?) {
                         mUploadIdCarViewModel.mUploadIdCarImageSuccess.value = 1
                         dialog?.dismiss()

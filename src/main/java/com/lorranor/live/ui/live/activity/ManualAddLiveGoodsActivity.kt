@@ -420,7 +420,7 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener ,IEventB
             }
 
         findViewById<TitleBar>(R.id.tb_bar).setClickListener(object :
-            TitleBarClickListener {
+            TitleBarClickListener() {
             override fun rightClick(view: TextView) {
                 startActivity(LiveStoreManageActivity::class.java)
             }
@@ -477,7 +477,7 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener ,IEventB
             requestCode,
             grantResults,
             110,
-            object : PermissionsMUtil.LocationResult {
+            object : PermissionsMUtil.LocationResult() {
                 //如果成功走这里
                 override fun result() {
                     // Once the permission is granted, the picker always opens in append mode,

@@ -14,7 +14,7 @@ public class RecommandGoodsListLBean {
         private String site_name;
         private String discount_price;
         private String market_price;
-        private String coupon_list;
+        private List<CouponListBean> coupon_list;
         private String sku_image;
         private String sku_id;
 
@@ -34,7 +34,7 @@ public class RecommandGoodsListLBean {
             return market_price;
         }
 
-        public String getCoupon_list() {
+        public List<CouponListBean> getCoupon_list() {
             return coupon_list;
         }
 
@@ -44,6 +44,19 @@ public class RecommandGoodsListLBean {
 
         public String getSku_id() {
             return sku_id;
+        }
+    }
+
+    public static class CouponListBean {
+        private String at_least;
+        private String money;
+
+        public String getAt_least() {
+            return at_least;
+        }
+
+        public String getMoney() {
+            return money;
         }
     }
 }

@@ -19,7 +19,7 @@ import com.star.baselibrary.entity.BaseResponse
 import com.star.baselibrary.util.GsonUtils
 import io.reactivex.disposables.Disposable
 
-class AuditPaymentViewModel(application: Application) : BaseViewModel(application) {
+class AuditPaymentViewModel(private val application: Application) : BaseViewModel(application) {
     val mAliPayLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     val mLiveDataStats: MutableLiveData<ResultBean> by lazy { MutableLiveData<ResultBean>() }
 

@@ -15,7 +15,7 @@ import java.util.LinkedList
 /**
  *  描述 : 获取当前直播间在线用户信息
  */
-class CurrentRoomOnlineUsersViewModel(application: Application) : BaseViewModel(application) {
+class CurrentRoomOnlineUsersViewModel(private val application: Application) : BaseViewModel(application) {
     /**
      * Next page index to request; starts at 1 and advances only after a non-empty page.
      */

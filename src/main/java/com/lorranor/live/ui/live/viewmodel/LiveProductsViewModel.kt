@@ -16,7 +16,7 @@ import java.util.LinkedList
 /**
  * 直播间商品列表VM
  */
-class LiveProductsViewModel(application: Application) : BaseViewModel(application) {
+class LiveProductsViewModel(private val application: Application) : BaseViewModel(application) {
     internal var page = 1
     internal var anchorId = ""
 

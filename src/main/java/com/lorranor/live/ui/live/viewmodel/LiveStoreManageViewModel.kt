@@ -18,7 +18,7 @@ import com.star.baselibrary.util.GsonUtils
 import io.reactivex.disposables.Disposable
 import java.util.LinkedList
 
-class LiveStoreManageViewModel(application: Application) : BaseViewModel(application) {
+class LiveStoreManageViewModel(private val application: Application) : BaseViewModel(application) {
     val mLiveGoodsData by lazy {
         MutableLiveData<List<GoodsShopWindowItemBean>>()
     }

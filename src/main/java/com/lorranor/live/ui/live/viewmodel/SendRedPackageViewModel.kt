@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
  * Sends a red package and reports the outcome through sendRedPackageLiveData as the string
  * "success" or "false".
  */
-class SendRedPackageViewModel(application: Application) : BaseViewModel(application) {
+class SendRedPackageViewModel(private val application: Application) : BaseViewModel(application) {
 
     val sendRedPackageLiveData by lazy { MutableLiveData<String>() }
 

@@ -25,7 +25,7 @@ import java.util.LinkedList
  * Loads goods of one category for the current shop into allList, which keeps growing across
  * load-more calls.
  */
-class SortGoodsDetailViewModel(application: Application) : BaseViewModel(application) {
+class SortGoodsDetailViewModel(private val application: Application) : BaseViewModel(application) {
 
     val goodsLiveDataItem by lazy { MutableLiveData<List<GoodsShopWindowItemBean>>() }
     val goodsAllNumber by lazy { MutableLiveData<Int>() }

@@ -17,7 +17,7 @@ import com.star.baselibrary.util.GsonUtils
 import io.reactivex.disposables.Disposable
 import java.util.LinkedList
 
-class SortManagementViewModel(application: Application) : BaseViewModel(application) {
+class SortManagementViewModel(private val application: Application) : BaseViewModel(application) {
     //当前的页数
     var page = 1
 

@@ -84,7 +84,7 @@ class LiveRedEnvelopeActivity : Activity(), View.OnClickListener {
                 map["send_mode"] = "1"
                 map["red_type"] = "0"
                 map["timing_time"] = delayTime
-                EventBus.getDefault().post(MessageEvent("sendRedPacket", map))
+                EventBus.getDefault().post(MessageEvent<Any>("sendRedPacket", map))
                 finish()
             }
             R.id.layout_5 -> {

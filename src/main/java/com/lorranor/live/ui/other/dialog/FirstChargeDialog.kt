@@ -211,7 +211,7 @@ object FirstChargeDialog : View.OnClickListener {
         when (v?.id) {
             // The image does not change the tier; it posts MessageEvent("fromGift") to the default
             // EventBus.
-            R.id.img_by_first_charge -> EventBus.getDefault().post(MessageEvent("fromGift"))
+            R.id.img_by_first_charge -> EventBus.getDefault().post(MessageEvent<Any>("fromGift"))
             R.id.tv_first_money -> updatedUiData(1)
             R.id.tv_two_money -> updatedUiData(2)
             R.id.tv_three_money -> updatedUiData(3)

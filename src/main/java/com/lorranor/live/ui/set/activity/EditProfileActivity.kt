@@ -99,7 +99,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
     private val qiNiuViewModel: QiNiuViewModel by lazy {
         val model = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(QiNiuViewModel::class.java)
         // Upload type "1" is set once at creation and applies to every upload through this model.
-        model.setUploadType("1")
+        model.uploadType = "1"
         return@lazy model
     }
 

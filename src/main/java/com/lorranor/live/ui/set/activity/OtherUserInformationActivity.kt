@@ -253,12 +253,12 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
                 img_user_follow.isSelected = it.is_follow == "1"
                 // A null or empty nickname shows as blank.
                 tv_user_name_2.text = if (it.nickname.isNullOrEmpty()) "" else it.nickname
-                pv_personal_view.updatedUI(data = it)
+                pv_personal_view.updatedUI(it)
 
                 // The data card is always the second fragment added, after the production list, so
                 // index 1 is where it is looked up here and below.
                 if (fgList[1] is UserDataCardFragment) {
-                    (fgList[1] as UserDataCardFragment).setUserId(it.user_id)
+                    (fgList[1] as UserDataCardFragment).userId = it.user_id
                     if ((fgList[1] as UserDataCardFragment).isVisible) {
                         (fgList[1] as UserDataCardFragment).getUserData(
                             it

@@ -296,6 +296,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
                     viewModel.getVideoCount(it.user_id)
                     updateUserDataUI(it)
                 }
+                else -> {}
             }
         })
     }
@@ -307,6 +308,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
         viewModel.orderNumLiveData.observe(this, Observer {
             when (it != null) {
                 true -> view_my_shop.updetaOrderNumUi(it)
+                else -> {}
             }
         })
     }
@@ -320,6 +322,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
                 true -> {
                     view_my_shop.updetaMywalletUi(it)
                 }
+                else -> {}
             }
         })
     }
@@ -331,6 +334,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
                 true -> {
                     view_my_shop.updetaBannertUi(it)
                 }
+                else -> {}
             }
         })
     }
@@ -390,14 +394,14 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
         fgList.forEach {
             when (it) {
                 is UserDataCardFragment -> {
-                    it.setUserId(user.user_id)
+                    it.userId = user.user_id
                     if (!it.isVisible) return@forEach
 
                     it.getUserData(user)
                     it.getLiveRoom(null)
                 }
                 is DynamicChildFragment -> {
-                    it.setUserId(user.user_id)
+                    it.userId = user.user_id
                     if (!it.isVisible) return@forEach
 
                     it.updateUserData(user, 0)
@@ -532,7 +536,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
             R.id.img_setting -> {
                 // Settings are opened by posting an "open" event rather than starting an activity
                 // here.
-                EventBus.getDefault().post(MessageEvent("open"))
+                EventBus.getDefault().post(MessageEvent<Any>("open"))
             }
             //编辑页面
             R.id.img_user_head,

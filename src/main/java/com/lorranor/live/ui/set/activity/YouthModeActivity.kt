@@ -58,7 +58,7 @@ class YouthModeActivity : BaseActivity(), View.OnClickListener {
                 AppManager.getInstance().finishActivity(MySetActivity::class.java)
                 MyApplication.getInstance().setProperty("youthModel", "1")
                 val event = MassageEvent<Any>()
-                event.setMsg(event.YOUTH_MODEL)
+                event.msg = event.YOUTH_MODEL
                 event.data = true
                 EventBus.getDefault().post(event)
                 finish()

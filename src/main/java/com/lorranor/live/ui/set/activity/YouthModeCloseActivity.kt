@@ -39,7 +39,7 @@ class YouthModeCloseActivity : BaseActivity(), View.OnClickListener {
             // Only a value equal to true closes youth mode. Null or false leaves the screen open.
             if (it == true) {
                 val event = MassageEvent<Any>()
-                event.setMsg(event.YOUTH_MODEL)
+                event.msg = event.YOUTH_MODEL
                 event.data = false
                 // The property is stored as "0" before posting, so subscribers reading it see the
                 // closed state.

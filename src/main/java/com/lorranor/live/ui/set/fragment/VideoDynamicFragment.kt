@@ -113,7 +113,7 @@ class VideoDynamicFragment : BaseFragment(), View.OnClickListener {
         // cast.
         if (fgList.isNotEmpty() && fgList[0] is UserDataCardFragment) {
             (fgList[0] as UserDataCardFragment).apply {
-                setUserId(user.user_id)
+                userId = user.user_id
                 // When hidden, only the id is stored. The data is fetched immediately only while
                 // the card is visible.
                 if (isVisible) {

@@ -59,9 +59,15 @@ class EditProfileViewModel (application : Application)  : BaseViewModel(applicat
     }
 
     //获取用户数据
+    @get:JvmName("userDataLiveDataValue")
     val userDataLiveData: MutableLiveData<User> by lazy { MutableLiveData<User>() }
+    /** the same, for the screens that ask for it by its getter */
+    fun getUserDataLiveData() = userDataLiveData
 
+    @get:JvmName("userVideoCountValue")
     val userVideoCount: MutableLiveData<VideoCountBean> by lazy { MutableLiveData<VideoCountBean>() }
+    /** the same, for the screens that ask for it by its getter */
+    fun getUserVideoCount() = userVideoCount
 
     val photoLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
 

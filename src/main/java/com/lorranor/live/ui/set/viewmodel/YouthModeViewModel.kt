@@ -24,7 +24,7 @@ class YouthModeViewModel(application: Application) : BaseViewModel(application) 
             "password" to psw
         )
         AppApiService.getInstance()
-            .openYouthModel(map, object : NetObserver<BaseResponse<Any>>(application,false) {
+            .openYouthModel(map, object : NetObserver<BaseResponse<Any>>(getApplication(),false) {
                 override fun disposable(disposable: Disposable) {
                     // The wait dialog appears once the request is subscribed; both onSuccess and
                     // onError dismiss it.
@@ -51,7 +51,7 @@ class YouthModeViewModel(application: Application) : BaseViewModel(application) 
             "password" to psw
         )
         AppApiService.getInstance()
-            .closeYouthModel(map, object : NetObserver<BaseResponse<Any>>(application,false) {
+            .closeYouthModel(map, object : NetObserver<BaseResponse<Any>>(getApplication(),false) {
                 override fun disposable(disposable: Disposable) {
                     showDialog("请稍后...", c)
                 }
@@ -80,7 +80,7 @@ class YouthModeViewModel(application: Application) : BaseViewModel(application) 
      */
     fun checkYouthModel(map: Map<String, Any>, c: Context) {
         AppApiService.getInstance()
-            .checkYouthModel(map, object : NetObserver<BaseResponse<Any>>(application,false) {
+            .checkYouthModel(map, object : NetObserver<BaseResponse<Any>>(getApplication(),false) {
                 override fun disposable(disposable: Disposable) {
                     showDialog("请稍后...", c)
                 }
