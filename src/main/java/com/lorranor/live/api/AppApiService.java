@@ -2320,13 +2320,13 @@ public class AppApiService extends BaseApiService {
                 .subscribe(observer);
     }
 
-    public void commodityAddResolutionLinkOrPassword(Map<String, Object> params, NetObserver<BaseResponse<AddGoodsLinkBean>> observer) {
+    public void commodityAddResolutionLinkOrPassword(Map<String, ?> params, NetObserver<BaseResponse<AddGoodsLinkBean>> observer) {
         api.commodityAddResolutionLinkOrPassword(putParams(params))
                 .compose(new NewThreadScheduler<>())
                 .subscribe(observer);
     }
 
-    public void anchorCommodityAddResolutionLinkOrPassword(Map<String, Object> params, NetObserver<BaseResponse<GoodsIdBean>> observer) {
+    public void anchorCommodityAddResolutionLinkOrPassword(Map<String, ?> params, NetObserver<BaseResponse<GoodsIdBean>> observer) {
         api.anchorCommodityAddResolutionLinkOrPassword(putParams(params))
                 .compose(new NewThreadScheduler<>())
                 .subscribe(observer);
@@ -2448,7 +2448,7 @@ public class AppApiService extends BaseApiService {
                 .subscribe(observer);
     }
 
-    public void applyAnchor(Map<String, Object> params, NetObserver<BaseResponse<ApplyAnchorBean>> observer) {
+    public void applyAnchor(Map<String, ?> params, NetObserver<BaseResponse<ApplyAnchorBean>> observer) {
         api.applyAnchor(putParams(params))
                 .compose(new NewThreadScheduler<>())
                 .subscribe(observer);

@@ -39,6 +39,16 @@ public class SendGiftEvent extends BaseEvent {
         this.compoundBean = compoundBean;
     }
 
+    public SendGiftEvent(int type, List<RewardRankResponse> response, String page, SendGiftBean sendGiftBean,
+                         BlindBoxBean blindBoxBean, boolean getClimb) {
+        this.type = type;
+        this.response = response;
+        this.page = page;
+        this.sendGiftBean = sendGiftBean;
+        this.blindBoxBean = blindBoxBean;
+        this.getClimb = getClimb;
+    }
+
     public int getType() {
         return type;
     }

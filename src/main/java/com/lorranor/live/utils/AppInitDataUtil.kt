@@ -24,6 +24,10 @@ class AppInitDataUtil private constructor() {
         /** the same instance, as the callers that write it as a call get it */
         fun getInstant() = instant
 
+        /** This companion under the name some Java screens reach it by. */
+        @JvmField
+        val Companion_2: AppInitDataUtil.Companion = this
+
          /**
           * Parsed once from the "init_app" preference entry and then cached for the life of the
           * process. A newer value saved under that key is not picked up until restart. Declared

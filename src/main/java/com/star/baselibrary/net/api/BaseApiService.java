@@ -55,7 +55,7 @@ public class BaseApiService {
         return map;
     }
 
-    protected Map<String, Object> putParams(Map<String, Object> map) {
+    protected Map<String, Object> putParams(Map<String, ?> map) {
         // putAll runs after the public fields, so caller entries replace public ones with the same
         // key. A null map yields only the public fields.
         Map<String, Object> params = getPublicParams();

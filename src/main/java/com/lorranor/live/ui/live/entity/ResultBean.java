@@ -1,5 +1,6 @@
 package com.lorranor.live.ui.live.entity;
 
+/** The shop application status (taoke_shop, null when the answer has none) and the server's message. */
 public class ResultBean {
     private Integer shop;
     private String msg;

@@ -1,0 +1,17 @@
+package com.lorranor.live.ui.adapter;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.List;
+
+/**
+ * The follow feed's adapter under its older name: the same rows and player tag as
+ * MainFollowNewAdapter, for a list of videos.
+ */
+public class MainFollowAdapter extends MainFollowNewAdapter {
+
+    @SuppressWarnings("unchecked")
+    public MainFollowAdapter(AppCompatActivity activity, List<?> data, PlayingPositionListener playingPositionListener) {
+        super(activity, (List<Object>) data, playingPositionListener);
+    }
+}

@@ -1,0 +1,59 @@
+package com.lorranor.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lorranor.live.R;
+import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.ui.login.activity.LoginActivity;
+import com.star.baselibrary.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** P2: the main screen's tabs switch pages, Mine asks a guest to log in, the slide menu opens settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Before
+    public void pointAtBackend() {
+        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
+            SPUtils.getInstance().put(e.getKey(), e.getValue());
+        }
+    }
+
+    @Test
+    public void tabsMineAndSettings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.findViewById(R.id.tv_live).performClick();
+        assertEquals(1, main.vpPage.getCurrentItem());
+        main.findViewById(R.id.tv_message).performClick();
+        assertEquals(2, main.vpPage.getCurrentItem());
+        main.findViewById(R.id.tv_home).performClick();
+        assertEquals(0, main.vpPage.getCurrentItem());
+
+        // a guest: Mine opens the login screen instead of the page
+        assertEquals("", MyApplication.getInstance().getUserId_2());
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.tv_mine).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(0, main.vpPage.getCurrentItem());
+
+        main.findViewById(R.id.ll_mineSetting).performClick();
+        assertEquals(MySetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

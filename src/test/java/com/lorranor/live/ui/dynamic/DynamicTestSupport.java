@@ -1,0 +1,111 @@
+package com.lorranor.live.ui.dynamic;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorranor.live.api.AppApiService;
+import com.lorranor.live.api.LoginNetObserver;
+import com.lorranor.live.api.NetObserver;
+import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.entity.response.User;
+import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.util.AppConfig;
+import com.star.baselibrary.util.SPUtils;
+
+import io.reactivex.disposables.Disposable;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers of the dynamics, grass and short-video tests: the backend stand-in, sign-in, waiting. */
+public final class DynamicTestSupport {
+
+    private DynamicTestSupport() {
+    }
+
+    /** Points the app at the backend stand-in and signs in the phone's user with an SMS code. */
+    public static String signIn(String phone) {
+        BackendServer.hostSettings().forEach((k, v) -> SPUtils.getInstance().put(k, v));
+        Map<String, Object> sms = new HashMap<>();
+        sms.put("phone", phone);
+        sms.put("scene", "login");
+        Answer<BaseResponse<?>> sent = new Answer<>();
+        AppApiService.getInstance().sendSmsCode(sms, (NetObserver) sent);
+        sent.await();
+        Map<String, Object> login = new HashMap<>();
+        login.put("phone", phone);
+        login.put("code", BackendServer.store().smsCode(phone));
+        User[] user = new User[1];
+        AppApiService.getInstance().quickLogin(login, new LoginNetObserver<BaseResponse<User>>(RuntimeEnvironment.getApplication(), false) {
+            @Override
+            public void disposable(Disposable d) {
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<User> response) {
+                user[0] = response.getData();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                fail("sign-in refused: " + msg);
+            }
+        });
+        waitFor(() -> user[0] != null);
+        MyApplication.getInstance().saveUserInfo(user[0]);
+        AppConfig.getAppConfig().set(RuntimeEnvironment.getApplication(), "access_token", user[0].getAccess_token());
+        return user[0].getUser_id();
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** An observer that keeps the answer of one request. */
+    public static class Answer<T extends BaseResponse> extends NetObserver<T> {
+        public T value;
+        public String error;
+
+        public Answer() {
+            super(RuntimeEnvironment.getApplication(), false);
+        }
+
+        @Override
+        public void disposable(Disposable d) {
+        }
+
+        @Override
+        public void onSuccess(T response) {
+            value = response;
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            error = code + " " + msg;
+        }
+
+        public T await() {
+            waitFor(() -> value != null || error != null);
+            if (error != null) fail(error);
+            return value;
+        }
+    }
+}

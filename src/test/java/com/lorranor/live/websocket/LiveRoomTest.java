@@ -1,0 +1,362 @@
+package com.lorranor.live.websocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorranor.live.api.AppApiService;
+import com.lorranor.live.api.LiveNetObserver;
+import com.lorranor.live.api.NetObserver;
+import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.entity.response.bean.CreateRoomBean;
+import com.lorranor.live.entity.response.bean.EnterRoomBean;
+import com.lorranor.live.entity.response.bean.HotLiveListBean;
+import com.lorranor.live.ui.live.expand.LiveExpandBean;
+import com.lorranor.live.ui.viewmodel.LiveRecentlyViewModel;
+import com.lorranor.live.websocket.listener.ChatServerInterface;
+import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.util.AppConfig;
+import com.star.baselibrary.util.SPUtils;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * The live rooms against the backend stand-in: a room one user makes shows in another's live list;
+ * chat and gifts sent from the app reach the other clients in the room and theirs reach the app; a
+ * mic-link request reaches the room's anchor and a PK request the anchor it names. The app is one
+ * client (its own API service and chat service); the other users are plain clients of the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    private static int phones = 0;
+    private String base;
+    private final List<ChatClient> clients = new CopyOnWriteArrayList<>();
+    /** what the app's chat service handed its room listener: "method name" and the ChatBean */
+    private final List<Object[]> heard = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() {
+        base = BackendServer.start();
+        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
+            SPUtils.getInstance().put(e.getKey(), e.getValue());
+        }
+    }
+
+    @After
+    public void tearDown() {
+        WsManager.getInstance().disconnect();
+        for (ChatClient c : clients) {
+            c.close();
+        }
+    }
+
+    @Test
+    public void aRoomMadeByOneUserShowsInAnothersLiveList() {
+        String[] anchor = signIn();
+        useAccount(anchor);
+        String roomId = makeRoomInApp("first live");
+
+        useAccount(signIn());
+        LiveRecentlyViewModel list = new LiveRecentlyViewModel(MyApplication.getInstance());
+        list.getRecentlyDetail(true, 1);
+        waitFor(() -> list.getLiveRecentlyData().getValue() != null && !list.getLiveRecentlyData().getValue().isEmpty());
+        boolean shown = false;
+        for (LiveExpandBean<HotLiveListBean> item : list.getLiveRecentlyData().getValue()) {
+            shown |= roomId.equals(item.getT1().getRoom_id()) && anchor[0].equals(item.getT1().getUser_id());
+        }
+        assertTrue("the new room is in the other user's list", shown);
+    }
+
+    @Test
+    public void chatAndGiftsReachTheOtherClientsInTheRoom() throws Exception {
+        String[] anchor = signIn();
+        JsonObject room = post("api.php/api/public/?s=Room.makeRoom", anchor[1], "title", "chat room")
+                .getAsJsonObject("room");
+        String roomId = room.get("room_id").getAsString();
+        ChatClient anchorClient = connect(room, anchor[1], "create", roomId);
+
+        String[] viewer = signIn();
+        useAccount(viewer);
+        enterInApp(roomId);
+        WsChatService chat = connectInApp();
+        chat.onEnter(roomId, viewer[0], "", "list");
+        waitFor(() -> anchorClient.heard("enterMsg"));
+
+        chat.sendchatMsg(roomId, viewer[0], "1", "hello from the app");
+        waitFor(() -> anchorClient.heard("hello from the app"));
+
+        anchorClient.send("Live", "sendMsg", anchor[1], "room_id", roomId, "type", "1", "content", "welcome");
+        waitFor(() -> heardChat("welcome") != null);
+        assertEquals(Integer.parseInt(anchor[0]), heardChat("welcome").getUserId());
+
+        String giftId = String.valueOf(BackendServer.store().addGift("rose", 10).get("id"));
+        BackendServer.store().payCoins(viewer[0], 100);
+        chat.sendGift(roomId, viewer[0], giftId, "2", "", "gift");
+        waitFor(() -> anchorClient.frame("giftMsg") != null);
+        assertTrue(anchorClient.frame("giftMsg").contains("rose"));
+    }
+
+    @Test
+    public void aMicLinkRequestReachesTheRoomsAnchor() throws Exception {
+        String[] anchor = signIn();
+        JsonObject room = post("api.php/api/public/?s=Room.makeRoom", anchor[1], "title", "mic room")
+                .getAsJsonObject("room");
+        String roomId = room.get("room_id").getAsString();
+        ChatClient anchorClient = connect(room, anchor[1], "create", roomId);
+
+        String[] viewer = signIn();
+        useAccount(viewer);
+        enterInApp(roomId);
+        WsChatService chat = connectInApp();
+        chat.onEnter(roomId, viewer[0], "", "list");
+        chat.replyConnectMic(roomId, anchor[0]);
+        waitFor(() -> anchorClient.frame("refresh_reply_linkmic") != null);
+        assertTrue(anchorClient.frame("refresh_reply_linkmic").contains("\"user_id\":\"" + viewer[0] + "\""));
+    }
+
+    @Test
+    public void aPkRequestReachesTheAnchorItNames() throws Exception {
+        String[] target = signIn();
+        JsonObject targetRoom = post("api.php/api/public/?s=Room.makeRoom", target[1], "title", "target")
+                .getAsJsonObject("room");
+        ChatClient targetClient = connect(targetRoom, target[1], "create", targetRoom.get("room_id").getAsString());
+
+        String[] anchor = signIn();
+        useAccount(anchor);
+        String roomId = makeRoomInApp("pk room");
+        WsChatService chat = connectInApp();
+        chat.onCreate(roomId, anchor[0]);
+        chat.requestPk(anchor[0], target[0], "300", "", "", "1");
+        waitFor(() -> targetClient.frame("askPk") != null);
+        assertTrue(targetClient.frame("askPk").contains("\"user_id\":\"" + anchor[0] + "\""));
+    }
+
+    // ---- the app's side
+
+    private void useAccount(String[] account) {
+        MyApplication app = MyApplication.getInstance();
+        app.setProperty("user_id", account[0]);
+        app.setProperty("access_token", account[1]);
+        SPUtils.getInstance().put("user_id", account[0]);
+        SPUtils.getInstance().put("access_token", account[1]);
+    }
+
+    /** makes a room as the prepare screen does, and takes its chat server as StartLiveActivity does */
+    private String makeRoomInApp(String title) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("title", title);
+        params.put("type", "0");
+        AtomicReference<CreateRoomBean> made = new AtomicReference<>();
+        AppApiService.getInstance().createRoom(params, new LiveNetObserver<BaseResponse<CreateRoomBean>>(MyApplication.getInstance(), false) {
+            @Override
+            public void disposable(Disposable disposable) {
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<CreateRoomBean> response) {
+                made.set(response.getData());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError("makeRoom: " + code + " " + msg);
+            }
+        });
+        waitFor(() -> made.get() != null);
+        AppConfig.chat_server = made.get().getRoom().getChat_server();
+        AppConfig.chat_server_port = made.get().getRoom().getChat_server_port();
+        return made.get().getRoom().getRoom_id();
+    }
+
+    /** enters the room as the audience room does: enterRoom names the room's chat server */
+    private void enterInApp(String roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("room_id", roomId);
+        AtomicReference<EnterRoomBean> entered = new AtomicReference<>();
+        AppApiService.getInstance().getEnterRoom(params, new NetObserver<BaseResponse<EnterRoomBean>>(MyApplication.getInstance(), false) {
+            @Override
+            public void disposable(Disposable disposable) {
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<EnterRoomBean> response) {
+                entered.set(response.getData());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError("enterRoom: " + code + " " + msg);
+            }
+        });
+        waitFor(() -> entered.get() != null);
+        AppConfig.chat_server = entered.get().getRoom().getChat_server();
+        AppConfig.chat_server_port = entered.get().getRoom().getChat_server_port();
+    }
+
+    /** connects the app's chat service to the room's chat server, as the room screens do */
+    private WsChatService connectInApp() {
+        WsChatService chat = WsChatService.getWsChatServiceManager();
+        chat.initWsManager(MyApplication.getInstance());
+        chat.setChatServer((ChatServerInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ChatServerInterface.class}, (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
+                    heard.add(new Object[]{method.getName(), args == null ? null : args[0]});
+                    return null;
+                }));
+        waitFor(() -> heardName("onConnected"));
+        return chat;
+    }
+
+    /** the chat line with this text that the app's chat service handed the room */
+    private ChatBean heardChat(String content) {
+        for (Object[] h : heard) {
+            if (h[0].equals("onChatMsg") && content.equals(((ChatBean) h[1]).getChatMsg().getData().getContent())) {
+                return (ChatBean) h[1];
+            }
+        }
+        return null;
+    }
+
+    private boolean heardName(String method) {
+        for (Object[] h : heard) {
+            if (h[0].equals(method)) return true;
+        }
+        return false;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    // ---- the other users: plain clients of the stand-in
+
+    /** signs a new phone number in with an SMS code: {user_id, access_token} */
+    private String[] signIn() {
+        String phone = "1390909" + String.format("%04d", ++phones);
+        try {
+            post("api.php/?s=Common.sendSmsCode", "", "phone", phone, "scene", "login");
+            JsonObject user = post("api.php/?s=Account.quickLogin", "", "phone", phone,
+                    "code", BackendServer.store().smsCode(phone));
+            return new String[]{user.get("user_id").getAsString(), user.get("access_token").getAsString()};
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private JsonObject post(String path, String token, String... form) throws Exception {
+        StringBuilder body = new StringBuilder("access_token=" + URLEncoder.encode(token, "UTF-8"));
+        for (int i = 0; i < form.length; i += 2) {
+            body.append('&').append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(path + ": " + answer, 0, answer.get("code").getAsInt());
+            return answer.getAsJsonObject("data");
+        }
+    }
+
+    private ChatClient connect(JsonObject room, String token, String act, String roomId) throws Exception {
+        ChatClient client = new ChatClient(new URI("ws://" + room.get("chat_server").getAsString() + ":"
+                + room.get("chat_server_port").getAsString()));
+        clients.add(client);
+        if (!client.connectBlocking()) throw new AssertionError("chat server refused");
+        client.send("Live", act, token, "room_id", roomId);
+        return client;
+    }
+
+    private static final class ChatClient extends WebSocketClient {
+        final List<String> frames = new CopyOnWriteArrayList<>();
+
+        ChatClient(URI uri) {
+            super(uri);
+        }
+
+        void send(String mod, String act, String token, String... args) {
+            JsonObject frame = new JsonObject();
+            frame.addProperty("mod", mod);
+            frame.addProperty("act", act);
+            JsonObject a = new JsonObject();
+            for (int i = 0; i < args.length; i += 2) a.addProperty(args[i], args[i + 1]);
+            frame.add("args", a);
+            JsonObject sign = new JsonObject();
+            sign.addProperty("token", token);
+            frame.add("sign", sign);
+            send(frame.toString());
+        }
+
+        boolean heard(String text) {
+            for (String f : frames) {
+                if (f.contains(text)) return true;
+            }
+            return false;
+        }
+
+        /** the first frame of this emit */
+        String frame(String emit) {
+            for (String f : frames) {
+                if (f.contains("\"emit\":\"" + emit + "\"")) return f;
+            }
+            return null;
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            frames.add(message);
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+}
