@@ -22,11 +22,8 @@ public class PushAgent {
     public void onAppStart() {
     }
 
-    /** The service that would receive the pushes; kept, nothing delivers here. */
-    private Class<? extends UmengBaseIntentService> pushIntentServiceClass;
-
+    /** Names the service that would receive the pushes; nothing delivers pushes here. */
     public void setPushIntentServiceClass(Class<? extends UmengBaseIntentService> serviceClass) {
-        pushIntentServiceClass = serviceClass;
     }
 
     public TagManager getTagManager() {
