@@ -1,5 +1,5 @@
 // A small stand-in for ArcSeekBar (com.king.view.arcseekbar), written for this app: an arc that
-// shows progress out of 100 in the progress colour over a grey track.
+// shows progress out of its maximum (100 unless set) in the progress colour over a grey track.
 package com.king.view.arcseekbar;
 
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.view.View;
 public class ArcSeekBar extends View {
     private static final float START_ANGLE = 150;
     private static final float SWEEP_ANGLE = 240;
-    private static final int MAX = 100;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
+    private int max = 100;
     private int progress;
     private int progressColor = 0xFFFF2D52;
 
@@ -31,8 +31,17 @@ public class ArcSeekBar extends View {
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(MAX, progress));
+        this.progress = Math.max(0, Math.min(max, progress));
         invalidate();
+    }
+
+    public void setMax(int max) {
+        this.max = max;
+        setProgress(progress);
+    }
+
+    public int getMax() {
+        return max;
     }
 
     public void setProgressColor(int color) {
@@ -47,6 +56,6 @@ public class ArcSeekBar extends View {
         paint.setColor(Color.LTGRAY);
         canvas.drawArc(oval, START_ANGLE, SWEEP_ANGLE, false, paint);
         paint.setColor(progressColor);
-        canvas.drawArc(oval, START_ANGLE, SWEEP_ANGLE * progress / MAX, false, paint);
+        canvas.drawArc(oval, START_ANGLE, SWEEP_ANGLE * progress / max, false, paint);
     }
 }

@@ -21,7 +21,7 @@ public class GoodsCouponModel {
         private int fetched;
         private String at_least;
         private int validity_type;
-        private String start_time;
+        private long start_time;
         private int goods_type;
 
         public int getFetch_out() {
@@ -60,6 +60,10 @@ public class GoodsCouponModel {
             return fetched;
         }
 
+        public void setFetched(int fetched) {
+            this.fetched = fetched;
+        }
+
         public String getAt_least() {
             return at_least;
         }
@@ -68,7 +72,7 @@ public class GoodsCouponModel {
             return validity_type;
         }
 
-        public String getStart_time() {
+        public long getStart_time() {
             return start_time;
         }
 

@@ -8,24 +8,32 @@ import android.net.Uri;
 import com.lorranor.live.application.MyApplication;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Saving, blurring and publishing pictures. */
 public class ImageUtils {
 
-    /** Saves the bitmap as a JPEG in the app's cache folder and returns its path, or null. */
-    public static String saveBitmap(Bitmap bitmap) {
+    /**
+     * Saves the bitmap as a JPEG in the app's cache folder and returns its path, or null; a file that
+     * can't be opened is thrown.
+     */
+    public static String saveBitmap(Bitmap bitmap) throws FileNotFoundException {
         if (bitmap == null) return null;
         File dir = new File(MyApplication.getInstance().getCacheDir(), "images");
         if (!dir.exists() && !dir.mkdirs()) return null;
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        FileOutputStream out = new FileOutputStream(file);
+        try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            return null;
+        } finally {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
         }
+        return file.getAbsolutePath();
     }
 
     /** Tells the media scanner about a new file so the gallery lists it. */

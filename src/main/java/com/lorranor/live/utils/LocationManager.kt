@@ -23,10 +23,10 @@ class LocationManager private constructor(){
     }
 
     /**
-     * These read the view model when invoked, so they return null until getLocation has run at
-     * least once.
+     * These read the view model when invoked. Until getLocation has run once the province list is
+     * empty (MainActivity sizes it at start to decide whether to locate), the other two are null.
      */
-    val getProvinceList: () -> List<CityChooseResponse>? = { viewModel?.provinceList }
+    val getProvinceList: () -> List<CityChooseResponse>? = { viewModel?.provinceList ?: emptyList() }
 
     val getCityList: () -> List<List<CityChooseResponse.CityBean>>? = { viewModel?.cityList }
 

@@ -56,7 +56,7 @@ public class GrassPostTest {
         DynamicTestSupport.waitFor(() -> grass.getGrassCommentListLiveData().getValue() != null);
         LinkedList<GrassExpandBean<CommentData>> comments = grass.getGrassCommentListLiveData().getValue();
         assertEquals(1, comments.size());
-        CommentData first = comments.get(0).getBean();
+        CommentData first = comments.get(0).getT();
         assertEquals("求链接", first.getContent());
 
         Boolean[] liked = new Boolean[1];

@@ -3,7 +3,7 @@ package com.lorranor.live.entity.response;
 public class ImageBean {
     private String imageUri;
     private boolean checked;
-    private boolean isChecked;
+    private int ID;
 
     public boolean isChecked() {
         return checked;
@@ -13,11 +13,21 @@ public class ImageBean {
         return imageUri;
     }
 
-    public void setImageUri(String imageUri) {
+    public ImageBean setImageUri(String imageUri) {
         this.imageUri = imageUri;
+        return this;
     }
 
     public void setIsChecked(boolean isChecked) {
-        this.isChecked = isChecked;
+        this.checked = isChecked;
+    }
+
+    public int getID() {
+        return ID;
+    }
+
+    public ImageBean setID(int ID) {
+        this.ID = ID;
+        return this;
     }
 }

@@ -9,6 +9,16 @@ public class ShoppingGuideBean {
     private String audience;
     private String pull;
     private int itemViewType;
+    private int is_living;
+    private String room_id;
+
+    public int getIs_living() {
+        return is_living;
+    }
+
+    public String getRoom_id() {
+        return room_id;
+    }
 
     public String getJump() {
         return jump;

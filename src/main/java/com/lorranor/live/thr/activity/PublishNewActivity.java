@@ -733,7 +733,11 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
         media.setDataSource(url);
         Bitmap bitmap = media.getFrameAtTime(0);
         //媒体源用完之后一定要把它关闭。
-        media.release();
+        try {
+            media.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
 
         if(bitmap!=null){
             //如果成功获取了Bitmap

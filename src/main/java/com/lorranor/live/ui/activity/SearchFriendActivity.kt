@@ -96,7 +96,7 @@ class SearchFriendActivity : BaseActivity() {
             bean?.let {
                 // The position is the one sent with the click, so the follow state lands on the
                 // tapped row.
-                mAdapter.getListT(it.position)?.set_follow(it.stats.toString())
+                mAdapter.getListT(it.position)?.is_follow = it.stats.toString()
                 mAdapter.notifyPositionItemChanged(it.position)
             }
         }

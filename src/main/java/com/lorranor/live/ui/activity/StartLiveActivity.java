@@ -1176,7 +1176,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
                     }
                     guardListBeans_active.addAll(activeInfo.getGuard_list());
                     if (targetInfo.getGuard_list().size() > 0) {
-                        List<ContributionBean> targetInfoList = new ArrayList<>();
+                        List targetInfoList = new ArrayList<>();
                         for (int i = targetInfo.getGuard_list().size() - 1; i >= 0; i--) {
                             targetInfoList.add(targetInfo.getGuard_list().get(i));
                         }

@@ -214,7 +214,7 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
         if (itemAnimator != null) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        GravitySnapHelper helper = new GravityPagerSnapHelper(Gravity.BOTTOM, true,
+        GravitySnapHelper helper = new GravityPagerSnapHelper(Gravity.BOTTOM,
             new GravitySnapHelper.SnapListener() {
                 @Override
                 public void onSnap(int position) {
@@ -232,6 +232,7 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
                     startPlay(currentPosition);
                 }
             });
+        helper.setSnapLastItem(true);
         helper.attachToRecyclerView(recyclerViewFull);
 
         // isWorks starts as "N" and is replaced only by a non-empty extra, so this equals call
@@ -884,7 +885,6 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
      * 支付事件
      * @param event
      */
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent event) {
         switch (event.flag) {

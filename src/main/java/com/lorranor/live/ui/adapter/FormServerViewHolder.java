@@ -121,7 +121,7 @@ public class FormServerViewHolder extends BaseHolder<VideoInfo>
                         btn_more.animate().rotation(0).start();
                     }
                 });
-                moreViewDialog.showAtLocation(itemView.findViewById(R.id.tv_videoname), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                moreViewDialog.showAtLocation((View) itemView.findViewById(R.id.tv_videoname), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         RxView.clicks(tvMore)

@@ -2,6 +2,8 @@ package com.lorranor.live.ui.adapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lorranor.live.entity.response.VideoInfo;
+
 import java.util.List;
 
 /**
@@ -13,5 +15,10 @@ public class MainFollowAdapter extends MainFollowNewAdapter {
     @SuppressWarnings("unchecked")
     public MainFollowAdapter(AppCompatActivity activity, List<?> data, PlayingPositionListener playingPositionListener) {
         super(activity, (List<Object>) data, playingPositionListener);
+    }
+
+    @Override
+    public VideoInfo getItem(int position) {
+        return (VideoInfo) super.getItem(position);
     }
 }

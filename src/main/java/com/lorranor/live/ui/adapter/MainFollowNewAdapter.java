@@ -257,7 +257,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
                             null,
                             info,
                             holder.getLayoutPosition() + getHeaderLayoutCount())
-                            .showAtLocation(holder.getView(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            .showAtLocation((View) holder.getView(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 });
             }
         } else if (holder.getItemViewType() == VIEW_LIVE) {

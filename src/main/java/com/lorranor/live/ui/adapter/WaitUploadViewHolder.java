@@ -124,7 +124,7 @@ public class WaitUploadViewHolder extends BaseHolder<VideoUpload> {
                     });
                     // showAtLocation uses the given view only for its window; the popup sits at
                     // the bottom centre of that window with no offset.
-                    popWindow.showAtLocation(itemView.findViewById(R.id.tv_videoname), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popWindow.showAtLocation((View) itemView.findViewById(R.id.tv_videoname), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 });
     }
 

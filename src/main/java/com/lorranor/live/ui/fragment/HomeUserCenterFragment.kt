@@ -177,7 +177,7 @@ class HomeUserCenterFragment : ZBaseFragment(), View.OnClickListener, IEventBus 
             )[1] * 1.3).toInt()
 
         requireView().findViewById<CustomCoordinatorLayout>(R.id.cl_layout).setmZoomView(
-            requireView().findViewById<PersonalHeadView>(R.id.pv_personal_view).view
+            requireView().findViewById<PersonalHeadView>(R.id.pv_personal_view).getView()
         )
 
         initModel()
@@ -261,7 +261,7 @@ class HomeUserCenterFragment : ZBaseFragment(), View.OnClickListener, IEventBus 
                     //获取主页个人信息数据
                     if (fgList[0] is UserDataCardFragment) {
                         (fgList[0] as UserDataCardFragment).apply {
-                            setUserId(t.user_id)
+                            userId = t.user_id
                             if (isVisible) {
                                 getUserData(t)
                             }
@@ -428,7 +428,7 @@ class HomeUserCenterFragment : ZBaseFragment(), View.OnClickListener, IEventBus 
             R.id.img_user_follow -> {
                 context?.apply {
                     // position and index are passed through from setData.
-                    viewModel.follow(userId, this, position, index)
+                    viewModel.follow(this@HomeUserCenterFragment.userId, this, position, index)
                 }
             }
 
@@ -461,7 +461,7 @@ class HomeUserCenterFragment : ZBaseFragment(), View.OnClickListener, IEventBus 
                 reportViewDialog =
                     ReportViewDialog(context, userId, reportLists, "user")
                 reportViewDialog?.showAtLocation(
-                    requireView().findViewById(R.id.img_more),
+                    requireView().findViewById<View>(R.id.img_more),
                     Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
                     0,
                     0

@@ -254,7 +254,9 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
         mHomeVideoPageAdapter.setBottomViewHigh(true);
         setYouthModel(isYouthModel);
 
-        new GravityPagerSnapHelper(Gravity.BOTTOM, true, this).attachToRecyclerView(recyclerView_full);
+        GravityPagerSnapHelper pagerSnapHelper = new GravityPagerSnapHelper(Gravity.BOTTOM, this);
+        pagerSnapHelper.setSnapLastItem(true);
+        pagerSnapHelper.attachToRecyclerView(recyclerView_full);
 
         layoutManager = new VirtualLayoutManager(mActivity);
         // The grid has two columns with a gap of 10. Its pool keeps up to ten recycled views of

@@ -68,7 +68,7 @@ public class DynamicFeedTest {
 
         feed.getDynamicDetail(id, 0, 0);
         DynamicTestSupport.waitFor(() -> feed.getDynamicDetailLiveData().getValue() != null);
-        assertEquals(Integer.valueOf(1), feed.getDynamicDetailLiveData().getValue().getBean().getLike_num());
-        assertEquals(Integer.valueOf(1), feed.getDynamicDetailLiveData().getValue().getBean().getComment_num());
+        assertEquals(1, feed.getDynamicDetailLiveData().getValue().getT().getLike_num());
+        assertEquals(Integer.valueOf(1), feed.getDynamicDetailLiveData().getValue().getT().getComment_num());
     }
 }

@@ -114,6 +114,8 @@ public final class BackendServer {
         ShopEndpoints.register(handlers);
         ShopMoreEndpoints.register(handlers);
         GrassEndpoints.register(handlers);
+        ShopWindowEndpoints.register(handlers);
+        AnchorEndpoints.register(handlers);
     }
 
     /**

@@ -11,13 +11,13 @@ public class UpdatePkEnergy {
     }
 
     public static class DataBean {
-        private int energy;
+        private float energy;
         private String active_energy;
         private String target_energy;
         private List<ContributionBean> target_rank;
         private List<ContributionBean> active_rank;
 
-        public int getEnergy() {
+        public float getEnergy() {
             return energy;
         }
 

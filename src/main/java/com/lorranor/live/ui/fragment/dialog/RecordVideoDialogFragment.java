@@ -221,7 +221,7 @@ public class RecordVideoDialogFragment extends BaseDialogFragment {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
                 ex.printStackTrace();
             }

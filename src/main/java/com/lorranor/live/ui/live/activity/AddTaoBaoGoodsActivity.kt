@@ -29,9 +29,9 @@ class AddTaoBaoGoodsActivity : BaseActivity(){
     // will not fit the grid.
     private val mAdapter by lazy {
         AddImageAdapter().apply {
-            totalSpacing = 80f
-            equalParts = 3
-            scale = 1
+            setTotalSpacing(80f)
+            setEqualParts(3)
+            setScale(1)
         }
     }
 

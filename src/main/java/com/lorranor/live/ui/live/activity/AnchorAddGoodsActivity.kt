@@ -69,7 +69,7 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
         AnchorAddGoodsAdapter().apply {
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, viewId: Int) {
-                    if (viewId == R.id.tv_button_control) {
+                    if (viewId == R.id.img_explain) {
                         clickPosition = position
                         // Not live: the view model makes the call and reports back through
                         // notLivingAddGoodsData. Live: an EventBus event is posted, and the result

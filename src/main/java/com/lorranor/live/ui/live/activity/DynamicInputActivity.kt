@@ -111,7 +111,7 @@ class DynamicInputActivity : BaseActivity() {
     override fun initListener() {
 
 
-        findViewById<InputView>(R.id.iv_input).setInputTextResult(object : InputView.InputTextResult {
+        findViewById<InputView>(R.id.iv_input).inputTextResult = object : InputView.InputTextResult {
             override fun keyBoardHide() {
             }
 
@@ -131,7 +131,7 @@ class DynamicInputActivity : BaseActivity() {
                     )
                 }
             }
-        })
+        }
 
         qiNiuViewModel.imagePathLiveData.observe(this) {
             if (it != null) {

@@ -231,7 +231,7 @@ class GoodsShopWindowActivity : BaseActivity() ,View.OnClickListener{
             }
         })
         //获取申请状态
-        applyStatsViewModel.userShopTypeData.observe(this, Observer<Map<String, String>> {
+        applyStatsViewModel.userShopTypeData.observe(this, Observer<Map<String, String?>?> {
             // Dismiss before the null check, so the loading dialog also closes when the result is
             // null.
             dismissDialog()

@@ -61,21 +61,21 @@ class GoodsShopWindowManagementActivity: BaseActivity(), View.OnClickListener {
 
           when(id){
 
-            R.id.view_select->{ //选中
+            R.id.img_select->{ //选中
 
               // An empty goodsId means nothing is selected. Several ids are joined with commas.
-              goodsId = viewModel.getItemSelect().invoke(position)
+              goodsId = viewModel.itemSelect.invoke(position)
               selectGoodsUiUpdate()
 
             }
 
-            R.id.iv_top->{ //置顶
+            R.id.img_top->{ //置顶
 
-              viewModel.getTopGoods().invoke(position,this@GoodsShopWindowManagementActivity)
+              viewModel.topGoods.invoke(position,this@GoodsShopWindowManagementActivity)
 
             }
 
-            R.id.tv_amend->{ //修改
+            R.id.img_refresh->{ //修改
 
               // Re-read on every click because the prompt dialog may have stored "Y" since
               // initView ran.
@@ -139,17 +139,17 @@ class GoodsShopWindowManagementActivity: BaseActivity(), View.OnClickListener {
 
     viewModel.start(true)
 
-    viewModel.getGoodsLiveDataItem().observe(this, Observer {
+    viewModel.goodsLiveDataItem.observe(this, Observer {
 
       // A null emission adds nothing, but the empty view is still updated and the refresh header
       // or footer is still closed.
       it?.apply { mAdapter.addList(this) }
-      findViewById<NotDataView>(R.id.view_not_data).getRefreshLayout().invoke(NotDataView.DataEnum.NOT_ADD_GOODS,mAdapter.getList(),findViewById<RecyclerView>(R.id.rc_goods))
+      findViewById<NotDataView>(R.id.view_not_data).refreshLayout.invoke(NotDataView.DataEnum.NOT_ADD_GOODS,mAdapter.getList(),findViewById<RecyclerView>(R.id.rc_goods))
       findViewById<SmartRefreshLayout>(R.id.sl_layout).closeHeaderOrFooter()
 
     })
 
-    viewModel.getGoodsAllNumber().observe(this, Observer {
+    viewModel.goodsAllNumber.observe(this, Observer {
 
       allGoodsSize = it?:0
 
@@ -169,7 +169,7 @@ class GoodsShopWindowManagementActivity: BaseActivity(), View.OnClickListener {
 
     findViewById<TextView>(R.id.tv_manage_sort).setOnClickListener(this)
 
-    findViewById<TitleBar>(R.id.tb_bar).setClickListener(object :TitleBarClickListener{
+    findViewById<TitleBar>(R.id.tb_bar).setClickListener(object : TitleBarClickListener() {
       override fun rightClick(view: TextView) {
 
         val bundle = Bundle()
@@ -185,19 +185,19 @@ class GoodsShopWindowManagementActivity: BaseActivity(), View.OnClickListener {
       }
     })
 
-    viewModel.setViewModelResult(object : BaseViewModel.OnViewModelResult{
-      override fun result(t: Any) {
+    viewModel.viewModelResult = object : BaseViewModel.OnViewModelResult{
+      override fun result(t: Any?) {
 
         // A 602 result empties the list and shows the no-network state instead of stale rows.
         if (t==602){
 
           mAdapter.clear()
-          findViewById<NotDataView>(R.id.view_not_data).getRefreshLayout().invoke(NotDataView.DataEnum.NOT_NET_WORK,mAdapter.getList(),findViewById<RecyclerView>(R.id.rc_goods))
+          findViewById<NotDataView>(R.id.view_not_data).refreshLayout.invoke(NotDataView.DataEnum.NOT_NET_WORK,mAdapter.getList(),findViewById<RecyclerView>(R.id.rc_goods))
 
         }
 
       }
-    })
+    }
 
   }
 
@@ -300,16 +300,16 @@ class GoodsShopWindowManagementActivity: BaseActivity(), View.OnClickListener {
 
       // The list may have been reloaded or shortened since the click, so an out-of-range position
       // is ignored rather than indexing past the end.
-      if (clickPosition!=-1 && clickPosition<viewModel.getAllList().size) {
+      if (clickPosition!=-1 && clickPosition<viewModel.allList.size) {
         val mainImage = data?.getStringExtra("main_img")
         val mainTitle = data?.getStringExtra("main_title")
         // The image is replaced only when the edit screen reports an image change. The title is
         // always overwritten, even with null.
         if (data?.getBooleanExtra("imageEdit",false)==true){
-          ( viewModel.getAllList()[clickPosition] as GoodsShopWindowItemBean).img = mainImage
+          ( viewModel.allList[clickPosition] as GoodsShopWindowItemBean).img = mainImage
         }
-        (viewModel.getAllList()[clickPosition] as GoodsShopWindowItemBean).title = mainTitle
-        (viewModel.getAllList()[clickPosition] as GoodsShopWindowItemBean).updated = true
+        (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).title = mainTitle
+        (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).isUpdated = true
         mAdapter.notifyPositionItemChanged(clickPosition)
         // Reset so a later result without a fresh click cannot patch a stale row.
         clickPosition = -1
@@ -318,7 +318,7 @@ class GoodsShopWindowManagementActivity: BaseActivity(), View.OnClickListener {
     }
     // Code 121 comes back from the category screen and clears the current selection.
     if (requestCode==121&&resultCode==121){
-      viewModel.getItemUnSelect().invoke()
+      viewModel.itemUnSelect.invoke()
     }
   }
 

@@ -59,8 +59,8 @@ class GoodsSortManagementActivity : BaseActivity(), View.OnClickListener {
                 sl_layout.autoRefresh()
             }
         })
-        viewModel.setViewModelResult(object : BaseViewModel.OnViewModelResult {
-            override fun result(t: Any) {
+        viewModel.viewModelResult = object : BaseViewModel.OnViewModelResult {
+            override fun result(t: Any?) {
                 // Only the result value 602 clears the list and shows the no-network view; every
                 // other result is ignored here.
                 if (t == 602) {
@@ -68,7 +68,7 @@ class GoodsSortManagementActivity : BaseActivity(), View.OnClickListener {
                     view_not_data.refreshLayout(NotDataView.DataEnum.NOT_NET_WORK, mAdapter.list, rc_goods)
                 }
             }
-        })
+        }
     }
 
     override fun getInflaterLayout(): Int = R.layout.activity_managemant_sort
@@ -167,20 +167,20 @@ class GoodsSortManagementActivity : BaseActivity(), View.OnClickListener {
 
     // The lazy block reads isEdit on first use of the adapter, so parseInt must run before
     // anything touches mAdapter.
-    internal val mAdapter by lazy {
+    internal val mAdapter: SortManagementAdapter by lazy {
         SortManagementAdapter().apply {
-            setEdit(this@GoodsSortManagementActivity.isEdit)
+            isEdit = this@GoodsSortManagementActivity.isEdit
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, id: Int) {
                     (mAdapter.list[position] as ShopWindowSortBean).cate_name.apply { }
                     when (id) {
-                        R.id.linSortNameLayout -> {
+                        R.id.cl_sort -> {
                             val bundle = Bundle()
                             bundle.putString("title", (mAdapter.list[position] as ShopWindowSortBean).cate_name)
                             bundle.putInt("id", (mAdapter.list[position] as ShopWindowSortBean).cate_id)
                             startActivity(SortGoodsDetailActivity::class.java, bundle)
                         }
-                        R.id.tvDelete -> { showDeleteDialog(position) }
+                        R.id.tv_delete -> { showDeleteDialog(position) }
                         // This id comes from the shopMall module's R class, not this app's.
                         com.bx.shopMall.R.id.tv_edit -> { showEditDialog(position) }
                     }

@@ -33,7 +33,7 @@ class LiveAddGoodsActivity : BaseActivity() {
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, id: Int) {
                     when (id) {
-                        R.id.tv_goods_buy_tk -> {
+                        R.id.tv_add_shop_window -> {
                             if (isSureClick().not()) return
                             // Items without a short_title go to manual editing first; the row is
                             // only marked added when that screen returns 122. Items with one are
@@ -126,8 +126,8 @@ class LiveAddGoodsActivity : BaseActivity() {
                 sl_layout.autoRefresh()
             }
         })
-        viewModel.setViewModelResult(object : BaseViewModel.OnViewModelResult {
-            override fun result(t: Any) {
+        viewModel.viewModelResult = object : BaseViewModel.OnViewModelResult {
+            override fun result(t: Any?) {
                 // A result of 602 drops the list and shows the no-network empty view.
                 if (t == 602) {
                     mAdapter.clear()
@@ -138,7 +138,7 @@ class LiveAddGoodsActivity : BaseActivity() {
                     )
                 }
             }
-        })
+        }
 
 
         img_close.setOnClickListener { et_copy_link.setText("") }

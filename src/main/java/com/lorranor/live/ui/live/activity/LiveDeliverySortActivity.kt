@@ -64,7 +64,7 @@ class LiveDeliverySortActivity: BaseActivity(), View.OnClickListener {
                 // Each loaded page is marked against the preset sortId; 0 means no preset, so
                 // selection flags are left as they came.
                 if (sortId !=0){
-                    it.forEach {bean -> bean.select = bean.cate_id == sortId }
+                    it.forEach {bean -> bean.isSelect = bean.cate_id == sortId }
                 }
                 mAdapter.addList(it)
             }
@@ -82,7 +82,7 @@ class LiveDeliverySortActivity: BaseActivity(), View.OnClickListener {
 
     override fun initListener() {
         findViewById<TextView>(R.id.tv_add_sort).setOnClickListener(this)
-        findViewById<TitleBar>(R.id.tb_bar).setClickListener(object : TitleBarClickListener{
+        findViewById<TitleBar>(R.id.tb_bar).setClickListener(object : TitleBarClickListener() {
             override fun rightClick(view: TextView) {
                 // With no tap, this falls back to the view model's current selection, such as the
                 // item preselected from sortId.
@@ -107,8 +107,8 @@ class LiveDeliverySortActivity: BaseActivity(), View.OnClickListener {
                 findViewById<SmartRefreshLayout>(R.id.sl_layout).autoRefresh()
             }
         })
-        viewModel.setViewModelResult(object : BaseViewModel.OnViewModelResult{
-            override fun result(t: Any) {
+        viewModel.viewModelResult = object : BaseViewModel.OnViewModelResult{
+            override fun result(t: Any?) {
                 // 602 signals a network failure
                 if (t == 602){
                     mAdapter.clear()
@@ -116,7 +116,7 @@ class LiveDeliverySortActivity: BaseActivity(), View.OnClickListener {
                         mAdapter.list,findViewById(R.id.rc_goods))
                 }
             }
-        })
+        }
     }
     override fun onClick(v: View?) {
         when(v?.id){

@@ -135,7 +135,7 @@ class LiveProductDetailActivity : BaseActivity(), View.OnClickListener, OnAppRes
                 .create(LiveProductDetailViewModel::class.java)
         viewModel.id = id
         viewModel.type = type
-        viewModel.setMContext(this)
+        viewModel.mContext = this
         return@lazy viewModel
     }
 
@@ -263,7 +263,7 @@ class LiveProductDetailActivity : BaseActivity(), View.OnClickListener, OnAppRes
             //商品来源不同请求不同的接口
             viewModel.getEcommerecGoods.invoke(this)
         } else {
-            viewModel.setAnchorType(isAnchorType)
+            viewModel.isAnchorType = isAnchorType
             viewModel.getGoodsDetail.invoke(this)
         }
         goodsResultUrl()
@@ -356,7 +356,7 @@ class LiveProductDetailActivity : BaseActivity(), View.OnClickListener, OnAppRes
         // whatever goodsFrom is, and keeps the earlier type.
         id = extras?.getString("id", "") ?: ""
         viewModel.id = id
-        viewModel.setAnchorType(isAnchorType)
+        viewModel.isAnchorType = isAnchorType
         viewModel.getGoodsDetail.invoke(this)
     }
 

@@ -56,7 +56,7 @@ class LiveProductsGoodsListActivity : BaseActivity(), View.OnClickListener, IEve
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
             override fun onClick(position: Int, viewId: Int) {
                 when (viewId) {
-                    R.id.tv_select -> {
+                    R.id.img_select -> {
                         val map = viewModel.itemSelect(position)
                         // selectIds holds the selected goods ids joined by ","; a comma anywhere
                         // is taken to mean more than one item is selected.
@@ -88,7 +88,7 @@ class LiveProductsGoodsListActivity : BaseActivity(), View.OnClickListener, IEve
                                 .setTextColor(resources.getColor(R.color.gray_8C8C8C))
                         }
                     }
-                    R.id.tv_mark -> {
+                    R.id.tv_selling_point -> {
                         showEditDialog(position)
                     }
                 }

@@ -59,14 +59,14 @@ class LiveStoreManageActivity : BaseActivity(), View.OnClickListener {
     private var isSelf: Boolean = false //是否是自己
 
     /**
-     * setShopId runs only once, on first access, with whatever shopId holds then. initView must
+     * The shop id is set only once, on first access, with whatever shopId holds then. initView must
      * apply its 0 fallback before initSort first touches this property, or the view model keeps 0.
      */
     internal val manageViewModel: LiveStoreManageViewModel by lazy {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(
             LiveStoreManageViewModel::class.java
         ).apply {
-            setShopId(shopId)
+            shopId = this@LiveStoreManageActivity.shopId
         }
     }
 
@@ -146,7 +146,7 @@ class LiveStoreManageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initSort() {
-        manageViewModel.getMLiveGoodsSortData().observe(this) {
+        manageViewModel.mLiveGoodsSortData.observe(this) {
             it?.let { data -> mStoreSortAdapter.addList(data) }
             // The scroll listener sets this flag before requesting a next page, and each delivered
             // result flips it again. Both sides toggle rather than assign, so every request and
@@ -278,28 +278,28 @@ class LiveStoreManageActivity : BaseActivity(), View.OnClickListener {
         // price resets priceLift, so the next price tap starts ascending again.
         when (index) {
             0 -> {
-                dataFragment.mViewModel.setSort("")
-                dataFragment.mViewModel.setSortId("")
+                dataFragment.mViewModel.sort = ""
+                dataFragment.mViewModel.sortId = ""
                 priceLift = false
             }
             1 -> {
-                dataFragment.mViewModel.setSort("new")
-                dataFragment.mViewModel.setSortId("")
+                dataFragment.mViewModel.sort = "new"
+                dataFragment.mViewModel.sortId = ""
                 priceLift = false
             }
             2 -> {
-                dataFragment.mViewModel.setSort("hot")
-                dataFragment.mViewModel.setSortId("")
+                dataFragment.mViewModel.sort = "hot"
+                dataFragment.mViewModel.sortId = ""
                 priceLift = false
             }
             3 -> {
-                dataFragment.mViewModel.setSort(if (!priceLift) "price_asc" else "price_desc")
-                dataFragment.mViewModel.setSortId("")
+                dataFragment.mViewModel.sort = if (!priceLift) "price_asc" else "price_desc"
+                dataFragment.mViewModel.sortId = ""
                 priceLift = !priceLift
             }
             else -> {
-                dataFragment.mViewModel.setSortId(sortId)
-                dataFragment.mViewModel.setSort("")
+                dataFragment.mViewModel.sortId = sortId
+                dataFragment.mViewModel.sort = ""
                 priceLift = false
             }
         }

@@ -42,7 +42,7 @@ class LiveStreamingGoodsActivity : BaseActivity(), View.OnClickListener , IEvent
                 when (type) {
                     // The explain icon toggles: an item with live_status 1 posts a cancel request,
                     // any other item posts an explain request.
-                    R.id.img_explanation -> {
+                    R.id.cl_layout -> {
                         val event = MassageEvent<Any>()
                         val bundle = Bundle()
                         bundle.putString("id", adapter.list[position].goods_id.toString())

@@ -73,7 +73,7 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener ,IEventB
         AddImageAdapter().apply {
             setTotalSpacing(44f)
             setEqualParts(3)
-            scale = 1
+            setScale(1)
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, id: Int) {
                     when (id) {

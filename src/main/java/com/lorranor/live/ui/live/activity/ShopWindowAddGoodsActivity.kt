@@ -29,11 +29,11 @@ class ShopWindowAddGoodsActivity : BaseActivity() {
 
     private val mAdapter by lazy {
         GoodsShopWindowManagementAdapter().apply {
-            topVisible = false
+            isTopVisible = false
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, id: Int) {
                     when (id) {
-                        R.id.tv_controller_delete -> {
+                        R.id.img_select -> {
                             // An empty result means nothing is selected. In that case the right
                             // title text is gray, and it turns red once at least one item is
                             // selected.
@@ -43,7 +43,7 @@ class ShopWindowAddGoodsActivity : BaseActivity() {
                                 .setTextColor(resources.getColor(if (selectIds.isEmpty()) R.color.gray_8C8C8C else R.color.red_F92C56))
                         }
 
-                        R.id.tv_controller_edit -> {
+                        R.id.img_refresh -> {
                             if (!isSureClick()) return
                             val bundle = Bundle()
                             // Recorded so that onActivityResult knows which row to update.
@@ -84,8 +84,8 @@ class ShopWindowAddGoodsActivity : BaseActivity() {
 
         viewModel.start(true)
 
-        viewModel.goodsLiveDataItem.observe(this, object : Observer<MutableList<GoodsShopWindowItemBean>> {
-            override fun onChanged(it: MutableList<GoodsShopWindowItemBean>?) {
+        viewModel.goodsLiveDataItem.observe(this, object : Observer<List<GoodsShopWindowItemBean>> {
+            override fun onChanged(it: List<GoodsShopWindowItemBean>?) {
                 if (it != null) {
                     mAdapter.addList(it)
                     findViewById<NotDataView>(R.id.view_not_data).refreshLayout(NotDataView.DataEnum.NOT_ADD_GOODS, it, findViewById(R.id.rc_goods))
@@ -115,16 +115,16 @@ class ShopWindowAddGoodsActivity : BaseActivity() {
             }
         })
 
-        findViewById<NotDataView>(R.id.view_not_data).setClickListener(object : NotDataView.OnNotDataClickListener() {
+        findViewById<NotDataView>(R.id.view_not_data).setClickListener(object : NotDataView.OnNotDataClickListener {
 
             override fun click() {
                 findViewById<SmartRefreshLayout>(R.id.sl_layout).autoRefresh()
             }
         })
 
-        viewModel.setViewModelResult(object : BaseViewModel.OnViewModelResult() {
+        viewModel.viewModelResult = object : BaseViewModel.OnViewModelResult {
 
-            override fun result(t: Any) {
+            override fun result(t: Any?) {
 
                 // 602: network failure
                 if (t == 602) {
@@ -134,7 +134,7 @@ class ShopWindowAddGoodsActivity : BaseActivity() {
                     findViewById<NotDataView>(R.id.view_not_data).refreshLayout(NotDataView.DataEnum.NOT_NET_WORK, mAdapter.list, findViewById(R.id.rc_goods))
                 }
             }
-        })
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -147,7 +147,7 @@ class ShopWindowAddGoodsActivity : BaseActivity() {
             if (data?.getBooleanExtra("imageEdit", false) == true) {
                 (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).img = imgPath
             }
-            (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).updated = true
+            (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).isUpdated = true
 
             mAdapter.notifyPositionItemChanged(clickPosition)
             // Reset so that a later result with no edit click behind it cannot change a stale row.

@@ -117,7 +117,7 @@ class ShortVideoAddGoodsActivity: BaseActivity(),View.OnClickListener {
                 override fun onClick(position: Int, id: Int) {
                     when(id) {
                         // 选择
-                        R.id.ll_item -> {
+                        R.id.tv_add_shop_window -> {
                             if(!isSureClick()) {
                                 return
                             } else {

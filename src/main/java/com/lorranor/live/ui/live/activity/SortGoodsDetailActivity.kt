@@ -81,8 +81,8 @@ class SortGoodsDetailActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        viewModel.setViewModelResult(object : BaseViewModel.OnViewModelResult {
-            override fun result(t: Any) {
+        viewModel.viewModelResult = object : BaseViewModel.OnViewModelResult {
+            override fun result(t: Any?) {
                 // Only result 602 clears the list and switches the empty view to the network
                 // state.
                 if(t==602) {
@@ -94,17 +94,17 @@ class SortGoodsDetailActivity : BaseActivity(), View.OnClickListener {
                     )
                 }
             }
-        })
+        }
 
     }
 
     private val mAdapter by lazy {
         GoodsShopWindowManagementAdapter().apply {
-            setTopVisible(false)
+            isTopVisible = false
             setOnItemClickListener(object :BaseAdapter.OnClickListener(){
                 override fun onClick(position: Int, viewId: Int) {
                     when (viewId) {
-                        R.id.iv_select -> {
+                        R.id.img_select -> {
                            // The view model returns the current selection as a comma-joined id
                            // string, empty when nothing is selected.
                            selectIds = viewModel.itemSelect(position) as String
@@ -115,7 +115,7 @@ class SortGoodsDetailActivity : BaseActivity(), View.OnClickListener {
                             val s = if (selectIds.isEmpty()) 0 else selectIds.split(",").size
                             tv_all_goods_number.text = "选中:$s"
                         }
-                        R.id.iv_goods_image->{
+                        R.id.img_refresh->{
                            if(!isSureClick())return
                             val bundle = Bundle()
                             clickPosition = position
@@ -189,7 +189,7 @@ class SortGoodsDetailActivity : BaseActivity(), View.OnClickListener {
             if (data?.getBooleanExtra("imageEdit",false)==true) {
                 (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).img = img_url
             }
-                (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).updated = true
+                (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).isUpdated = true
                     mAdapter.notifyPositionItemChanged(clickPosition)
                 // Reset so a later result without a new tap cannot update the same row again.
                 clickPosition=-1

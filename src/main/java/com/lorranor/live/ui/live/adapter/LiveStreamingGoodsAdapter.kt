@@ -49,11 +49,11 @@ class LiveStreamingGoodsAdapter: BaseAdapter<LivingGoodsBean, BaseAdapter.MyView
                 )
 
                 //商品金额
-                tv_goods_money.text = if (null == discount_price || discount_price.isEmpty()) "0" else discount_price
+                tv_goods_money.text = if (discount_price.isNullOrEmpty()) "0" else discount_price
             }
 
             //主播推荐理由
-            tv_selling_point.text = if (null == bean.content || bean.content.isEmpty()) "" else bean.content
+            tv_selling_point.text = if (bean.content.isNullOrEmpty()) "" else bean.content
 
             //是否接机
             img_stats.setImageResource(

@@ -20,10 +20,10 @@ class VerifiedAdapter : BaseAdapter<Condition, MyViewHolder>() {
         // A new child adapter is built on every bind. mBasisAdapter only keeps the one from the
         // most recently bound row.
         val adapter = VerifiedBasisAdapter()
-        adapter.setOnItemClickListener(object : OnVerifiedClick {
+        adapter.onItemClickListener = object : OnVerifiedClick {
             // This position is the index in the child requirement list, not the outer row.
             override fun click(position: Int, id: Int) {
-                if (id == R.id.btn_function) {
+                if (id == R.id.tv_verified_bottom) {
                     // The "live" type only shows a toast. Every other type opens AuthActivity.
                     if ("live" == adapter.mList[position].type)
                         MyToast.show(v.context, "请联系平台客服开通")
@@ -31,7 +31,7 @@ class VerifiedAdapter : BaseAdapter<Condition, MyViewHolder>() {
                         startActivity(AuthActivity::class.java)
                 }
             }
-        })
+        }
         RecycleViewManager.recycleVerticalLayout(v.rc_verified, adapter)
         adapter.addList(bean.requirement)
         mBasisAdapter = adapter

@@ -83,32 +83,32 @@ class VerifiedBasisAdapter :
           onItemClickListener?.click(position, R.id.tv_verified_bottom)
         }
         GlideUtil.getInstance()
-            .loadUrlNoDefaultImg(context, info.getIcon(), findViewById(R.id.img_icon), R.mipmap.icon_normal_smrz)
-        findViewById<TextView>(R.id.tv_content).text = info.getTitle()
-            .isNullOrEmpty().run { if (this) "" else info.getTitle() }
+            .loadUrlNoDefaultImg(context, info.icon, findViewById(R.id.img_icon), R.mipmap.icon_normal_smrz)
+        findViewById<TextView>(R.id.tv_content).text = info.title
+            .isNullOrEmpty().run { if (this) "" else info.title }
         // Button and status text are mutually exclusive: isFinish 0 or 3 shows the button, any
         // other value shows the status.
         findViewById<TextView>(R.id.tv_verified_bottom).visibility =
-          if (info.isFinish() == 0 || info.isFinish() == 3) View.VISIBLE else View.GONE
+          if (info.isFinish == 0 || info.isFinish == 3) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.tv_verified_stats).visibility =
-          if (info.isFinish() == 0 || info.isFinish() == 3) View.GONE else View.VISIBLE
+          if (info.isFinish == 0 || info.isFinish == 3) View.GONE else View.VISIBLE
         // A value of 3 labels the button "失败"; 0 labels it by type.
-        findViewById<TextView>(R.id.tv_verified_bottom).text = if (info.isFinish() == 3) {
+        findViewById<TextView>(R.id.tv_verified_bottom).text = if (info.isFinish == 3) {
           "失败"
         } else {
-          when (info.getType()) {
+          when (info.type) {
             "live" -> "申请"
             else -> "认证"
           }
         }
         // Only 1 and 2 give status text; other non-0/3 values show the status view with empty
         // text.
-        findViewById<TextView>(R.id.tv_verified_stats).text = when (info.isFinish()) {
-          1 -> when (info.getType()) {
+        findViewById<TextView>(R.id.tv_verified_stats).text = when (info.isFinish) {
+          1 -> when (info.type) {
             "live" -> "已申请"
             else -> "已认证"
           }
-          2 -> when (info.getType()) {
+          2 -> when (info.type) {
             "live" -> "审核中"
             else -> "审核中"
           }
@@ -119,23 +119,23 @@ class VerifiedBasisAdapter :
     if (holder is ConditionHolder) {
       with(holder.itemView) {
         // Only 0 counts as unmet (grey); any other value is met (green).
-        findViewById<TextView>(R.id.tv_fans_stats).text = if (info.isFinish() == 0) "未达成" else "已达成"
-        findViewById<TextView>(R.id.tv_fans_stats).setTextColor(resources.getColor(if (info.isFinish() == 0) R.color.gray_8C8C8C else R.color.green_02C96C))
-        findViewById<TextView>(R.id.tv_fans_label).text = info.getTitle()
-            .isNullOrEmpty().run { if (this) "" else info.getTitle() }
+        findViewById<TextView>(R.id.tv_fans_stats).text = if (info.isFinish == 0) "未达成" else "已达成"
+        findViewById<TextView>(R.id.tv_fans_stats).setTextColor(resources.getColor(if (info.isFinish == 0) R.color.gray_8C8C8C else R.color.green_02C96C))
+        findViewById<TextView>(R.id.tv_fans_label).text = info.title
+            .isNullOrEmpty().run { if (this) "" else info.title }
         // A condition of "100" shows as "≥100"; null or empty shows nothing.
-        findViewById<TextView>(R.id.tv_fans_number).text = info.getCondition()
-            .isNullOrEmpty().run { if (this) "" else "≥" + info.getCondition() }
+        findViewById<TextView>(R.id.tv_fans_number).text = info.condition
+            .isNullOrEmpty().run { if (this) "" else "≥" + info.condition }
         // Background and status text are shown oppositely, both driven by isCertification.
         findViewById<View>(R.id.view_fans_bg).visibility =
-          if (info.isCertification()) View.GONE else View.VISIBLE
+          if (info.isCertification) View.GONE else View.VISIBLE
         // "extra_condition" rows hide the number entirely.
         findViewById<TextView>(R.id.tv_fans_number).visibility =
-          if ("extra_condition" == info.getType()) View.GONE else View.VISIBLE
+          if ("extra_condition" == info.type) View.GONE else View.VISIBLE
         findViewById<TextView>(R.id.tv_fans_stats).visibility =
-          if (info.isCertification()) View.VISIBLE else View.GONE
+          if (info.isCertification) View.VISIBLE else View.GONE
         GlideUtil.getInstance()
-            .loadUrlNoDefaultImg(context, info.getIcon(), findViewById(R.id.img_fans_label), R.mipmap.icon_normal_smrz)
+            .loadUrlNoDefaultImg(context, info.icon, findViewById(R.id.img_fans_label), R.mipmap.icon_normal_smrz)
       }
     }
   }

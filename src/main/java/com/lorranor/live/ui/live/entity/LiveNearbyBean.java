@@ -10,6 +10,8 @@ public class LiveNearbyBean {
     private String pull;
     private String nickname;
     private int itemViewType;
+    private int is_living;
+    private String room_id;
 
     public String getJump() {
         return jump;
@@ -45,5 +47,13 @@ public class LiveNearbyBean {
 
     public int getItemViewType() {
         return itemViewType;
+    }
+
+    public int getIs_living() {
+        return is_living;
+    }
+
+    public String getRoom_id() {
+        return room_id;
     }
 }

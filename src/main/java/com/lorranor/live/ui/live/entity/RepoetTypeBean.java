@@ -17,6 +17,15 @@ public class RepoetTypeBean {
         return id;
     }
 
+    public void setChild_name(String child_name) {
+        this.child_name = child_name;
+    }
+
+    /** The grass report list hands its numeric report_id here; the id is kept as text. */
+    public void setId(int id) {
+        this.id = String.valueOf(id);
+    }
+
     public void setClick(boolean click) {
         this.click = click;
     }

@@ -52,7 +52,7 @@ class LiveProductsFragment : BaseFragment(), IEventBus {
         LiveProductsCouponAdapter().apply {
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, id: Int) {
-                    if (id == R.id.tv_get_coupon) {
+                    if (id == R.id.img_collar_roll) {
                         viewModel.getCoupons(getListT(position)?.coupon_type_id) {
                             MyToast.show(context, "领取成功")
                             // Both the view model's coupon list and the adapter's item get the

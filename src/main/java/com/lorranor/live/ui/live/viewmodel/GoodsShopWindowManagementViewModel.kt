@@ -53,7 +53,7 @@ class GoodsShopWindowManagementViewModel(application: Application) : BaseViewMod
                     goodsAllNumber.value = entity?.data?.total
                     //默认选中
                     allList.find { it.goods_id == goodsId }?.let {
-                        it.select=true
+                        it.isSelect=true
                         goodsSelectData.value=it
                     }
                     // The same list instance is posted every time, not a copy.
@@ -136,12 +136,12 @@ class GoodsShopWindowManagementViewModel(application: Application) : BaseViewMod
         var selectIds = ""
         allList.forEachIndexed { position, goodsShopWindowItemBean ->
             if (position == index) {
-                goodsShopWindowItemBean.select = !goodsShopWindowItemBean.select
+                goodsShopWindowItemBean.isSelect = !goodsShopWindowItemBean.isSelect
             }
             // Collects every selected id with a trailing comma, e.g. "3,7,", and the comma is cut
             // before returning "3,7". With nothing selected it returns "". An index outside the
             // list toggles nothing.
-            if (goodsShopWindowItemBean.select) selectIds += "${goodsShopWindowItemBean.goods_id},"
+            if (goodsShopWindowItemBean.isSelect) selectIds += "${goodsShopWindowItemBean.goods_id},"
         }
         goodsLiveDataItem.value = allList
         if (selectIds.isNotEmpty())
@@ -152,8 +152,8 @@ class GoodsShopWindowManagementViewModel(application: Application) : BaseViewMod
     val itemOnlyOneSelect: (index: Int) -> GoodsShopWindowItemBean? = { index ->
         var item: GoodsShopWindowItemBean? = null
         allList.forEachIndexed { position, goodsShopWindowItemBean ->
-            goodsShopWindowItemBean.select = position == index && !goodsShopWindowItemBean.select
-            if (goodsShopWindowItemBean.select)
+            goodsShopWindowItemBean.isSelect = position == index && !goodsShopWindowItemBean.isSelect
+            if (goodsShopWindowItemBean.isSelect)
                 item = goodsShopWindowItemBean
         }
         goodsLiveDataItem.value = allList
@@ -161,7 +161,7 @@ class GoodsShopWindowManagementViewModel(application: Application) : BaseViewMod
     }
     val itemUnSelect: () -> Unit = {
         allList.forEachIndexed { _, goodsShopWindowItemBean ->
-            goodsShopWindowItemBean.select = false
+            goodsShopWindowItemBean.isSelect = false
         }
         goodsLiveDataItem.value = allList
     }

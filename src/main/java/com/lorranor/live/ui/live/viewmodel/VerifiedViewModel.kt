@@ -29,13 +29,13 @@ class VerifiedViewModel(application: Application) : AndroidViewModel(application
         mBasisLiveData.value?.forEach {
             for (hint in it.requirement) {
                 if ("verify" == hint.type) {
-                    msg = when (hint.isFinish()) {
+                    msg = when (hint.isFinish) {
                         0 -> "抱歉，您的尚未实名认证,不能开启此服务"
                         2 -> "抱歉，您的实名认证尚未通过审核,不能开启此服务"
                         3 -> "抱歉，您的实名认证审核驳回,不能开启此服务"
                         else -> ""
                     }
-                } else if (hint.isFinish() == 0) {
+                } else if (hint.isFinish == 0) {
                     // An unmet non-verify hint ends the scan of its condition and overrides any
                     // verify message set before it.
                     msg = "抱歉，您的${hint.title}未≥${hint.condition},不能开启此服务"
@@ -70,9 +70,9 @@ class VerifiedViewModel(application: Application) : AndroidViewModel(application
                                     // including those in later conditions. Hints before any verify
                                     // hint keep certification false, so the order the server
                                     // returns them in matters.
-                                    isApprovedNow = hint.isFinish() == 1
+                                    isApprovedNow = hint.isFinish == 1
                                 } else {
-                                    hint.certification = isApprovedNow
+                                    hint.isCertification = isApprovedNow
                                 }
                             }
                         }

@@ -79,7 +79,7 @@ class AddGoodsSearchActivity : BaseActivity() ,View.OnClickListener{
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
             .create(GoodsShopWindowManagementViewModel::class.java)
             .apply {
-                setGoodsId(goodsID)
+                goodsId = goodsID
             }
     }
 

@@ -38,16 +38,16 @@ class AnchorImpressionTagActivity : BaseActivity() {
     private val mAdapter by lazy {
         AnchorImpressionTagAdapter().apply {
             callback { pos: Int, _: Int ->
-                if (viewModel.getUserTagListData().size >= 6) {
+                if (viewModel.userTagListData.size >= 6) {
                     MyToast.show(this@AnchorImpressionTagActivity, "选取的标签已达最大数量！")
                 } else {
                     viewModel.apply {
                         // pos indexes the system tag list, so the tapped tag is appended to the
                         // selected list.
-                        getUserTagListData().add(getSystemTagListData()[pos])
+                        userTagListData.add(systemTagListData[pos])
                         // Setting the same list again makes observers fire, which redraws the
                         // selected list, count and icon.
-                        getUserTagLiveData().value = getUserTagListData()
+                        userTagLiveData.value = userTagListData
                     }
 
                 }
@@ -64,8 +64,8 @@ class AnchorImpressionTagActivity : BaseActivity() {
             callback { pos: Int, _: Int ->
                 viewModel.apply {
                     // pos indexes the selected list, so removing at pos drops the tapped tag.
-                    getUserTagListData().removeAt(pos)
-                    getUserTagLiveData().value = getUserTagListData()
+                    userTagListData.removeAt(pos)
+                    userTagLiveData.value = userTagListData
                 }
             }
         }
@@ -93,7 +93,7 @@ class AnchorImpressionTagActivity : BaseActivity() {
 
 
     override fun initListener() {
-        findViewById<TitleBar>(R.id.tb_bar).setClickListener(object : TitleBarClickListener {
+        findViewById<TitleBar>(R.id.tb_bar).setClickListener(object : TitleBarClickListener() {
             override fun rightImageClick() {
                 // Saves the current selection in the string form built by listToString.
                 viewModel.saveUserTag(viewModel.listToString(), this@AnchorImpressionTagActivity)
@@ -106,7 +106,7 @@ class AnchorImpressionTagActivity : BaseActivity() {
      */
     private fun getSystemSetTag() {
         viewModel.getSystemTags()
-        viewModel.getSystemTagLiveData().observe(this, Observer<List<UserTagBean>> {
+        viewModel.systemTagLiveData.observe(this, Observer<List<UserTagBean>> {
             it?.let {
                 mAdapter.addList(it)
             }
@@ -118,7 +118,7 @@ class AnchorImpressionTagActivity : BaseActivity() {
      */
     private fun getUserSetTag() {
         viewModel.getSimilarTags()
-        viewModel.getUserTagLiveData().observe(this, Observer<List<UserTagBean>> {
+        viewModel.userTagLiveData.observe(this, Observer<List<UserTagBean>> {
             // The selected list is hidden when it is null or empty.
             findViewById<RecyclerView>(R.id.rc_used_tag).visibility =
                 if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -127,12 +127,12 @@ class AnchorImpressionTagActivity : BaseActivity() {
                 // With 3 selected tags this reads "已选择标签（3/6）".
                 val text1 = "已选择标签（《》/6）".replace(
                     "《》",
-                    viewModel.getUserTagListData().size.toString()
+                    viewModel.userTagListData.size.toString()
                 )
                 findViewById<TextView>(R.id.tv_used_tag).text = text1
 
                 // An empty selection shows the _down icon, and any selection shows the normal one.
-                if (viewModel.getUserTagListData().size == 0) {
+                if (viewModel.userTagListData.size == 0) {
                     findViewById<TitleBar>(R.id.tb_bar).setRightImage(R.mipmap.nav_icon_fbdt_down)
                 } else {
                     findViewById<TitleBar>(R.id.tb_bar).setRightImage(R.mipmap.nav_icon_fbdt)

@@ -90,11 +90,12 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
     internal val photoAlbumList: LinkedList<String> by lazy { LinkedList<String>() }
     /**
      * Each list is loaded once, on first use, and !! throws if LocationManager returns null then.
-     * The hometown click calls checkData before the picker can touch these.
+     * The hometown click calls checkData before the picker can touch these. They are copies, so
+     * clearing them in updateLocation leaves LocationManager's lists intact.
      */
-    private val items1: MutableList<CityChooseResponse> by lazy { LocationManager.get().getProvinceList()!! }
-    private val items2: MutableList<MutableList<CityChooseResponse.CityBean>> by lazy { LocationManager.get().getCityList()!! }
-    private val items3: MutableList<MutableList<MutableList<CityChooseResponse.CityBean.AreaBean>>> by lazy { LocationManager.get().getAreaList()!! }
+    private val items1: MutableList<CityChooseResponse> by lazy { LocationManager.get().getProvinceList()!!.toMutableList() }
+    private val items2: MutableList<List<CityChooseResponse.CityBean>> by lazy { LocationManager.get().getCityList()!!.toMutableList() }
+    private val items3: MutableList<List<List<CityChooseResponse.CityBean.AreaBean>>> by lazy { LocationManager.get().getAreaList()!!.toMutableList() }
     private val viewModel: EditProfileViewModel by lazy { ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(EditProfileViewModel::class.java) }
     private val qiNiuViewModel: QiNiuViewModel by lazy {
         val model = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(QiNiuViewModel::class.java)

@@ -86,7 +86,7 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
         //声波动画
         addVoiceWave()
 
-        qiNiuViewModel.getVoicePathLiveData().observe(this, object : Observer<List<String>> {
+        qiNiuViewModel.voicePathLiveData.observe(this, object : Observer<List<String>> {
             override fun onChanged(t: List<String>?) {
                 if (t != null) {
                     Log.e("音频上传成功=====", t[0])
@@ -179,7 +179,7 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
                 voiceList.add(voiceUrl!!)
                 // A single path is uploaded under "friend_voice"; the resulting URL comes back
                 // through getVoicePathLiveData and is then saved.
-                qiNiuViewModel.getUploadvoice().invoke(voiceList,"friend_voice",this@VoiceTagActivity)
+                qiNiuViewModel.uploadvoice.invoke(voiceList,"friend_voice",this@VoiceTagActivity)
             }
         })
         findViewById<ConstraintLayout>(R.id.layout_voice).setOnClickListener(this)
@@ -319,11 +319,11 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
                     return
                 // Playback is stopped only when the player is playing and the countdown has
                 // started; in any other state a tap starts playback again.
-                if (MediaPlayerUtils.getInstance().isPlaying && countTime != null && countTime!!.isStart() ){
+                if (MediaPlayerUtils.getInstance().isPlaying && countTime != null && countTime!!.isStart ){
                     //关闭播放音频
                     MediaPlayerUtils.getInstance().stopPlayMusic()
                     findViewById<XVoiceWaveView>(R.id.voice_wave).stop()
-                    countTime?.setStart(false)
+                    countTime?.isStart = false
                     countTime?.cancel()
                     countTime?.onFinish()
                     findViewById<TextView>(R.id.tv_voice_time).text = getStringTime(voiceTime.toLong())
@@ -336,7 +336,7 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
                         override fun playEnd() {
                             MediaPlayerUtils.getInstance().stopPlayMusic()
                             findViewById<XVoiceWaveView>(R.id.voice_wave).stop()
-                            countTime?.setStart(false)
+                            countTime?.isStart = false
                             countTime?.cancel()
                             countTime?.onFinish()
                             findViewById<TextView>(R.id.tv_voice_time).text = getStringTime(voiceTime.toLong())
@@ -358,7 +358,7 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
         countTime?.setCallBack{time, isStop ->
             findViewById<TextView>(R.id.tv_voice_time).text= getStringTime(time/1000).toString()
             if (isStop){
-                countTime?.setStart(false)
+                countTime?.isStart = false
                 findViewById<XVoiceWaveView>(R.id.voice_wave).stop()
                 MediaPlayerUtils.getInstance().stopPlayMusic()
                 // Puts back the label text captured before the countdown began.
@@ -377,7 +377,7 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
         findViewById<TitleBar>(R.id.tb_bar).setRightImage(R.mipmap.nav_icon_fbdt_down)
         MediaPlayerUtils.getInstance().stopPlayMusic()
         findViewById<XVoiceWaveView?>(R.id.voice_wave)?.stop()
-        countTime?.setStart(false)
+        countTime?.isStart = false
         countTime?.cancel()
     }
     internal fun getStringTime(cnt: Long): String {

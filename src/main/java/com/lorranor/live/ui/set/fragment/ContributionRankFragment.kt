@@ -116,10 +116,12 @@ class ContributionRankFragment : BaseFragment() {
 
     override fun initClickListener() {
         // 无数据点击监听
-        view!!.view_not_data.setClickListener {
+        view!!.view_not_data.setClickListener(object : NotDataView.OnNotDataClickListener {
             // Triggers the refresh listener, which re-requests the first page.
-            view!!.sl_layout.autoRefresh()
-        }
+            override fun click() {
+                view!!.sl_layout.autoRefresh()
+            }
+        })
     }
 
     private fun addAdapterHead() {

@@ -9,6 +9,10 @@ import android.widget.SeekBar;
 public class TidalPatAdjustSeekBar extends SeekBar {
     public interface OnAdjustSeekBarScrollListener {
         void onProgress(int progress);
+
+        void onEventDown();
+
+        void onEventUp(int progress);
     }
 
     private OnAdjustSeekBarScrollListener listener;
@@ -28,10 +32,12 @@ public class TidalPatAdjustSeekBar extends SeekBar {
 
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
+                if (listener != null) listener.onEventDown();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
+                if (listener != null) listener.onEventUp(bar.getProgress());
             }
         });
     }

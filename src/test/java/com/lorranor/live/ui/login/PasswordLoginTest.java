@@ -1,0 +1,155 @@
+package com.lorranor.live.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorranor.live.R;
+import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.login.activity.InputPasswordLoginActivity;
+import com.lorranor.live.ui.login.activity.LoginModulePasswordActivity;
+import com.lorranor.live.ui.login.activity.SetPasswordActivity;
+import com.lorranor.live.ui.login.activity.TencentBindSmsCodeActivity;
+import com.lorranor.live.ui.login.view.TencentView;
+import com.star.baselibrary.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * P5 and P8: the password screen offers registration to a new phone and a password to one without,
+ * and the password set there logs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordLoginTest {
+
+    @Before
+    public void pointAtBackend() {
+        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
+            SPUtils.getInstance().put(e.getKey(), e.getValue());
+        }
+        MyApplication.getInstance().setProperty("invite_code", "0");
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** types the phone on the password screen, agrees and taps next; answers the screen */
+    private static Activity passwordScreen(String phone) {
+        ShadowDialog.reset();
+        Activity screen = Robolectric.buildActivity(LoginModulePasswordActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
+        ((TencentView) screen.findViewById(R.id.tv_tencent)).getSetCheck().invoke(true);
+        screen.findViewById(R.id.tv_next).performClick();
+        return screen;
+    }
+
+    private static View tipDialogSure() throws InterruptedException {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure);
+    }
+
+    @Test
+    public void newPhoneRegistersSetsPasswordAndLogsInWithIt() throws Exception {
+        String phone = "137" + (10000000 + (int) (Math.random() * 89999999));
+        String password = "pw" + phone.substring(7);
+
+        // not registered: the tip offers registration, which sends a code and opens code entry
+        Activity first = passwordScreen(phone);
+        View register = tipDialogSure();
+        assertEquals("去注册", ((TextView) register).getText().toString());
+        register.performClick();
+        waitUntil(() -> shadowOf(first).peekNextStartedActivity() != null);
+        Intent codeIntent = shadowOf(first).getNextStartedActivity();
+        assertEquals(TencentBindSmsCodeActivity.class.getName(), codeIntent.getComponent().getClassName());
+        Activity enterCode = Robolectric.buildActivity(TencentBindSmsCodeActivity.class, codeIntent).setup().get();
+        firstEditText(enterCode.findViewById(R.id.vt_code)).setText(BackendServer.store().smsCode(phone));
+        waitUntil(() -> shadowOf(enterCode).peekNextStartedActivity() != null);
+        assertEquals(BackendServer.store().userIdOfPhone(phone), MyApplication.getInstance().getUserId_2());
+        MyApplication.getInstance().quitLogin();
+
+        // registered without a password: the tip leads to setting one with an SMS code (P8)
+        Activity second = passwordScreen(phone);
+        View setIt = tipDialogSure();
+        assertEquals("去设置", ((TextView) setIt).getText().toString());
+        setIt.performClick();
+        Intent setIntent = shadowOf(second).getNextStartedActivity();
+        assertEquals(SetPasswordActivity.class.getName(), setIntent.getComponent().getClassName());
+        Activity set = Robolectric.buildActivity(SetPasswordActivity.class, setIntent).setup().get();
+        set.findViewById(R.id.tv_get_code).performClick();
+        waitUntil(() -> BackendServer.store().smsCode(phone) != null);
+        ((EditText) set.findViewById(R.id.et_get_code)).setText(BackendServer.store().smsCode(phone));
+        ((EditText) set.findViewById(R.id.et_password)).setText(password);
+        ((EditText) set.findViewById(R.id.et_sure_password)).setText(password);
+        ((CompoundButton) set.findViewById(R.id.rb_service_agreement)).setChecked(true);
+        set.findViewById(R.id.tv_next).performClick();
+        waitUntil(set::isFinishing);
+
+        // a password is set now: next opens password entry, and the password logs in (P5)
+        Activity third = passwordScreen(phone);
+        waitUntil(() -> shadowOf(third).peekNextStartedActivity() != null);
+        Intent pwIntent = shadowOf(third).getNextStartedActivity();
+        assertEquals(InputPasswordLoginActivity.class.getName(), pwIntent.getComponent().getClassName());
+        Activity enterPassword = Robolectric.buildActivity(InputPasswordLoginActivity.class, pwIntent).setup().get();
+        ((EditText) enterPassword.findViewById(R.id.et_password)).setText(password);
+        ((CompoundButton) enterPassword.findViewById(R.id.rb_service_agreement)).setChecked(true);
+        enterPassword.findViewById(R.id.tv_next).performClick();
+        waitUntil(() -> shadowOf(enterPassword).peekNextStartedActivity() != null);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(enterPassword).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BackendServer.store().userIdOfPhone(phone), MyApplication.getInstance().getUserId_2());
+        assertEquals(phone, MyApplication.getInstance().getPhone());
+    }
+
+    @Test
+    public void wrongPasswordStaysLoggedOut() throws Exception {
+        Intent intent = new Intent().putExtra("phone", "13600000001");
+        Activity enterPassword = Robolectric.buildActivity(InputPasswordLoginActivity.class, intent).setup().get();
+        ((EditText) enterPassword.findViewById(R.id.et_password)).setText("not-the-password");
+        ((CompoundButton) enterPassword.findViewById(R.id.rb_service_agreement)).setChecked(true);
+        enterPassword.findViewById(R.id.tv_next).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null && "账号或密码错误".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_massage)).getText().toString()));
+
+        assertNull(shadowOf(enterPassword).getNextStartedActivity());
+        assertEquals("", MyApplication.getInstance().getUserId_2());
+        assertEquals("", ((EditText) enterPassword.findViewById(R.id.et_password)).getText().toString());
+    }
+}

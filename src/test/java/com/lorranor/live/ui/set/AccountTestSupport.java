@@ -1,0 +1,83 @@
+package com.lorranor.live.ui.set;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.entity.response.User;
+import com.lorranor.live.ui.login.viewmodel.LoginViewModel;
+import com.star.baselibrary.util.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** For the account-area tests: points the app at the backend stand-in and signs a new user in by phone + SMS code. */
+public final class AccountTestSupport {
+
+    private AccountTestSupport() {
+    }
+
+    public static User signIn() throws InterruptedException {
+        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
+            SPUtils.getInstance().put(e.getKey(), e.getValue());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        String phone = "137" + (10000000 + (int) (Math.random() * 89999999));
+        LoginViewModel login = new LoginViewModel(app);
+        login.sendSmsCode(phone, "86", "login");
+        waitUntil(() -> BackendServer.store().smsCode(phone) != null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        login.invitationCodeLogin(phone, BackendServer.store().smsCode(phone), "", host);
+        waitUntil(() -> login.getOneKeyLogin().getValue() != null);
+        User user = login.getOneKeyLogin().getValue();
+        MyApplication.getInstance().saveUserInfo(user);
+        return user;
+    }
+
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The text of the latest toast (MyToast's own view, or a plain text toast), or null when none was shown. */
+    public static String latestToastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(com.lorranor.live.R.id.tv_massage);
+            if (text != null) return text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first EditText under view (e.g. the hidden field of a code input view). */
+    public static EditText editTextIn(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = editTextIn(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

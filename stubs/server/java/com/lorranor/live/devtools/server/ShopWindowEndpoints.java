@@ -1,0 +1,312 @@
+/*
+ * Part of the plain stand-in for the app's backend (tests and the start command only). The anchor's
+ * shop window (taoke shop): its own categories (added, renamed, removed, listed with their goods count),
+ * the goods put in it (added by hand, listed a page at a time by category or keyword, pinned to the top,
+ * moved to a category, taken out of one, removed), the store's title, description and cover, and the
+ * window goods an anchor picks to sell in the live. Each user's window is the shop
+ * whose shop_id is that user's id. All from what this run stored.
+ */
+package com.lorranor.live.devtools.server;
+
+import com.lorranor.live.devtools.server.BackendServer.Fail;
+import com.lorranor.live.devtools.server.BackendServer.Handler;
+import com.lorranor.live.devtools.server.BackendServer.Req;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static com.lorranor.live.devtools.server.LiveEndpoints.map;
+import static com.lorranor.live.devtools.server.LiveEndpoints.on;
+
+final class ShopWindowEndpoints {
+
+    /** cate_id -> category, of every window */
+    private final Map<Integer, Map<String, Object>> categories = new LinkedHashMap<>();
+    /** goods_id -> goods, of every window */
+    private final Map<Integer, Map<String, Object>> goods = new LinkedHashMap<>();
+    /** shop_id -> what its owner saved (title, desc, bg_img) */
+    private final Map<Integer, Map<String, Object>> stores = new LinkedHashMap<>();
+    /** anchor's user_id -> goods_id -> what the anchor sells in the live (added time, selling point) */
+    private final Map<Integer, Map<Integer, Map<String, Object>>> liveGoods = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    static void register(Map<String, Handler> t) {
+        ShopWindowEndpoints w = new ShopWindowEndpoints();
+        on(t, w::categoryList, "taokegoods.getcatelist", "taokegoods.getshopcatelist");
+        on(t, w::addCategory, "taokegoods.addcate");
+        on(t, w::renameCategory, "taokegoods.updatecate");
+        on(t, w::removeCategory, "taokegoods.removecate");
+        on(t, w::addGoods, "taokegoods.addselfgoods");
+        on(t, w::goodsList, "taokegoods.getshopgoodslist", "Taokegoods.getGoodsList");
+        on(t, w::removeGoods, "taokegoods.removegoods");
+        on(t, w::pinGoods, "Taokegoods.setTop");
+        on(t, r -> moveGoods(w, r, r.num("cate_id", 0)), "taokegoods.movetocate");
+        on(t, r -> moveGoods(w, r, 0), "taokegoods.removeGoodCate");
+        on(t, w::shopDetail, "taokeshop.getshopdetail");
+        on(t, w::saveShop, "taokeshop.updateshopinfo");
+        // ---- goods an anchor sells in the live
+        on(t, w::anchorGoods, "taokegoods.getAllAnchorGoods");
+        on(t, w::sellInLive, "Goods.add");
+        on(t, w::stopSelling, "Goods.deleteGoods");
+        on(t, w::liveGoodsList, "taokegoods.getLiveGoodsList", "goods.getList");
+        on(t, w::sellingPoint, "goods.sellGoods");
+        on(t, w::pinLiveGoods, "goods.topGoods");
+    }
+
+    private synchronized Object categoryList(Req r) throws Fail {
+        int shop = shopOf(r);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> c : categories.values()) {
+            if ((int) c.get("shop_id") != shop) continue;
+            int count = 0;
+            for (Map<String, Object> g : goods.values()) {
+                if (c.get("cate_id").equals(g.get("cate_id"))) count++;
+            }
+            Map<String, Object> view = new LinkedHashMap<>(c);
+            view.put("goods_num", count);
+            list.add(view);
+        }
+        return page(r, list);
+    }
+
+    private synchronized Object addCategory(Req r) throws Fail {
+        String name = r.p("cate_name").trim();
+        if (name.isEmpty()) throw new Fail(1, "请填写分类名称");
+        int shop = own(r);
+        for (Map<String, Object> c : categories.values()) {
+            if ((int) c.get("shop_id") == shop && name.equals(c.get("cate_name"))) throw new Fail(1, "分类已存在");
+        }
+        int id = nextId++;
+        categories.put(id, map("cate_id", id, "cate_name", name, "create_time", now(), "shop_id", shop,
+                "sort", id, "status", 1, "user_id", shop));
+        return map("cate_id", id);
+    }
+
+    private synchronized Object renameCategory(Req r) throws Fail {
+        String name = r.p("cate_name").trim();
+        if (name.isEmpty()) throw new Fail(1, "请填写分类名称");
+        categoryOf(r, r.num("cate_id", 0)).put("cate_name", name);
+        return null;
+    }
+
+    private synchronized Object removeCategory(Req r) throws Fail {
+        int id = r.num("cate_id", 0);
+        categoryOf(r, id);
+        categories.remove(id);
+        for (Map<String, Object> g : goods.values()) {
+            if (g.get("cate_id").equals(id)) g.put("cate_id", 0);
+        }
+        return null;
+    }
+
+    private synchronized Object addGoods(Req r) throws Fail {
+        String title = r.p("title").trim();
+        if (title.isEmpty()) throw new Fail(1, "请填写商品名称");
+        int shop = own(r);
+        int cate = r.num("cate_id", 0);
+        if (cate != 0) categoryOf(r, cate);
+        int id = nextId++;
+        String img = r.p("img");
+        goods.put(id, map("id", id, "goods_id", String.valueOf(id), "cate_id", cate, "create_time", now(),
+                "img", img, "gallery_imgs", r.p("gallery_imgs").isEmpty() ? img : r.p("gallery_imgs"),
+                "is_top", 0, "price", r.p("price"), "discount_price", r.p("discount_price"), "shop_id", shop,
+                "shop_type", r.p("shop_type").isEmpty() ? "Z" : r.p("shop_type"), "sort", id, "status", 1,
+                "title", title, "short_title", r.p("short_title"), "top_time", 0L, "update_time", now(),
+                "user_id", shop, "volume", r.p("volume").isEmpty() ? "0" : r.p("volume"), "item_url", r.p("item_url")));
+        // the app reads the new goods id as text (addSuccessLiveData, then toInt)
+        return String.valueOf(id);
+    }
+
+    /** a page of a window's goods, pinned first, then newest; cate_id and keyword narrow it */
+    private synchronized Object goodsList(Req r) throws Fail {
+        int shop = r.num("shop_id", 0) > 0 ? r.num("shop_id", 0) : own(r);
+        int cate = r.num("cate_id", 0);
+        String keyword = r.p("keyword").trim();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> g : goods.values()) {
+            if ((int) g.get("shop_id") != shop) continue;
+            if (cate != 0 && !g.get("cate_id").equals(cate)) continue;
+            if (!keyword.isEmpty() && !String.valueOf(g.get("title")).contains(keyword)) continue;
+            all.add(g);
+        }
+        all.sort((a, b) -> {
+            int top = Long.compare((long) b.get("top_time"), (long) a.get("top_time"));
+            return top != 0 ? top : Integer.compare((int) b.get("id"), (int) a.get("id"));
+        });
+        return map("list", page(r, new ArrayList<>(all)), "total", all.size());
+    }
+
+    private synchronized Object removeGoods(Req r) throws Fail {
+        for (int id : ids(r)) {
+            goodsOf(r, id);
+            goods.remove(id);
+        }
+        return null;
+    }
+
+    private synchronized Object pinGoods(Req r) throws Fail {
+        Map<String, Object> g = goodsOf(r, r.num("goods_id", 0));
+        boolean top = r.num("is_top", 1) == 1;
+        g.put("is_top", top ? 1 : 0);
+        g.put("top_time", top ? System.currentTimeMillis() : 0L);
+        return null;
+    }
+
+    private static Object moveGoods(ShopWindowEndpoints w, Req r, int cate) throws Fail {
+        synchronized (w) {
+            if (cate != 0) w.categoryOf(r, cate);
+            for (int id : w.ids(r)) w.goodsOf(r, id).put("cate_id", cate);
+            return null;
+        }
+    }
+
+    /** the store page's head: the title, description and cover its owner saved, else empty */
+    private synchronized Object shopDetail(Req r) throws Fail {
+        int shop = shopOf(r);
+        if (!r.store.users.containsKey(String.valueOf(shop))) throw new Fail(1, "店铺不存在");
+        Map<String, Object> info = stores.getOrDefault(shop, map());
+        return map("id", shop, "user_id", shop, "status", 1, "create_time", 0L,
+                "title", info.getOrDefault("title", ""), "desc", info.getOrDefault("desc", ""),
+                "bg_img", info.getOrDefault("bg_img", ""), "avatar", r.store.users.get(String.valueOf(shop)).get("avatar"));
+    }
+
+    private synchronized Object saveShop(Req r) throws Fail {
+        String title = r.p("title").trim();
+        if (title.isEmpty()) throw new Fail(1, "请填写小店名称");
+        stores.put(own(r), map("title", title, "desc", r.p("desc"), "bg_img", r.p("bg_img")));
+        return null;
+    }
+
+    /** the anchor's window goods to pick from for the live, each marked whether it is sold there */
+    private synchronized Object anchorGoods(Req r) throws Fail {
+        int me = own(r);
+        Map<Integer, Map<String, Object>> selling = liveGoods.getOrDefault(me, Map.of());
+        String keyword = r.p("keyword").trim();
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> g : goods.values()) {
+            if ((int) g.get("shop_id") != me) continue;
+            if (!keyword.isEmpty() && !String.valueOf(g.get("title")).contains(keyword)) continue;
+            Map<String, Object> v = new LinkedHashMap<>(g);
+            v.put("goods_id", g.get("id"));
+            v.put("volume", parseInt(g.get("volume")));
+            v.put("top_time", 0);
+            v.put("site_id", String.valueOf(me));
+            v.put("is_add", selling.containsKey((Integer) g.get("id")) ? 1 : 0);
+            list.add(v);
+        }
+        return map("list", page(r, list));
+    }
+
+    private synchronized Object sellInLive(Req r) throws Fail {
+        int me = own(r);
+        for (int id : ids(r)) {
+            goodsOf(r, id);
+            liveGoods.computeIfAbsent(me, k -> new LinkedHashMap<>())
+                    .putIfAbsent(id, map("add_time", (int) now(), "content", ""));
+        }
+        return null;
+    }
+
+    private synchronized Object stopSelling(Req r) throws Fail {
+        int me = own(r);
+        for (int id : ids(r)) liveGoods.getOrDefault(me, new LinkedHashMap<>()).remove(id);
+        return null;
+    }
+
+    private synchronized Object sellingPoint(Req r) throws Fail {
+        Map<String, Object> g = liveGoods.getOrDefault(own(r), Map.of()).get(r.num("goods_id", 0));
+        if (g == null) throw new Fail(1, "商品不存在");
+        g.put("content", r.p("content"));
+        return null;
+    }
+
+    private synchronized Object pinLiveGoods(Req r) throws Fail {
+        Map<String, Object> g = liveGoods.getOrDefault(own(r), Map.of()).get(r.num("goods_id", 0));
+        if (g == null) throw new Fail(1, "商品不存在");
+        g.put("top_time", System.currentTimeMillis());
+        return null;
+    }
+
+    /** what the anchor of room_id (or the signed-in user) sells in the live: pinned first, then newest */
+    private synchronized Object liveGoodsList(Req r) throws Fail {
+        Map<String, Object> room = r.store.rooms.get(r.p("room_id"));
+        int anchor = room != null ? parseInt(room.get("user_id")) : own(r);
+        List<Map.Entry<Integer, Map<String, Object>>> picked = new ArrayList<>(liveGoods.getOrDefault(anchor, Map.of()).entrySet());
+        picked.sort((a, b) -> {
+            long ta = (long) a.getValue().getOrDefault("top_time", 0L), tb = (long) b.getValue().getOrDefault("top_time", 0L);
+            return ta != tb ? Long.compare(tb, ta) : Integer.compare(b.getKey(), a.getKey());
+        });
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Integer, Map<String, Object>> e : picked) {
+            Map<String, Object> g = goods.get(e.getKey());
+            if (g == null) continue;
+            list.add(map("add_time", e.getValue().get("add_time"), "content", e.getValue().get("content"),
+                    "detail", map("discount_price", g.get("discount_price"), "coupon_price", "", "img", g.get("img"),
+                            "shop_type", g.get("shop_type"), "short_title", g.get("short_title"), "title", g.get("title")),
+                    "goods_id", e.getKey(), "goods_type", 1, "live_status", 0,
+                    "room_id", room != null ? parseInt(room.get("room_id")) : 0, "sort", 0,
+                    "top_time", e.getValue().getOrDefault("top_time", 0L), "select", false));
+        }
+        return page(r, list);
+    }
+
+    // ---- helpers
+
+    private static int parseInt(Object o) {
+        try {
+            return Integer.parseInt(String.valueOf(o).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+
+    private static int own(Req r) throws Fail {
+        return Integer.parseInt(String.valueOf(r.login().get("user_id")));
+    }
+
+    private static int shopOf(Req r) throws Fail {
+        return r.num("shop_id", 0) > 0 ? r.num("shop_id", 0) : own(r);
+    }
+
+    private Map<String, Object> categoryOf(Req r, int id) throws Fail {
+        Map<String, Object> c = categories.get(id);
+        if (c == null || (int) c.get("shop_id") != own(r)) throw new Fail(1, "分类不存在");
+        return c;
+    }
+
+    private Map<String, Object> goodsOf(Req r, int id) throws Fail {
+        Map<String, Object> g = goods.get(id);
+        if (g == null || (int) g.get("shop_id") != own(r)) throw new Fail(1, "商品不存在");
+        return g;
+    }
+
+    /** goods_id holds one id or several joined by commas */
+    private Set<Integer> ids(Req r) throws Fail {
+        Set<Integer> ids = new HashSet<>();
+        for (String s : Arrays.asList(r.p("goods_id").split(","))) {
+            try {
+                if (!s.trim().isEmpty()) ids.add(Integer.parseInt(s.trim()));
+            } catch (NumberFormatException e) {
+                throw new Fail(1, "商品不存在");
+            }
+        }
+        if (ids.isEmpty()) throw new Fail(1, "请选择商品");
+        return ids;
+    }
+
+    private static List<Object> page(Req r, List<Object> all) {
+        int size = Math.max(1, r.num("pageSize", 20));
+        int from = (Math.max(1, r.num("page", 1)) - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+}
