@@ -61,6 +61,7 @@ echo "aapt: app + ${#pkgs[@]} library packages"
 aapt package -f -m --auto-add-overlay \
   -M "$BASEDIR/src/main/AndroidManifest.xml" \
   -S "$BASEDIR/src/main/res" "${res_args[@]}" \
+  -A "$BASEDIR/src/main/assets" \
   -I "$FRAMEWORK_RES" \
   -J "$GEN" \
   --extra-packages "$extra" \

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -118,6 +119,8 @@ public class ShopJobsTest {
         Activity confirm = Robolectric.buildActivity(ConfirmOrderInformationLActivity.class, buy).setup().get();
         waitUntil(() -> ((TextView) confirm.findViewById(R.id.tv_address)).getText().length() > 0);
         confirm.findViewById(R.id.tv_submit_orders).performClick();
+        // the screen asks to confirm the order before it is placed
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitUntil(() -> BackendServer.store().ordersOf(uid).size() == 1);
         Map<String, Object> order = BackendServer.store().ordersOf(uid).get(0);
         assertEquals(0, order.get("order_status"));

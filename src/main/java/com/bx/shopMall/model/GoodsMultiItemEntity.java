@@ -5,7 +5,6 @@ import com.bx.shopMall.bean.VIPInfoBean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class GoodsMultiItemEntity implements MultiItemEntity {
-    private int itemType;
     private GoodsManjianModel manjianInfo;
     private HomeRecommendBean.ListBean recommendBean;
     private String isCollect;
@@ -18,8 +17,9 @@ public class GoodsMultiItemEntity implements MultiItemEntity {
     private GoodsEvaluateModel.GoodsEvaluateListModel evaluateModel;
     private boolean hasEvaluate;
 
+    /** the row type the detail page sets with setType */
     public int getItemType() {
-        return itemType;
+        return type;
     }
 
     public GoodsManjianModel getManjianInfo() {

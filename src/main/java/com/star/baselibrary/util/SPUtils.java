@@ -13,10 +13,15 @@ import java.util.Map;
 public final class SPUtils {
 
     private static final Map<String, SPUtils> INSTANCES = new HashMap<>();
-    private final SharedPreferences sp;
+    private final String name;
 
     private SPUtils(String name) {
-        sp = Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
+        this.name = name;
+    }
+
+    /** the file of the running application (looked up each time: a test run starts new ones) */
+    private SharedPreferences sp() {
+        return Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static SPUtils getInstance() {
@@ -33,19 +38,19 @@ public final class SPUtils {
     }
 
     public void put(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void put(String key, int value) {
-        sp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
     }
 
     public void put(String key, long value) {
-        sp.edit().putLong(key, value).apply();
+        sp().edit().putLong(key, value).apply();
     }
 
     public void put(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public String getString(String key) {
@@ -53,26 +58,26 @@ public final class SPUtils {
     }
 
     public String getString(String key, String defaultValue) {
-        return sp.getString(key, defaultValue);
+        return sp().getString(key, defaultValue);
     }
 
     public int getInt(String key, int defaultValue) {
-        return sp.getInt(key, defaultValue);
+        return sp().getInt(key, defaultValue);
     }
 
     public long getLong(String key, long defaultValue) {
-        return sp.getLong(key, defaultValue);
+        return sp().getLong(key, defaultValue);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return sp.getBoolean(key, defaultValue);
+        return sp().getBoolean(key, defaultValue);
     }
 
     public boolean contains(String key) {
-        return sp.contains(key);
+        return sp().contains(key);
     }
 
     public void remove(String key) {
-        sp.edit().remove(key).apply();
+        sp().edit().remove(key).apply();
     }
 }

@@ -2,9 +2,18 @@ package com.lorranor.live.websocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorranor.live.R;
+import com.lorranor.live.agentWebFile.JsToJumpUtil;
 import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.api.LiveNetObserver;
 import com.lorranor.live.api.NetObserver;
@@ -13,6 +22,9 @@ import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.bean.CreateRoomBean;
 import com.lorranor.live.entity.response.bean.EnterRoomBean;
 import com.lorranor.live.entity.response.bean.HotLiveListBean;
+import com.lorranor.live.push.umeng.UmengLiveActivity;
+import com.lorranor.live.service.RecordService;
+import com.lorranor.live.ui.activity.VideoPlayNewActivity;
 import com.lorranor.live.ui.live.expand.LiveExpandBean;
 import com.lorranor.live.ui.viewmodel.LiveRecentlyViewModel;
 import com.lorranor.live.websocket.listener.ChatServerInterface;
@@ -26,7 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -41,6 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +66,8 @@ import io.reactivex.disposables.Disposable;
  * chat and gifts sent from the app reach the other clients in the room and theirs reach the app; a
  * mic-link request reaches the room's anchor and a PK request the anchor it names. The app is one
  * client (its own API service and chat service); the other users are plain clients of the stand-in.
+ * A viewer enters a room from the live list through the room screens and chats there; a PK is won by
+ * the anchor whose viewers gave more in it; an anchor kicks a viewer out and closes the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -158,10 +175,100 @@ public class LiveRoomTest {
         assertTrue(targetClient.frame("askPk").contains("\"user_id\":\"" + anchor[0] + "\""));
     }
 
+    @Test
+    public void aPkIsWonByTheSideWhoseViewersGaveMore() throws Exception {
+        String[] target = signIn();
+        JsonObject targetRoom = post("api.php/api/public/?s=Room.makeRoom", target[1], "title", "target")
+                .getAsJsonObject("room");
+        ChatClient targetClient = connect(targetRoom, target[1], "create", targetRoom.get("room_id").getAsString());
+
+        String[] anchor = signIn();
+        useAccount(anchor);
+        String roomId = makeRoomInApp("pk room");
+        WsChatService chat = connectInApp();
+        chat.onCreate(roomId, anchor[0]);
+        chat.requestPk(anchor[0], target[0], "2", "", "", "1");
+        waitFor(() -> targetClient.frame("askPk") != null);
+        targetClient.send("Pk", "startPk", target[1], "active_id", anchor[0], "target_id", target[0], "pk_type", "1");
+        waitFor(() -> heardName("onBeginPk"));
+
+        String[] fan = signIn();
+        ChatClient fanClient = connect(targetRoom, fan[1], "enter", roomId);
+        String giftId = String.valueOf(BackendServer.store().addGift("rose", 10).get("id"));
+        BackendServer.store().payCoins(fan[0], 100);
+        fanClient.send("Live", "sendGift", fan[1], "room_id", roomId, "gift_id", giftId, "gift_amount", "1");
+        waitFor(() -> heardName("onUpdatePkEnergy") && heardName("onPkResult"));
+        assertEquals(1f, ((ChatBean) heardArg("onUpdatePkEnergy")).getUpdatePkEnergy().getData().getEnergy(), 0f);
+        assertEquals("1", ((ChatBean) heardArg("onPkResult")).getPkResult().getData().getWin_status());
+    }
+
+    @Test
+    public void theAnchorKicksAViewerAndClosesTheRoom() throws Exception {
+        String[] anchor = signIn();
+        useAccount(anchor);
+        String roomId = makeRoomInApp("kick room");
+        WsChatService chat = connectInApp();
+        chat.onCreate(roomId, anchor[0]);
+        JsonObject server = new JsonObject();
+        server.addProperty("chat_server", AppConfig.chat_server);
+        server.addProperty("chat_server_port", AppConfig.chat_server_port);
+        String[] rude = signIn();
+        ChatClient rudeClient = connect(server, rude[1], "enter", roomId);
+        String[] polite = signIn();
+        ChatClient politeClient = connect(server, polite[1], "enter", roomId);
+        waitFor(() -> rudeClient.heard(polite[0]));
+
+        chat.sendKicking(roomId, anchor[0], rude[0]);
+        waitFor(() -> rudeClient.frame("kicking") != null);
+        chat.onClose(roomId, anchor[0], "", "");
+        waitFor(() -> politeClient.frame("close") != null);
+        assertTrue("the kicked viewer is out of the room", rudeClient.frame("close") == null);
+    }
+
+    @Test
+    public void aViewerEntersARoomFromTheLiveListAndChatsThere() throws Exception {
+        String[] anchor = signIn();
+        JsonObject room = post("api.php/api/public/?s=Room.makeRoom", anchor[1], "title", "open room")
+                .getAsJsonObject("room");
+        String roomId = room.get("room_id").getAsString();
+        ChatClient anchorClient = connect(room, anchor[1], "create", roomId);
+
+        useAccount(signIn());
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric binds no service by itself: the room screens bind the recording service
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class),
+                Robolectric.buildService(RecordService.class).create().get().onBind(null));
+        LiveRecentlyViewModel list = new LiveRecentlyViewModel(MyApplication.getInstance());
+        list.getRecentlyDetail(true, 1);
+        waitFor(() -> list.getLiveRecentlyData().getValue() != null && !list.getLiveRecentlyData().getValue().isEmpty());
+        String jump = null;
+        for (LiveExpandBean<HotLiveListBean> item : list.getLiveRecentlyData().getValue()) {
+            if (roomId.equals(item.getT1().getRoom_id())) jump = item.getT1().getJump();
+        }
+        // the list item's tap: the room link opens the entry gate, which opens the room screen
+        JsToJumpUtil.getInstance().JsTo(jump, Robolectric.buildActivity(Activity.class).setup().get(), "", false);
+        Intent gate = shadowOf(app).getNextStartedActivity();
+        Activity gateScreen = Robolectric.buildActivity(UmengLiveActivity.class, gate).setup().get();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            Intent started = shadowOf(gateScreen).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && VideoPlayNewActivity.class.getName().equals(started.getComponent().getClassName())) next.set(started);
+            return next.get() != null;
+        });
+        Activity roomScreen = Robolectric.buildActivity(VideoPlayNewActivity.class, next.get()).setup().get();
+        waitFor(() -> anchorClient.frame("enterMsg") != null);
+
+        ((EditText) roomScreen.findViewById(R.id.et_live_chat_input)).setText("hello from the room screen");
+        roomScreen.findViewById(R.id.bt_send_chat).performClick();
+        waitFor(() -> anchorClient.heard("hello from the room screen"));
+    }
+
     // ---- the app's side
 
     private void useAccount(String[] account) {
         MyApplication app = MyApplication.getInstance();
+        app.quitLogin(); // the app's sign-out, which also drops the request token it caches
         app.setProperty("user_id", account[0]);
         app.setProperty("access_token", account[1]);
         SPUtils.getInstance().put("user_id", account[0]);
@@ -244,6 +351,14 @@ public class LiveRoomTest {
         return null;
     }
 
+    /** what the app's chat service first handed the room with this method */
+    private Object heardArg(String method) {
+        for (Object[] h : heard) {
+            if (h[0].equals(method)) return h[1];
+        }
+        return null;
+    }
+
     private boolean heardName(String method) {
         for (Object[] h : heard) {
             if (h[0].equals(method)) return true;
@@ -255,7 +370,7 @@ public class LiveRoomTest {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

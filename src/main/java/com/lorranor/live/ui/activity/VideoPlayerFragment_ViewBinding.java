@@ -45,6 +45,8 @@ public class VideoPlayerFragment_ViewBinding extends ShowLiveFragmentBase_ViewBi
 
   private View view7f090060;
 
+  private View viewTvAttention;
+
   private View view7f090473;
 
   private View view7f090059;
@@ -158,6 +160,14 @@ public class VideoPlayerFragment_ViewBinding extends ShowLiveFragmentBase_ViewBi
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_attention, "method 'onViewClicked'");
+    viewTvAttention = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.record_rl, "method 'onViewClicked'");
     view7f090473 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -238,6 +248,8 @@ public class VideoPlayerFragment_ViewBinding extends ShowLiveFragmentBase_ViewBi
     view7f090321 = null;
     view7f090060.setOnClickListener(null);
     view7f090060 = null;
+    viewTvAttention.setOnClickListener(null);
+    viewTvAttention = null;
     view7f090473.setOnClickListener(null);
     view7f090473 = null;
     view7f090059.setOnClickListener(null);

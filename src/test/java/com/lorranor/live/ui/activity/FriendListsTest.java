@@ -14,7 +14,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorranor.live.R;
 import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.api.NetObserver;
+import com.lorranor.live.entity.FindFriendBean;
 import com.lorranor.live.entity.response.User;
+import com.lorranor.live.ui.adapter.SearchFriendAdapter;
 import com.lorranor.live.widget.ClearEditText;
 import com.star.baselibrary.entity.BaseResponse;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
@@ -42,6 +45,15 @@ public class FriendListsTest {
         return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
+    /** the row of the search list that holds the user with this id, or -1 */
+    private static int rowOf(RecyclerView list, String userId) {
+        List<FindFriendBean> users = ((SearchFriendAdapter) list.getAdapter()).getList();
+        for (int i = 0; i < users.size(); i++) {
+            if (userId.equals(users.get(i).getUser_id())) return i;
+        }
+        return -1;
+    }
+
     private static int rows(RecyclerView list) {
         if (list.getAdapter() instanceof BaseQuickAdapter) return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -52,14 +64,19 @@ public class FriendListsTest {
         User other = signIn();
         User me = signIn();
         SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.rc_confession_confession);
+        // the screen first lists everyone (empty keyword); the search is sent once that has come
+        waitUntil(() -> rows(found) > 0);
         ClearEditText box = search.findViewById(R.id.et_search);
         box.setText(other.getUser_id());
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView found = search.findViewById(R.id.rc_confession_confession);
-        waitUntil(() -> rows(found) == 1 && other.getNickname().equals(rowText(found, 0, R.id.nickname)));
+        // only the user searched for is listed, named by id (long nicknames are cut to six characters)
+        int[] at = {-1};
+        waitUntil(() -> rowOf(found, me.getUser_id()) < 0 && (at[0] = rowOf(found, other.getUser_id())) >= 0
+                && String.valueOf(rowText(found, at[0], R.id.tv_id)).endsWith("：" + other.getUser_id()));
 
-        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_follow).performClick();
-        waitUntil(() -> "已关注".equals(rowText(found, 0, R.id.ib_follow)));
+        found.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.ib_follow).performClick();
+        waitUntil(() -> "已关注".equals(rowText(found, at[0], R.id.ib_follow)));
 
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class)
                 .putExtra("user_id", me.getUser_id());

@@ -32,22 +32,28 @@ public class MainScreenTest {
         }
     }
 
+    /** ButterKnife's click listeners take one click per main-looper turn: let the turn end */
+    private static void click(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void tabsMineAndSettings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        main.findViewById(R.id.tv_live).performClick();
+        click(main, R.id.tv_live);
         assertEquals(1, main.vpPage.getCurrentItem());
-        main.findViewById(R.id.tv_message).performClick();
+        click(main, R.id.tv_message);
         assertEquals(2, main.vpPage.getCurrentItem());
-        main.findViewById(R.id.tv_home).performClick();
+        click(main, R.id.tv_home);
         assertEquals(0, main.vpPage.getCurrentItem());
 
         // a guest: Mine opens the login screen instead of the page
         assertEquals("", MyApplication.getInstance().getUserId_2());
         shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.tv_mine).performClick();
+        click(main, R.id.tv_mine);
         Intent login = shadowOf(main).getNextStartedActivity();
         assertNotNull(login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

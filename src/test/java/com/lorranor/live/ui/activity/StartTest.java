@@ -58,6 +58,7 @@ public class StartTest {
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         Activity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         guide.findViewById(R.id.btn_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent mainIntent = shadowOf(guide).getNextStartedActivity();
         assertNotNull(mainIntent);
@@ -71,6 +72,8 @@ public class StartTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         waitUntil(() -> shadowOf(first).peekNextStartedActivity() != null);
+        // started activities are recorded app-wide: the first launch's guide must not count for the second
+        shadowOf(first).clearNextStartedActivities();
         ShadowDialog.reset();
 
         Activity again = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -77,12 +77,16 @@ public class PasswordLoginTest {
         Activity screen = Robolectric.buildActivity(LoginModulePasswordActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
         ((TencentView) screen.findViewById(R.id.tv_tencent)).getSetCheck().invoke(true);
+        // started activities are recorded app-wide: forget those of the steps before
+        shadowOf(screen).clearNextStartedActivities();
         screen.findViewById(R.id.tv_next).performClick();
         return screen;
     }
 
     private static View tipDialogSure() throws InterruptedException {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the tip, not the wait dialog the request shows meanwhile
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
         return ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure);
     }
 

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorranor.live.R;
+import com.lorranor.live.entity.response.FansResponse;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.FriendActivity;
 import com.lorranor.live.ui.set.activity.OtherUserInformationActivity;
@@ -40,9 +42,9 @@ public class FollowFromProfileTest {
                 new Intent(RuntimeEnvironment.getApplication(), FriendActivity.class).putExtra("follow", 1)).setup().get();
         waitUntil(() -> {
             for (RecyclerView list : lists(friends.findViewById(android.R.id.content))) {
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    TextView row = list.getChildAt(i).findViewById(R.id.username);
-                    if (row != null && other.getNickname().equals(row.getText().toString())) return true;
+                if (!(list.getAdapter() instanceof BaseQuickAdapter)) continue;
+                for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                    if (row instanceof FansResponse && other.getNickname().equals(((FansResponse) row).getNickname())) return true;
                 }
             }
             return false;

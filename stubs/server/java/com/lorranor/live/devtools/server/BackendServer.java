@@ -164,10 +164,13 @@ public final class BackendServer {
     /**
      * The settings that point the app at the stand-in (start() first): the SPUtils keys read by
      * RetrofitFactory ("myHostShopApi", main host) and RetrofitFactoryShop ("myHostApi", shop host), as
-     * MyHostDialog writes them. Both hosts are this one server.
+     * MyHostDialog writes them. Both hosts are this one server. The fixed *.example hosts are routed here
+     * too (followFixedHosts()), before the app builds its HTTP clients: a client built earlier keeps
+     * the JVM's proxy selector and trust store of that moment.
      */
     public static Map<String, String> hostSettings() {
         String base = start();
+        followFixedHosts();
         Map<String, String> m = new LinkedHashMap<>();
         m.put("myHostShopApi", base);
         m.put("myHostApi", base);
@@ -181,7 +184,7 @@ public final class BackendServer {
     }
 
     /**
-     * Opt-in, once per JVM: the calls whose URL names a fixed https host (https://shop.mall.example/...
+     * Once per JVM (hostSettings() does it): the calls whose URL names a fixed https host (https://shop.mall.example/...
      * and the other *.example hosts of Api, ShopApi and ThrApi) reach this stand-in too, through the
      * JVM's default ProxySelector and a certificate the JVM is made to trust (FixedHosts).
      */

@@ -1,7 +1,7 @@
 /*
  * Part of the plain stand-in for the app's backend (tests and the start command only). Some calls name
  * a fixed https host in the app's code (https://shop.mall.example/..., mall-one/mall-two.example in
- * ThrApi), which the host settings can't redirect. Opt-in (BackendServer.followFixedHosts()): for the
+ * ThrApi), which the host settings can't redirect. BackendServer.followFixedHosts() (run by hostSettings()): for the
  * test JVM, every *.example host is reached through a loopback proxy that tunnels to an https copy of
  * the stand-in, whose certificate (made here with the JDK's keytool) the JVM is told to trust.
  */

@@ -46,6 +46,8 @@ public final class GrassEndpoints {
     /** what this part keeps, beside the shared Store of the same run */
     private static final class State {
         final Map<String, Map<String, Object>> uploads = new HashMap<>();
+        /** the upload signatures handed out, and the user each was handed to */
+        final Map<String, Map<String, Object>> signatures = new HashMap<>();
         final List<Map<String, Object>> videos = new ArrayList<>();
         final List<Map<String, Object>> posts = new ArrayList<>();
         final Map<String, Set<String>> postLikes = new HashMap<>();
@@ -84,7 +86,12 @@ public final class GrassEndpoints {
 
     static void register(Map<String, Handler> t) {
         // ---- short video: signature, upload (TXUGCPublish stand-in), publish, lists
-        on(t, r -> map("sign", "vod-" + r.login().get("user_id") + "-" + r.store.id()), "Common.getQcludSign");
+        on(t, r -> {
+            Map<String, Object> u = r.login();
+            String sign = "vod-" + u.get("user_id") + "-" + r.store.id();
+            state(r).signatures.put(sign, u);
+            return map("sign", sign);
+        }, "Common.getQcludSign");
         onPath(t, GrassEndpoints::upload, "vod/upload");
         on(t, GrassEndpoints::publishVideo, "Video.publish");
         on(t, r -> page(r, videos(r, null)), "Home.appHome");
@@ -420,9 +427,13 @@ public final class GrassEndpoints {
 
     // ---- short video ------------------------------------------------------------------------------
 
-    /** the file parts are kept by name only: the answer names where the stored video and cover are */
+    /**
+     * The file parts are kept by name only: the answer names where the stored video and cover are. The
+     * cloud upload carries no session of the app: the signature it was handed says whose it is.
+     */
     private static Object upload(Req r) throws Fail {
-        Map<String, Object> u = r.login();
+        Map<String, Object> u = state(r).signatures.get(r.p("signature"));
+        if (u == null) throw new Fail(1003, "签名无效");
         if (r.p("video").isEmpty()) throw new Fail(1, "没有视频文件");
         String id = r.store.id();
         Map<String, Object> up = map("video_id", id,

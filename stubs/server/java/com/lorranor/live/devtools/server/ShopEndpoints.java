@@ -533,8 +533,10 @@ final class ShopEndpoints {
         Map<String, Object> c = new LinkedHashMap<>(type);
         c.put("coupon_id", Integer.parseInt(r.store.id()));
         c.put("state", 1);
-        c.put("fetch_time", Store.now());
-        c.put("end_time", "");
+        // times in seconds, as the coupon lists read them; a coupon holds for its fixed term from the day it is taken
+        long fetched = System.currentTimeMillis() / 1000;
+        c.put("fetch_time", String.valueOf(fetched));
+        c.put("end_time", String.valueOf(fetched + 86400L * (Integer) type.getOrDefault("fixed_term", 30)));
         userCoupons(r).add(c);
         return "";
     }

@@ -44,6 +44,8 @@ public final class Store {
 
     /** anchor user_id → sender user_id → coins given in gifts */
     final Map<String, Map<String, Long>> contributions = new HashMap<>();
+    /** anchor user_id → guard user_id → coins paid for guard gifts */
+    final Map<String, Map<String, Long>> guards = new HashMap<>();
     final Map<String, Map<String, Object>> vipPlans = new LinkedHashMap<>();
     /** user_id → VIP purchases */
     final Map<String, List<Map<String, Object>>> vipOrders = new HashMap<>();
@@ -126,6 +128,13 @@ public final class Store {
         return put(gifts, g);
     }
 
+    /** Adds a guard gift (buying one makes the sender a guard of the anchor); price in coins. */
+    public synchronized Map<String, Object> addGuardGift(String name, int price) {
+        Map<String, Object> g = addGift(name, price);
+        g.put("type", "guard");
+        return g;
+    }
+
     /** Adds a VIP plan that users buy with coins (Vip.buy): price in coins, length in days. */
     public synchronized Map<String, Object> addVipPlan(String name, int price, int days) {
         Map<String, Object> v = record("id", id());
@@ -194,6 +203,7 @@ public final class Store {
         c.put("type", "reward");
         c.put("count", 1000);
         c.put("lead_count", 0);
+        c.put("fixed_term", 30);
         coupons.put((String) c.get("coupon_type_id"), c);
         return c;
     }

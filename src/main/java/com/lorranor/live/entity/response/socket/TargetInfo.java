@@ -1,9 +1,10 @@
 package com.lorranor.live.entity.response.socket;
 
+import com.lorranor.live.entity.response.bean.GuardListBean;
 import java.util.List;
 
 public class TargetInfo {
-    private List<String> guard_list;
+    private List<GuardListBean> guard_list;
     private String avatar;
     private String nickname;
     private String pull_url;
@@ -11,7 +12,7 @@ public class TargetInfo {
     private int is_follow;
     private String room_id;
 
-    public List<String> getGuard_list() {
+    public List<GuardListBean> getGuard_list() {
         return guard_list;
     }
 
