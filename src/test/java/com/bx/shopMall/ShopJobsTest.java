@@ -1,8 +1,9 @@
 package com.bx.shopMall;
 
+import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,10 +31,7 @@ import com.bx.shopMall.view.dialog.CouponDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.server.BackendServer;
-import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.MainGoodsDetailActivity;
-import com.lorranor.live.ui.login.viewmodel.LoginViewModel;
-import com.star.baselibrary.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,9 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The shop's jobs against the backend stand-in, signed in: goods listed and searched (P35), a goods
@@ -62,20 +58,9 @@ public class ShopJobsTest {
 
     @Before
     public void signInAndStock() throws Exception {
-        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
-            SPUtils.getInstance().put(e.getKey(), e.getValue());
-        }
         app = RuntimeEnvironment.getApplication();
-        String phone = "137" + (10000000 + (int) (Math.random() * 89999999));
-        LoginViewModel login = new LoginViewModel(app);
-        login.sendSmsCode(phone, "86", "login");
-        waitUntil(() -> BackendServer.store().smsCode(phone) != null);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        login.invitationCodeLogin(phone, BackendServer.store().smsCode(phone), "", host);
-        waitUntil(() -> login.getOneKeyLogin().getValue() != null);
-        User user = login.getOneKeyLogin().getValue();
-        MyApplication.getInstance().saveUserInfo(user);
-        goodsName = "桂花乌龙" + phone.substring(7);
+        signIn();
+        goodsName = "桂花乌龙" + MyApplication.getInstance().getProperty("user_id");
         goods = BackendServer.store().addGoods(goodsName, 18.5, 20, "茶饮");
     }
 
@@ -200,14 +185,5 @@ public class ShopJobsTest {
             }
         }
         return false;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

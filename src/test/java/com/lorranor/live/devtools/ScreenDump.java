@@ -48,6 +48,14 @@ public class ScreenDump {
     int screens = 0;
     while (intent != null && screens++ < 8) {
       Class<? extends Activity> cls;
+      if (intent.getComponent() == null) {
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        if (target == null) {
+          System.out.println("=== " + intent + ": no activity of the manifest answers it");
+          return;
+        }
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+      }
       try {
         cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
       } catch (ClassNotFoundException e) {

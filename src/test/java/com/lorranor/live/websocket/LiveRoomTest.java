@@ -19,8 +19,10 @@ import com.lorranor.live.api.LiveNetObserver;
 import com.lorranor.live.api.NetObserver;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.entity.GuardBean;
 import com.lorranor.live.entity.response.bean.CreateRoomBean;
 import com.lorranor.live.entity.response.bean.EnterRoomBean;
+import com.lorranor.live.entity.response.bean.GuardListBean;
 import com.lorranor.live.entity.response.bean.HotLiveListBean;
 import com.lorranor.live.push.umeng.UmengLiveActivity;
 import com.lorranor.live.service.RecordService;
@@ -67,7 +69,8 @@ import io.reactivex.disposables.Disposable;
  * mic-link request reaches the room's anchor and a PK request the anchor it names. The app is one
  * client (its own API service and chat service); the other users are plain clients of the stand-in.
  * A viewer enters a room from the live list through the room screens and chats there; a PK is won by
- * the anchor whose viewers gave more in it; an anchor kicks a viewer out and closes the room.
+ * the anchor whose viewers gave more in it; an anchor kicks a viewer out and closes the room; a viewer
+ * who sends a guard gift is listed among the anchor's guards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -262,6 +265,65 @@ public class LiveRoomTest {
         ((EditText) roomScreen.findViewById(R.id.et_live_chat_input)).setText("hello from the room screen");
         roomScreen.findViewById(R.id.bt_send_chat).performClick();
         waitFor(() -> anchorClient.heard("hello from the room screen"));
+    }
+
+    @Test
+    public void aViewerWhoSendsAGuardGiftGuardsTheAnchor() throws Exception {
+        String[] anchor = signIn();
+        JsonObject room = post("api.php/api/public/?s=Room.makeRoom", anchor[1], "title", "guarded room")
+                .getAsJsonObject("room");
+        String roomId = room.get("room_id").getAsString();
+        ChatClient anchorClient = connect(room, anchor[1], "create", roomId);
+        String guardId = String.valueOf(BackendServer.store().addGuardGift("month guard", 300).get("id"));
+
+        String[] viewer = signIn();
+        useAccount(viewer);
+        BackendServer.store().payCoins(viewer[0], 300);
+        enterInApp(roomId);
+        WsChatService chat = connectInApp();
+        chat.onEnter(roomId, viewer[0], "", "list");
+        AtomicReference<GuardBean> offered = new AtomicReference<>();
+        AppApiService.getInstance().guardGiftList(new HashMap<>(), new NetObserver<BaseResponse<GuardBean>>(MyApplication.getInstance(), false) {
+            @Override
+            public void disposable(Disposable disposable) {
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<GuardBean> response) {
+                offered.set(response.getData());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError("guardGiftList: " + code + " " + msg);
+            }
+        });
+        waitFor(() -> offered.get() != null);
+        assertEquals(guardId, String.valueOf(offered.get().getGuardGift().get(0).getId()));
+
+        // the room sends the guard gift the guard screen picked (its GUARD_GIFT event)
+        chat.sendGift(roomId, viewer[0], guardId, "1", "", "gift");
+        waitFor(() -> anchorClient.frame("giftMsg") != null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("user_id", anchor[0]);
+        AtomicReference<List<GuardListBean>> guards = new AtomicReference<>();
+        AppApiService.getInstance().guardList(params, new NetObserver<BaseResponse<List<GuardListBean>>>(MyApplication.getInstance(), false) {
+            @Override
+            public void disposable(Disposable disposable) {
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<List<GuardListBean>> response) {
+                guards.set(response.getData());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError("guardList: " + code + " " + msg);
+            }
+        });
+        waitFor(() -> guards.get() != null);
+        assertEquals(viewer[0], guards.get().get(0).getUser_id());
     }
 
     // ---- the app's side

@@ -224,9 +224,14 @@ final class ShopEndpoints {
 
     private static Object goodsDetail(Req r) throws Fail {
         Map<String, Object> g = goods(r);
+        // every goods here is the own store's, and shipping is free (delivery_money is always 0)
+        Map<String, Object> shop = ShopMoreEndpoints.shopView(r, (String) g.get("site_id"));
+        shop.put("is_own", 1);
         return map("goods_sku_detail", goodsView(r.store, g),
-                "goods_info", map("can_buy", true, "level_name", ""),
-                "shop_info", map("site_id", g.get("site_id"), "site_name", g.get("site_name"), "avatar", ""));
+                "goods_info", map("can_buy", true, "level_name", "", "goods_name", g.get("goods_name"),
+                        "goods_content", g.get("introduction"), "sale_num", String.valueOf(g.get("sale_num")),
+                        "is_free_shipping", 1, "is_recommand", 0, "is_new", 0),
+                "shop_info", shop);
     }
 
     private static LinkedHashSet<String> collects(Req r) throws Fail {

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -213,7 +214,7 @@ final class ShopMoreEndpoints {
         throw new Fail(1, "店铺不存在");
     }
 
-    private static Map<String, Object> shopView(Req r, String siteId) {
+    static Map<String, Object> shopView(Req r, String siteId) {
         String name = "";
         for (Map<String, Object> g : r.store.goods.values()) {
             if (siteId.equals(g.get("site_id"))) name = (String) g.get("site_name");
@@ -222,17 +223,23 @@ final class ShopMoreEndpoints {
         for (Set<String> sites : r.store.shopFollows.values()) {
             if (sites.contains(siteId)) followers++;
         }
-        double credit = 0;
+        String[] kinds = {"shop_desccredit", "shop_servicecredit", "shop_deliverycredit"};
+        double[] credit = new double[kinds.length];
         int rated = 0;
         for (Map<String, Object> e : r.store.evaluations) {
             if (siteId.equals(e.get("site_id"))) {
-                credit += (Double) e.get("shop_desccredit");
+                for (int i = 0; i < kinds.length; i++) credit[i] += (Double) e.get(kinds[i]);
                 rated++;
             }
         }
-        return map("site_id", Integer.parseInt(siteId), "site_name", name, "logo", "", "avatar", "",
-                "star_level", rated == 0 ? 0 : (float) (credit / rated), "sub_num", String.valueOf(followers),
+        Map<String, Object> v = map("site_id", Integer.parseInt(siteId), "site_name", name, "logo", "", "avatar", "",
+                "star_level", rated == 0 ? 0 : (float) (credit[0] / rated), "sub_num", String.valueOf(followers),
                 "service_qq", "", "service_wx", "");
+        // the average scores of the shop's reviews, as the goods page shows them
+        for (int i = 0; i < kinds.length; i++) {
+            v.put(kinds[i], String.format(Locale.ROOT, "%.2f", rated == 0 ? 0 : credit[i] / rated));
+        }
+        return v;
     }
 
     private static Set<String> followed(Req r) throws Fail {
@@ -269,6 +276,8 @@ final class ShopMoreEndpoints {
             e.put("scores", (float) LiveEndpoints.parseInt(text(in, "scores")));
             e.put("explain_type", text(in, "explain_type"));
             e.put("shop_desccredit", number(r.p("shop_desccredit")));
+            e.put("shop_servicecredit", number(r.p("shop_servicecredit")));
+            e.put("shop_deliverycredit", number(r.p("shop_deliverycredit")));
             e.put("create_time", System.currentTimeMillis() / 1000);
             e.put("again_content", "");
             e.put("again_images", "");
