@@ -117,6 +117,12 @@ public final class Store {
         return null;
     }
 
+    /** The user_id of the user whose invite_code this one registered with, or null. */
+    public synchronized String inviterOf(String userId) {
+        Map<String, Object> u = users.get(userId);
+        return u == null ? null : (String) u.get("inviter_id");
+    }
+
     /** Adds a gift to the catalogue the gift panel lists; price in coins. */
     public synchronized Map<String, Object> addGift(String name, int price) {
         Map<String, Object> g = record("id", id());

@@ -1,0 +1,80 @@
+package com.lorranor.live.ui.login;
+
+import static com.lorranor.live.ui.set.AccountTestSupport.editTextIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorranor.live.R;
+import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.entity.response.User;
+import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.login.activity.InputInvitationCodeActivity;
+import com.lorranor.live.ui.login.activity.TencentBindSmsCodeActivity;
+import com.lorranor.live.ui.login.activity.VerificationCodeLoginActivity;
+import com.lorranor.live.ui.login.view.TencentView;
+import com.lorranor.live.ui.set.AccountTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** P7: a new phone's first sign-in asks for an inviter's code; a known one shows and records the inviter, an unknown one is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class InvitationCodeRegisterTest {
+
+    @Test
+    public void newUserRegistersWithInvitationCode() throws Exception {
+        User inviter = AccountTestSupport.signIn();
+        MyApplication.getInstance().quitLogin();
+        // as Common.appInit leaves it when the server asks new users for an invitation code
+        MyApplication.getInstance().setProperty("invite_code", "1");
+        String phone = "136" + (10000000 + (int) (Math.random() * 89999999));
+
+        Activity enterPhone = Robolectric.buildActivity(VerificationCodeLoginActivity.class).setup().get();
+        ((EditText) enterPhone.findViewById(R.id.et_phone)).setText(phone);
+        ((TencentView) enterPhone.findViewById(R.id.tv_tencent)).getSetCheck().invoke(true);
+        enterPhone.findViewById(R.id.tv_next).performClick();
+        waitUntil(() -> shadowOf(enterPhone).peekNextStartedActivity() != null);
+        Activity enterCode = Robolectric.buildActivity(TencentBindSmsCodeActivity.class,
+                shadowOf(enterPhone).getNextStartedActivity()).setup().get();
+        editTextIn(enterCode.findViewById(R.id.vt_code)).setText(BackendServer.store().smsCode(phone));
+        waitUntil(() -> shadowOf(enterCode).peekNextStartedActivity() != null);
+        Intent inviteIntent = shadowOf(enterCode).getNextStartedActivity();
+        assertEquals(InputInvitationCodeActivity.class.getName(), inviteIntent.getComponent().getClassName());
+
+        Activity enterInvite = Robolectric.buildActivity(InputInvitationCodeActivity.class, inviteIntent).setup().get();
+        EditText field = enterInvite.findViewById(R.id.et_code);
+        TextView inviterName = enterInvite.findViewById(R.id.tv_user_name);
+
+        // an unknown code: no one is shown and the registration is refused
+        field.setText("ZZZZZZ");
+        enterInvite.findViewById(R.id.tv_next).performClick();
+        waitUntil(() -> "邀请码不存在".equals(latestToastText()));
+        assertNotEquals(inviter.getNickname(), inviterName.getText().toString());
+        assertNull(BackendServer.store().userIdOfPhone(phone));
+        assertNull(shadowOf(enterInvite).peekNextStartedActivity());
+
+        // the inviter's code shows the inviter; registering signs in with the inviter recorded
+        field.setText(inviter.getInvite_code());
+        waitUntil(() -> inviterName.getVisibility() == View.VISIBLE
+                && inviter.getNickname().equals(inviterName.getText().toString()));
+        enterInvite.findViewById(R.id.tv_next).performClick();
+        waitUntil(() -> shadowOf(enterInvite).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(enterInvite).getNextStartedActivity().getComponent().getClassName());
+        String userId = BackendServer.store().userIdOfPhone(phone);
+        assertEquals(userId, MyApplication.getInstance().getUserId_2());
+        assertEquals(inviter.getUser_id(), BackendServer.store().inviterOf(userId));
+    }
+}
