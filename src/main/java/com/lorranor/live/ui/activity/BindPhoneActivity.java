@@ -316,6 +316,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         public void onSuccess(BaseResponse baseResponse) {
                             String msg = baseResponse.getMsg();
                             Toasty.info(mthis, msg).show();
+                            MyApplication.getInstance().setProperty("phone", phone1);
                             setResult(RESULT_OK, new Intent());
                             finish();
                         }
@@ -325,9 +326,6 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         }
                     });
                 }
-                // Runs as soon as the request is issued, outside the callbacks, so it does not
-                // wait for the outcome.
-                MyApplication.getInstance().setProperty("phone", phone1);
                break;
             default:
                 break;

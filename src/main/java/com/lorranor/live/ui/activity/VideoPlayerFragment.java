@@ -2737,8 +2737,8 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
      * 设置框
      */
     protected void showSetDialog() {
-        // A new dialog is created on every call. It receives the link-mic state, and its
-        // "set.connect_voice" action opens the hang-up dialog only in state 2.
+        // A new dialog is created on every call. It receives the link-mic state; its
+        // "set.connect_voice" action applies for a link in states 0 and 1, else opens the hang-up dialog.
         PlaySetDialogFragment oneLDialogFragment = new PlaySetDialogFragment();
         Bundle args = new Bundle();
         args.putString("isShowTurntable", isShowTurntable);
@@ -2767,7 +2767,9 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                         onShare();
                         break;
                     case "set.connect_voice"://连麦
-                        if (mConnectVoiceStatus != 0 && mConnectVoiceStatus != 1) {
+                        if (mConnectVoiceStatus == 0 || mConnectVoiceStatus == 1) {
+                            VideoPlayerFragmentPermissionsDispatcher.applyConnectVoiceWithPermissionCheck(this);
+                        } else {
                             //连麦中，显示连麦信息
                             personConnectInfo(mSelfConnectMicId);
                         }

@@ -37,6 +37,7 @@ import com.lorranor.live.ui.login.activity.LoginActivity;
 import com.lorranor.live.utils.GsonUtils;
 import com.lorranor.live.viewModel.BeautyViewModel;
 import com.gyf.barlibrary.ImmersionBar;
+import com.star.baselibrary.interf.IEventBus;
 import com.star.baselibrary.interf.MessageEvent;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 描述：直播 主页
  */
-public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.TabPagerListener, LiveHotFragment.onTabMoreClickListener {
+public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.TabPagerListener, LiveHotFragment.onTabMoreClickListener, IEventBus {
 
     @BindView(R.id.ib_live_msg)
     ImageButton mIbLiveMsg;

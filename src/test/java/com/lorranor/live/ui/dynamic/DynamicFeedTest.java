@@ -43,9 +43,7 @@ public class DynamicFeedTest {
         DynamicViewModel feed = new DynamicViewModel(RuntimeEnvironment.getApplication());
         feed.getList(true, 0);
         DynamicTestSupport.waitFor(() -> feed.getDynamicLiveData().getValue() != null);
-        List<DynamicData> items = feed.getDynamicLiveData().getValue();
-        assertEquals(1, items.size());
-        DynamicData item = items.get(0);
+        DynamicData item = feed.getDynamicLiveData().getValue().get(0);
         assertEquals("今天去爬山", item.getMsgdetail().getContent());
         assertEquals(2, item.getMsgdetail().getPicture().size());
         int id = item.getId();

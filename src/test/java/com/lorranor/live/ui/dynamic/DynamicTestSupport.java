@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.api.LoginNetObserver;
@@ -62,6 +65,40 @@ public final class DynamicTestSupport {
         MyApplication.getInstance().saveUserInfo(user[0]);
         AppConfig.getAppConfig().set(RuntimeEnvironment.getApplication(), "access_token", user[0].getAccess_token());
         return user[0].getUser_id();
+    }
+
+    /** Posts a text dynamic as the signed-in user, under the topics of these ids ("" for none); returns its id. */
+    public static int postText(String content, String topicIds) {
+        Map<String, Object> post = new HashMap<>();
+        post.put("content", content);
+        post.put("type", "2");
+        post.put("extend_type", "1");
+        post.put("render_type", "13");
+        post.put("title", topicIds);
+        Answer<BaseResponse<Object>> posted = new Answer<>();
+        AppApiService.getInstance().postDynamic(post, posted);
+        return ((Number) ((Map<?, ?>) posted.await().getData()).get("id")).intValue();
+    }
+
+    /** The row at position of a list on screen, laid out first so that its clicks know their position. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("row " + position + " not shown", holder != null);
+        return holder;
+    }
+
+    /** Taps a title bar's button (id img_right or tv_right_title), which lets one tap through each half second. */
+    public static void tapTitleBar(View screen, int button) {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        screen.findViewById(com.lorranor.live.R.id.tb_bar).findViewById(button).performClick();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -5,6 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -19,11 +27,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.live.R;
-import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.AuthActivity;
 import com.lorranor.live.ui.live.activity.AnchorAddGoodsActivity;
+import com.lorranor.live.ui.live.activity.AuditPaymentStatsActivity;
+import com.lorranor.live.ui.live.activity.GoodsShopWindowActivity;
+import com.lorranor.live.ui.live.activity.VerifiedActivity;
 import com.lorranor.live.ui.live.activity.AnchorApplicationActivity;
 import com.lorranor.live.ui.live.activity.AnchorApplicationAgreeActivity;
 import com.lorranor.live.ui.live.activity.GoodsShopWindowManagementActivity;
@@ -33,8 +43,7 @@ import com.lorranor.live.ui.live.activity.LiveProductsGoodsListActivity;
 import com.lorranor.live.ui.live.activity.LiveStoreManageActivity;
 import com.lorranor.live.ui.live.viewmodel.AnchorApplicationViewModel;
 import com.lorranor.live.ui.live.viewmodel.EditLiveGoodsViewModel;
-import com.lorranor.live.ui.login.viewmodel.LoginViewModel;
-import com.star.baselibrary.util.SPUtils;
+import com.lorranor.live.ui.set.AccountTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +51,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,29 +68,22 @@ import java.util.function.BooleanSupplier;
  * shop window, goods put in the window are listed
  * in its management screen and removed from there (LC2); a category is added in the category screen and
  * listed (LC3); the store's name is saved in its settings and shown on the store page with its goods (LC4).
+ * From the shop window: an unverified user sends the real-name verification with its ID photos
+ * uploaded, and it is under review (P20); a verified user applies to open the shop, which is approved
+ * and waits for its fee, which WeChat Pay leaves unpaid (LC1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorJobsTest {
 
     private Application app;
     private String tag;
+    private User user;
 
     @Before
     public void signIn() throws Exception {
-        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
-            SPUtils.getInstance().put(e.getKey(), e.getValue());
-        }
         app = RuntimeEnvironment.getApplication();
-        String phone = "138" + (10000000 + (int) (Math.random() * 89999999));
-        LoginViewModel login = new LoginViewModel(app);
-        login.sendSmsCode(phone, "86", "login");
-        waitUntil(() -> BackendServer.store().smsCode(phone) != null);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        login.invitationCodeLogin(phone, BackendServer.store().smsCode(phone), "", host);
-        waitUntil(() -> login.getOneKeyLogin().getValue() != null);
-        User user = login.getOneKeyLogin().getValue();
-        MyApplication.getInstance().saveUserInfo(user);
-        tag = phone.substring(7);
+        user = AccountTestSupport.signIn();
+        tag = user.getUser_id();
     }
 
     @Test
@@ -194,6 +199,107 @@ public class AnchorJobsTest {
         waitUntil(() -> shows(live, title));
     }
 
+    @Test
+    public void realNameVerificationSendsTheUploadedIdPhotosForReview() throws Exception {
+        GoodsShopWindowActivity window = Robolectric.buildActivity(GoodsShopWindowActivity.class).setup().get();
+        waitUntil(() -> shows(window, "实名未申请"));
+        window.findViewById(R.id.tv_apply).performClick();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, nextStarted(AuthActivity.class)).setup().get();
+        idle();
+        ((EditText) auth.findViewById(R.id.et_real_name)).setText("林小满");
+        ((EditText) auth.findViewById(R.id.et_id_card)).setText("11010519491231002X");
+
+        // the hand-held photo from the album, both sides of the card from the card camera
+        File photo = new File(app.getCacheDir(), "idcard.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        auth.findViewById(R.id.iv_handCard).performClick();
+        idle();
+        ShadowActivity.IntentForResult album = shadowOf(auth).getNextStartedActivityForResult();
+        shadowOf(auth).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        NewestPhoto.path = photo.getPath();
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(NewestPhoto.class).create(media);
+        auth.findViewById(R.id.iv_cardFront).performClick();
+        idle();
+        auth.findViewById(R.id.iv_cardBehind).performClick();
+
+        // submitting is refused until all three photos are up
+        waitUntil(() -> {
+            auth.findViewById(R.id.fb_auth_immediate).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return auth.isFinishing();
+        });
+        GoodsShopWindowActivity again = Robolectric.buildActivity(GoodsShopWindowActivity.class).setup().get();
+        waitUntil(() -> shows(again, "实名审核中"));
+    }
+
+    @Test
+    public void aVerifiedUserAppliesToOpenAShopWindowAndTheFeeStaysUnpaid() throws Exception {
+        BackendServer.store().setVerified(user.getUser_id(), "1", "");
+        GoodsShopWindowActivity window = Robolectric.buildActivity(GoodsShopWindowActivity.class).setup().get();
+        waitUntil(() -> shows(window, "申请开店"));
+        window.findViewById(R.id.tv_apply).performClick();
+        VerifiedActivity apply = Robolectric.buildActivity(VerifiedActivity.class, nextStarted(VerifiedActivity.class)).setup().get();
+        waitUntil(() -> shows(apply, "开通小店需满足以下条件"));
+        ((CompoundButton) apply.findViewById(R.id.cb_protocol)).setChecked(true);
+        apply.findViewById(R.id.img_apply).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(AuditPaymentStatsActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // approved, to be paid: WeChat Pay is not here, so the order stays unpaid
+        AuditPaymentStatsActivity pay = Robolectric.buildActivity(AuditPaymentStatsActivity.class, next[0]).setup().get();
+        idle();
+        TextView goPay = pay.findViewById(R.id.tv_i_know);
+        assertEquals("去支付", goPay.getText().toString());
+        goPay.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_pay).performClick();
+        idle();
+        GoodsShopWindowActivity again = Robolectric.buildActivity(GoodsShopWindowActivity.class).setup().get();
+        waitUntil(() -> shows(again, "待支付"));
+    }
+
+    /** The device's media store, holding one photo: what the card camera stand-in takes. */
+    public static class NewestPhoto extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** Puts goods in the signed-in user's window, as the add-goods screen does once its images are up. */
     private void putInWindow(String title) throws InterruptedException {
         EditLiveGoodsViewModel add = new EditLiveGoodsViewModel(app);
@@ -222,7 +328,8 @@ public class AnchorJobsTest {
         return contains(activity.getWindow().getDecorView(), text);
     }
 
-    private static boolean contains(View view, String text) {
+    /** whether a visible TextView under view (itself included) shows the text */
+    static boolean contains(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }

@@ -68,6 +68,14 @@ public final class AccountTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The screen that from started last, checked to be of the class expected, created and shown. */
+    public static <T extends Activity> T nextScreen(Activity from, Class<T> expected) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("no screen started", intent);
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
     /** The first EditText under view (e.g. the hidden field of a code input view). */
     public static EditText editTextIn(View view) {
         if (view instanceof EditText) return (EditText) view;

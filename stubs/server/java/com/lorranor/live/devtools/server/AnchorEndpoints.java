@@ -3,7 +3,10 @@
  * become an anchor: the application settings (personal and guild applications open), the application
  * itself and its status. An application of a user without real-name verification waits for it (status
  * 1, which sends the app to verification); a verified user's application is under review (status 2).
- * All from what this run stored.
+ * Real-name verification (User.verification): the name, the ID number and the three ID photos, which
+ * must be files the upload stand-in holds; the user's "verified" is then 2 (under review) until the back
+ * office (Store.setVerified) decides. The K-song catalogue the back office stocked (Store.addSong), by
+ * category and searched. All from what this run stored.
  */
 package com.lorranor.live.devtools.server;
 
@@ -11,7 +14,10 @@ import com.lorranor.live.devtools.server.BackendServer.Fail;
 import com.lorranor.live.devtools.server.BackendServer.Handler;
 import com.lorranor.live.devtools.server.BackendServer.Req;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static com.lorranor.live.devtools.server.LiveEndpoints.map;
@@ -19,6 +25,8 @@ import static com.lorranor.live.devtools.server.LiveEndpoints.on;
 
 final class AnchorEndpoints {
 
+    /** user_id -> the real-name verification the user sent (name, card_num, idcard_type, the photos) */
+    private final Map<String, Map<String, Object>> verifications = new HashMap<>();
     /** user_id -> status of that user's anchor application */
     private final Map<String, Integer> applications = new HashMap<>();
     private int nextApplyId = 1;
@@ -29,6 +37,47 @@ final class AnchorEndpoints {
                 "carry_goods_status", 1, "open_anchor_type", 0), "anchor/getConfig");
         on(t, a::apply, "anchor/apply");
         on(t, a::status, "anchor/applyStatus");
+        on(t, a::verify, "User.verification");
+        // ---- K-song: the catalogue by category, and its search by title or singer
+        on(t, AnchorEndpoints::musicHome, "Room.musicHome");
+        on(t, r -> {
+            String words = r.p("words").toLowerCase(java.util.Locale.ROOT);
+            List<Object> found = new ArrayList<>();
+            for (Map<String, Object> song : r.store.songs.values()) {
+                if ((song.get("title") + " " + song.get("singer")).toLowerCase(java.util.Locale.ROOT).contains(words)) found.add(song);
+            }
+            return LiveEndpoints.page(r, found);
+        }, "Music.search");
+    }
+
+    private static Object musicHome(Req r) {
+        Map<String, List<Object>> byCategory = new LinkedHashMap<>();
+        for (Map<String, Object> song : r.store.songs.values()) {
+            byCategory.computeIfAbsent(String.valueOf(song.get("category")), k -> new ArrayList<>()).add(song);
+        }
+        List<Object> home = new ArrayList<>();
+        byCategory.forEach((title, songs) -> home.add(map("title", title, "item", songs)));
+        return home;
+    }
+
+    private synchronized Object verify(Req r) throws Fail {
+        Map<String, Object> user = r.login();
+        if ("1".equals(String.valueOf(user.get("verified")))) throw new Fail(1, "您已完成实名认证");
+        if ("2".equals(String.valueOf(user.get("verified")))) throw new Fail(1, "实名认证审核中");
+        if (r.p("name").trim().isEmpty() || r.p("card_num").isEmpty()) throw new Fail(1, "请填写姓名和证件号码");
+        Map<String, Object> sent = map("name", r.p("name"), "card_num", r.p("card_num"), "idcard_type", r.p("idcard_type"));
+        for (String photo : new String[]{"hand_idcard", "front_idcard", "back_idcard"}) {
+            String url = r.p(photo);
+            String prefix = r.store.baseUrl + "files/";
+            if (!url.startsWith(prefix) || !r.store.files.containsKey(url.substring(prefix.length()))) {
+                throw new Fail(1, "证件照片未上传");
+            }
+            sent.put(photo, url);
+        }
+        verifications.put(String.valueOf(user.get("user_id")), sent);
+        user.put("verified", "2");
+        user.put("verified_remark", "");
+        return null;
     }
 
     private synchronized Object apply(Req r) throws Fail {

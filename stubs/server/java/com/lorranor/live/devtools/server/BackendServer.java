@@ -116,6 +116,10 @@ public final class BackendServer {
         GrassEndpoints.register(handlers);
         ShopWindowEndpoints.register(handlers);
         AnchorEndpoints.register(handlers);
+        RoomEndpoints.register(handlers);
+        WalletEndpoints.register(handlers);
+        AccountEndpoints.register(handlers);
+        ShopWindowEndpoints.chainPayments(handlers);
     }
 
     /**
@@ -280,6 +284,11 @@ public final class BackendServer {
         }
         String type = java.net.URLConnection.guessContentTypeFromName(key);
         ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        if (ex.getRequestMethod().equals("HEAD")) { // a link check: the headers alone
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(200, data.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(data);

@@ -84,6 +84,19 @@ public final class GrassEndpoints {
         }
     }
 
+    /** Back office: a published video of a user, as Video.publish keeps it (the upload itself left out). */
+    public static Map<String, Object> addVideo(String userId, String title) {
+        Store store = BackendServer.store();
+        synchronized (store) {
+            String id = store.id();
+            Map<String, Object> v = map("id", id, "video_id", id, "video_url", store.baseUrl + "files/video/" + id + ".mp4",
+                    "cover_url", "", "title", title, "describe", title, "user_id", userId, "create_time", Store.now());
+            v.put("publish_time", v.get("create_time"));
+            STATES.computeIfAbsent(store, s -> new State()).videos.add(0, v);
+            return v;
+        }
+    }
+
     static void register(Map<String, Handler> t) {
         // ---- short video: signature, upload (TXUGCPublish stand-in), publish, lists
         on(t, r -> {
@@ -198,7 +211,10 @@ public final class GrassEndpoints {
                 Map<String, Object> v = new LinkedHashMap<>(d);
                 v.put("create_time", epochSeconds(String.valueOf(d.get("create_time"))));
                 v.put("is_own", String.valueOf(d.get("uid")).equals(r.uid()) ? 1 : 0);
-                v.put("msgdetail", LiveEndpoints.msgDetail(r.store, d, r.uid()));
+                Map<String, Object> detail = LiveEndpoints.msgDetail(r.store, d, r.uid());
+                Map<String, Object> to = r.store.users.get(String.valueOf(detail.get("privateid")));
+                detail.put("privatemsg", to == null ? null : LiveEndpoints.userView(r.store, to, r.uid(), false));
+                v.put("msgdetail", detail);
                 all.add(v);
             }
             int size = Math.max(1, r.num("page_size", 10));
@@ -223,6 +239,13 @@ public final class GrassEndpoints {
         // ---- reports
         onPath(t, r -> new ArrayList<>(state(r).reportTypes), "api/friend.Circle/getReportClissfiy", GRASS + "report/getReportList");
         onPath(t, GrassEndpoints::report, "api/friend.friend/report", GRASS + "report/report");
+        // ---- a whisper (private note) to a dynamic's author; the text itself goes over IM
+        onPath(t, r -> {
+            r.login();
+            if (!r.store.users.containsKey(r.p("to_uid"))) throw new Fail(1, "用户不存在");
+            if (r.p("messages").trim().isEmpty()) throw new Fail(1, "请输入悄悄话内容");
+            return null;
+        }, "api/friend.Chat/sendMsg");
         // ---- the goods a grass picture may be tagged with: the shop's goods whose name has the keyword
         onPath(t, r -> {
             List<Object> found = new ArrayList<>();
@@ -351,7 +374,7 @@ public final class GrassEndpoints {
         Map<String, Object> c = map("circle_id", Integer.parseInt(r.store.id()), "circle_name", r.p("circle_name").trim(),
                 "circle_describe", r.p("circle_describe"), "circle_cover_img", r.p("circle_cover_img"),
                 "circle_background_img", r.p("circle_background_img"), "uid", Integer.parseInt((String) u.get("user_id")),
-                "ctime", Store.now(), "circle_update_day", 0, "dismiss", 0);
+                "ctime", System.currentTimeMillis() / 1000, "circle_update_day", 0, "dismiss", 0);
         state(r).circles.add(0, c);
         members(r, c).add((String) u.get("user_id"));
         return map("circle_id", c.get("circle_id"));
@@ -372,10 +395,18 @@ public final class GrassEndpoints {
         Map<String, Object> v = new LinkedHashMap<>(c);
         Set<String> members = members(r, c);
         v.put("member_num", members.size());
+        v.put("follow", members.size());
         v.put("myfollowed", members.contains(r.uid()) ? 1 : 0);
+        v.put("myfollow", v.get("myfollowed"));
         v.put("is_owner", r.uid().equals(String.valueOf(c.get("uid"))) ? 1 : 0);
+        int posts = 0;
+        for (Map<String, Object> d : r.store.dynamics) {
+            if (String.valueOf(c.get("circle_id")).equals(String.valueOf(LiveEndpoints.detail(d).get("extend_circle")))) posts++;
+        }
+        v.put("circilenums", posts);
         Map<String, Object> owner = r.store.users.get(String.valueOf(c.get("uid")));
         v.put("userMsg", owner == null ? null : LiveEndpoints.userView(r.store, owner, r.uid(), false));
+        v.put("userdetail", owner == null ? null : author(owner));
         return v;
     }
 
@@ -409,6 +440,14 @@ public final class GrassEndpoints {
             Map<String, Object> type = map("id", id, "child_id", id, "child_name", name, "report_id", id, "entry_name", name);
             STATES.computeIfAbsent(store, s -> new State()).reportTypes.add(type);
             return type;
+        }
+    }
+
+    /** Back office: the reports users sent, newest first (what was sent, the reporter and the time). */
+    public static List<Map<String, Object>> reports() {
+        Store store = BackendServer.store();
+        synchronized (store) {
+            return new ArrayList<>(STATES.computeIfAbsent(store, s -> new State()).reports);
         }
     }
 

@@ -91,6 +91,8 @@ final class Shapes {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);
         envelope.addProperty("msg", msg);
+        // the server's clock (seconds), which lists such as the browsing history date their rows by
+        envelope.addProperty("timestamp", System.currentTimeMillis() / 1000);
         if (code != 0) {
             envelope.add("data", data == null ? JsonNull.INSTANCE : data);
             return envelope;

@@ -133,6 +133,9 @@ final class ShopEndpoints {
                     "balance", map("pay_status", "1", "need_password", "1", "balance", balance));
         }, "bxapi/System/getPayList");
         onPath(t, r -> {
+            r.login();
+            // a shop order or a top-up of the balance; either stays unpaid
+            if (!r.store.rechargeOrders.containsKey(r.p("out_trade_no"))) order(r);
             throw new Fail(1, "未支付：本地后端不接入第三方支付");
         }, "bxapi/Pay/getPay");
         onPath(t, ShopEndpoints::payWithBalance, "bxapi/Order/orderPayBalance");
@@ -140,6 +143,7 @@ final class ShopEndpoints {
         onPath(t, r -> {
             String pw = r.any("password", "pay_password", "new_password");
             if (pw.isEmpty()) throw new Fail(1, "请输入支付密码");
+            AccountEndpoints.checkPayPassCode(r);
             r.store.passwords.put("pay:" + r.login().get("user_id"), pw);
             return "";
         }, "bxapi/Member/modifypaypassword");
@@ -224,6 +228,7 @@ final class ShopEndpoints {
 
     private static Object goodsDetail(Req r) throws Fail {
         Map<String, Object> g = goods(r);
+        if (r.user() != null) ShopMoreEndpoints.browsed(r, g);
         // every goods here is the own store's, and shipping is free (delivery_money is always 0)
         Map<String, Object> shop = ShopMoreEndpoints.shopView(r, (String) g.get("site_id"));
         shop.put("is_own", 1);

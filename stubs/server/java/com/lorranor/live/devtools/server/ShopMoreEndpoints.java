@@ -2,8 +2,9 @@
  * Part of the plain stand-in for the app's backend (tests and the start command only). More of the
  * shop's endpoints: the shop home (adverts, notices, navigation, hot goods; no seckill or magic bar is
  * kept), stores and their followers, hot search keywords (from the searches of this run), goods reviews
- * and their praise, goods promotions and customer service, platform coupons, and the shop wallet (bank
- * accounts, balance details, withdrawals from the stored balance). All from what this run stored.
+ * and their praise, goods promotions and customer service, platform coupons, the browsing history, the
+ * distribution condition, and the shop wallet (bank accounts, balance details, withdrawals from the stored
+ * balance, top-up orders that stay unpaid). All from what this run stored.
  */
 package com.lorranor.live.devtools.server;
 
@@ -84,6 +85,28 @@ final class ShopMoreEndpoints {
             for (String siteId : followed(r)) list.add(shopView(r, siteId));
             return listPage(r, list);
         }, "bxapi/Shopmember/getUserSubShopList");
+        // ---- browsing history (getGoodsDetail notes each goods a signed-in user opens)
+        onPath(t, r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> b : browses(r)) {
+                Map<String, Object> g = r.store.goods.get((String) b.get("sku_id"));
+                if (g != null) {
+                    list.add(0, map("id", b.get("id"), "browse_time", b.get("browse_time"), "sku_id", g.get("sku_id"),
+                            "sku_image", g.get("sku_image"), "sku_name", g.get("sku_name"), "discount_price", g.get("discount_price")));
+                }
+            }
+            return listPage(r, list);
+        }, "bxapi/Goodsbrowse/getBrowseList");
+        onPath(t, r -> {
+            List<String> ids = List.of(r.p("id").split(","));
+            browses(r).removeIf(b -> ids.contains(b.get("id")));
+            return "";
+        }, "bxapi/Goodsbrowse/deleteBrowse");
+        // ---- distribution: the stand-in's rule has no condition, every member distributes (index page)
+        onPath(t, r -> {
+            r.login();
+            return map("fenxiao_condition", "0", "hasfenxiao", 1);
+        }, "fenxiao/api/Apply/fenxiaoCondition");
         // ---- reviews
         onPath(t, ShopMoreEndpoints::addEvaluate, "bxapi/Goodsevaluate/addEvaluate");
         onPath(t, ShopMoreEndpoints::appendEvaluate, "bxapi/Goodsevaluate/appendEvaluate");
@@ -163,6 +186,12 @@ final class ShopMoreEndpoints {
         onPath(t, r -> map("withdraw_config", map("rate", "0", "transfer_type", "alipay,wechatpay,bank", "is_use", 1),
                 "recharge_card_config", map("is_use", 0)), "bxapi/Memberwithdraw/getConfig");
         onPath(t, ShopMoreEndpoints::withdraw, "bxapi/Memberwithdraw/apply");
+        // no recharge packages are kept (recharge_card_config is off): a top-up is of the amount typed
+        onPath(t, r -> map("list", new ArrayList<>()), "memberrecharge/api/Memberrecharge/getLists");
+        onPath(t, r -> {
+            throw new Fail(1, "充值套餐不存在");
+        }, "memberrecharge/api/Ordercreate/create");
+        onPath(t, ShopMoreEndpoints::createRecharge, "bxapi/MemberRecharge/createRechargeOrder");
         onPath(t, r -> {
             List<Object> list = new ArrayList<>();
             for (String b : r.store.banks) list.add(map("title", b));
@@ -382,6 +411,30 @@ final class ShopMoreEndpoints {
 
     private static List<Map<String, Object>> platformCoupons(Req r) throws Fail {
         return r.store.platformCoupons.computeIfAbsent((String) r.login().get("user_id"), k -> new ArrayList<>());
+    }
+
+    private static List<Map<String, Object>> browses(Req r) throws Fail {
+        return r.store.goodsBrowses.computeIfAbsent((String) r.login().get("user_id"), k -> new ArrayList<>());
+    }
+
+    /** notes that the signed-in user opened the goods: one entry a goods, moved to the newest */
+    static void browsed(Req r, Map<String, Object> g) throws Fail {
+        List<Map<String, Object>> mine = browses(r);
+        mine.removeIf(b -> b.get("sku_id").equals(g.get("sku_id")));
+        Map<String, Object> b = Store.record("id", r.store.id());
+        b.put("sku_id", g.get("sku_id"));
+        b.put("browse_time", System.currentTimeMillis() / 1000);
+        mine.add(b);
+    }
+
+    /** a top-up of the shop balance by the amount typed: its out_trade_no, for the payment screen */
+    private static Object createRecharge(Req r) throws Fail {
+        String uid = (String) r.login().get("user_id");
+        double money = number(r.p("money"));
+        if (money <= 0) throw new Fail(1, "请输入充值金额");
+        String no = "RC" + r.store.id();
+        r.store.rechargeOrders.put(no, map("out_trade_no", no, "member_id", uid, "money", Store.money(money)));
+        return no;
     }
 
     /** the code last sent to the phone (sendBindCode) must be given back */

@@ -4,7 +4,10 @@
  * the goods put in it (added by hand, listed a page at a time by category or keyword, pinned to the top,
  * moved to a category, taken out of one, removed), the store's title, description and cover, and the
  * window goods an anchor picks to sell in the live. Each user's window is the shop
- * whose shop_id is that user's id. All from what this run stored.
+ * whose shop_id is that user's id. Opening the shop: its conditions (real-name verification), the
+ * application of a verified user, the order of its opening fee (SHOP_FEE), paid through
+ * ThirdOrder.unifiedorder like the other orders, whose pay SDK stand-ins answer unpaid: no payment
+ * is taken here, so the fee stays unpaid and the shop unopened. All from what this run stored.
  */
 package com.lorranor.live.devtools.server;
 
@@ -33,10 +36,19 @@ final class ShopWindowEndpoints {
     private final Map<Integer, Map<String, Object>> stores = new LinkedHashMap<>();
     /** anchor's user_id -> goods_id -> what the anchor sells in the live (added time, selling point) */
     private final Map<Integer, Map<Integer, Map<String, Object>>> liveGoods = new LinkedHashMap<>();
+    /** user_id -> the order of that user's shop opening fee (pay_status "0": nothing here takes the payment) */
+    private final Map<String, Map<String, Object>> openings = new LinkedHashMap<>();
+    /** the shop opening fee */
+    static final String SHOP_FEE = "99.00";
     private int nextId = 1;
 
     static void register(Map<String, Handler> t) {
         ShopWindowEndpoints w = new ShopWindowEndpoints();
+        on(t, w::applyStatus, "taokeshop.getApplyStatus");
+        on(t, w::conditions, "taokeshop.getcondition");
+        on(t, w::apply, "taokeshop.applytaokeshop");
+        on(t, w::feeOrder, "dredge.createTaoke");
+        PAYMENTS.add(w);
         on(t, w::categoryList, "taokegoods.getcatelist", "taokegoods.getshopcatelist");
         on(t, w::addCategory, "taokegoods.addcate");
         on(t, w::renameCategory, "taokegoods.updatecate");
@@ -53,9 +65,81 @@ final class ShopWindowEndpoints {
         on(t, w::anchorGoods, "taokegoods.getAllAnchorGoods");
         on(t, w::sellInLive, "Goods.add");
         on(t, w::stopSelling, "Goods.deleteGoods");
-        on(t, w::liveGoodsList, "taokegoods.getLiveGoodsList", "goods.getList");
+        on(t, w::liveGoodsList, "taokegoods.getLiveGoodsList", "goods.getList", "Goods.getLiveList");
         on(t, w::sellingPoint, "goods.sellGoods");
         on(t, w::pinLiveGoods, "goods.topGoods");
+    }
+
+    private static final List<ShopWindowEndpoints> PAYMENTS = new ArrayList<>();
+
+    /**
+     * Once every part has registered: ThirdOrder.unifiedorder answers the shop fee orders here and
+     * hands every other order to the handler registered for it before.
+     */
+    static void chainPayments(Map<String, Handler> t) {
+        for (ShopWindowEndpoints w : PAYMENTS) {
+            Handler others = t.get(Shapes.key("?s=ThirdOrder/unifiedorder").replace('/', '.'));
+            on(t, r -> {
+                Map<String, Object> order = w.openings.get(r.uid());
+                if (order == null || !order.get("order_no").equals(r.p("order_no"))) {
+                    if (others == null) throw new Fail(1, "订单不存在");
+                    return others.handle(r);
+                }
+                return w.payFee(r, order);
+            }, "ThirdOrder.unifiedorder");
+        }
+        PAYMENTS.clear();
+    }
+
+    /** the shop state: 10010 not verified, 10003 verification under review, 10004 rejected, 0 may apply, 7 fee unpaid */
+    private synchronized Object applyStatus(Req r) throws Fail {
+        return map("taoke_shop", shopState(r), "shop_id", 0);
+    }
+
+    private int shopState(Req r) throws Fail {
+        Map<String, Object> user = r.login();
+        String verified = String.valueOf(user.get("verified"));
+        if (!"1".equals(verified)) return "2".equals(verified) ? 10003 : "3".equals(verified) ? 10004 : 10010;
+        return openings.containsKey(String.valueOf(user.get("user_id"))) ? 7 : 0;
+    }
+
+    private synchronized Object conditions(Req r) throws Fail {
+        boolean verified = "1".equals(String.valueOf(r.login().get("verified")));
+        return map("audit_status", String.valueOf(shopState(r)), "condition_title", "开通小店需满足以下条件",
+                "condition", List.of(map("name", "实名认证", "type", 1, "requirement", List.of(
+                        map("type", "verify", "title", "实名认证", "condition", "已认证", "icon", "", "judge", 1, "isFinish", verified ? 1 : 0)))),
+                "shop", map("title", "开通小店", "rights", List.of("橱窗带货", "直播间卖货", "开店费" + SHOP_FEE + "元")));
+    }
+
+    private synchronized Object apply(Req r) throws Fail {
+        String uid = String.valueOf(r.login().get("user_id"));
+        int state = shopState(r);
+        if (state >= 10000) throw new Fail(1, "请先完成实名认证");
+        if (state == 0) {
+            String no = "TK" + r.store.id();
+            openings.put(uid, map("id", no, "name", "开通小店", "order_no", no, "order_type", "taoke_shop",
+                    "pay_status", "0", "price", SHOP_FEE, "total_fee", Double.parseDouble(SHOP_FEE), "user_id", uid));
+        }
+        return map("taoke_shop", 7, "shop_id", 0);
+    }
+
+    private synchronized Object feeOrder(Req r) throws Fail {
+        Map<String, Object> order = openings.get(String.valueOf(r.login().get("user_id")));
+        if (order == null) throw new Fail(1, "请先申请开店");
+        return order;
+    }
+
+    /** what the pay SDK is handed for the fee order */
+    private synchronized Object payFee(Req r, Map<String, Object> order) throws Fail {
+        boolean ali = r.p("pay_method").startsWith("alipay");
+        if (!ali && !r.p("pay_method").startsWith("wxpay")) throw new Fail(1, "不支持的支付方式");
+        String no = String.valueOf(order.get("order_no"));
+        Map<String, Object> trade = map("trade_no", no, "rel_no", no, "rel_type", "taoke_shop", "pay_method", r.p("pay_method"), "total_fee", SHOP_FEE);
+        if (ali) {
+            return map("third_data", "out_trade_no=" + no + "&total_amount=" + SHOP_FEE + "&subject=taoke_shop", "trade_data", trade);
+        }
+        return map("third_data", map("appid", "wx_local_backend", "partnerid", "local", "prepayid", no, "package", "Sign=WXPay",
+                "noncestr", r.store.newToken(), "timestamp", String.valueOf(now()), "sign", ""), "trade_data", trade);
     }
 
     private synchronized Object categoryList(Req r) throws Fail {
@@ -209,6 +293,8 @@ final class ShopWindowEndpoints {
             liveGoods.computeIfAbsent(me, k -> new LinkedHashMap<>())
                     .putIfAbsent(id, map("add_time", (int) now(), "content", ""));
         }
+        Map<String, Object> room = LiveEndpoints.liveRoomOf(r.store, String.valueOf(me));
+        if (room != null) room.put("shop_type", 1); // the room shows its viewers the goods bag
         return null;
     }
 

@@ -49,6 +49,13 @@ public final class Store {
     final Map<String, Map<String, Object>> vipPlans = new LinkedHashMap<>();
     /** user_id → VIP purchases */
     final Map<String, List<Map<String, Object>>> vipOrders = new HashMap<>();
+    /** the coin packages sold in the wallet (Recharge.index) and the mounts sold (Props.getPropsList) */
+    final Map<String, Map<String, Object>> rechargePackages = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> mounts = new LinkedHashMap<>();
+    /** music_id → the songs of the K-song catalogue (Room.musicHome, Music.search) */
+    final Map<String, Map<String, Object>> songs = new LinkedHashMap<>();
+    /** user_id → system notices sent to the user, oldest first */
+    final Map<String, List<Map<String, Object>>> systemMessages = new HashMap<>();
 
     final Map<String, Map<String, Object>> channels = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> rooms = new LinkedHashMap<>();
@@ -63,6 +70,8 @@ public final class Store {
     final Map<String, List<Map<String, Object>>> redPackets = new HashMap<>();
     /** room_id → the viewers who paid the ticket of a ticket room (Room.livepaa) */
     final Map<String, Set<String>> tickets = new HashMap<>();
+    /** the H5 activity (e.g. a gashapon page) the rooms show their viewers: url and position; none when null */
+    Map<String, Object> roomActivity;
     /** key → the bytes uploaded under it (POST /upload), served at files/key */
     final Map<String, byte[]> files = new HashMap<>();
     /** room_id → link_mic_id → a viewer's request to join the anchor's mic, until allowed or denied */
@@ -95,6 +104,10 @@ public final class Store {
     final List<Map<String, Object>> evaluations = new ArrayList<>();
     /** evaluate_id → the user_ids who praised the review */
     final Map<String, Set<String>> evaluatePraises = new HashMap<>();
+    /** user_id → the goods the user looked at (id, sku_id, browse_time in seconds), oldest first */
+    final Map<String, List<Map<String, Object>>> goodsBrowses = new HashMap<>();
+    /** out_trade_no → a top-up of the shop balance (member_id, money), unpaid: no payment settles it here */
+    final Map<String, Map<String, Object>> rechargeOrders = new HashMap<>();
     /** keyword → how often goods were searched for it (Common/getHotKeywords) */
     final Map<String, Integer> searchCounts = new HashMap<>();
     final List<Map<String, Object>> adverts = new ArrayList<>();
@@ -115,6 +128,11 @@ public final class Store {
             if (phone.equals(u.get("phone"))) return (String) u.get("user_id");
         }
         return null;
+    }
+
+    /** Back office: makes one user follow another (as Follow.follow would). */
+    public synchronized void follow(String who, String whom) {
+        followsOf(who).add(whom);
     }
 
     /** The user_id of the user whose invite_code this one registered with, or null. */
@@ -148,6 +166,41 @@ public final class Store {
         v.put("price", price);
         v.put("days", days);
         return put(vipPlans, v);
+    }
+
+    /** Adds a coin package to the wallet's recharge list: coins for a price in yuan. */
+    public synchronized Map<String, Object> addRechargePackage(int coins, double price) {
+        Map<String, Object> p = record("id", id());
+        p.put("bean_num", String.valueOf(coins));
+        p.put("name", coins + "金币");
+        p.put("price", money(price));
+        return put(rechargePackages, p);
+    }
+
+    /** Adds a mount (座驾) users buy with coins (Props.payProps). */
+    public synchronized Map<String, Object> addMount(String name, int price) {
+        Map<String, Object> m = record("id", id());
+        m.put("name", name);
+        m.put("price", String.valueOf(price));
+        m.put("icon", "");
+        return put(mounts, m);
+    }
+
+    /** A mount with the entrance animation (an SVGA file, served at files/mount/) shown when its user enters a room. */
+    public synchronized Map<String, Object> addMount(String name, int price, byte[] animation) {
+        Map<String, Object> m = addMount(name, price);
+        files.put("mount/" + m.get("id") + ".svga", animation);
+        m.put("mount_url", baseUrl + "files/mount/" + m.get("id") + ".svga");
+        return m;
+    }
+
+    /** Sends a system notice to a user (the message centre's 系统通知 list). */
+    public synchronized void sendSystemMessage(String userId, String title, String content) {
+        Map<String, Object> m = record("id", id());
+        m.put("title", title);
+        m.put("content", content);
+        m.put("create_time", now());
+        systemMessages.computeIfAbsent(userId, k -> new ArrayList<>()).add(m);
     }
 
     /** Adds a live channel (the broadcast's category, also a tab of the live lists). */
@@ -214,9 +267,20 @@ public final class Store {
         return c;
     }
 
+    /** Sets the H5 activity every room shows its viewers: its page and "right,bottom,width,height" in dp. */
+    public synchronized void setRoomActivity(String url, String position) {
+        roomActivity = record("url", url);
+        roomActivity.put("position", position);
+    }
+
     /** A payment settled outside the app (the billing stand-ins answer unpaid): coins for a user. */
     public synchronized void payCoins(String userId, long amount) {
         coins.merge(userId, amount, Long::sum);
+    }
+
+    /** A user's coins now. */
+    public synchronized long coinBalance(String userId) {
+        return coinsOf(userId);
     }
 
     /** A top-up of a user's shop balance settled outside the app. */
@@ -257,6 +321,30 @@ public final class Store {
         n.put("weapp_url", "");
         navs.add(n);
         return n;
+    }
+
+    /** Adds a song to the K-song catalogue under a category; its audio and its lyrics (LRC text) are served at files/music/. */
+    public synchronized Map<String, Object> addSong(String title, String singer, String category, byte[] audio, String lrc) {
+        String id = id();
+        files.put("music/" + id + ".mp3", audio);
+        files.put("music/" + id + ".lrc", lrc.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        Map<String, Object> m = record("music_id", id);
+        m.put("title", title);
+        m.put("singer", singer);
+        m.put("category", category);
+        m.put("image", "");
+        m.put("link", baseUrl + "files/music/" + id + ".mp3");
+        m.put("lrc", baseUrl + "files/music/" + id + ".lrc");
+        m.put("use_num", "0");
+        m.put("user_id", "0");
+        songs.put(id, m);
+        return m;
+    }
+
+    /** Decides a user's real-name verification: "1" approved, "3" rejected with this remark. */
+    public synchronized void setVerified(String userId, String verified, String remark) {
+        users.get(userId).put("verified", verified);
+        users.get(userId).put("verified_remark", remark);
     }
 
     /** Adds a bank that withdrawal accounts may be opened at (Bank/getLists). */
@@ -394,6 +482,7 @@ public final class Store {
         u.put("is_official", "0");
         u.put("is_creation", "0");
         u.put("rank_stealth", "0");
+        u.put("credit_score", "100");
         u.put("create_time", now());
         users.put(uid, u);
         return u;

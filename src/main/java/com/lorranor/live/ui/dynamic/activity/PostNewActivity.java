@@ -594,11 +594,8 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
     private int getAddImageSelectSize() {
         List<String> list = addImageAdapter.getList();
         Log.e("addImageSize", "--->" + list);
-        for (String url : list) {
-            if ("".equals(url)) {
-                list.remove(url);
-            }
-        }
+        // The list holds the tile at most once; removing inside a for-each loop over it throws.
+        list.remove("");
         return list.size();
     }
 

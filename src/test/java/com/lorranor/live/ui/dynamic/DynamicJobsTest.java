@@ -1,0 +1,355 @@
+package com.lorranor.live.ui.dynamic;
+
+import static com.lorranor.live.ui.dynamic.DynamicTestSupport.row;
+import static com.lorranor.live.ui.dynamic.DynamicTestSupport.signIn;
+import static com.lorranor.live.ui.dynamic.DynamicTestSupport.tapTitleBar;
+import static com.lorranor.live.ui.dynamic.DynamicTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garderio.baseandroid.base.BaseAdapter;
+import com.lorranor.live.R;
+import com.lorranor.live.api.AppApiService;
+import com.lorranor.live.devtools.server.GrassEndpoints;
+import com.lorranor.live.ui.live.entity.CreateTopicBean;
+import com.lorranor.live.entity.response.bean.LiveSetBean;
+import com.lorranor.live.push.im.NIMClientUtils;
+import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
+import com.lorranor.live.ui.dynamic.activity.ConfessionWallActivity;
+import com.lorranor.live.ui.dynamic.activity.ConfessionWallReleaseActivity;
+import com.lorranor.live.ui.dynamic.activity.CircleManagementActivity;
+import com.lorranor.live.ui.dynamic.activity.CreateCircleActivity;
+import com.lorranor.live.ui.dynamic.activity.ModifyNameOrDepictActivity;
+import com.lorranor.live.ui.dynamic.activity.PostNewActivity;
+import com.lorranor.live.ui.dynamic.activity.RepoetActicity;
+import com.lorranor.live.ui.dynamic.activity.SelectCircleActivity;
+import com.lorranor.live.ui.dynamic.activity.TipsCircleDetailActivity;
+import com.lorranor.live.ui.dynamic.activity.TopicSquareActivity;
+import com.lorranor.live.ui.dynamic.entity.CircleRecomed;
+import com.lorranor.live.ui.dynamic.entity.DynamicData;
+import com.lorranor.live.ui.dynamic.entity.Msgdetail;
+import com.lorranor.live.ui.dynamic.viewmodel.DynamicViewModel;
+import com.lorranor.live.ui.fragment.dialog.SumbitRepoetDailogFragment;
+import com.lorranor.live.ui.live.entity.ConfessionWallItemBean;
+import com.lorranor.live.ui.live.entity.MyCircleBean;
+import com.lorranor.live.ui.set.AccountTestSupport;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.shuyu.textutillib.model.UserModel;
+import com.star.baselibrary.entity.BaseResponse;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** LD2 (video), LD4–LD7: posting, reporting, whispering, topics, circles and the confession wall through their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicJobsTest {
+
+    @Before
+    public void grantMediaPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** LD2: a video picked on the post screen goes up through Qiniu; the dynamic shows in the feed as a video. */
+    @Test
+    public void videoPostedFromPostScreenShowsInFeed() throws IOException {
+        signIn("13800000041");
+        PostNewActivity post = Robolectric.buildActivity(PostNewActivity.class).setup().get();
+        post.findViewById(R.id.img_image).performClick();
+        idle();
+        ShadowActivity.IntentForResult picker = shadowOf(post).getNextStartedActivityForResult();
+        shadowOf(post).receiveResult(picker.intent, 10001,
+                new Intent().putExtra("key_video_editer_path", file("clip.mp4").getPath()));
+        ((EditText) post.findViewById(R.id.et_confession)).setText("山顶的风");
+        tapTitleBar(post.getWindow().getDecorView(), R.id.img_right);
+        waitFor(post::isFinishing);
+
+        Msgdetail shown = feed().get(0).getMsgdetail();
+        assertEquals("山顶的风", shown.getContent());
+        assertEquals(3, shown.getRender_type());
+        assertTrue(shown.getVideo(), shown.getVideo().contains("friend_video/") && shown.getVideo().endsWith(".mp4"));
+        assertEquals(shown.getVideo() + "?vframe/jpg/offset/0", shown.getCover_url());
+    }
+
+    /** LD2: an empty post is refused and publishing stays possible; text alone then posts as a text dynamic. */
+    @Test
+    public void emptyPostIsRefusedThenTextAlonePosts() {
+        signIn("13800000040");
+        PostNewActivity post = Robolectric.buildActivity(PostNewActivity.class).setup().get();
+        tapTitleBar(post.getWindow().getDecorView(), R.id.img_right);
+        assertEquals("动态内容为空!", AccountTestSupport.latestToastText());
+        assertFalse(post.isFinishing());
+
+        ((EditText) post.findViewById(R.id.et_confession)).setText("今天不想出门");
+        tapTitleBar(post.getWindow().getDecorView(), R.id.img_right);
+        waitFor(post::isFinishing);
+        Msgdetail shown = feed().get(0).getMsgdetail();
+        assertEquals("今天不想出门", shown.getContent());
+        assertEquals(13, shown.getRender_type());
+    }
+
+    /** LD4: a report of a dynamic, with the reason picked on the report screen, reaches the server. */
+    @Test
+    public void reportOfDynamicReachesServer() {
+        String author = signIn("13800000042");
+        int id = DynamicTestSupport.postText("加我领红包", "");
+        Map<String, Object> reason = GrassEndpoints.addReportType("广告诈骗");
+        String reporter = signIn("13800000043");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepoetActicity.class)
+                .putExtra("repoetType", "dynamicRepoet").putExtra("dynamicId", id)
+                .putExtra("dynamicUserName", "作者").putExtra("dynamicContent", "加我领红包")
+                .putExtra("uId", Integer.parseInt(author));
+        RepoetActicity report = Robolectric.buildActivity(RepoetActicity.class, intent).setup().get();
+        row(report.findViewById(R.id.rl_hot_topic), 0).itemView.findViewById(R.id.rlReport).performClick();
+        tapTitleBar(report.getWindow().getDecorView(), R.id.img_right);
+        waitFor(report::isFinishing);
+
+        Map<String, Object> sent = GrassEndpoints.reports().get(0);
+        assertEquals(String.valueOf(id), sent.get("report_msg_id"));
+        assertEquals(String.valueOf(reason.get("child_id")), sent.get("type"));
+        assertEquals("2", sent.get("report_type"));
+        assertEquals(reporter, String.valueOf(sent.get("reporter")));
+    }
+
+    /** LD4: a whisper written in the dynamic's whisper dialog reaches its author's chat. */
+    @Test
+    public void whisperReachesAuthorsChat() {
+        String author = signIn("13800000044");
+        DynamicTestSupport.postText("周末有人一起爬山吗", "");
+        String me = signIn("13800000045");
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("user_id", author);
+        Answer<BaseResponse<LiveSetBean>> followed = new Answer<>();
+        AppApiService.getInstance().getFollow(follow, followed);
+        followed.await();
+        NIMClientUtils.login(new LoginInfo(me, "im-" + me));
+        Msgdetail dynamic = feed().get(0).getMsgdetail();
+        assertEquals(1, dynamic.getExtend_followed());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SumbitRepoetDailogFragment whisper = new SumbitRepoetDailogFragment();
+        Bundle args = new Bundle();
+        args.putString("toUserId", dynamic.getUsermsg().getUser_id());
+        args.putSerializable("json", dynamic);
+        whisper.setArguments(args);
+        whisper.show(host.getSupportFragmentManager(), "SumbitRepoetDialogFragment");
+        idle();
+        Dialog dialog = whisper.getDialog();
+        ((EditText) dialog.findViewById(R.id.et_context)).setText("算我一个");
+        dialog.findViewById(R.id.tx_submit).performClick();
+        waitFor(() -> !whisper.isAdded());
+
+        NIMClientUtils.login(new LoginInfo(author, "im-" + author));
+        List<IMMessage> chat = NIMClient.getService(MsgService.class).queryMessageListBlock(me, SessionTypeEnum.P2P);
+        assertEquals(1, chat.size());
+        assertEquals("算我一个", chat.get(0).getContent());
+    }
+
+    /** LD5: a topic in the topic square opens with its dynamics; once followed, the user may post under it. */
+    @Test
+    public void topicFromSquareIsFollowedThenPostedTo() {
+        signIn("13800000046");
+        Map<String, Object> name = new HashMap<>();
+        name.put("topic_name", "周末去哪儿");
+        Answer<BaseResponse<CreateTopicBean>> created = new Answer<>();
+        AppApiService.getInstance().addNewTopic(name, created);
+        int topicId = created.await().getData().getTopic_id();
+        DynamicTestSupport.postText("去爬山", String.valueOf(topicId));
+        signIn("13800000047");
+
+        TopicSquareActivity square = Robolectric.buildActivity(TopicSquareActivity.class).setup().get();
+        row(square.findViewById(R.id.rc_list), 0).itemView.findViewById(R.id.cl_topic).performClick();
+        Intent opened = shadowOf(square).getNextStartedActivity();
+        TipsCircleDetailActivity topic = Robolectric.buildActivity(TipsCircleDetailActivity.class, opened).setup().get();
+        waitFor(() -> "周末去哪儿".equals(text(topic, R.id.tv_circle_name)));
+        assertEquals("1条动态", text(topic, R.id.tv_circle_dynamic_number));
+        postUnderHeader(topic, 0, topicId);
+    }
+
+    /** LD6: a circle created with its pictures is listed as its owner's; another user joins it and may post in it. */
+    @Test
+    public void createdCircleIsJoinedByAnotherUser() throws IOException {
+        signIn("13800000048");
+        CreateCircleActivity create = Robolectric.buildActivity(CreateCircleActivity.class).setup().get();
+        pickPicture(create, R.id.img_up_right, file("cover.jpg"));
+        pickPicture(create, R.id.img_up_right_bg, file("background.jpg"));
+        ((EditText) create.findViewById(R.id.edit_publish_name)).setText("登山圈");
+        ((EditText) create.findViewById(R.id.edit_publish_description)).setText("周末一起爬山");
+        create.findViewById(R.id.tx_create).performClick();
+        idle();
+        waitFor(create::isFinishing);
+
+        SelectCircleActivity mine = Robolectric.buildActivity(SelectCircleActivity.class).setup().get();
+        RecyclerView myCircles = mine.findViewById(R.id.rl_my_circle);
+        waitFor(() -> myCircles.getAdapter().getItemCount() == 1);
+        CircleRecomed circle = (CircleRecomed) ((BaseAdapter<?, ?>) myCircles.getAdapter()).getListT(0);
+        assertEquals("登山圈", circle.getCircle_name());
+
+        signIn("13800000049");
+        TipsCircleDetailActivity page = circlePage(circle.getCircle_id(), "登山圈");
+        assertEquals("周末一起爬山", text(page, R.id.tv_introduction));
+        postUnderHeader(page, 1, circle.getCircle_id());
+    }
+
+    /** LD6: the owner renames the circle on its management screen, then disbands it; it leaves the owner's circles. */
+    @Test
+    public void ownerRenamesThenDisbandsCircle() {
+        signIn("13800000039");
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("circle_name", "读书会");
+        fields.put("circle_describe", "每周一本");
+        fields.put("circle_cover_img", "https://cdn.example/friend_images/c.jpg");
+        fields.put("circle_background_img", "https://cdn.example/friend_images/b.jpg");
+        Answer<BaseResponse<Object>> created = new Answer<>();
+        AppApiService.getInstance().createCircle(fields, created);
+        int id = ((Number) ((Map<?, ?>) created.await().getData()).get("circle_id")).intValue();
+
+        TipsCircleDetailActivity page = circlePage(id, "读书会");
+        page.findViewById(R.id.cl_detail).findViewById(R.id.img_right).performClick();
+        CircleManagementActivity manage = Robolectric.buildActivity(CircleManagementActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        manage.findViewById(R.id.rl_circle_name).performClick();
+        idle();
+        ModifyNameOrDepictActivity rename = Robolectric.buildActivity(ModifyNameOrDepictActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        ((EditText) rename.findViewById(R.id.et_content)).setText("周末读书会");
+        tapTitleBar(rename.getWindow().getDecorView(), R.id.img_right);
+        waitFor(rename::isFinishing);
+        circlePage(id, "周末读书会");
+
+        manage.findViewById(R.id.tv_disband_circle).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
+        idle();
+        waitFor(manage::isFinishing);
+        Map<String, Object> mine = new HashMap<>();
+        mine.put("circle_type", "2");
+        Answer<BaseResponse<MyCircleBean>> left = new Answer<>();
+        AppApiService.getInstance().myCircle(mine, left);
+        assertEquals(0, left.await().getData().getData().size());
+    }
+
+    private static TipsCircleDetailActivity circlePage(int id, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TipsCircleDetailActivity.class)
+                .putExtra("circleType", 1).putExtra("circleId", id);
+        TipsCircleDetailActivity page = Robolectric.buildActivity(TipsCircleDetailActivity.class, intent).setup().get();
+        waitFor(() -> name.equals(text(page, R.id.tv_circle_name)));
+        return page;
+    }
+
+    /** LD7: a confession to a chosen user, sent from the release screen, shows on the confession wall. */
+    @Test
+    public void confessionShowsOnWall() {
+        String crush = signIn("13800000050");
+        signIn("13800000051");
+        ConfessionWallReleaseActivity release = Robolectric.buildActivity(ConfessionWallReleaseActivity.class).setup().get();
+        release.findViewById(R.id.confession_to_you).performClick();
+        idle();
+        ShadowActivity.IntentForResult chooser = shadowOf(release).getNextStartedActivityForResult();
+        ArrayList<UserModel> chosen = new ArrayList<>();
+        chosen.add(new UserModel("小美", crush));
+        shadowOf(release).receiveResult(chooser.intent, 222, new Intent().putParcelableArrayListExtra("userMode", chosen));
+        ((EditText) release.findViewById(R.id.et_confession)).setText("喜欢你很久了");
+        tapTitleBar(release.getWindow().getDecorView(), R.id.tv_right_title);
+        waitFor(release::isFinishing);
+
+        ConfessionWallActivity wall = Robolectric.buildActivity(ConfessionWallActivity.class).setup().get();
+        RecyclerView list = wall.findViewById(R.id.rc_confession_confession);
+        row(list, 0);
+        ConfessionWallItemBean.DataBean shown = (ConfessionWallItemBean.DataBean) ((BaseAdapter<?, ?>) list.getAdapter()).getListT(0);
+        assertEquals("喜欢你很久了", shown.getMsgdetail().getContent());
+        assertEquals(Integer.parseInt(crush), shown.getMsgdetail().getPrivatemsg().getUser_id());
+    }
+
+    /**
+     * On a topic (type 0) or circle (type 1) page: posting is refused until the user follows or joins
+     * from the header; then the post screen opens preset to it.
+     */
+    private static void postUnderHeader(TipsCircleDetailActivity page, int type, int id) {
+        shadowOf(page).clearNextStartedActivities();
+        page.findViewById(R.id.img_release).performClick();
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        page.findViewById(R.id.img_attention).performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> {
+            page.findViewById(R.id.img_release).performClick();
+            return (opened[0] = shadowOf(page).getNextStartedActivity()) != null;
+        });
+        Intent post = opened[0];
+        assertEquals(PostNewActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(type, post.getIntExtra("topicOrCircleType", -1));
+        assertEquals(id, post.getIntExtra("topicOrCircleId", -1));
+    }
+
+    /** Picks a picture with the system picker for the button, takes it through the cropper unchanged and waits for its upload. */
+    private static void pickPicture(Activity screen, int button, File picture) {
+        screen.findViewById(button).performClick();
+        idle();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static List<DynamicData> feed() {
+        DynamicViewModel feed = new DynamicViewModel(RuntimeEnvironment.getApplication());
+        feed.getList(true, 0);
+        waitFor(() -> feed.getDynamicLiveData().getValue() != null);
+        return feed.getDynamicLiveData().getValue();
+    }
+
+    private static String text(Activity screen, int id) {
+        TextView view = screen.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static File file(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+        return file;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

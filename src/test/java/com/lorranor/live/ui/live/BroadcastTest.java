@@ -1,0 +1,397 @@
+package com.lorranor.live.ui.live;
+
+import static com.lorranor.live.websocket.LiveTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AlertDialog;
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lorranor.live.R;
+import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.entity.response.bean.CreateRoomBean;
+import com.lorranor.live.entity.response.bean.HotLiveListBean;
+import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.service.RecordService;
+import com.lorranor.live.ui.activity.KSingActivity;
+import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.MyLiveActivity;
+import com.lorranor.live.ui.activity.ReadyStartLiveActivity;
+import com.lorranor.live.ui.activity.StartLiveActivity;
+import com.lorranor.live.ui.activity.VideoPlayNewActivity;
+import com.lorranor.live.ui.live.expand.LiveExpandBean;
+import com.lorranor.live.ui.viewmodel.LiveRecentlyViewModel;
+import com.lorranor.live.websocket.LiveTestSupport;
+import com.lorranor.live.websocket.LiveTestSupport.ChatClient;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * The anchor's broadcast through the app's screens, from the main screen's go-live button: the
+ * prepared room goes live and shows in another user's live list, where a viewer enters it (LB1); the
+ * anchor ends it and sees what the viewers' gifts earned (LB8). While live, the anchor turns the room
+ * into a ticket room (LB3) and accepts a viewer's mic-link request from the request list (LB4); a
+ * viewer in the app asks for a mic link and goes on mic when the anchor allows it (LA15). In "my live",
+ * the anchor turns on 榜单隐身 and is masked on the charm rank (LB9). The anchor picks a song to sing
+ * and its lyrics show in the room (LB6). A viewer riding a mount enters the room, which plays the
+ * mount's entrance animation (LF3).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastTest {
+
+    private final LiveTestSupport live = new LiveTestSupport();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String[] anchor;
+    private String roomId;
+
+    @Before
+    public void setUp() {
+        live.start();
+        anchor = live.signIn();
+        live.useAccount(anchor);
+        // Robolectric binds no service by itself: the room screens bind the recording service
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class),
+                Robolectric.buildService(RecordService.class).create().get().onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        live.stop();
+    }
+
+    @Test
+    public void aPreparedRoomGoesLiveAndShowsInAnotherUsersList() throws Exception {
+        StartLiveActivity room = goLive("晚风小馆");
+
+        String[] viewer = live.signIn();
+        live.useAccount(viewer);
+        assertEquals("晚风小馆", listedTitles().get(roomId));
+
+        ChatClient client = live.connect(chatServer(), viewer[1], "enter", roomId);
+        waitFor(() -> client.frame("enterMsg") != null);
+        client.send("Live", "sendMsg", viewer[1], "room_id", roomId, "type", "1", "content", "来了来了");
+        RecyclerView chat = room.findViewById(R.id.lv_live_room);
+        waitFor(() -> layOut(chat) && AnchorJobsTest.contains(chat, "来了来了"));
+    }
+
+    @Test
+    public void theAnchorEndsTheBroadcastAndSeesWhatItEarned() throws Exception {
+        StartLiveActivity room = goLive("收摊前最后一播");
+        String[] viewer = live.signIn();
+        ChatClient client = live.connect(chatServer(), viewer[1], "enter", roomId);
+        String giftId = String.valueOf(BackendServer.store().addGift("荧光棒", 7).get("id"));
+        BackendServer.store().payCoins(viewer[0], 100);
+        client.send("Live", "sendGift", viewer[1], "room_id", roomId, "gift_id", giftId, "gift_amount", "3");
+        waitFor(() -> client.frame("giftMsg") != null);
+
+        room.findViewById(R.id.iv_live_close).performClick();
+        idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("liveEndFragmentDialog") != null
+                && "21".equals(((TextView) dialogOf(room, "liveEndFragmentDialog").findViewById(R.id.tv_liveIncome)).getText().toString()));
+
+        live.useAccount(viewer);
+        assertFalse("the ended room left the list", listedTitles().containsKey(roomId));
+    }
+
+    @Test
+    public void theAnchorTurnsTheRoomIntoATicketRoomWhileLive() throws Exception {
+        StartLiveActivity room = goLive("门票夜场");
+        room.findViewById(R.id.iv_live_more).performClick();
+        idle();
+        dialogOf(room, "GameSetDialogFragment").findViewById(R.id.tv_roomType).performClick();
+        idle();
+        clickText(dialogOf(room, "RoomSetDialogFragment").getWindow().getDecorView(), "门票房间");
+        idle();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.et_input)).setText("5");
+        price.findViewById(R.id.btn_confirm).performClick();
+        idle();
+
+        String[] viewer = live.signIn();
+        waitFor(() -> {
+            try {
+                return "2".equals(live.post("api.php/?s=Room.verifyRoom", viewer[1], "room_id", roomId).get("type").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void theAnchorAcceptsAViewersMicLinkRequest() throws Exception {
+        StartLiveActivity room = goLive("连麦夜");
+        String[] viewer = live.signIn();
+        ChatClient client = live.connect(chatServer(), viewer[1], "enter", roomId);
+        client.send("LinkMic", "reply", viewer[1], "room_id", roomId, "type", "video");
+
+        room.findViewById(R.id.iv_live_more).performClick();
+        idle();
+        dialogOf(room, "GameSetDialogFragment").findViewById(R.id.tv_connect).performClick();
+        idle();
+        RecyclerView requests = dialogOf(room, "LianmaiDialog").findViewById(R.id.mRecyclerView);
+        waitFor(() -> {
+            requests.measure(0, 0);
+            requests.layout(0, 0, 1080, 1920);
+            return requests.getChildCount() == 1;
+        });
+        requests.getChildAt(0).findViewById(R.id.tv_accept).performClick();
+        idle();
+        waitFor(() -> client.frame("build_link_mic") != null);
+        assertTrue(client.frame("build_link_mic").contains("\"user_id\":\"" + viewer[0] + "\""));
+    }
+
+    @Test
+    public void aViewerAsksForAMicLinkAndGoesOnMicWhenTheAnchorAllows() throws Exception {
+        // here the anchor is a plain client of the stand-in and the app a viewer
+        JsonObject made = live.makeRoom(anchor, "连麦互动");
+        String id = made.get("room_id").getAsString();
+        ChatClient anchorClient = live.connect(made, anchor[1], "create", id);
+        String[] viewer = live.signIn();
+        live.useAccount(viewer);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoPlayNewActivity screen = live.openRoomFromList(id);
+        waitFor(() -> anchorClient.frame("enterMsg") != null);
+
+        screen.findViewById(R.id.iv_live_more).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_connect_voice).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        idle();
+        waitFor(() -> anchorClient.frame("refresh_reply_linkmic") != null);
+        Matcher request = Pattern.compile("\"link_mic_id\":\"(\\d+)\",\"user_id\":\"" + viewer[0] + "\"")
+                .matcher(anchorClient.frame("refresh_reply_linkmic"));
+        assertTrue("the request reached the anchor", request.find());
+
+        // the anchor allows it: the viewer's own camera tile joins the room screen
+        JsonObject allow = new JsonObject();
+        allow.addProperty("mod", "LinkMic");
+        allow.addProperty("act", "allow");
+        JsonObject args = new JsonObject();
+        args.addProperty("room_id", id);
+        args.addProperty("link_mic_id", request.group(1));
+        allow.add("args", args);
+        JsonObject sign = new JsonObject();
+        sign.addProperty("token", anchor[1]);
+        sign.addProperty("user_id", viewer[0]);
+        allow.add("sign", sign);
+        anchorClient.send(allow.toString());
+        ViewGroup tiles = screen.findViewById(R.id.l_connect_video);
+        waitFor(() -> tiles.getChildCount() == 1 && request.group(1).equals(tiles.getChildAt(0).getTag()));
+    }
+
+    @Test
+    public void theAnchorGoesInvisibleOnTheRankLists() throws Exception {
+        JsonObject made = live.makeRoom(anchor, "榜单之夜");
+        String id = made.get("room_id").getAsString();
+        live.connect(made, anchor[1], "create", id);
+        String[] fan = live.signIn();
+        ChatClient fanClient = live.connect(made, fan[1], "enter", id);
+        String giftId = String.valueOf(BackendServer.store().addGift("小星星", 5).get("id"));
+        BackendServer.store().payCoins(fan[0], 50);
+        fanClient.send("Live", "sendGift", fan[1], "room_id", id, "gift_id", giftId, "gift_amount", "1");
+        waitFor(() -> fanClient.frame("giftMsg") != null);
+        assertEquals(1, charmRankIsShow(fan, anchor[0]));
+
+        // my live: 榜单隐身
+        MyLiveActivity settings = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        idle();
+        ((CompoundButton) settings.findViewById(R.id.tb_list_invisible)).setChecked(true);
+        waitFor(() -> charmRankIsShow(fan, anchor[0]) == 0);
+    }
+
+    @Test
+    public void theAnchorSingsASongAndItsLyricsShowInTheRoom() throws Exception {
+        BackendServer.store().addSong("小城故事", "邓丽君", "经典老歌", new byte[]{'I', 'D', '3', 4, 0, 0},
+                "[00:01.00]小城故事多\n[00:05.00]充满喜和乐\n");
+        // Robolectric's media player plays whatever it is given for a second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        StartLiveActivity room = goLive("K歌房");
+        room.findViewById(R.id.iv_live_more).performClick();
+        idle();
+        dialogOf(room, "GameSetDialogFragment").findViewById(R.id.tv_setting_music).performClick();
+        idle();
+        KSingActivity songs = Robolectric.buildActivity(KSingActivity.class, next(KSingActivity.class)).setup().get();
+        RecyclerView home = songs.findViewById(R.id.recyclerview);
+        RecyclerView[] category = {null};
+        waitFor(() -> {
+            layOut(home);
+            category[0] = home.findViewById(R.id.rlv_two_categories);
+            return category[0] != null && layOut(category[0]) && AnchorJobsTest.contains(category[0], "小城故事");
+        });
+        // a tap plays the song, whose row then offers to sing it
+        category[0].getChildAt(0).performClick();
+        layOut(category[0]);
+        System.out.println("DEBUG iv_use " + category[0].getChildAt(0).findViewById(R.id.iv_use).getVisibility());
+        category[0].getChildAt(0).findViewById(R.id.iv_use).performClick();
+        try {
+            waitFor(songs::isFinishing);
+        } finally {
+            System.out.println("DEBUG finishing " + songs.isFinishing());
+        }
+
+        waitFor(() -> {
+            View lyrics = room.findViewById(R.id.mRecordLrcView);
+            return lyrics != null && layOut(lyrics) && AnchorJobsTest.contains(lyrics, "小城故事多");
+        });
+    }
+
+    @Test
+    public void aViewerRidingAMountEntersTheRoomWithItsAnimation() throws Exception {
+        StartLiveActivity room = goLive("座驾巡游");
+        String[] viewer = live.signIn();
+        ByteArrayOutputStream svga = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(svga)) {
+            zip.putNextEntry(new ZipEntry("movie.spec"));
+            zip.write("{\"movie\":{\"viewBox\":{\"width\":750,\"height\":750},\"fps\":20,\"frames\":60}}".getBytes(StandardCharsets.UTF_8));
+        }
+        String mount = String.valueOf(BackendServer.store().addMount("超跑", 100, svga.toByteArray()).get("id"));
+        BackendServer.store().payCoins(viewer[0], 100);
+        live.post("api.php/?s=Props.payProps", viewer[1], "id", mount);
+        live.post("api.php/?s=Props.useProps", viewer[1], "id", mount);
+
+        ChatClient rider = live.connect(chatServer(), viewer[1], "enter", roomId);
+        SVGAImageView ride = room.findViewById(R.id.animationView);
+        try {
+            waitFor(ride::isAnimating);
+        } finally {
+            System.out.println("DEBUG rider frames " + rider.frames);
+        }
+    }
+
+    /** the main screen's go-live, the prepare screen with this title, its start: the live room screen */
+    private StartLiveActivity goLive(String title) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ViewGroup button = main.findViewById(R.id.fb_btn_video);
+        button.getChildAt(button.getChildCount() - 1).performClick();
+        Intent ready = next(ReadyStartLiveActivity.class);
+        ReadyStartLiveActivity prepare = Robolectric.buildActivity(ReadyStartLiveActivity.class, ready).setup().get();
+        idle();
+        ((EditText) prepare.findViewById(R.id.et_start_live_title)).setText(title);
+        prepare.findViewById(R.id.btn_start_live).performClick();
+        idle();
+        // the gift resources are not all here yet: the notice lets the anchor start anyway
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
+        idle();
+        Intent start = next(StartLiveActivity.class);
+        roomId = ((CreateRoomBean) start.getParcelableExtra("createRoom")).getRoom().getRoom_id();
+        StartLiveActivity room = Robolectric.buildActivity(StartLiveActivity.class, start).setup().get();
+        // the 3-2-1 countdown before the push starts
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        idle();
+        return room;
+    }
+
+    private Intent next(Class<?> screen) {
+        waitFor(() -> {
+            Intent started = shadowOf(app).peekNextStartedActivity();
+            if (started != null && (started.getComponent() == null || !screen.getName().equals(started.getComponent().getClassName()))) {
+                shadowOf(app).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** the live list as the signed-in user sees it: room_id -> title */
+    private static Map<String, String> listedTitles() {
+        LiveRecentlyViewModel list = new LiveRecentlyViewModel(MyApplication.getInstance());
+        list.getRecentlyDetail(true, 1);
+        waitFor(() -> list.getLiveRecentlyData().getValue() != null);
+        Map<String, String> titles = new HashMap<>();
+        for (LiveExpandBean<HotLiveListBean> item : list.getLiveRecentlyData().getValue()) {
+            titles.put(item.getT1().getRoom_id(), item.getT1().getTitle());
+        }
+        return titles;
+    }
+
+    /** is_show of the user's row in the charm rank as the other user gets it */
+    private int charmRankIsShow(String[] asUser, String userId) {
+        try {
+            for (JsonElement row : live.post("api.php/?s=Millet.getCharmRank", asUser[1]).getAsJsonArray("list")) {
+                if (userId.equals(row.getAsJsonObject().get("user_id").getAsString())) {
+                    return row.getAsJsonObject().get("is_show").getAsInt();
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("not on the charm rank: " + userId);
+    }
+
+    /** measures and lays the view out at a phone's size (a list shows its rows only then); true */
+    private static boolean layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return true;
+    }
+
+    private static Dialog dialogOf(StartLiveActivity room, String tag) {
+        return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    private static JsonObject chatServer() {
+        JsonObject server = new JsonObject();
+        server.addProperty("chat_server", com.star.baselibrary.util.AppConfig.chat_server);
+        server.addProperty("chat_server_port", com.star.baselibrary.util.AppConfig.chat_server_port);
+        return server;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package com.lorranor.live.websocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorranor.live.agentWebFile.JsToJumpUtil;
+import com.lorranor.live.api.AppApiService;
+import com.lorranor.live.api.LiveNetObserver;
+import com.lorranor.live.api.NetObserver;
+import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.entity.response.bean.CreateRoomBean;
+import com.lorranor.live.entity.response.bean.EnterRoomBean;
+import com.lorranor.live.entity.response.bean.HotLiveListBean;
+import com.lorranor.live.push.umeng.UmengLiveActivity;
+import com.lorranor.live.service.RecordService;
+import com.lorranor.live.ui.activity.VideoPlayNewActivity;
+import com.lorranor.live.ui.live.expand.LiveExpandBean;
+import com.lorranor.live.ui.viewmodel.LiveRecentlyViewModel;
+import com.lorranor.live.utils.OnlyOneClick;
+import com.lorranor.live.websocket.listener.ChatServerInterface;
+import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.util.AppConfig;
+import com.star.baselibrary.util.SPUtils;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * For the live-room tests: points the app at the backend stand-in, signs users in, makes and enters
+ * rooms as the app does, opens a room from the live list through the room screens, and keeps the other
+ * users as plain chat clients of the stand-in. A test keeps one instance: start() in its @Before,
+ * stop() in its @After.
+ */
+public class LiveTestSupport {
+
+    private static int phones = 0;
+    private String base;
+    private final List<ChatClient> clients = new CopyOnWriteArrayList<>();
+    /** what the app's chat service handed its room listener: "method name" and the ChatBean */
+    private final List<Object[]> heard = new CopyOnWriteArrayList<>();
+
+    public void start() {
+        // each test starts the app anew, but statics outlive it and the clock restarts: the one-tap
+        // guard of the rooms' links would refuse a test's first tap as following the last test's
+        try {
+            Field guard = OnlyOneClick.class.getDeclaredField("onlyOneClick");
+            guard.setAccessible(true);
+            guard.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        base = BackendServer.start();
+        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
+            SPUtils.getInstance().put(e.getKey(), e.getValue());
+        }
+    }
+
+    public void stop() {
+        WsManager.getInstance().disconnect();
+        for (ChatClient c : clients) {
+            c.close();
+        }
+    }
+
+    /** the room of the anchor's user, made by a plain client: its "room" object (room_id, chat_server...) */
+    public JsonObject makeRoom(String[] anchor, String title) throws Exception {
+        return post("api.php/api/public/?s=Room.makeRoom", anchor[1], "title", title).getAsJsonObject("room");
+    }
+
+    /**
+     * The signed-in app user taps the room in the live list: the room link opens the entry gate, which
+     * opens the room screen; answers the room screen, set up.
+     */
+    public VideoPlayNewActivity openRoomFromList(String roomId) {
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric binds no service by itself: the room screens bind the recording service
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class),
+                Robolectric.buildService(RecordService.class).create().get().onBind(null));
+        LiveRecentlyViewModel list = new LiveRecentlyViewModel(MyApplication.getInstance());
+        list.getRecentlyDetail(true, 1);
+        waitFor(() -> list.getLiveRecentlyData().getValue() != null && !list.getLiveRecentlyData().getValue().isEmpty());
+        String jump = null;
+        for (LiveExpandBean<HotLiveListBean> item : list.getLiveRecentlyData().getValue()) {
+            if (roomId.equals(item.getT1().getRoom_id())) jump = item.getT1().getJump();
+        }
+        JsToJumpUtil.getInstance().JsTo(jump, Robolectric.buildActivity(Activity.class).setup().get(), "", false);
+        Intent gate = shadowOf(app).getNextStartedActivity();
+        Activity gateScreen = Robolectric.buildActivity(UmengLiveActivity.class, gate).setup().get();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            Intent started = shadowOf(gateScreen).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && VideoPlayNewActivity.class.getName().equals(started.getComponent().getClassName())) next.set(started);
+            return next.get() != null;
+        });
+        return Robolectric.buildActivity(VideoPlayNewActivity.class, next.get()).setup().get();
+    }
+
+    public void useAccount(String[] account) {
+        MyApplication app = MyApplication.getInstance();
+        app.quitLogin(); // the app's sign-out, which also drops the request token it caches
+        app.setProperty("user_id", account[0]);
+        app.setProperty("access_token", account[1]);
+        SPUtils.getInstance().put("user_id", account[0]);
+        SPUtils.getInstance().put("access_token", account[1]);
+    }
+
+    /** makes a room as the prepare screen does, and takes its chat server as StartLiveActivity does */
+    public String makeRoomInApp(String title) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("title", title);
+        params.put("type", "0");
+        AtomicReference<CreateRoomBean> made = new AtomicReference<>();
+        AppApiService.getInstance().createRoom(params, new LiveNetObserver<BaseResponse<CreateRoomBean>>(MyApplication.getInstance(), false) {
+            @Override
+            public void disposable(Disposable disposable) {
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<CreateRoomBean> response) {
+                made.set(response.getData());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError("makeRoom: " + code + " " + msg);
+            }
+        });
+        waitFor(() -> made.get() != null);
+        AppConfig.chat_server = made.get().getRoom().getChat_server();
+        AppConfig.chat_server_port = made.get().getRoom().getChat_server_port();
+        return made.get().getRoom().getRoom_id();
+    }
+
+    /** enters the room as the audience room does: enterRoom names the room's chat server */
+    public void enterInApp(String roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("room_id", roomId);
+        AtomicReference<EnterRoomBean> entered = new AtomicReference<>();
+        AppApiService.getInstance().getEnterRoom(params, new NetObserver<BaseResponse<EnterRoomBean>>(MyApplication.getInstance(), false) {
+            @Override
+            public void disposable(Disposable disposable) {
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<EnterRoomBean> response) {
+                entered.set(response.getData());
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError("enterRoom: " + code + " " + msg);
+            }
+        });
+        waitFor(() -> entered.get() != null);
+        AppConfig.chat_server = entered.get().getRoom().getChat_server();
+        AppConfig.chat_server_port = entered.get().getRoom().getChat_server_port();
+    }
+
+    /** connects the app's chat service to the room's chat server, as the room screens do */
+    public WsChatService connectInApp() {
+        WsChatService chat = WsChatService.getWsChatServiceManager();
+        chat.initWsManager(MyApplication.getInstance());
+        chat.setChatServer((ChatServerInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ChatServerInterface.class}, (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
+                    heard.add(new Object[]{method.getName(), args == null ? null : args[0]});
+                    return null;
+                }));
+        waitFor(() -> heardName("onConnected"));
+        return chat;
+    }
+
+    /** the chat line with this text that the app's chat service handed the room */
+    public ChatBean heardChat(String content) {
+        for (Object[] h : heard) {
+            if (h[0].equals("onChatMsg") && content.equals(((ChatBean) h[1]).getChatMsg().getData().getContent())) {
+                return (ChatBean) h[1];
+            }
+        }
+        return null;
+    }
+
+    /** what the app's chat service first handed the room with this method */
+    public Object heardArg(String method) {
+        for (Object[] h : heard) {
+            if (h[0].equals(method)) return h[1];
+        }
+        return null;
+    }
+
+    public boolean heardName(String method) {
+        for (Object[] h : heard) {
+            if (h[0].equals(method)) return true;
+        }
+        return false;
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    // ---- the other users: plain clients of the stand-in
+
+    /** signs a new phone number in with an SMS code: {user_id, access_token, nickname} */
+    public String[] signIn() {
+        String phone = "1390909" + String.format("%04d", ++phones);
+        try {
+            post("api.php/?s=Common.sendSmsCode", "", "phone", phone, "scene", "login");
+            JsonObject user = post("api.php/?s=Account.quickLogin", "", "phone", phone,
+                    "code", BackendServer.store().smsCode(phone));
+            return new String[]{user.get("user_id").getAsString(), user.get("access_token").getAsString(),
+                    user.get("nickname").getAsString()};
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public JsonObject post(String path, String token, String... form) throws Exception {
+        return call(path, token, form).getAsJsonObject();
+    }
+
+    /** posts the form as the signed-in user of token: the answer's data, checked to be a success */
+    public JsonElement call(String path, String token, String... form) throws Exception {
+        StringBuilder body = new StringBuilder("access_token=" + URLEncoder.encode(token, "UTF-8"));
+        for (int i = 0; i < form.length; i += 2) {
+            body.append('&').append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(path + ": " + answer, 0, answer.get("code").getAsInt());
+            return answer.get("data");
+        }
+    }
+
+    public ChatClient connect(JsonObject room, String token, String act, String roomId) throws Exception {
+        ChatClient client = new ChatClient(new URI("ws://" + room.get("chat_server").getAsString() + ":"
+                + room.get("chat_server_port").getAsString()));
+        clients.add(client);
+        if (!client.connectBlocking()) throw new AssertionError("chat server refused");
+        client.send("Live", act, token, "room_id", roomId);
+        return client;
+    }
+
+    public static final class ChatClient extends WebSocketClient {
+        public final List<String> frames = new CopyOnWriteArrayList<>();
+
+        ChatClient(URI uri) {
+            super(uri);
+        }
+
+        public void send(String mod, String act, String token, String... args) {
+            JsonObject frame = new JsonObject();
+            frame.addProperty("mod", mod);
+            frame.addProperty("act", act);
+            JsonObject a = new JsonObject();
+            for (int i = 0; i < args.length; i += 2) a.addProperty(args[i], args[i + 1]);
+            frame.add("args", a);
+            JsonObject sign = new JsonObject();
+            sign.addProperty("token", token);
+            frame.add("sign", sign);
+            send(frame.toString());
+        }
+
+        public boolean heard(String text) {
+            for (String f : frames) {
+                if (f.contains(text)) return true;
+            }
+            return false;
+        }
+
+        /** the first frame of this emit */
+        public String frame(String emit) {
+            for (String f : frames) {
+                if (f.contains("\"emit\":\"" + emit + "\"")) return f;
+            }
+            return null;
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            frames.add(message);
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+}
