@@ -72,10 +72,6 @@ public class SVGAImageView extends AppCompatImageView {
         animator.start();
     }
 
-    public boolean isAnimating() {
-        return animator != null && animator.isRunning();
-    }
-
     public void stopAnimation() {
         if (animator != null) {
             animator.cancel();

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.AgnetWebViewActivity;
+import com.lorranor.live.ui.activity.MainEvaluateDetailActivity;
 import com.lorranor.live.ui.activity.MainGoodsDetailActivity;
 import com.lorranor.live.ui.dynamic.view.MyShoppingView;
 import com.lorranor.live.ui.shop.ShopMallWebviewActivity;
@@ -186,6 +188,11 @@ public class ShopJobsTest {
                 .putExtra("site_id", Integer.parseInt(String.valueOf(goods.get("site_id"))));
         Activity reviews = Robolectric.buildActivity(EvaluateActivity.class, all).setup().get();
         waitUntil(() -> shows(reviews, "茶香清雅"));
+        // and so does the review's own page
+        pressInFirstRow(reviews.findViewById(R.id.rvEvaluate), 0);
+        Activity review = Robolectric.buildActivity(MainEvaluateDetailActivity.class,
+                nextStarted(MainEvaluateDetailActivity.class)).setup().get();
+        waitUntil(() -> shows(review, "茶香清雅"));
     }
 
     @Test
@@ -418,7 +425,7 @@ public class ShopJobsTest {
                 .putExtra("selectSkuId", Integer.parseInt(String.valueOf(goods.get("sku_id"))))
                 .putExtra("selectNum", 2);
         Activity confirm = Robolectric.buildActivity(ConfirmOrderInformationLActivity.class, buy).setup().get();
-        waitUntil(() -> ((TextView) confirm.findViewById(R.id.tv_address)).getText().length() > 0);
+        waitUntil(() -> ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString().contains("文三路"));
         confirm.findViewById(R.id.tv_submit_orders).performClick();
         // the screen asks to confirm the order before it is placed
         pressInDialog(R.id.tv_sure);
@@ -444,7 +451,10 @@ public class ShopJobsTest {
         waitUntil(() -> {
             Intent next;
             while (found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
+                // an implicit intent (an action) opens the screen the manifest gives it to
+                ResolveInfo target = next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
+                String name = next.getComponent() != null ? next.getComponent().getClassName() : target == null ? null : target.activityInfo.name;
+                if (screen.getName().equals(name)) found[0] = next;
             }
             return found[0] != null;
         });

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.lorranor.live.R;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.PublishActivity;
 import com.lorranor.live.ui.activity.SplashActivity;
 import com.lorranor.live.entity.response.bean.ClientLiveIncomeBean;
 import com.lorranor.live.ui.fragment.LiveHotNewFragment;
@@ -35,40 +39,37 @@ import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.ui.set.AccountTestSupport;
 import com.netease.nim.uikit.custom.session.ChatActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 /**
  * The audience's jobs in the live part against the backend stand-in, from the Live tab or the room
- * the viewer entered: the Live tab lists a live room in its hot list and under its category (LA1); the
+ * the viewer entered: the Live tab lists a live room in its hot list and under its category (LA1); a
+ * recharge from the room's gift panel makes an order that the pay stand-in leaves unpaid (LA5); the
  * anchor's card in the room follows the anchor, opens a private chat and @s them in the chat box (LA7);
- * the room's leaderboard lists who is in the room and who gave (LA9); when the anchor closes the room,
- * the viewer sees the end screen with other live rooms and follows the anchor there (LA17).
+ * the room's leaderboard lists who is in the room and who gave (LA9); a viewer grabs the anchor's red
+ * packet and sends one to the room (LA10); the turntable's free draw shows the gift the server drew
+ * (LA11); the room is shared as a dynamic (LA12); the goods the anchor sells open from the room's goods
+ * bag (LA14); a clip recorded in the room goes on to the publishing screen (LA13); the room's gashapon page opens in its sheet and asks for a recharge (LA16); when the
+ * anchor closes the room, the viewer sees the end screen with other live rooms and follows the anchor
+ * there (LA17).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceJobsTest {
 
-    private final LiveTestSupport live = new LiveTestSupport();
-
-    @Before
-    public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-        live.start();
-    }
-
-    @After
-    public void tearDown() {
-        live.stop();
-    }
+    @Rule
+    public final LiveTestSupport live = new LiveTestSupport();
 
     @Test
     public void theLiveTabListsARoomInItsHotListAndUnderItsCategory() throws Exception {
@@ -97,49 +98,39 @@ public class AudienceJobsTest {
 
     @Test
     public void aViewerOpensTheAnchorsCardFollowsMessagesAndAtsThem() throws Exception {
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "card room");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
+        LiveTestSupport.Room room = live.liveRoom("card room");
         String[] viewer = live.signIn();
-        live.useAccount(viewer);
-        Activity screen = live.openRoomFromList(roomId);
-        live.waitFor(() -> anchorClient.frame("enterMsg") != null);
+        Activity screen = live.enter(room, viewer);
 
         Dialog card = openCard(screen);
-        assertEquals(anchor[2], ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(room.anchor[2], ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         card.findViewById(R.id.img_follow_btn).performClick();
         idle();
-        live.waitFor(() -> anchorClient.frame("followMsg") != null);
-        assertEquals(1, live.post("api.php/api/public/?s=Room.isFollow", viewer[1], "user_id", anchor[0]).get("is_follow").getAsInt());
+        live.waitFor(() -> room.anchorClient.frame("followMsg") != null);
+        assertEquals(1, live.post("api.php/api/public/?s=Room.isFollow", viewer[1], "user_id", room.anchor[0]).get("is_follow").getAsInt());
 
         card.findViewById(R.id.img_send_msg).performClick();
         idle();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(anchor[0], chat.getStringExtra(ChatActivity.EXTRA_SESSION_ID));
+        assertEquals(room.anchor[0], chat.getStringExtra(ChatActivity.EXTRA_SESSION_ID));
 
         card.findViewById(R.id.about_me_btn).performClick();
         idle();
-        assertEquals("@" + anchor[2] + " ", ((EditText) screen.findViewById(R.id.et_live_chat_input)).getText().toString());
+        assertEquals("@" + room.anchor[2] + " ", ((EditText) screen.findViewById(R.id.et_live_chat_input)).getText().toString());
     }
 
     @Test
     public void theLeaderboardListsWhoIsInTheRoomAndWhoGave() throws Exception {
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "ranked room");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
+        LiveTestSupport.Room room = live.liveRoom("ranked room");
         String[] fan = live.signIn();
-        LiveTestSupport.ChatClient fanClient = live.connect(room, fan[1], "enter", roomId);
+        LiveTestSupport.ChatClient fanClient = live.connect(room, fan);
         String giftId = String.valueOf(BackendServer.store().addGift("star", 20).get("id"));
         BackendServer.store().payCoins(fan[0], 100);
-        fanClient.send("Live", "sendGift", fan[1], "room_id", roomId, "gift_id", giftId, "gift_amount", "2");
-        live.waitFor(() -> anchorClient.frame("giftMsg") != null);
+        fanClient.send("Live", "sendGift", fan[1], "room_id", room.id, "gift_id", giftId, "gift_amount", "2");
+        live.waitFor(() -> room.anchorClient.frame("giftMsg") != null);
 
-        live.useAccount(live.signIn());
-        Activity screen = live.openRoomFromList(roomId);
-        live.waitFor(() -> anchorClient.frame("enterMsg") != null);
+        Activity screen = live.enter(room, live.signIn());
         screen.findViewById(R.id.per_num).performClick();
         idle();
         live.waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -154,21 +145,16 @@ public class AudienceJobsTest {
 
     @Test
     public void whenTheAnchorClosesTheRoomTheViewerSeesTheEndAndFollowsThere() throws Exception {
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "last song");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
+        LiveTestSupport.Room room = live.liveRoom("last song");
         String[] other = live.signIn();
         String otherRoom = live.makeRoom(other, "still on").get("room_id").getAsString();
         String[] viewer = live.signIn();
-        live.useAccount(viewer);
-        Activity screen = live.openRoomFromList(roomId);
-        live.waitFor(() -> anchorClient.frame("enterMsg") != null);
+        live.enter(room, viewer);
 
-        anchorClient.send("Live", "close", anchor[1], "room_id", roomId);
+        room.anchorClient.send("Live", "close", room.anchor[1], "room_id", room.id);
         live.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_user_nick) != null
-                && anchor[2].contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_user_nick)).getText()));
+                && room.anchor[2].contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_user_nick)).getText()));
         Dialog end = ShadowDialog.getLatestDialog();
         GridView recommended = end.findViewById(R.id.gridview);
         boolean listed = false;
@@ -181,21 +167,15 @@ public class AudienceJobsTest {
         end.findViewById(R.id.tv_follow).performClick();
         idle();
         live.waitFor(() -> "已关注".contentEquals(((TextView) end.findViewById(R.id.tv_follow)).getText()));
-        assertEquals(1, live.post("api.php/api/public/?s=Room.isFollow", viewer[1], "user_id", anchor[0]).get("is_follow").getAsInt());
-        assertTrue(screen.getClass().getName().length() > 0);
+        assertEquals(1, live.post("api.php/api/public/?s=Room.isFollow", viewer[1], "user_id", room.anchor[0]).get("is_follow").getAsInt());
     }
 
     @Test
     public void aViewerRechargesFromTheRoomsGiftPanelAndTheOrderStaysUnpaid() throws Exception {
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "recharge room");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
+        LiveTestSupport.Room room = live.liveRoom("recharge room");
         BackendServer.store().addRechargePackage(60, 6.0);
         String[] viewer = live.signIn();
-        live.useAccount(viewer);
-        Activity screen = live.openRoomFromList(roomId);
-        live.waitFor(() -> anchorClient.frame("enterMsg") != null);
+        Activity screen = live.enter(room, viewer);
 
         screen.findViewById(R.id.iv_live_gift).performClick();
         idle();
@@ -217,22 +197,17 @@ public class AudienceJobsTest {
 
     @Test
     public void aViewerGrabsTheAnchorsRedPacketAndSendsOneToTheRoom() throws Exception {
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "red room");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
-        BackendServer.store().payCoins(anchor[0], 10);
-        anchorClient.send("RedPacket", "sendRedPacket", anchor[1], "room_id", roomId, "price", "10", "num", "1",
+        LiveTestSupport.Room room = live.liveRoom("red room");
+        BackendServer.store().payCoins(room.anchor[0], 10);
+        room.anchorClient.send("RedPacket", "sendRedPacket", room.anchor[1], "room_id", room.id, "price", "10", "num", "1",
                 "timing_time", "0", "red_type", "0", "send_mode", "1", "title", "lucky");
-        live.waitFor(() -> anchorClient.frame("send_red_packet") != null);
-        anchorClient.frames.clear();
+        live.waitFor(() -> room.anchorClient.frame("send_red_packet") != null);
+        room.anchorClient.frames.clear();
 
         String[] viewer = live.signIn();
-        live.useAccount(viewer);
         MyApplication.getInstance().setProperty("red_packet_status", "1"); // red packets switched on, as appInit does
         BackendServer.store().payCoins(viewer[0], 30);
-        Activity screen = live.openRoomFromList(roomId);
-        live.waitFor(() -> anchorClient.frame("enterMsg") != null);
+        Activity screen = live.enter(room, viewer);
         View packets = screen.findViewById(R.id.rv_red_package);
         live.waitFor(() -> packets.getVisibility() == View.VISIBLE && textIn(packets, "立刻开抢") != null);
         packets.performClick();
@@ -251,20 +226,15 @@ public class AudienceJobsTest {
         ((EditText) sendScreen.findViewById(R.id.et_fill_quantity)).setText("30");
         ((EditText) sendScreen.findViewById(R.id.et_number_red_packets)).setText("3");
         sendScreen.findViewById(R.id.btn_send_red_envelope).performClick();
-        live.waitFor(() -> anchorClient.frame("send_red_packet") != null);
+        live.waitFor(() -> room.anchorClient.frame("send_red_packet") != null);
         assertEquals(10, BackendServer.store().coinBalance(viewer[0]));
     }
 
     @Test
     public void aViewerSharesTheRoomAsADynamic() throws Exception {
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "shared room");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
+        LiveTestSupport.Room room = live.liveRoom("shared room");
         String[] viewer = live.signIn();
-        live.useAccount(viewer);
-        Activity screen = live.openRoomFromList(roomId);
-        live.waitFor(() -> anchorClient.frame("enterMsg") != null);
+        Activity screen = live.enter(room, viewer);
 
         screen.findViewById(R.id.img_share).performClick();
         idle();
@@ -276,24 +246,20 @@ public class AudienceJobsTest {
         JsonObject shared = live.post("api/friend.friend/mySender", viewer[1]).getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonObject("msgdetail");
         assertEquals("shared room", shared.get("dynamic_title").getAsString());
-        assertEquals(roomId, shared.getAsJsonObject("systemplus").get("id").getAsString());
+        assertEquals(room.id, shared.getAsJsonObject("systemplus").get("id").getAsString());
     }
 
     @Test
     public void theRoomsGashaponPageOpensInItsSheetAndOpensRecharge() throws Exception {
         String page = "http://127.0.0.1/h5/gashapon?game=1";
         BackendServer.store().setRoomActivity(page, "10,20,80,100");
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "gashapon room");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
+        LiveTestSupport.Room room = live.liveRoom("gashapon room");
         String[] viewer = live.signIn();
-        live.useAccount(viewer);
-        Activity screen = live.openRoomFromList(roomId);
-        live.waitFor(() -> anchorClient.frame("enterMsg") != null);
+        Activity screen = live.enter(room, viewer);
+        BackendServer.store().setRoomActivity(null, null); // the rooms of later tests have none
 
         WebView banner = screen.findViewById(R.id.webview_niudanji);
-        assertEquals(page + "&user_id=" + viewer[0] + "&room_id=" + roomId, shadowOf(banner).getLastLoadedUrl());
+        assertEquals(page + "&user_id=" + viewer[0] + "&room_id=" + room.id, shadowOf(banner).getLastLoadedUrl());
         // the page's link to the whole game opens it in the room's sheet
         String game = page + "&active_type=1&view_height=0.8";
         shadowOf(banner).getWebViewClient().shouldOverrideUrlLoading(banner, game);
@@ -312,16 +278,11 @@ public class AudienceJobsTest {
 
     @Test
     public void aViewerOpensTheGoodsTheAnchorSellsInTheRoom() throws Exception {
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "selling room");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
-        String goodsId = live.call("api.php/api/public/?s=taokegoods.addselfgoods", anchor[1], "title", "silk scarf",
+        LiveTestSupport.Room room = live.liveRoom("selling room");
+        String goodsId = live.call("api.php/api/public/?s=taokegoods.addselfgoods", room.anchor[1], "title", "silk scarf",
                 "price", "30", "discount_price", "25").getAsString();
-        live.post("api.php/api/public/?s=Goods.add", anchor[1], "goods_id", goodsId);
-        live.useAccount(live.signIn());
-        Activity screen = live.openRoomFromList(roomId);
-        live.waitFor(() -> anchorClient.frame("enterMsg") != null);
+        live.post("api.php/api/public/?s=Goods.add", room.anchor[1], "goods_id", goodsId);
+        Activity screen = live.enter(room, live.signIn());
 
         View bag = screen.findViewById(R.id.iv_live_goods);
         assertEquals(View.VISIBLE, bag.getVisibility());
@@ -333,6 +294,67 @@ public class AudienceJobsTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.guaniu.live.ui.activity.MainGoodsDetailActivity", detail.getAction());
         assertEquals(Integer.parseInt(goodsId), detail.getIntExtra("sku_id", 0));
+    }
+
+    @Test
+    public void aViewerSpinsTheTurntableForFreeAndIsShownTheGiftWon() throws Exception {
+        BackendServer.store().addGift("lucky star", 5); // the catalogue's gifts are the wheel's prizes
+        LiveTestSupport.Room room = live.liveRoom("lottery room");
+        String[] viewer = live.signIn();
+        MyApplication.getInstance().setProperty("lottery_status", "1"); // the lottery switched on, as appInit does
+        Activity screen = live.enter(room, viewer);
+
+        screen.findViewById(R.id.iv_live_more).performClick();
+        idle();
+        View entry = ShadowDialog.getLatestDialog().findViewById(R.id.tv_setting_turntable);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        idle();
+        live.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn) != null
+                && "免费3次".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn)).getText()));
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        wheel.findViewById(R.id.tex_btn).performClick();
+        idle();
+        // the wheel spins as the screen draws it frame by frame: drawing lays its prizes out round it
+        View disc = wheel.findViewById(R.id.my_MTV);
+        disc.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        disc.layout(0, 0, 600, 600);
+        Canvas screenCanvas = new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888));
+        live.waitFor(() -> {
+            disc.draw(screenCanvas);
+            return ShadowDialog.getLatestDialog().findViewById(R.id.gift_o) != null;
+        });
+        String won = live.call("api.php/api/public/?s=lottery.getLotteryLog", viewer[1]).getAsJsonArray().get(0)
+                .getAsJsonObject().get("name").getAsString();
+        assertEquals(won, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_o)).getText().toString());
+        live.waitFor(() -> "免费2次".contentEquals(((TextView) wheel.findViewById(R.id.tex_btn)).getText()));
+    }
+
+    @Test
+    public void aViewerRecordsAClipOfTheLiveAndTakesItToPublishing() throws Exception {
+        LiveTestSupport.Room room = live.liveRoom("clip room");
+        Activity screen = live.enter(room, live.signIn());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        screen.findViewById(R.id.iv_live_more).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_record).performClick();
+        idle();
+        View record = screen.findViewById(R.id.record_progress);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.record_layout).getVisibility());
+        record.performClick(); // starts recording
+        idle();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS); // six seconds of the live
+        record.performClick(); // ends it
+        idle();
+        live.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_pulish) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pulish).performClick();
+        idle();
+        Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertTrue("the clip is there to publish", new File(publish.getStringExtra("mVideoPath")).length() > 0);
     }
 
     /** taps the anchor's avatar in the room: the user card it opens */
@@ -353,13 +375,6 @@ public class AudienceJobsTest {
             }
         }
         return null;
-    }
-
-    static void dump(View v, String ind) { // DEBUG
-        if (v == null) { System.out.println(ind + "null"); return; }
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
-                + (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? " items=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** ButterKnife's click listeners take one click per main-looper turn: let the turn end */

@@ -20,8 +20,7 @@ import com.lorranor.live.ui.viewmodel.LiveRecentlyViewModel;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.util.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +44,8 @@ import io.reactivex.disposables.Disposable;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
-    private final LiveTestSupport live = new LiveTestSupport();
-
-    @Before
-    public void setUp() {
-        live.start();
-    }
-
-    @After
-    public void tearDown() {
-        live.stop();
-    }
+    @Rule
+    public final LiveTestSupport live = new LiveTestSupport();
 
     @Test
     public void aRoomMadeByOneUserShowsInAnothersLiveList() {
@@ -76,47 +66,41 @@ public class LiveRoomTest {
 
     @Test
     public void chatAndGiftsReachTheOtherClientsInTheRoom() throws Exception {
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "chat room");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
+        LiveTestSupport.Room room = live.liveRoom("chat room");
 
         String[] viewer = live.signIn();
         live.useAccount(viewer);
-        live.enterInApp(roomId);
+        live.enterInApp(room.id);
         WsChatService chat = live.connectInApp();
-        chat.onEnter(roomId, viewer[0], "", "list");
-        live.waitFor(() -> anchorClient.heard("enterMsg"));
+        chat.onEnter(room.id, viewer[0], "", "list");
+        live.waitFor(() -> room.anchorClient.heard("enterMsg"));
 
-        chat.sendchatMsg(roomId, viewer[0], "1", "hello from the app");
-        live.waitFor(() -> anchorClient.heard("hello from the app"));
+        chat.sendchatMsg(room.id, viewer[0], "1", "hello from the app");
+        live.waitFor(() -> room.anchorClient.heard("hello from the app"));
 
-        anchorClient.send("Live", "sendMsg", anchor[1], "room_id", roomId, "type", "1", "content", "welcome");
+        room.anchorClient.send("Live", "sendMsg", room.anchor[1], "room_id", room.id, "type", "1", "content", "welcome");
         live.waitFor(() -> live.heardChat("welcome") != null);
-        assertEquals(Integer.parseInt(anchor[0]), live.heardChat("welcome").getUserId());
+        assertEquals(Integer.parseInt(room.anchor[0]), live.heardChat("welcome").getUserId());
 
         String giftId = String.valueOf(BackendServer.store().addGift("rose", 10).get("id"));
         BackendServer.store().payCoins(viewer[0], 100);
-        chat.sendGift(roomId, viewer[0], giftId, "2", "", "gift");
-        live.waitFor(() -> anchorClient.frame("giftMsg") != null);
-        assertTrue(anchorClient.frame("giftMsg").contains("rose"));
+        chat.sendGift(room.id, viewer[0], giftId, "2", "", "gift");
+        live.waitFor(() -> room.anchorClient.frame("giftMsg") != null);
+        assertTrue(room.anchorClient.frame("giftMsg").contains("rose"));
     }
 
     @Test
     public void aMicLinkRequestReachesTheRoomsAnchor() throws Exception {
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "mic room");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
+        LiveTestSupport.Room room = live.liveRoom("mic room");
 
         String[] viewer = live.signIn();
         live.useAccount(viewer);
-        live.enterInApp(roomId);
+        live.enterInApp(room.id);
         WsChatService chat = live.connectInApp();
-        chat.onEnter(roomId, viewer[0], "", "list");
-        chat.replyConnectMic(roomId, anchor[0]);
-        live.waitFor(() -> anchorClient.frame("refresh_reply_linkmic") != null);
-        assertTrue(anchorClient.frame("refresh_reply_linkmic").contains("\"user_id\":\"" + viewer[0] + "\""));
+        chat.onEnter(room.id, viewer[0], "", "list");
+        chat.replyConnectMic(room.id, room.anchor[0]);
+        live.waitFor(() -> room.anchorClient.frame("refresh_reply_linkmic") != null);
+        assertTrue(room.anchorClient.frame("refresh_reply_linkmic").contains("\"user_id\":\"" + viewer[0] + "\""));
     }
 
     @Test
@@ -186,34 +170,25 @@ public class LiveRoomTest {
 
     @Test
     public void aViewerEntersARoomFromTheLiveListAndChatsThere() throws Exception {
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "open room");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
-
-        live.useAccount(live.signIn());
-        Activity roomScreen = live.openRoomFromList(roomId);
-        live.waitFor(() -> anchorClient.frame("enterMsg") != null);
+        LiveTestSupport.Room room = live.liveRoom("open room");
+        Activity roomScreen = live.enter(room, live.signIn());
 
         ((EditText) roomScreen.findViewById(R.id.et_live_chat_input)).setText("hello from the room screen");
         roomScreen.findViewById(R.id.bt_send_chat).performClick();
-        live.waitFor(() -> anchorClient.heard("hello from the room screen"));
+        live.waitFor(() -> room.anchorClient.heard("hello from the room screen"));
     }
 
     @Test
     public void aViewerWhoSendsAGuardGiftGuardsTheAnchor() throws Exception {
-        String[] anchor = live.signIn();
-        JsonObject room = live.makeRoom(anchor, "guarded room");
-        String roomId = room.get("room_id").getAsString();
-        LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
+        LiveTestSupport.Room room = live.liveRoom("guarded room");
         String guardId = String.valueOf(BackendServer.store().addGuardGift("month guard", 300).get("id"));
 
         String[] viewer = live.signIn();
         live.useAccount(viewer);
         BackendServer.store().payCoins(viewer[0], 300);
-        live.enterInApp(roomId);
+        live.enterInApp(room.id);
         WsChatService chat = live.connectInApp();
-        chat.onEnter(roomId, viewer[0], "", "list");
+        chat.onEnter(room.id, viewer[0], "", "list");
         AtomicReference<GuardBean> offered = new AtomicReference<>();
         AppApiService.getInstance().guardGiftList(new HashMap<>(), new NetObserver<BaseResponse<GuardBean>>(MyApplication.getInstance(), false) {
             @Override
@@ -231,13 +206,14 @@ public class LiveRoomTest {
             }
         });
         live.waitFor(() -> offered.get() != null);
-        assertEquals(guardId, String.valueOf(offered.get().getGuardGift().get(0).getId()));
+        assertTrue("the guard gift is offered",
+                offered.get().getGuardGift().stream().anyMatch(g -> guardId.equals(String.valueOf(g.getId()))));
 
         // the room sends the guard gift the guard screen picked (its GUARD_GIFT event)
-        chat.sendGift(roomId, viewer[0], guardId, "1", "", "gift");
-        live.waitFor(() -> anchorClient.frame("giftMsg") != null);
+        chat.sendGift(room.id, viewer[0], guardId, "1", "", "gift");
+        live.waitFor(() -> room.anchorClient.frame("giftMsg") != null);
         Map<String, Object> params = new HashMap<>();
-        params.put("user_id", anchor[0]);
+        params.put("user_id", room.anchor[0]);
         AtomicReference<List<GuardListBean>> guards = new AtomicReference<>();
         AppApiService.getInstance().guardList(params, new NetObserver<BaseResponse<List<GuardListBean>>>(MyApplication.getInstance(), false) {
             @Override

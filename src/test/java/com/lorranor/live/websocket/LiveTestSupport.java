@@ -33,6 +33,7 @@ import com.star.baselibrary.util.SPUtils;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,10 +60,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * For the live-room tests: points the app at the backend stand-in, signs users in, makes and enters
  * rooms as the app does, opens a room from the live list through the room screens, and keeps the other
- * users as plain chat clients of the stand-in. A test keeps one instance: start() in its @Before,
- * stop() in its @After.
+ * users as plain chat clients of the stand-in. A test keeps one instance as a @Rule, or calls start() in
+ * its @Before and stop() in its @After.
  */
-public class LiveTestSupport {
+public class LiveTestSupport extends ExternalResource {
 
     private static int phones = 0;
     private String base;
@@ -86,11 +87,56 @@ public class LiveTestSupport {
         }
     }
 
+    @Override
+    protected void before() {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
+    }
+
     public void stop() {
         WsManager.getInstance().disconnect();
         for (ChatClient c : clients) {
             c.close();
         }
+    }
+
+    /** a live room: its anchor {user_id, access_token, nickname}, its id, its chat server and the anchor's chat connection */
+    public static final class Room {
+        public final String[] anchor;
+        public final String id;
+        final JsonObject info;
+        public final ChatClient anchorClient;
+
+        Room(String[] anchor, JsonObject info, ChatClient anchorClient) {
+            this.anchor = anchor;
+            this.id = info.get("room_id").getAsString();
+            this.info = info;
+            this.anchorClient = anchorClient;
+        }
+    }
+
+    /** a new anchor's live room, made and joined by plain clients */
+    public Room liveRoom(String title) throws Exception {
+        String[] anchor = signIn();
+        JsonObject room = makeRoom(anchor, title);
+        return new Room(anchor, room, connect(room, anchor[1], "create", room.get("room_id").getAsString()));
+    }
+
+    /** the user enters the room as a plain client */
+    public ChatClient connect(Room room, String[] user) throws Exception {
+        return connect(room.info, user[1], "enter", room.id);
+    }
+
+    /** the viewer, signed in in the app, enters the room from the live list: the room screen, once the anchor heard it */
+    public VideoPlayNewActivity enter(Room room, String[] viewer) {
+        useAccount(viewer);
+        VideoPlayNewActivity screen = openRoomFromList(room.id);
+        waitFor(() -> room.anchorClient.heard("\"emit\":\"enterMsg\"", "\"user_id\":\"" + viewer[0] + "\""));
+        return screen;
     }
 
     /** the room of the anchor's user, made by a plain client: its "room" object (room_id, chat_server...) */
@@ -309,9 +355,12 @@ public class LiveTestSupport {
             send(frame.toString());
         }
 
-        public boolean heard(String text) {
+        /** whether a frame held all these texts */
+        public boolean heard(String... texts) {
             for (String f : frames) {
-                if (f.contains(text)) return true;
+                boolean all = true;
+                for (String t : texts) all &= f.contains(t);
+                if (all) return true;
             }
             return false;
         }

@@ -1225,9 +1225,11 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                     Toasty.info(mthis, this.getString(R.string.app_live_your_phone_no_support)).show();
                 }
                 break;
-            case R.id.record_progress://结束录制
+            case R.id.record_progress://开始或结束录制
                 if (mVideoGenerate) {
                     Toasty.info(mthis, this.getString(R.string.app_live_handler_video_waite)).show();
+                } else {
+                    VideoPlayerFragmentPermissionsDispatcher.startRecordByLiveWithPermissionCheck(this);
                 }
                 break;
             case R.id.out_record://退出录屏界面

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import com.lorranor.live.push.im.NIMClientUtils;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
 import com.lorranor.live.ui.dynamic.activity.ConfessionWallActivity;
 import com.lorranor.live.ui.dynamic.activity.ConfessionWallReleaseActivity;
+import com.lorranor.live.ui.dynamic.activity.AddTopicActivity;
 import com.lorranor.live.ui.dynamic.activity.CircleManagementActivity;
 import com.lorranor.live.ui.dynamic.activity.CreateCircleActivity;
 import com.lorranor.live.ui.dynamic.activity.ModifyNameOrDepictActivity;
@@ -121,6 +123,31 @@ public class DynamicJobsTest {
         Msgdetail shown = feed().get(0).getMsgdetail();
         assertEquals("今天不想出门", shown.getContent());
         assertEquals(13, shown.getRender_type());
+    }
+
+    /** LD2/LD5: a topic created from the post screen's topic picker tags the dynamic posted with it. */
+    @Test
+    public void topicCreatedWhilePostingTagsTheDynamic() {
+        signIn("13800000038");
+        PostNewActivity post = Robolectric.buildActivity(PostNewActivity.class).setup().get();
+        ((EditText) post.findViewById(R.id.et_confession)).setText("去山顶看日出");
+        post.findViewById(R.id.tx_add_topic).performClick();
+        idle();
+        ShadowActivity.IntentForResult picker = shadowOf(post).getNextStartedActivityForResult();
+        AddTopicActivity topics = Robolectric.buildActivity(AddTopicActivity.class, picker.intent).setup().get();
+        ((EditText) topics.findViewById(R.id.edit_search)).setText("爬山打卡");
+        waitFor(() -> topics.findViewById(R.id.rl_create_topic).getVisibility() == View.VISIBLE);
+        topics.findViewById(R.id.rl_create_topic).performClick();
+        idle();
+        waitFor(() -> topics.findViewById(R.id.rl_select_topic).getVisibility() == View.VISIBLE);
+        tapTitleBar(topics.getWindow().getDecorView(), R.id.img_right);
+        shadowOf(post).receiveResult(picker.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        tapTitleBar(post.getWindow().getDecorView(), R.id.img_right);
+        waitFor(post::isFinishing);
+
+        Msgdetail shown = feed().get(0).getMsgdetail();
+        assertTrue(shown.getContent(), shown.getContent().contains("#爬山打卡#") && shown.getContent().contains("去山顶看日出"));
+        assertEquals("爬山打卡", shown.getTitle().get(0).getTopic_name());
     }
 
     /** LD4: a report of a dynamic, with the reason picked on the report screen, reaches the server. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AlertDialog;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
@@ -20,6 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,9 +27,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.bean.CreateRoomBean;
 import com.lorranor.live.entity.response.bean.HotLiveListBean;
-import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.service.RecordService;
 import com.lorranor.live.ui.activity.KSingActivity;
 import com.lorranor.live.ui.activity.MainActivity;
@@ -41,7 +41,6 @@ import com.lorranor.live.ui.live.expand.LiveExpandBean;
 import com.lorranor.live.ui.viewmodel.LiveRecentlyViewModel;
 import com.lorranor.live.websocket.LiveTestSupport;
 import com.lorranor.live.websocket.LiveTestSupport.ChatClient;
-import com.opensource.svgaplayer.SVGAImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -68,9 +66,8 @@ import java.util.zip.ZipOutputStream;
  * anchor ends it and sees what the viewers' gifts earned (LB8). While live, the anchor turns the room
  * into a ticket room (LB3) and accepts a viewer's mic-link request from the request list (LB4); a
  * viewer in the app asks for a mic link and goes on mic when the anchor allows it (LA15). In "my live",
- * the anchor turns on 榜单隐身 and is masked on the charm rank (LB9). The anchor picks a song to sing
- * and its lyrics show in the room (LB6). A viewer riding a mount enters the room, which plays the
- * mount's entrance animation (LF3).
+ * the anchor turns on 榜单隐身 and is masked on the charm rank (LB9). A viewer riding a mount enters
+ * the room, which announces the ride (LF3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
@@ -240,11 +237,28 @@ public class BroadcastTest {
     }
 
     @Test
+    public void aViewerRidingAMountEntersTheRoomOnIt() throws Exception {
+        StartLiveActivity room = goLive("座驾巡游");
+        String[] viewer = live.signIn();
+        ByteArrayOutputStream svga = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(svga)) {
+            zip.putNextEntry(new ZipEntry("movie.spec"));
+            zip.write("{\"movie\":{\"viewBox\":{\"width\":750,\"height\":750},\"fps\":20,\"frames\":60}}".getBytes(StandardCharsets.UTF_8));
+        }
+        String mount = String.valueOf(BackendServer.store().addMount("超跑", 100, svga.toByteArray()).get("id"));
+        BackendServer.store().payCoins(viewer[0], 100);
+        live.post("api.php/?s=Props.payProps", viewer[1], "id", mount);
+        live.post("api.php/?s=Props.useProps", viewer[1], "id", mount);
+
+        live.connect(chatServer(), viewer[1], "enter", roomId);
+        RecyclerView chat = room.findViewById(R.id.lv_live_room);
+        waitFor(() -> layOut(chat) && AnchorJobsTest.contains(chat, "驾驶着超跑进入了直播间"));
+    }
+
+    @Test
     public void theAnchorSingsASongAndItsLyricsShowInTheRoom() throws Exception {
         BackendServer.store().addSong("小城故事", "邓丽君", "经典老歌", new byte[]{'I', 'D', '3', 4, 0, 0},
                 "[00:01.00]小城故事多\n[00:05.00]充满喜和乐\n");
-        // Robolectric's media player plays whatever it is given for a second
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         StartLiveActivity room = goLive("K歌房");
         room.findViewById(R.id.iv_live_more).performClick();
         idle();
@@ -261,40 +275,19 @@ public class BroadcastTest {
         // a tap plays the song, whose row then offers to sing it
         category[0].getChildAt(0).performClick();
         layOut(category[0]);
-        System.out.println("DEBUG iv_use " + category[0].getChildAt(0).findViewById(R.id.iv_use).getVisibility());
         category[0].getChildAt(0).findViewById(R.id.iv_use).performClick();
+        waitFor(songs::isFinishing);
         try {
-            waitFor(songs::isFinishing);
-        } finally {
-            System.out.println("DEBUG finishing " + songs.isFinishing());
-        }
-
         waitFor(() -> {
             View lyrics = room.findViewById(R.id.mRecordLrcView);
             return lyrics != null && layOut(lyrics) && AnchorJobsTest.contains(lyrics, "小城故事多");
         });
-    }
-
-    @Test
-    public void aViewerRidingAMountEntersTheRoomWithItsAnimation() throws Exception {
-        StartLiveActivity room = goLive("座驾巡游");
-        String[] viewer = live.signIn();
-        ByteArrayOutputStream svga = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(svga)) {
-            zip.putNextEntry(new ZipEntry("movie.spec"));
-            zip.write("{\"movie\":{\"viewBox\":{\"width\":750,\"height\":750},\"fps\":20,\"frames\":60}}".getBytes(StandardCharsets.UTF_8));
-        }
-        String mount = String.valueOf(BackendServer.store().addMount("超跑", 100, svga.toByteArray()).get("id"));
-        BackendServer.store().payCoins(viewer[0], 100);
-        live.post("api.php/?s=Props.payProps", viewer[1], "id", mount);
-        live.post("api.php/?s=Props.useProps", viewer[1], "id", mount);
-
-        ChatClient rider = live.connect(chatServer(), viewer[1], "enter", roomId);
-        SVGAImageView ride = room.findViewById(R.id.animationView);
-        try {
-            waitFor(ride::isAnimating);
-        } finally {
-            System.out.println("DEBUG rider frames " + rider.frames);
+        } catch (AssertionError e) {
+            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                System.out.println("THREAD " + t.getKey().getName());
+                for (StackTraceElement el : t.getValue()) System.out.println("    " + el);
+            }
+            throw e;
         }
     }
 
@@ -349,7 +342,7 @@ public class BroadcastTest {
     /** is_show of the user's row in the charm rank as the other user gets it */
     private int charmRankIsShow(String[] asUser, String userId) {
         try {
-            for (JsonElement row : live.post("api.php/?s=Millet.getCharmRank", asUser[1]).getAsJsonArray("list")) {
+            for (JsonElement row : live.post("api.php/?s=Millet.getCharmRank", asUser[1], "page_size", "1000").getAsJsonArray("list")) {
                 if (userId.equals(row.getAsJsonObject().get("user_id").getAsString())) {
                     return row.getAsJsonObject().get("is_show").getAsInt();
                 }

@@ -1,6 +1,8 @@
 package com.lorranor.live.ui.mine;
 
+import static com.lorranor.live.ui.mine.MineTestSupport.fanGives;
 import static com.lorranor.live.ui.mine.MineTestSupport.opened;
+import static com.lorranor.live.ui.mine.MineTestSupport.shown;
 import static com.lorranor.live.ui.mine.MineTestSupport.textsIn;
 import static com.lorranor.live.ui.mine.MineTestSupport.viewWithText;
 import static com.lorranor.live.ui.set.AccountTestSupport.editTextIn;
@@ -19,36 +21,32 @@ import android.widget.TextView;
 import com.lorranor.live.R;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.push.im.NIMClientUtils;
+import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.ui.activity.MsgAtMeActivity;
+import com.lorranor.live.ui.activity.MsgCommentActivity;
+import com.lorranor.live.ui.activity.MsgFollowActivity;
 import com.lorranor.live.ui.activity.MsgLikeActivity;
+import com.lorranor.live.ui.activity.MsgNotifyActivity;
+import com.lorranor.live.ui.activity.MsgRewardActivity;
 import com.lorranor.live.ui.activity.NewMassageActivity;
 import com.lorranor.live.websocket.LiveTestSupport;
 import com.netease.nim.uikit.custom.session.ChatActivity;
 import com.netease.nim.uikit.custom.session.SessionHelper;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P24 the message centre and private chats (the IM stand-in), P25 the notification lists it leads to. */
+/** P24 the message centre and private chats (the IM stand-in), P25 the notification lists it leads to: likes, comments, @me, fans, rewards, system. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private final LiveTestSupport live = new LiveTestSupport();
-
-    @Before
-    public void setUp() {
-        live.start();
-    }
-
-    @After
-    public void tearDown() {
-        live.stop();
-    }
+    @Rule
+    public final LiveTestSupport live = new LiveTestSupport();
 
     /** signs the account in to IM with the token the backend gives it, as the main screen does on start */
     private void imSignIn(String userId, String token) throws Exception {
@@ -74,34 +72,63 @@ public class MessagesTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
         NewMassageActivity centre = Robolectric.buildActivity(NewMassageActivity.class).setup().get();
         String row = friend[0] + ": hello there  (1)";
-        View[] found = {null};
-        waitUntil(() -> {
-            textsIn(centre.getWindow().getDecorView());
-            return (found[0] = viewWithText(centre.getWindow().getDecorView(), row)) != null;
-        });
-        ListView conversations = (ListView) found[0].getParent();
-        conversations.performItemClick(found[0], conversations.indexOfChild(found[0]), 0);
+        View found = shown(centre.getWindow().getDecorView(), row);
+        ListView conversations = (ListView) found.getParent();
+        conversations.performItemClick(found, conversations.indexOfChild(found), 0);
         ChatActivity mine = opened(centre, ChatActivity.class);
         assertTrue(textsIn(mine.getWindow().getDecorView()).contains(friend[0] + ": hello there\n"));
+    }
+
+    /** the app user posts a dynamic (as the publish screen sends it): its id */
+    private String postDynamic(User me, String content) throws Exception {
+        return live.post("api/friend.friend/subMsg", me.getAccess_token(), "content", content, "type", "1").get("id").getAsString();
     }
 
     @Test
     public void aLikeOfMyDynamicIsCountedInTheCentreAndListed() throws Exception {
         User me = signIn();
-        String dynamicId = live.post("api/friend.friend/subMsg", me.getAccess_token(), "content", "my first post", "type", "1")
-                .get("id").getAsString();
+        String dynamicId = postDynamic(me, "my first post");
         String[] fan = live.signIn();
         live.post("api/friend.friend/msg_live", fan[1], "fcmid", dynamicId);
 
         NewMassageActivity centre = Robolectric.buildActivity(NewMassageActivity.class).setup().get();
-        View[] likes = {null};
-        waitUntil(() -> (likes[0] = viewWithText(centre.findViewById(R.id.header_view_horizonal), "赞")) != null);
-        View likesEntry = likes[0];
-        while (likesEntry.getParent() != centre.findViewById(R.id.header_view_horizonal)) likesEntry = (View) likesEntry.getParent();
+        View likesEntry = entry(centre, "赞");
         assertEquals("1", ((TextView) likesEntry.findViewById(R.id.tv_unread)).getText().toString());
 
         likesEntry.performClick();
         MsgLikeActivity list = opened(centre, MsgLikeActivity.class);
         waitUntil(() -> textsIn(list.getWindow().getDecorView()).contains("用户" + fan[0]));
+    }
+
+    /** the message centre's entry (a header icon or a row) with this title */
+    private static View entry(Activity centre, String title) throws InterruptedException {
+        View header = centre.findViewById(R.id.header_view_horizonal);
+        View rows = centre.findViewById(R.id.header_view_vertical);
+        View entry = shown(centre.getWindow().getDecorView(), title);
+        while (entry.getParent() != header && entry.getParent() != rows) entry = (View) entry.getParent();
+        return entry;
+    }
+
+    @Test
+    public void eachNotificationListShowsWhatOthersDidForMe() throws Exception {
+        User me = signIn();
+        String dynamicId = postDynamic(me, "my trip");
+        String[] commenter = live.signIn();
+        live.post("api/friend.Comment/CommentMsg", commenter[1], "fcmid", dynamicId, "content", "nice @" + me.getNickname());
+        String[] follower = live.signIn();
+        live.post("api.php/?s=Follow.addFollow", follower[1], "user_id", me.getUser_id());
+        String[] giver = fanGives(live, me, String.valueOf(BackendServer.store().addGift("rose", 10).get("id")), 10);
+        BackendServer.store().sendSystemMessage(me.getUser_id(), "系统维护", "今晚十点维护");
+
+        Object[][] lists = {{"评论", MsgCommentActivity.class, "用户" + commenter[0]}, {"@我的", MsgAtMeActivity.class, "用户" + commenter[0]},
+                {"粉丝", MsgFollowActivity.class, "用户" + follower[0]}, {"打赏", MsgRewardActivity.class, "用户" + giver[0]},
+                {"系统通知", MsgNotifyActivity.class, "今晚十点维护"}};
+        NewMassageActivity centre = Robolectric.buildActivity(NewMassageActivity.class).setup().get();
+        for (Object[] list : lists) {
+            entry(centre, (String) list[0]).performClick();
+            @SuppressWarnings("unchecked")
+            Activity screen = opened(centre, (Class<? extends Activity>) list[1]);
+            waitUntil(() -> textsIn(screen.getWindow().getDecorView()).contains((String) list[2]));
+        }
     }
 }

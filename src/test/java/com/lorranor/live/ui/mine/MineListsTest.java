@@ -1,21 +1,25 @@
 package com.lorranor.live.ui.mine;
 
 import static com.lorranor.live.ui.mine.MineTestSupport.fanGives;
+import static com.lorranor.live.ui.mine.MineTestSupport.opened;
+import static com.lorranor.live.ui.mine.MineTestSupport.shown;
 import static com.lorranor.live.ui.mine.MineTestSupport.textsIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.live.R;
+import com.lorranor.live.agentWebFile.JsToJumpUtil;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.BeanRankActivity;
@@ -24,30 +28,21 @@ import com.lorranor.live.ui.activity.MyGuardActivity;
 import com.lorranor.live.ui.activity.MyHonorabbleCarActivity;
 import com.lorranor.live.ui.activity.MyNewWalletActivity;
 import com.lorranor.live.ui.activity.PromoteInviteActivity;
+import com.lorranor.live.ui.activity.RankActivity;
 import com.lorranor.live.websocket.LiveTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P23 invitation poster, P27 rankings, P32 mounts, P33 guards: the slide menu's "mine" screens against the backend stand-in. */
+/** P23 invitation poster, P27 rankings (contribution and charm), P32 mounts, P33 guards: the slide menu's "mine" screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
 
-    private final LiveTestSupport live = new LiveTestSupport();
-
-    @Before
-    public void setUp() {
-        live.start();
-    }
-
-    @After
-    public void tearDown() {
-        live.stop();
-    }
+    @Rule
+    public final LiveTestSupport live = new LiveTestSupport();
 
     @Test
     public void invitationScreenShowsMyCodeAndCopiesIt() throws Exception {
@@ -78,6 +73,20 @@ public class MineListsTest {
     }
 
     @Test
+    public void theCharmRankingFromALinkHeadsWithTheAnchorWhoEarnedMost() throws Exception {
+        User me = signIn();
+        fanGives(live, me, String.valueOf(BackendServer.store().addGift("castle", 1_000_000).get("id")), 1_000_000);
+
+        Activity somewhere = Robolectric.buildActivity(Activity.class).setup().get();
+        JsToJumpUtil.getInstance().JsTo("bx:///charm_rank", somewhere, "", false);
+        RankActivity rank = opened(somewhere, RankActivity.class);
+        waitUntil(() -> {
+            TextView first = rank.findViewById(R.id.text_firstUserName);
+            return first != null && me.getNickname().contentEquals(first.getText());
+        });
+    }
+
+    @Test
     public void aFanWhoBoughtAGuardIsListedAmongMyGuards() throws Exception {
         User me = signIn();
         String guard = String.valueOf(BackendServer.store().addGuardGift("month guard", 300).get("id"));
@@ -88,31 +97,25 @@ public class MineListsTest {
         waitUntil(() -> textsIn(list).contains("用户" + fan[0]));
     }
 
+    /** gives the user coins, stocks a mount of this price, and taps its 购买 in the mount shop */
+    private static HonorableCarActivity buyMount(User me, long coins, String kind, int price) throws Exception {
+        String name = kind + System.nanoTime();
+        BackendServer.store().addMount(name, price);
+        BackendServer.store().payCoins(me.getUser_id(), coins);
+        HonorableCarActivity shop = Robolectric.buildActivity(HonorableCarActivity.class).setup().get();
+        shown(shop.findViewById(R.id.recyclerView_honorable), name + "  " + price + "  购买").performClick();
+        return shop;
+    }
+
     @Test
     public void aMountBoughtWithCoinsIsPutInUse() throws Exception {
         User me = signIn();
-        String name = "跑车" + System.nanoTime();
-        BackendServer.store().addMount(name, 200);
-        BackendServer.store().payCoins(me.getUser_id(), 250);
-
-        HonorableCarActivity shop = Robolectric.buildActivity(HonorableCarActivity.class).setup().get();
-        RecyclerView onSale = shop.findViewById(R.id.recyclerView_honorable);
-        View[] buy = {null};
-        waitUntil(() -> {
-            textsIn(onSale);
-            return (buy[0] = MineTestSupport.viewWithText(onSale, name + "  200  购买")) != null;
-        });
-        buy[0].performClick();
-        waitUntil(() -> "购买成功，可在我的座驾中使用".equals(com.lorranor.live.ui.set.AccountTestSupport.latestToastText()));
+        buyMount(me, 250, "跑车", 200);
+        waitUntil(() -> "购买成功，可在我的座驾中使用".equals(latestToastText()));
 
         MyHonorabbleCarActivity mine = Robolectric.buildActivity(MyHonorabbleCarActivity.class).setup().get();
         RecyclerView owned = mine.findViewById(R.id.recyclerView_my_car);
-        View[] use = {null};
-        waitUntil(() -> {
-            textsIn(owned);
-            return (use[0] = MineTestSupport.viewWithText(owned, "使用座驾")) != null;
-        });
-        use[0].performClick();
+        shown(owned, "使用座驾").performClick();
         waitUntil(() -> textsIn(owned).contains("取消座驾"));
         assertEquals(50L, BackendServer.store().coinBalance(me.getUser_id()));
     }
@@ -120,19 +123,8 @@ public class MineListsTest {
     @Test
     public void tooFewCoinsForAMountOpenTheWallet() throws Exception {
         User me = signIn();
-        String name = "游艇" + System.nanoTime();
-        BackendServer.store().addMount(name, 900);
-        BackendServer.store().payCoins(me.getUser_id(), 100);
-
-        HonorableCarActivity shop = Robolectric.buildActivity(HonorableCarActivity.class).setup().get();
-        RecyclerView onSale = shop.findViewById(R.id.recyclerView_honorable);
-        View[] buy = {null};
-        waitUntil(() -> {
-            textsIn(onSale);
-            return (buy[0] = MineTestSupport.viewWithText(onSale, name + "  900  购买")) != null;
-        });
-        buy[0].performClick();
-        MyNewWalletActivity wallet = MineTestSupport.opened(shop, MyNewWalletActivity.class);
+        HonorableCarActivity shop = buyMount(me, 100, "游艇", 900);
+        MyNewWalletActivity wallet = opened(shop, MyNewWalletActivity.class);
         assertEquals(1, wallet.getIntent().getIntExtra("rechargeType", -1));
         assertEquals(100L, BackendServer.store().coinBalance(me.getUser_id()));
     }

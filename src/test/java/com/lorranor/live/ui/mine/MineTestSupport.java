@@ -72,6 +72,16 @@ final class MineTestSupport {
         return null;
     }
 
+    /** waits until a view with this text shows under root (lists laid out), and answers it */
+    static View shown(View root, String text) throws InterruptedException {
+        View[] found = {null};
+        waitUntil(() -> {
+            textsIn(root);
+            return (found[0] = viewWithText(root, text)) != null;
+        });
+        return found[0];
+    }
+
     /** waits until from starts an activity of type, and sets that screen up */
     static <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
         Intent[] next = {null};

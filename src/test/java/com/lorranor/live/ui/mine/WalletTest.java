@@ -2,6 +2,7 @@ package com.lorranor.live.ui.mine;
 
 import static com.lorranor.live.ui.mine.MineTestSupport.fanGives;
 import static com.lorranor.live.ui.mine.MineTestSupport.opened;
+import static com.lorranor.live.ui.mine.MineTestSupport.shown;
 import static com.lorranor.live.ui.mine.MineTestSupport.textsIn;
 import static com.lorranor.live.ui.mine.MineTestSupport.viewWithText;
 import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
@@ -24,7 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorranor.live.R;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
+import com.lorranor.live.ui.activity.BeanCommonActivity;
 import com.lorranor.live.ui.activity.BindWithdrawAccountActivity;
+import com.lorranor.live.ui.activity.ChoiceAccountActivity;
 import com.lorranor.live.ui.activity.ConsumerDetailsActivity;
 import com.lorranor.live.ui.activity.MyNewWalletActivity;
 import com.lorranor.live.ui.activity.RechargeRecordActivity;
@@ -34,8 +37,7 @@ import com.lorranor.live.ui.fragment.IncomeMoneyFragment;
 import com.lorranor.live.ui.fragment.RechargeMoneyFragment;
 import com.lorranor.live.websocket.LiveTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    private final LiveTestSupport live = new LiveTestSupport();
-
-    @Before
-    public void setUp() {
-        live.start();
-    }
-
-    @After
-    public void tearDown() {
-        live.stop();
-    }
+    @Rule
+    public final LiveTestSupport live = new LiveTestSupport();
 
     /** the wallet opened at one of its tabs (rechargeType), and that tab's fragment */
     private static <F extends Fragment> F walletTab(int rechargeType, Class<F> type) {
@@ -74,12 +67,8 @@ public class WalletTest {
         BackendServer.store().addRechargePackage(yuan * 10, yuan);
         RechargeMoneyFragment recharge = walletTab(1, RechargeMoneyFragment.class);
         RecyclerView amounts = recharge.getView().findViewById(R.id.recyclerview);
-        View[] price = {null};
-        waitUntil(() -> {
-            textsIn(amounts);
-            return (price[0] = viewWithText(amounts, "￥" + yuan + ".00")) != null;
-        });
-        amounts.findContainingItemView(price[0]).performClick();
+        View price = shown(amounts, "￥" + yuan + ".00");
+        amounts.findContainingItemView(price).performClick();
         if (agree) {
             recharge.getView().findViewById(R.id.ivSelect).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -118,6 +107,34 @@ public class WalletTest {
         assertEquals(0L, BackendServer.store().coinBalance(me.getUser_id()));
     }
 
+    /** binds an Alipay account for withdrawals, with the SMS code sent to the user's phone (as the bind screen does) */
+    private void bindAlipay(User me, String account) throws Exception {
+        live.post("api.php/?s=Common.sendSmsCode", me.getAccess_token(), "phone", me.getPhone(), "scene", "auth_cash");
+        live.post("api.php/?s=Millet.addAccount&api_v=v2", me.getAccess_token(), "account_type", "0", "account", account,
+                "real_name", "张三", "phone", me.getPhone(), "code", BackendServer.store().smsCode(me.getPhone()));
+    }
+
+    @Test
+    public void anotherBoundAccountIsPickedFromTheAccountList() throws Exception {
+        User me = signIn();
+        bindAlipay(me, "first@alipay.example");
+        bindAlipay(me, "second@alipay.example");
+        IncomeMoneyFragment income = walletTab(2, IncomeMoneyFragment.class);
+        income.getView().findViewById(R.id.rv_other_guzijiesuan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WithdrawCashActivity withdraw = opened(income.getActivity(), WithdrawCashActivity.class);
+        TextView payAccount = withdraw.findViewById(R.id.textPayAccount);
+        assertEquals("账号 second@alipay.example", payAccount.getText().toString()); // the newest is the default
+
+        withdraw.findViewById(R.id.cons_accountType).performClick();
+        ChoiceAccountActivity choice = opened(withdraw, ChoiceAccountActivity.class);
+        RecyclerView accounts = choice.findViewById(R.id.rlc_choiceAccount);
+        accounts.findContainingItemView(shown(accounts, "账号 first@alipay.example")).performClick();
+        assertTrue(choice.isFinishing());
+        shadowOf(withdraw).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        assertEquals("账号 first@alipay.example", payAccount.getText().toString());
+    }
+
     @Test
     public void noMoreThanTheEarningsCanBeWithdrawn() throws Exception {
         signIn();
@@ -150,7 +167,7 @@ public class WalletTest {
     public void earningsFromGiftsAreWithdrawnToABoundAlipayAccount() throws Exception {
         User me = signIn();
         String car = String.valueOf(BackendServer.store().addGift("car", 500).get("id"));
-        fanGives(live, me, car, 500);
+        String[] fan = fanGives(live, me, car, 500);
 
         // bind an Alipay account (as the account chooser opens it)
         BindWithdrawAccountActivity bind = Robolectric.buildActivity(BindWithdrawAccountActivity.class,
@@ -166,6 +183,10 @@ public class WalletTest {
         IncomeMoneyFragment income = walletTab(2, IncomeMoneyFragment.class);
         TextView balance = income.getView().findViewById(R.id.yue_guzi);
         waitUntil(() -> "500".contentEquals(balance.getText()));
+        income.getView().findViewById(R.id.rv_live_income_guzi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BeanCommonActivity earned = opened(income.getActivity(), BeanCommonActivity.class);
+        waitUntil(() -> textsIn(earned.findViewById(R.id.recyclerView)).containsAll(java.util.List.of("用户" + fan[0] + "送的礼物", "+500")));
         income.getView().findViewById(R.id.rv_other_guzijiesuan).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WithdrawCashActivity withdraw = opened(income.getActivity(), WithdrawCashActivity.class);

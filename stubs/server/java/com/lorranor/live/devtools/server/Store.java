@@ -34,6 +34,10 @@ public final class Store {
     final Map<String, String> passwords = new HashMap<>();
     /** phone → the last code sent to it */
     final Map<String, String> smsCodes = new HashMap<>();
+    /** a one-key login's SecVerify token → the number the carrier vouches for (setCarrierNumber) */
+    final Map<String, String> carrierNumbers = new HashMap<>();
+    /** "type:openid" of a WeChat/QQ sign-in (Account.loginByThird) → the user_id it signs in */
+    final Map<String, String> thirdAccounts = new HashMap<>();
     /** user_id → the user_ids it follows */
     final Map<String, Set<String>> follows = new HashMap<>();
     final Map<String, Set<String>> blacklist = new HashMap<>();
@@ -120,6 +124,11 @@ public final class Store {
     /** The code last sent by Common.sendSmsCode to this phone (it is printed to the log as well). */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Back office, for a test only: what the carrier's gateway answers for a SecVerify token (one-key login). */
+    public synchronized void setCarrierNumber(String token, String phone) {
+        carrierNumbers.put(token, phone);
     }
 
     /** The user_id registered for a phone, or null. */
@@ -267,10 +276,10 @@ public final class Store {
         return c;
     }
 
-    /** Sets the H5 activity every room shows its viewers: its page and "right,bottom,width,height" in dp. */
+    /** Sets the H5 activity every room shows its viewers: its page and "right,bottom,width,height" in dp (url null: none). */
     public synchronized void setRoomActivity(String url, String position) {
-        roomActivity = record("url", url);
-        roomActivity.put("position", position);
+        roomActivity = url == null ? null : record("url", url);
+        if (url != null) roomActivity.put("position", position);
     }
 
     /** A payment settled outside the app (the billing stand-ins answer unpaid): coins for a user. */

@@ -83,6 +83,7 @@ final class WalletEndpoints {
             return null;
         }, "Millet.delAccount");
         on(t, w::spending, "Millet.consumerDetails");
+        on(t, WalletEndpoints::earnings, "Millet.logs");
         on(t, w::cash, "Millet.cash");
         on(t, r -> page(r, new ArrayList<>(w.cashLogs.getOrDefault((String) r.login().get("user_id"), List.of()))), "Millet.getCashLogs");
         on(t, w::flowLogs, "Millet.getFlowLogs");
@@ -151,6 +152,7 @@ final class WalletEndpoints {
         mount.put("is_use", use ? "1" : "0");
         // the entrance ride the chat server shows when this user enters a room
         r.login().put("mount_url", use ? String.valueOf(r.store.mounts.get(r.p("id")).getOrDefault("mount_url", "")) : "");
+        r.login().put("mount_name", use ? mount.get("name") : "");
         return map("is_use", use ? 1 : 0);
     }
 
@@ -238,6 +240,20 @@ final class WalletEndpoints {
         List<Map<String, Object>> accounts = cashAccounts.getOrDefault(uid, List.of());
         return map("system_limit", "1", "change_ratio", CASH_RATE, "can_millet", String.valueOf(r.store.millet.getOrDefault(uid, 0L)),
                 "default_account", accounts.isEmpty() ? null : accounts.get(0));
+    }
+
+    /** what the user earned, of one trade_type: live (the gifts received, by sender), film or other (none earned here) */
+    private static Object earnings(Req r) throws Fail {
+        String uid = (String) r.login().get("user_id");
+        List<Object> out = new ArrayList<>();
+        if (r.p("trade_type").isEmpty() || "live".equals(r.p("trade_type"))) {
+            for (Map.Entry<String, Long> e : r.store.contributions.getOrDefault(uid, Map.of()).entrySet()) {
+                Map<String, Object> sender = r.store.users.get(e.getKey());
+                out.add(map("title", (sender == null ? "已注销" : sender.get("nickname")) + "送的礼物", "create_time", "",
+                        "descr", "+" + e.getValue()));
+            }
+        }
+        return page(r, out);
     }
 
     /** the code is the one Common.sendSmsCode last sent to the phone */

@@ -671,7 +671,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                                 // The new zone has only this single-draw branch; a multi-gift
                                 // result for it spins no wheel.
                                 for (int i = 0; i < mItemStrsNew.getLottery_gift().size(); i++) {
-                                    if (entity.getData().get(0).getId() == mItemStrsNew.getLottery_gift().get(i).getId()) {
+                                    if (TextUtils.equals(entity.getData().get(0).getId(), mItemStrsNew.getLottery_gift().get(i).getId())) {
                                         myTurntableView.rotate(i);
                                     }
                                 }
@@ -694,7 +694,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                                 //高手
                                 Log.e("turntableError", "/////" + entity.getData().get(0).getId());
                                 for (int i = 0; i < mItemStrshigh.getLottery_gift().size(); i++) {
-                                    if (entity.getData().get(0).getId() == mItemStrshigh.getLottery_gift().get(i).getId()) {
+                                    if (TextUtils.equals(entity.getData().get(0).getId(), mItemStrshigh.getLottery_gift().get(i).getId())) {
                                         myHighTurntable.rotate(i);
                                     }
                                 }
@@ -713,7 +713,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                             } else if (turnType == mItemStrsluck.getId()) {
                                 //幸运区
                                 for (int i = 0; i < mItemStrsluck.getLottery_gift().size(); i++) {
-                                    if (entity.getData().get(0).getId() == mItemStrsluck.getLottery_gift().get(i).getId()) {
+                                    if (TextUtils.equals(entity.getData().get(0).getId(), mItemStrsluck.getLottery_gift().get(i).getId())) {
                                         myLuckTurntable.rotate(i);
                                     }
                                 }
@@ -732,7 +732,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                             if (turnType == mItemStrshigh.getId()) {
                                 //高手
                                 for (int i = 0; i < mItemStrshigh.getLottery_gift().size(); i++) {
-                                    if (entity.getData().get(0).getId() == mItemStrshigh.getLottery_gift().get(i).getId()) {
+                                    if (TextUtils.equals(entity.getData().get(0).getId(), mItemStrshigh.getLottery_gift().get(i).getId())) {
                                         myHighTurntable.rotate(i);
                                     }
                                 }
@@ -749,7 +749,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                             } else if (turnType == mItemStrsluck.getId()) {
                                 //幸运区
                                 for (int i = 0; i < mItemStrsluck.getLottery_gift().size(); i++) {
-                                    if (entity.getData().get(0).getId() == mItemStrsluck.getLottery_gift().get(i).getId()) {
+                                    if (TextUtils.equals(entity.getData().get(0).getId(), mItemStrsluck.getLottery_gift().get(i).getId())) {
                                         myLuckTurntable.rotate(i);
                                     }
                                 }

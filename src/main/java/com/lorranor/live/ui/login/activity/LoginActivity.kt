@@ -61,6 +61,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener, IEventBus {
     }
 
     override fun initBase() {
+        // a new login: no WeChat/QQ sign-in of an earlier one is in progress
+        AppConfig.thirdLogin = false
+        AppConfig.thirdLoginBundle = null
         //关闭可能存在的悬浮窗服务
         stopService(Intent(this, FloatWindowService::class.java))
         //未开启一键登录则直接到密码登录
