@@ -1,7 +1,7 @@
 // Part of the plain stand-in for the Tencent LiteAV UGC SDK (com.tencent.ugc). There is no camera
 // or codec here: a recorded part is a small text file naming its length and settings, a video is
-// its parts joined, and the editor and reader read those lengths back. Other files are read with
-// android.media.MediaMetadataRetriever where it knows them.
+// its parts joined, and the editor and reader read those lengths back. Other files and links (the
+// pusher's background music) are read with android.media.MediaMetadataRetriever where it knows them.
 package com.tencent.ugc;
 
 import android.graphics.Bitmap;
@@ -57,10 +57,10 @@ public final class StandInVideo {
         return write(path, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Length in ms: the parts' sum for a stand-in file, else what MediaMetadataRetriever reads; -1 if unreadable. */
+    /** Length in ms: the parts' sum for a stand-in file, else what MediaMetadataRetriever reads (of a link too); -1 if unreadable. */
     public static long duration(String path) {
         byte[] data = read(path);
-        if (data == null) return -1;
+        if (data == null) return path != null && path.contains("://") ? metadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION) : -1;
         String text = new String(data, StandardCharsets.ISO_8859_1);
         if (text.startsWith(MAGIC)) {
             long sum = 0;

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -66,8 +68,9 @@ import java.util.zip.ZipOutputStream;
  * anchor ends it and sees what the viewers' gifts earned (LB8). While live, the anchor turns the room
  * into a ticket room (LB3) and accepts a viewer's mic-link request from the request list (LB4); a
  * viewer in the app asks for a mic link and goes on mic when the anchor allows it (LA15). In "my live",
- * the anchor turns on 榜单隐身 and is masked on the charm rank (LB9). A viewer riding a mount enters
- * the room, which announces the ride (LF3).
+ * the anchor turns on 榜单隐身 and is masked on the charm rank (LB9). The anchor picks a song to sing:
+ * its music plays and its lyrics follow it in the room (LB6). A viewer riding a mount enters the room,
+ * which announces the ride (LF3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
@@ -257,8 +260,10 @@ public class BroadcastTest {
 
     @Test
     public void theAnchorSingsASongAndItsLyricsShowInTheRoom() throws Exception {
-        BackendServer.store().addSong("小城故事", "邓丽君", "经典老歌", new byte[]{'I', 'D', '3', 4, 0, 0},
-                "[00:01.00]小城故事多\n[00:05.00]充满喜和乐\n");
+        String link = String.valueOf(BackendServer.store().addSong("小城故事", "邓丽君", "经典老歌", new byte[]{'I', 'D', '3', 4, 0, 0},
+                "[00:01.00]小城故事多\n[00:05.00]充满喜和乐\n").get("link"));
+        // Robolectric decodes no audio: the song's length as a media reader would find it
+        ShadowMediaMetadataRetriever.addMetadata(link, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         StartLiveActivity room = goLive("K歌房");
         room.findViewById(R.id.iv_live_more).performClick();
         idle();
@@ -277,18 +282,14 @@ public class BroadcastTest {
         layOut(category[0]);
         category[0].getChildAt(0).findViewById(R.id.iv_use).performClick();
         waitFor(songs::isFinishing);
-        try {
-        waitFor(() -> {
-            View lyrics = room.findViewById(R.id.mRecordLrcView);
-            return lyrics != null && layOut(lyrics) && AnchorJobsTest.contains(lyrics, "小城故事多");
-        });
-        } catch (AssertionError e) {
-            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                System.out.println("THREAD " + t.getKey().getName());
-                for (StackTraceElement el : t.getValue()) System.out.println("    " + el);
-            }
-            throw e;
-        }
+
+        ViewGroup lyrics = room.findViewById(R.id.mRecordLrcView);
+        TextView sung = (TextView) lyrics.getChildAt(0);
+        waitFor(() -> lyrics.getVisibility() == View.VISIBLE && "小城故事多".equals(sung.getText().toString()));
+        // the music plays on: at 0:05 the lyrics are at the second line
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals("充满喜和乐", sung.getText().toString());
+        assertEquals(View.VISIBLE, lyrics.getVisibility());
     }
 
     /** the main screen's go-live, the prepare screen with this title, its start: the live room screen */
