@@ -131,10 +131,7 @@ public class ShopJobsTest {
         PayMethodLActivity payScreen = Robolectric.buildActivity(PayMethodLActivity.class, pay).setup().get();
         payScreen.findViewById(R.id.img_wx_select).performClick();
         payScreen.findViewById(R.id.tv_go_pay).performClick();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitUntil(() -> "未支付：本地后端不接入第三方支付".equals(latestToastText())); // the server's answer to the pay request
         assertEquals(0, BackendServer.store().ordersOf(uid).get(0).get("order_status"));
 
         Intent waitPay = new Intent(app, AllOrderActivity.class).putExtra("position", 1);

@@ -6,7 +6,6 @@ import java.util.List;
 public class HomeMultiItemEntity implements MultiItemEntity {
     private int itemType;
     private HomeRubikBean homeRubikBean;
-    private int type;
     private List<HomeBannerBean> homeBannerBeans;
     private List<HomeNoticeBean.ListBean> homeNoticeBeans;
     private List<HomeClassifyNavBean.ListBean> homeClassifyList;
@@ -47,7 +46,7 @@ public class HomeMultiItemEntity implements MultiItemEntity {
     }
 
     public void setType(int type) {
-        this.type = type;
+        this.itemType = type;
     }
 
     public void setRecommendListBean(HomeRecommendBean.ListBean recommendListBean) {

@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 public class OtherDataMultiItemEntity implements MultiItemEntity {
-    private int type;
     private int itemType;
     private List<HomeCategoryBean.ChildListBean> homeCategoryBeans;
     private GoodsListBean.ListBean goodsListBean;
@@ -22,7 +21,7 @@ public class OtherDataMultiItemEntity implements MultiItemEntity {
     }
 
     public void setType(int type) {
-        this.type = type;
+        this.itemType = type;
     }
 
     public void setHomeCategoryBeans(List<HomeCategoryBean.ChildListBean> homeCategoryBeans) {

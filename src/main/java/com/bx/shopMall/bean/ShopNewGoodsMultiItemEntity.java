@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class ShopNewGoodsMultiItemEntity implements MultiItemEntity {
     private int itemType;
-    private int type;
     private ShopNewGoodsBean.DayListBean dayListBean;
     private ShopNewGoodsBean.DayListBean.GoodListBean goodListBean;
 
@@ -21,7 +20,7 @@ public class ShopNewGoodsMultiItemEntity implements MultiItemEntity {
     }
 
     public void setType(int type) {
-        this.type = type;
+        this.itemType = type;
     }
 
     public void setDayListBean(ShopNewGoodsBean.DayListBean dayListBean) {

@@ -6,7 +6,6 @@ import java.util.List;
 public class ShopSelectorMultiItemEntity implements MultiItemEntity {
     private int itemType;
     private List<ShopCouponListBean> shopCouponListBean;
-    private int type;
     private HomeRecommendBean.ListBean listBean;
     private GoodsListBean.ListBean goodsListBean;
 
@@ -31,7 +30,7 @@ public class ShopSelectorMultiItemEntity implements MultiItemEntity {
     }
 
     public void setType(int type) {
-        this.type = type;
+        this.itemType = type;
     }
 
     public void setGoodsListBean(GoodsListBean.ListBean goodsListBean) {

@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 public class ShoppingCarEntity implements MultiItemEntity {
     private int itemType;
     private ShopCarTypeBean shopCarTypeBeans;
-    private int type;
     private HomeRecommendBean.ListBean recommends;
     private boolean isNull;
 
@@ -30,7 +29,7 @@ public class ShoppingCarEntity implements MultiItemEntity {
     }
 
     public void setType(int type) {
-        this.type = type;
+        this.itemType = type;
     }
 
     public void setNull(boolean isNull) {

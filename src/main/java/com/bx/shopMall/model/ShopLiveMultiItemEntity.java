@@ -9,7 +9,6 @@ import java.util.List;
 public class ShopLiveMultiItemEntity implements MultiItemEntity {
     private int itemType;
     private List<HomeBannerBean> homeBannerBeans;
-    private int type;
     private List<ExplainingGoodsListBean> explainingGoodsListBeans;
     private ShopLiveListBean.ListBean listBean;
 
@@ -30,7 +29,7 @@ public class ShopLiveMultiItemEntity implements MultiItemEntity {
     }
 
     public void setType(int type) {
-        this.type = type;
+        this.itemType = type;
     }
 
     public void setExplainingGoodsListBeans(List<ExplainingGoodsListBean> explainingGoodsListBeans) {

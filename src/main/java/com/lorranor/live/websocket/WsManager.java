@@ -22,6 +22,8 @@ public class WsManager {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MessageListener listener;
+    /** goes up at each disconnect: a connection asked for before it, and the frames it queued, are dropped */
+    private volatile int generation;
 
     public interface MessageListener {
         void onMessage(String msg);
@@ -43,11 +45,13 @@ public class WsManager {
     }
 
     public void disconnect() {
+        generation++;
         WebSocket socket = WebSocketUtils.chatSocket;
         WebSocketUtils.chatSocket = null;
         if (socket != null) {
             socket.setClosedCallback(null);
-            socket.close();
+            // send() queues its frame on the socket's server thread: close after it, not before (the anchor's Live/close)
+            socket.getServer().post(socket::close);
         }
     }
 
@@ -69,14 +73,20 @@ public class WsManager {
             Log.w(TAG, "no chat server for this room");
             return;
         }
+        int asked = generation;
         AsyncHttpClient.getDefaultInstance().websocket(url, (String) null, (ex, webSocket) -> {
             if (ex != null || webSocket == null) {
                 Log.w(TAG, "chat connection failed: " + url, ex);
                 return;
             }
+            if (asked != generation) {
+                webSocket.close();
+                return;
+            }
             WebSocketUtils.chatSocket = webSocket;
             webSocket.setStringCallback(message -> mainHandler.post(() -> {
-                if (listener != null) {
+                // a frame (the greeting too) queued before the app dropped this connection would pass for the next one's
+                if (listener != null && asked == generation) {
                     listener.onMessage(message);
                 }
             }));

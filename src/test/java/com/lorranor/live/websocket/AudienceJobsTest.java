@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -321,10 +322,20 @@ public class AudienceJobsTest {
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         disc.layout(0, 0, 600, 600);
         Canvas screenCanvas = new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888));
-        live.waitFor(() -> {
+        // one main-thread task at a time, each followed by a draw: a wheel load (the dialog asks for the
+        // wheel more than once) answered while the spin runs is laid out again before the spin ends
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (main.isIdle()) {
+                ShadowSystemClock.advanceBy(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            } else {
+                main.runOneTask();
+            }
             disc.draw(screenCanvas);
-            return ShadowDialog.getLatestDialog().findViewById(R.id.gift_o) != null;
-        });
+        } while (ShadowDialog.getLatestDialog().findViewById(R.id.gift_o) == null);
         String won = live.call("api.php/api/public/?s=lottery.getLotteryLog", viewer[1]).getAsJsonArray().get(0)
                 .getAsJsonObject().get("name").getAsString();
         assertEquals(won, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_o)).getText().toString());

@@ -266,7 +266,8 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Settlement withdrawal. On success it shows a toast and opens SettlementRecordsActivity.
+     * Settlement withdrawal. On success it shows a toast and opens SettlementRecordsActivity on the settlement
+     * records.
      */
     private void settlementWithDraw(Map<String, Object> map) {
         AppApiService.getInstance().settlementCash(map, new NetObserver<BaseResponse<CashAccountResponse>>(mthis, false) {
@@ -278,7 +279,9 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(BaseResponse<CashAccountResponse> response) {
                 MyToast.INSTANCE.show(mthis, "提现成功！");
-                gotoActivity(SettlementRecordsActivity.class, true);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isSettlement", true);
+                gotoActivity(SettlementRecordsActivity.class, true, bundle);
             }
 
             @Override
@@ -290,7 +293,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Regular withdrawal through the cash endpoint. On success it does the same as the settlement
-     * path.
+     * path, opening the cash records.
      */
     private void unSettlementWithDraw(Map<String, Object> map) {
         AppApiService.getInstance().cash(map, new NetObserver<BaseResponse<CashAccountResponse>>(mthis, false) {

@@ -65,7 +65,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * The anchor's broadcast through the app's screens, from the main screen's go-live button: the
  * prepared room goes live and shows in another user's live list, where a viewer enters it (LB1); the
- * anchor ends it and sees what the viewers' gifts earned (LB8). While live, the anchor turns the room
+ * anchor ends it and sees what the viewers' gifts earned, and its viewers hear the room close (LB8, LA17). While live, the anchor turns the room
  * into a ticket room (LB3) and accepts a viewer's mic-link request from the request list (LB4); a
  * viewer in the app asks for a mic link and goes on mic when the anchor allows it (LA15). In "my live",
  * the anchor turns on 榜单隐身 and is masked on the charm rank (LB9). The anchor picks a song to sing:
@@ -126,6 +126,8 @@ public class BroadcastTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("liveEndFragmentDialog") != null
                 && "21".equals(((TextView) dialogOf(room, "liveEndFragmentDialog").findViewById(R.id.tv_liveIncome)).getText().toString()));
+        // the viewer still in the room hears it close (LA17)
+        waitFor(() -> client.heard("\"emit\":\"close\"", "\"room_id\":\"" + roomId + "\""));
 
         live.useAccount(viewer);
         assertFalse("the ended room left the list", listedTitles().containsKey(roomId));
@@ -313,6 +315,8 @@ public class BroadcastTest {
         // the 3-2-1 countdown before the push starts
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         idle();
+        // the room's chat greeted the anchor, who made the room there
+        waitFor(() -> room.mConnectionState);
         return room;
     }
 

@@ -31,11 +31,15 @@ final class MineTestSupport {
 
     /** A new user enters the app user's live room and sends one of this gift (coins enough to pay given); answers {user_id, token}. */
     static String[] fanGives(LiveTestSupport live, User me, String giftId, long coins) throws Exception {
+        return fanGives(live, me, live.signIn(), giftId, coins);
+    }
+
+    /** the same, by this fan {user_id, token} */
+    static String[] fanGives(LiveTestSupport live, User me, String[] fan, String giftId, long coins) throws Exception {
         String[] anchor = {me.getUser_id(), me.getAccess_token()};
         JsonObject room = live.makeRoom(anchor, "room of " + me.getUser_id());
         String roomId = room.get("room_id").getAsString();
         LiveTestSupport.ChatClient anchorClient = live.connect(room, anchor[1], "create", roomId);
-        String[] fan = live.signIn();
         BackendServer.store().payCoins(fan[0], coins);
         LiveTestSupport.ChatClient fanClient = live.connect(room, fan[1], "enter", roomId);
         fanClient.send("Live", "sendGift", fan[1], "room_id", roomId, "gift_id", giftId, "gift_amount", "1");

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.live.R;
 import com.lorranor.live.devtools.server.BackendServer;
+import com.google.gson.JsonObject;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.BeanCommonActivity;
 import com.lorranor.live.ui.activity.BindWithdrawAccountActivity;
@@ -32,9 +33,12 @@ import com.lorranor.live.ui.activity.ConsumerDetailsActivity;
 import com.lorranor.live.ui.activity.MyNewWalletActivity;
 import com.lorranor.live.ui.activity.RechargeRecordActivity;
 import com.lorranor.live.ui.activity.SettlementRecordsActivity;
+import com.lorranor.live.ui.activity.SplashActivity;
 import com.lorranor.live.ui.activity.WithdrawCashActivity;
 import com.lorranor.live.ui.fragment.IncomeMoneyFragment;
 import com.lorranor.live.ui.fragment.RechargeMoneyFragment;
+import com.lorranor.live.ui.other.fragment.CommissionSettlementFragment;
+import com.lorranor.live.utils.AppStatsUtil;
 import com.lorranor.live.websocket.LiveTestSupport;
 
 import org.junit.Rule;
@@ -44,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P28 recharge (the pay stand-ins answer unpaid; its record shows unpaid), P29 earnings and withdrawal, P30 the wallet's records. */
+/** P28 recharge (the pay stand-ins answer unpaid; its record shows unpaid), P29 earnings, commission and withdrawal, P30 the wallet's records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -199,5 +203,41 @@ public class WalletTest {
         waitUntil(() -> textsIn(list).contains("+ ¥2.00"));
         income.onResume();
         waitUntil(() -> "300".contentEquals(balance.getText()));
+    }
+
+    @Test
+    public void commissionOnAnInviteesGiftsIsSettledToABoundAccount() throws Exception {
+        User me = signIn();
+        // the back office turns gift distribution on; the app learns it at start (App init)
+        BackendServer.store().setDistribute("佣金", 10);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        waitUntil(AppStatsUtil.INSTANCE.getGetDistributeStats()::invoke);
+
+        // a friend registers with my invite code and sends a 500-coin gift: 10% of it is my commission
+        String phone = "136" + (10000000 + (int) (Math.random() * 89999999));
+        live.post("api.php/?s=Common.sendSmsCode", "", "phone", phone, "scene", "login");
+        JsonObject friend = live.post("api.php/?s=Account.quickLogin", "", "phone", phone,
+                "code", BackendServer.store().smsCode(phone), "invite_code", me.getInvite_code());
+        String car = String.valueOf(BackendServer.store().addGift("car", 500).get("id"));
+        fanGives(live, me, new String[]{friend.get("user_id").getAsString(), friend.get("access_token").getAsString()}, car, 500);
+        bindAlipay(me, "me@alipay.example");
+
+        CommissionSettlementFragment commission = walletTab(5, CommissionSettlementFragment.class);
+        TextView balance = commission.getView().findViewById(R.id.yue_guzi);
+        waitUntil(() -> "50.00".contentEquals(balance.getText()));
+        assertEquals("佣金结算", ((TextView) commission.getView().findViewById(R.id.rv_other_guzijiesuan)).getText().toString());
+        commission.getView().findViewById(R.id.rv_other_guzijiesuan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WithdrawCashActivity withdraw = opened(commission.getActivity(), WithdrawCashActivity.class);
+        ((EditText) withdraw.findViewById(R.id.edt_tx_gz)).setText("30");
+        withdraw.findViewById(R.id.btn_tx_next).performClick();
+
+        SettlementRecordsActivity records = opened(withdraw, SettlementRecordsActivity.class);
+        waitUntil(() -> textsIn(records.findViewById(R.id.recyclerView_settlement)).contains("+ ¥0.30"));
+        commission.onResume();
+        waitUntil(() -> "20.00".contentEquals(balance.getText()));
+        BackendServer.store().setDistribute("", 0);
     }
 }

@@ -48,6 +48,9 @@ public final class Store {
 
     /** anchor user_id → sender user_id → coins given in gifts */
     final Map<String, Map<String, Long>> contributions = new HashMap<>();
+    /** gift distribution (分销): its name, and the percent of an invitee's gifts the inviter earns as commission (0: off) */
+    String distributeName = "";
+    int distributeRate;
     /** anchor user_id → guard user_id → coins paid for guard gifts */
     final Map<String, Map<String, Long>> guards = new HashMap<>();
     final Map<String, Map<String, Object>> vipPlans = new LinkedHashMap<>();
@@ -148,6 +151,12 @@ public final class Store {
     public synchronized String inviterOf(String userId) {
         Map<String, Object> u = users.get(userId);
         return u == null ? null : (String) u.get("inviter_id");
+    }
+
+    /** Back office: turns gift distribution on (rate > 0, percent of each gift an invitee sends) or off (0). */
+    public synchronized void setDistribute(String name, int rate) {
+        distributeName = name;
+        distributeRate = rate;
     }
 
     /** Adds a gift to the catalogue the gift panel lists; price in coins. */

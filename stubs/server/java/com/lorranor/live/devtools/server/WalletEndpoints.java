@@ -3,7 +3,8 @@
  * the "mine" lists: invitations and the promotion poster, mounts (座驾) bought with coins and put in use,
  * coin recharges (orders are made and stay unpaid: no payment is taken here, ThirdOrder.unifiedorder
  * only hands the order to the pay SDK stand-ins, which answer unpaid), earnings with withdrawal
- * accounts and cash-outs, the message centre's categories with their unread counts and the
+ * accounts and cash-outs, gift distribution commission (an inviter's share of the gifts their invitees send, while
+ * the back office has it on) and its cash-outs, the message centre's categories with their unread counts and the
  * notification lists (computed from the likes, comments, follows, gifts and orders stored), and the
  * IM account of a user. All from what this run stored.
  */
@@ -13,6 +14,7 @@ import com.lorranor.live.devtools.server.BackendServer.Fail;
 import com.lorranor.live.devtools.server.BackendServer.Handler;
 import com.lorranor.live.devtools.server.BackendServer.Req;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,6 +27,7 @@ import static com.lorranor.live.devtools.server.LiveEndpoints.fansOf;
 import static com.lorranor.live.devtools.server.LiveEndpoints.isFollowing;
 import static com.lorranor.live.devtools.server.LiveEndpoints.map;
 import static com.lorranor.live.devtools.server.LiveEndpoints.on;
+import static com.lorranor.live.devtools.server.LiveEndpoints.onPath;
 import static com.lorranor.live.devtools.server.LiveEndpoints.page;
 import static com.lorranor.live.devtools.server.LiveEndpoints.userView;
 
@@ -44,6 +47,8 @@ final class WalletEndpoints {
     private final Map<String, List<Map<String, Object>>> cashAccounts = new HashMap<>();
     /** user_id → withdrawals, newest first */
     private final Map<String, List<Map<String, Object>>> cashLogs = new HashMap<>();
+    /** user_id → withdrawals of commission, newest first */
+    private final Map<String, List<Map<String, Object>>> commissionCashLogs = new HashMap<>();
     /** user_id → cat_type → how many of that list the user has read */
     private final Map<String, Map<String, Integer>> read = new HashMap<>();
     /** user_id → the user's IM token */
@@ -74,7 +79,7 @@ final class WalletEndpoints {
         on(t, r -> page(r, new ArrayList<>(w.rechargeOrders.getOrDefault((String) r.login().get("user_id"), List.of()))),
                 "Recharge.getOrders");
         // earnings and withdrawal
-        on(t, w::flowAccount, "Millet.getFlowAccount");
+        on(t, r -> w.flowAccount(r, String.valueOf(r.store.millet.getOrDefault(r.uid(), 0L))), "Millet.getFlowAccount");
         on(t, r -> map("list", w.cashAccounts.getOrDefault((String) r.login().get("user_id"), List.of())), "Millet.getAccountList");
         on(t, w::addAccount, "Millet.addAccount");
         on(t, r -> {
@@ -86,7 +91,13 @@ final class WalletEndpoints {
         on(t, WalletEndpoints::earnings, "Millet.logs");
         on(t, w::cash, "Millet.cash");
         on(t, r -> page(r, new ArrayList<>(w.cashLogs.getOrDefault((String) r.login().get("user_id"), List.of()))), "Millet.getCashLogs");
-        on(t, w::flowLogs, "Millet.getFlowLogs");
+        on(t, r -> w.flowLogs(r, w.cashLogs), "Millet.getFlowLogs");
+        // gift distribution commission
+        onPath(t, w::commission, "giftdistribute/with_draw/index");
+        onPath(t, r -> page(r, new ArrayList<>(commissions(r, r.p("trade_type")))), "giftdistribute/with_draw/logs");
+        onPath(t, r -> w.flowAccount(r, Store.money(w.commissionLeft(r))), "giftdistribute/with_draw/getFlowAccount");
+        onPath(t, w::commissionCash, "giftdistribute/with_draw/commisson_cash");
+        onPath(t, r -> w.flowLogs(r, w.commissionCashLogs), "giftdistribute/with_draw/commisson_cash_list");
         // messages
         on(t, w::messageCentre, "Message.index");
         on(t, w::messageList, "Message.getList");
@@ -235,10 +246,11 @@ final class WalletEndpoints {
 
     // ---- earnings and withdrawal ------------------------------------------------------------------
 
-    private synchronized Object flowAccount(Req r) throws Fail {
+    /** what can be withdrawn (the earnings, or the commission) and the account it goes to */
+    private synchronized Object flowAccount(Req r, String can) throws Fail {
         String uid = (String) r.login().get("user_id");
         List<Map<String, Object>> accounts = cashAccounts.getOrDefault(uid, List.of());
-        return map("system_limit", "1", "change_ratio", CASH_RATE, "can_millet", String.valueOf(r.store.millet.getOrDefault(uid, 0L)),
+        return map("system_limit", "1", "change_ratio", CASH_RATE, "can_millet", can,
                 "default_account", accounts.isEmpty() ? null : accounts.get(0));
     }
 
@@ -273,32 +285,96 @@ final class WalletEndpoints {
     /** takes the millet from the earnings at once; the cash-out waits for review */
     private synchronized Object cash(Req r) throws Fail {
         String uid = (String) r.login().get("user_id");
+        long amount = r.num("millet", 0);
+        cashOut(r, amount, r.store.millet.getOrDefault(uid, 0L), String.valueOf(amount), cashLogs);
+        r.store.millet.merge(uid, -amount, Long::sum);
+        String left = String.valueOf(r.store.millet.getOrDefault(uid, 0L));
+        return map("millet", left, "fre_millet", "0", "total_millet", left, "cash_no", cashLogs.get(uid).get(0).get("cash_no"));
+    }
+
+    /** checks a cash-out of amount (no more than balance) to one of the user's accounts and logs it, waiting for review */
+    private void cashOut(Req r, double amount, double balance, String shown, Map<String, List<Map<String, Object>>> logs)
+            throws Fail {
+        String uid = (String) r.login().get("user_id");
         Map<String, Object> account = null;
         for (Map<String, Object> a : cashAccounts.getOrDefault(uid, List.of())) {
             if (a.get("id").equals(r.p("cash_account"))) account = a;
         }
         if (account == null) throw new Fail(1, "提现账号不存在");
-        long amount = r.num("millet", 0);
         if (amount <= 0) throw new Fail(1, "请输入提现金额数量");
-        if (amount > r.store.millet.getOrDefault(uid, 0L)) throw new Fail(1, "提现金额不能超过当前余额");
-        r.store.millet.merge(uid, -amount, Long::sum);
+        if (amount > balance) throw new Fail(1, "提现金额不能超过当前余额");
         String rmb = Store.money(amount * Double.parseDouble(CASH_RATE));
         Map<String, Object> log = map("cash_no", "C" + r.store.id(), "title", "提现到" + account.get("card_name"),
                 "descr", account.get("card_name") + " " + account.get("account") + " ¥" + rmb, "status", "0",
-                "status_str", "审核中", "millet", String.valueOf(amount), "rmb", rmb, "number", "",
+                "status_str", "审核中", "millet", shown, "rmb", rmb, "number", "",
                 "card_name", account.get("card_name"), "account", account.get("account"),
                 "account_type", account.get("account_type"), "create_time", Store.now(), "create_time_str", Store.now(),
                 "flow_time", Store.now(), "remark", "");
-        cashLogs.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, log);
-        String left = String.valueOf(r.store.millet.getOrDefault(uid, 0L));
-        return map("millet", left, "fre_millet", "0", "total_millet", left, "cash_no", log.get("cash_no"));
+        logs.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, log);
+    }
+
+    // ---- gift distribution commission -------------------------------------------------------------
+
+    /** the commission the user earned on gifts their invitees sent (all in live rooms; gifts carry no date: this run's count as today's) */
+    private static List<Map<String, Object>> commissions(Req r, String tradeType) throws Fail {
+        String uid = (String) r.login().get("user_id");
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (!tradeType.isEmpty() && !"live".equals(tradeType)) return out;
+        for (Map.Entry<String, Map<String, Long>> e : r.store.contributions.entrySet()) {
+            for (Map.Entry<String, Long> given : e.getValue().entrySet()) {
+                if (r.store.distributeRate <= 0 || !uid.equals(r.store.inviterOf(given.getKey()))) continue;
+                String money = Store.money(given.getValue() * r.store.distributeRate / 100.0);
+                out.add(map("id", out.size() + 1, "promoter_id", uid, "cont_uid", given.getKey(), "to_uid", e.getKey(), "gift_id", 0,
+                        "trade_type", "live", "type", "income", "trade_no", "", "create_time", "", "total", String.valueOf(given.getValue()),
+                        "commission_rate", r.store.distributeRate, "commission_money", money, "descr", "+" + money,
+                        "title", r.store.users.get(given.getKey()).get("nickname") + "送礼给"
+                                + r.store.users.get(e.getKey()).get("nickname")));
+            }
+        }
+        return out;
+    }
+
+    private static double commissionEarned(Req r) throws Fail {
+        double earned = 0;
+        for (Map<String, Object> c : commissions(r, "")) earned += Double.parseDouble(String.valueOf(c.get("commission_money")));
+        return earned;
+    }
+
+    /** earned less what was withdrawn */
+    private synchronized double commissionLeft(Req r) throws Fail {
+        double left = commissionEarned(r);
+        for (Map<String, Object> log : commissionCashLogs.getOrDefault(r.uid(), List.of())) {
+            left -= Double.parseDouble(String.valueOf(log.get("millet")));
+        }
+        return left;
+    }
+
+    private synchronized Object commission(Req r) throws Fail {
+        Map<String, Object> u = r.login();
+        String earned = Store.money(commissionEarned(r));
+        Map<String, Object> details = map("film", "0.00", "live", earned, "other", "0.00");
+        return map("user_id", u.get("user_id"), "nickname", u.get("nickname"), "avatar", u.get("avatar"), "phone", u.get("phone"),
+                "commission_total_price", earned, "commission_price", Store.money(commissionLeft(r)), "commission_pre_price", "0.00",
+                "today_details", details, "month_details", details);
+    }
+
+    private synchronized Object commissionCash(Req r) throws Fail {
+        double amount;
+        try {
+            amount = Double.parseDouble(r.p("millet"));
+        } catch (NumberFormatException e) {
+            throw new Fail(1, "请输入提现金额数量");
+        }
+        cashOut(r, amount, Math.round(commissionLeft(r) * 100) / 100.0, Store.money(amount), commissionCashLogs);
+        String left = Store.money(commissionLeft(r));
+        return map("millet", left, "fre_millet", "0", "total_millet", left, "cash_no", commissionCashLogs.get(r.uid()).get(0).get("cash_no"));
     }
 
     /** the withdrawals grouped by month (yyyy-MM), newest first; year "yyyy-MM" keeps one month */
-    private synchronized Object flowLogs(Req r) throws Fail {
+    private synchronized Object flowLogs(Req r, Map<String, List<Map<String, Object>>> logs) throws Fail {
         String uid = (String) r.login().get("user_id");
         Map<String, List<Object>> months = new LinkedHashMap<>();
-        for (Map<String, Object> log : cashLogs.getOrDefault(uid, List.of())) {
+        for (Map<String, Object> log : logs.getOrDefault(uid, List.of())) {
             String month = String.valueOf(log.get("create_time")).substring(0, 7);
             if (r.p("year").isEmpty() || r.p("year").startsWith(month) || month.startsWith(r.p("year"))) {
                 months.computeIfAbsent(month, k -> new ArrayList<>()).add(log);
@@ -306,13 +382,13 @@ final class WalletEndpoints {
         }
         List<Object> groups = new ArrayList<>();
         for (Map.Entry<String, List<Object>> e : months.entrySet()) {
-            long millet = 0;
+            BigDecimal millet = BigDecimal.ZERO;
             double rmb = 0;
             for (Object o : e.getValue()) {
-                millet += Long.parseLong(String.valueOf(((Map<?, ?>) o).get("millet")));
+                millet = millet.add(new BigDecimal(String.valueOf(((Map<?, ?>) o).get("millet"))));
                 rmb += Double.parseDouble(String.valueOf(((Map<?, ?>) o).get("rmb")));
             }
-            groups.add(map("month", e.getKey(), "total_millet", String.valueOf(millet), "total_rmb", Store.money(rmb),
+            groups.add(map("month", e.getKey(), "total_millet", millet.toPlainString(), "total_rmb", Store.money(rmb),
                     "list", e.getValue()));
         }
         List<Object> page = page(r, groups);
