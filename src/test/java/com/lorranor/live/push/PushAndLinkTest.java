@@ -23,12 +23,11 @@ import com.lorranor.live.push.umeng.UmengNotificationService;
 import com.lorranor.live.ui.activity.AgnetWebViewActivity;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.activity.SplashActivity;
-import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport;
 import com.lorranor.live.ui.dynamic.activity.DynamicDetailActivity;
 import com.lorranor.live.ui.fragment.MainLiveFragment;
+import com.lorranor.live.ui.set.AccountTestSupport;
 import com.lorranor.live.ui.set.activity.OtherUserInformationActivity;
-import com.star.baselibrary.util.SPUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
 
 /** LF1 push notifications and LF2 links and H5 pages, as the app itself handles them. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,9 +85,7 @@ public class PushAndLinkTest {
     /** LF1: a "custom" push carries the unread count to the live tab's message dot instead of showing a notification. */
     @Test
     public void customPushSetsUnreadDot() throws JSONException {
-        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
-            SPUtils.getInstance().put(e.getKey(), e.getValue());
-        }
+        AccountTestSupport.pointAtBackend();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View dot = null;

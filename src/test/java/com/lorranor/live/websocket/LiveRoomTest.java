@@ -105,44 +105,39 @@ public class LiveRoomTest {
 
     @Test
     public void aPkRequestReachesTheAnchorItNames() throws Exception {
-        String[] target = live.signIn();
-        JsonObject targetRoom = live.makeRoom(target, "target");
-        LiveTestSupport.ChatClient targetClient = live.connect(targetRoom, target[1], "create", targetRoom.get("room_id").getAsString());
-
+        LiveTestSupport.Room target = live.liveRoom("target");
         String[] anchor = live.signIn();
-        live.useAccount(anchor);
-        String roomId = live.makeRoomInApp("pk room");
-        WsChatService chat = live.connectInApp();
-        chat.onCreate(roomId, anchor[0]);
-        chat.requestPk(anchor[0], target[0], "300", "", "", "1");
-        live.waitFor(() -> targetClient.frame("askPk") != null);
-        assertTrue(targetClient.frame("askPk").contains("\"user_id\":\"" + anchor[0] + "\""));
+        askPkInApp(anchor, target, "300");
+        assertTrue(target.anchorClient.frame("askPk").contains("\"user_id\":\"" + anchor[0] + "\""));
     }
 
     @Test
     public void aPkIsWonByTheSideWhoseViewersGaveMore() throws Exception {
-        String[] target = live.signIn();
-        JsonObject targetRoom = live.makeRoom(target, "target");
-        LiveTestSupport.ChatClient targetClient = live.connect(targetRoom, target[1], "create", targetRoom.get("room_id").getAsString());
-
+        LiveTestSupport.Room target = live.liveRoom("target");
         String[] anchor = live.signIn();
-        live.useAccount(anchor);
-        String roomId = live.makeRoomInApp("pk room");
-        WsChatService chat = live.connectInApp();
-        chat.onCreate(roomId, anchor[0]);
-        chat.requestPk(anchor[0], target[0], "2", "", "", "1");
-        live.waitFor(() -> targetClient.frame("askPk") != null);
-        targetClient.send("Pk", "startPk", target[1], "active_id", anchor[0], "target_id", target[0], "pk_type", "1");
+        String roomId = askPkInApp(anchor, target, "2");
+        target.anchorClient.send("Pk", "startPk", target.anchor[1], "active_id", anchor[0], "target_id", target.anchor[0], "pk_type", "1");
         live.waitFor(() -> live.heardName("onBeginPk"));
 
         String[] fan = live.signIn();
-        LiveTestSupport.ChatClient fanClient = live.connect(targetRoom, fan[1], "enter", roomId);
+        LiveTestSupport.ChatClient fanClient = live.connect(target.info, fan[1], "enter", roomId);
         String giftId = String.valueOf(BackendServer.store().addGift("rose", 10).get("id"));
         BackendServer.store().payCoins(fan[0], 100);
         fanClient.send("Live", "sendGift", fan[1], "room_id", roomId, "gift_id", giftId, "gift_amount", "1");
         live.waitFor(() -> live.heardName("onUpdatePkEnergy") && live.heardName("onPkResult"));
         assertEquals(1f, ((ChatBean) live.heardArg("onUpdatePkEnergy")).getUpdatePkEnergy().getData().getEnergy(), 0f);
         assertEquals("1", ((ChatBean) live.heardArg("onPkResult")).getPkResult().getData().getWin_status());
+    }
+
+    /** the anchor, signed in in the app, makes a room there and asks target's anchor for a PK of that many seconds; answers the room */
+    private String askPkInApp(String[] anchor, LiveTestSupport.Room target, String seconds) {
+        live.useAccount(anchor);
+        String roomId = live.makeRoomInApp("pk room");
+        WsChatService chat = live.connectInApp();
+        chat.onCreate(roomId, anchor[0]);
+        chat.requestPk(anchor[0], target.anchor[0], seconds, "", "", "1");
+        live.waitFor(() -> target.anchorClient.frame("askPk") != null);
+        return roomId;
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.lorranor.live.push.umeng.UmengLiveActivity;
 import com.lorranor.live.service.RecordService;
 import com.lorranor.live.ui.activity.VideoPlayNewActivity;
 import com.lorranor.live.ui.live.expand.LiveExpandBean;
+import com.lorranor.live.ui.set.AccountTestSupport;
 import com.lorranor.live.ui.viewmodel.LiveRecentlyViewModel;
 import com.lorranor.live.utils.OnlyOneClick;
 import com.lorranor.live.websocket.listener.ChatServerInterface;
@@ -82,9 +83,7 @@ public class LiveTestSupport extends ExternalResource {
             throw new AssertionError(e);
         }
         base = BackendServer.start();
-        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
-            SPUtils.getInstance().put(e.getKey(), e.getValue());
-        }
+        AccountTestSupport.pointAtBackend();
     }
 
     @Override

@@ -9,9 +9,8 @@ import android.os.Looper;
 
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
-import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.ui.set.AccountTestSupport;
 import com.lorranor.live.ui.login.activity.LoginActivity;
-import com.star.baselibrary.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
 
 /** P2: the main screen's tabs switch pages, Mine asks a guest to log in, the slide menu opens settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +25,7 @@ public class MainScreenTest {
 
     @Before
     public void pointAtBackend() {
-        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
-            SPUtils.getInstance().put(e.getKey(), e.getValue());
-        }
+        AccountTestSupport.pointAtBackend();
     }
 
     /** ButterKnife's click listeners take one click per main-looper turn: let the turn end */

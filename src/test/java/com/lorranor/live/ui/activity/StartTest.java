@@ -12,8 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lorranor.live.R;
-import com.lorranor.live.devtools.server.BackendServer;
-import com.star.baselibrary.util.SPUtils;
+import com.lorranor.live.ui.set.AccountTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** P1: the first launch asks for the privacy agreement, shows the guide and enters the main screen. */
@@ -31,9 +29,7 @@ public class StartTest {
 
     @Before
     public void pointAtBackend() {
-        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
-            SPUtils.getInstance().put(e.getKey(), e.getValue());
-        }
+        AccountTestSupport.pointAtBackend();
     }
 
     /** idles the main looper until the condition holds (requests answer on other threads) */

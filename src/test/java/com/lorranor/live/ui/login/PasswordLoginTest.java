@@ -2,14 +2,14 @@ package com.lorranor.live.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.lorranor.live.ui.set.AccountTestSupport.editTextIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.pointAtBackend;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +23,6 @@ import com.lorranor.live.ui.login.activity.LoginModulePasswordActivity;
 import com.lorranor.live.ui.login.activity.SetPasswordActivity;
 import com.lorranor.live.ui.login.activity.TencentBindSmsCodeActivity;
 import com.lorranor.live.ui.login.view.TencentView;
-import com.star.baselibrary.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * P5 and P8: the password screen offers registration to a new phone and a password to one without,
@@ -44,31 +41,9 @@ import java.util.function.BooleanSupplier;
 public class PasswordLoginTest {
 
     @Before
-    public void pointAtBackend() {
-        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
-            SPUtils.getInstance().put(e.getKey(), e.getValue());
-        }
+    public void setUp() {
+        pointAtBackend();
         MyApplication.getInstance().setProperty("invite_code", "0");
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** types the phone on the password screen, agrees and taps next; answers the screen */
@@ -104,7 +79,7 @@ public class PasswordLoginTest {
         Intent codeIntent = shadowOf(first).getNextStartedActivity();
         assertEquals(TencentBindSmsCodeActivity.class.getName(), codeIntent.getComponent().getClassName());
         Activity enterCode = Robolectric.buildActivity(TencentBindSmsCodeActivity.class, codeIntent).setup().get();
-        firstEditText(enterCode.findViewById(R.id.vt_code)).setText(BackendServer.store().smsCode(phone));
+        editTextIn(enterCode.findViewById(R.id.vt_code)).setText(BackendServer.store().smsCode(phone));
         waitUntil(() -> shadowOf(enterCode).peekNextStartedActivity() != null);
         assertEquals(BackendServer.store().userIdOfPhone(phone), MyApplication.getInstance().getUserId_2());
         MyApplication.getInstance().quitLogin();

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.lorranor.live.ui.set.AccountTestSupport.editTextIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.pointAtBackend;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +21,6 @@ import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.login.activity.TencentBindSmsCodeActivity;
 import com.lorranor.live.ui.login.activity.VerificationCodeLoginActivity;
 import com.lorranor.live.ui.login.view.TencentView;
-import com.star.baselibrary.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,40 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** P4: a phone and the SMS code sent to it log in (registering the phone); the Mine tab shows the session. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsCodeLoginTest {
 
     @Before
-    public void pointAtBackend() {
-        for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
-            SPUtils.getInstance().put(e.getKey(), e.getValue());
-        }
+    public void setUp() {
+        pointAtBackend();
         // as the start's Common.appInit leaves it: the stand-in asks for no invitation code
         MyApplication.getInstance().setProperty("invite_code", "0");
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -81,7 +56,7 @@ public class SmsCodeLoginTest {
         String code = BackendServer.store().smsCode(phone);
         assertNotNull("no code was sent", code);
         Activity enterCode = Robolectric.buildActivity(TencentBindSmsCodeActivity.class, codeIntent).setup().get();
-        firstEditText(enterCode.findViewById(R.id.vt_code)).setText(code);
+        editTextIn(enterCode.findViewById(R.id.vt_code)).setText(code);
         waitUntil(() -> shadowOf(enterCode).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(enterCode).getNextStartedActivity().getComponent().getClassName());

@@ -31,10 +31,15 @@ public final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
-    public static User signIn() throws InterruptedException {
+    /** Points the app at the backend stand-in (the host settings MyHostDialog would write). */
+    public static void pointAtBackend() {
         for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
             SPUtils.getInstance().put(e.getKey(), e.getValue());
         }
+    }
+
+    public static User signIn() throws InterruptedException {
+        pointAtBackend();
         Application app = RuntimeEnvironment.getApplication();
         String phone = "137" + (10000000 + (int) (Math.random() * 89999999));
         LoginViewModel login = new LoginViewModel(app);
