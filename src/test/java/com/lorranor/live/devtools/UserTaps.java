@@ -1,0 +1,107 @@
+package com.lorranor.live.devtools;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * For the job tests: taps as a user does on a phone's screen (run the test with
+ * {@code @Config(qualifiers = "w360dp-h640dp-xhdpi")}): only a view that is shown, lies within its window
+ * and is big enough for a finger; and saves what the screen shows as a PNG to look at.
+ */
+public final class UserTaps {
+
+    /** A finger's least size, in dp. */
+    private static final int FINGER_DP = 20;
+
+    private UserTaps() {
+    }
+
+    /** Taps view after checking that a user can see and hit it, then lets the main looper run. */
+    public static void tap(View view) {
+        assertCanTap(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view (or its nearest clickable parent) whose text is text; returns what was tapped. */
+    public static View tapText(View root, String text) {
+        View found = shownWithText(root, text);
+        assertNotNull("no view shown with the text " + text, found);
+        View target = found;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            ViewParent parent = target.getParent();
+            target = (View) parent;
+        }
+        tap(target.isClickable() ? target : found);
+        return target;
+    }
+
+    /** The first view under root that a user sees with exactly this text, or null. */
+    public static View shownWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && onScreen(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownWithText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether view is shown and some of it lies within its window. */
+    public static boolean onScreen(View view) {
+        Rect visible = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(visible) && !visible.isEmpty();
+    }
+
+    public static void assertCanTap(View view) {
+        String name = name(view);
+        assertTrue(name + " is not shown", view.isShown());
+        Rect visible = new Rect();
+        assertTrue(name + " lies outside the window", view.getGlobalVisibleRect(visible));
+        int least = (int) (FINGER_DP * view.getResources().getDisplayMetrics().density);
+        assertTrue(name + " is too small to tap: " + visible.width() + "x" + visible.height(),
+                visible.width() >= least && visible.height() >= least);
+    }
+
+    /** Draws the window that holds view to target/screens/name.png (with native graphics). */
+    public static void shot(View view, String name) {
+        View root = view.getRootView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File(System.getProperty("screenshot.dir", "target/screens"), name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                    : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+}
