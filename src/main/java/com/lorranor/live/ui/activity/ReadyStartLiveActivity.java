@@ -1065,6 +1065,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
                 bundle.putString("roomType", type);
                 bundle.putString("sharpness", sharpness);
                 bundle.putString("beautyNewStats", beautyStats);
+                bundle.putBoolean("isHiChat", rl_mode.getVisibility() == View.VISIBLE);
                 // Sent as 1 or 0. It follows the last camera switch: front camera means mirrored.
                 bundle.putInt("isMirroring", isMirroring ? 1 : 0);
 

@@ -2,11 +2,14 @@
  * Part of the plain stand-in for the app's backend (tests and the start command only). Applying to
  * become an anchor: the application settings (personal and guild applications open), the application
  * itself and its status. An application of a user without real-name verification waits for it (status
- * 1, which sends the app to verification); a verified user's application is under review (status 2).
+ * 1, which sends the app to verification); a verified user's application is under review (status 2)
+ * until the back office approves it (Store.approveAnchor), which makes the user an anchor.
  * Real-name verification (User.verification): the name, the ID number and the three ID photos, which
  * must be files the upload stand-in holds; the user's "verified" is then 2 (under review) until the back
  * office (Store.setVerified) decides. The K-song catalogue the back office stocked (Store.addSong), by
- * category and searched. All from what this run stored.
+ * category and searched. The beauty engine the operator picked (Store.beautyEngine, no licence key); the
+ * PK modes and lengths offered, the topics and penalties of earlier PK requests, the friends to ask.
+ * All from what this run stored.
  */
 package com.lorranor.live.devtools.server;
 
@@ -16,19 +19,21 @@ import com.lorranor.live.devtools.server.BackendServer.Req;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static com.lorranor.live.devtools.server.LiveEndpoints.map;
 import static com.lorranor.live.devtools.server.LiveEndpoints.on;
+import static com.lorranor.live.devtools.server.LiveEndpoints.onPath;
 
 final class AnchorEndpoints {
 
     /** user_id -> the real-name verification the user sent (name, card_num, idcard_type, the photos) */
     private final Map<String, Map<String, Object>> verifications = new HashMap<>();
-    /** user_id -> status of that user's anchor application */
-    private final Map<String, Integer> applications = new HashMap<>();
     private int nextApplyId = 1;
 
     static void register(Map<String, Handler> t) {
@@ -38,6 +43,10 @@ final class AnchorEndpoints {
         on(t, a::apply, "anchor/apply");
         on(t, a::status, "anchor/applyStatus");
         on(t, a::verify, "User.verification");
+        // ---- the beauty engine the operator picked, with no licence key; the PK modes, lengths and topics
+        onPath(t, r -> map("beauty", map("beauty_status", String.valueOf(r.store.beautyEngine),
+                "beauty_ios_key", "", "beauty_android_key", "")), "api/beauty/index");
+        on(t, AnchorEndpoints::pkOption, "Pk.defaultPkOption");
         // ---- K-song: the catalogue by category, and its search by title or singer
         on(t, AnchorEndpoints::musicHome, "Room.musicHome");
         on(t, r -> {
@@ -48,6 +57,37 @@ final class AnchorEndpoints {
             }
             return LiveEndpoints.page(r, found);
         }, "Music.search");
+    }
+
+    /** the PK modes the operator offers, as makeRoom and enterRoom hand them to the room (pk_conf) */
+    static List<Object> pkConf(Store s) {
+        List<Object> conf = new ArrayList<>();
+        s.pkModes.forEach((type, title) -> conf.add(map("pk_type", type, "title", title, "desc", "", "image", "", "width", 0, "height", 0)));
+        return conf;
+    }
+
+    /** the users who follow the user back */
+    static Set<String> friendsOf(Store s, String uid) {
+        Set<String> friends = new HashSet<>();
+        for (String other : s.followsOf(uid)) {
+            if (s.followsOf(other).contains(uid)) friends.add(other);
+        }
+        return friends;
+    }
+
+    /** the PK lengths the operator allows and the topics and penalties anchors asked for before; the user's last request */
+    private static Object pkOption(Req r) throws Fail {
+        String uid = String.valueOf(r.login().get("user_id"));
+        Set<String> topics = new LinkedHashSet<>(), penalties = new LinkedHashSet<>();
+        Map<String, Object> mine = map("pk_topic", "", "ac_topic", "", "pk_duration", r.store.pkDurations.get(0));
+        for (Map<String, Object> ask : r.store.pkAsked) {
+            if (!String.valueOf(ask.get("pk_topic")).isEmpty()) topics.add(String.valueOf(ask.get("pk_topic")));
+            if (!String.valueOf(ask.get("ac_topic")).isEmpty()) penalties.add(String.valueOf(ask.get("ac_topic")));
+            if (uid.equals(ask.get("active_id"))) mine = ask;
+        }
+        return map("pk_default", map("pk_topic", new ArrayList<>(topics), "ac_topic", new ArrayList<>(penalties),
+                "pk_duration", r.store.pkDurations), "user_defined", map("pk_topic", mine.get("pk_topic"),
+                "ac_topic", mine.get("ac_topic"), "pk_duration", mine.get("pk_duration")));
     }
 
     private static Object musicHome(Req r) {
@@ -88,13 +128,16 @@ final class AnchorEndpoints {
             throw new Fail(1, "申请类型错误");
         }
         boolean verified = "1".equals(String.valueOf(user.get("verified")));
-        applications.put(uid, verified ? 2 : 1);
+        r.store.anchorApplications.put(uid, verified ? 2 : 1);
         return map("apply_id", nextApplyId++, "user_id", Integer.parseInt(uid), "verified", verified ? 1 : 0);
     }
 
     private synchronized Object status(Req r) throws Fail {
         Map<String, Object> user = r.login();
         boolean anchor = "1".equals(String.valueOf(user.get("is_anchor")));
-        return map("is_ok", anchor ? 1 : 0, "type", applications.getOrDefault(String.valueOf(user.get("user_id")), 0));
+        Integer type = r.store.anchorApplications.get(String.valueOf(user.get("user_id")));
+        // verified since it applied: the application is under review
+        if (type != null && type == 1 && "1".equals(String.valueOf(user.get("verified")))) type = 2;
+        return map("is_ok", anchor ? 1 : 0, "type", type == null ? 0 : type);
     }
 }

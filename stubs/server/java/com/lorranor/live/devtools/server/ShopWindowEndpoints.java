@@ -3,11 +3,13 @@
  * shop window (taoke shop): its own categories (added, renamed, removed, listed with their goods count),
  * the goods put in it (added by hand, listed a page at a time by category or keyword, pinned to the top,
  * moved to a category, taken out of one, removed), the store's title, description and cover, and the
- * window goods an anchor picks to sell in the live. Each user's window is the shop
+ * window goods an anchor picks to sell in the live, and the mall goods an anchor collects for the live
+ * and puts in the window (livegoods/api). Each user's window is the shop
  * whose shop_id is that user's id. Opening the shop: its conditions (real-name verification), the
  * application of a verified user, the order of its opening fee (SHOP_FEE), paid through
- * ThirdOrder.unifiedorder like the other orders, whose pay SDK stand-ins answer unpaid: no payment
- * is taken here, so the fee stays unpaid and the shop unopened. All from what this run stored.
+ * ThirdOrder.unifiedorder like the other orders, whose pay SDK stand-ins answer unpaid: the fee stays
+ * unpaid and the shop unopened until the back office settles it as a payment would (Store.payShopFee).
+ * All from what this run stored.
  */
 package com.lorranor.live.devtools.server;
 
@@ -19,12 +21,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import static com.lorranor.live.devtools.server.LiveEndpoints.map;
 import static com.lorranor.live.devtools.server.LiveEndpoints.on;
+import static com.lorranor.live.devtools.server.LiveEndpoints.onPath;
 
 final class ShopWindowEndpoints {
 
@@ -36,8 +40,6 @@ final class ShopWindowEndpoints {
     private final Map<Integer, Map<String, Object>> stores = new LinkedHashMap<>();
     /** anchor's user_id -> goods_id -> what the anchor sells in the live (added time, selling point) */
     private final Map<Integer, Map<Integer, Map<String, Object>>> liveGoods = new LinkedHashMap<>();
-    /** user_id -> the order of that user's shop opening fee (pay_status "0": nothing here takes the payment) */
-    private final Map<String, Map<String, Object>> openings = new LinkedHashMap<>();
     /** the shop opening fee */
     static final String SHOP_FEE = "99.00";
     private int nextId = 1;
@@ -68,6 +70,94 @@ final class ShopWindowEndpoints {
         on(t, w::liveGoodsList, "taokegoods.getLiveGoodsList", "goods.getList", "Goods.getLiveList");
         on(t, w::sellingPoint, "goods.sellGoods");
         on(t, w::pinLiveGoods, "goods.topGoods");
+        // ---- the mall's goods an anchor picks (P46): its live collection, and goods put in the window
+        onPath(t, r -> w.mallGoods(r, false), "livegoods/api/Goodslivesku/getGoodsLists");
+        onPath(t, r -> map("list", w.mallGoods(r, true).get("list"), "icos", new ArrayList<>(), "carousel", new ArrayList<>()),
+                "livegoods/api/Goodslivesku/getRecommandGoodsLists");
+        onPath(t, w::collect, "livegoods/api/Goodslivecollect/addCollect");
+        onPath(t, w::uncollect, "livegoods/api/Goodslivecollect/deleteCollect");
+        onPath(t, w::collected, "livegoods/api/Goodslivecollect/getCollectListsAll");
+        onPath(t, w::addCategory, "livegoods/api/Goodslivecollect/addCate");
+        onPath(t, w::categoryList, "livegoods/api/Goodslivecollect/getCateList");
+        onPath(t, w::addMallGoods, "livegoods/api/Goods/addGoodsToShopWindow");
+    }
+
+    /** anchor's user_id -> the mall sku_ids the anchor collected for the live */
+    private final Map<Integer, Set<String>> collects = new LinkedHashMap<>();
+
+    /** a mall goods as the pick-goods lists show it to this anchor */
+    private Map<String, Object> mallView(Req r, Map<String, Object> g) throws Fail {
+        int me = own(r);
+        boolean inWindow = false;
+        for (Map<String, Object> w : goods.values()) {
+            inWindow |= (int) w.get("shop_id") == me && g.get("sku_id").equals(w.get("mall_sku_id"));
+        }
+        return map("goods_id", g.get("goods_id"), "sku_id", parseInt(g.get("sku_id")), "site_id", parseInt(g.get("site_id")),
+                "sku_name", g.get("sku_name"), "sku_image", g.get("sku_image"), "discount_price", g.get("discount_price"),
+                "sale_num", String.valueOf(g.get("sale_num")), "stock", g.get("stock"), "anchor_make_money", "0.00",
+                "shop_type", "Z", "short_title", "", "is_inlivewindow", inWindow ? 1 : 0,
+                "has_collect", collects.getOrDefault(me, Set.of()).contains(String.valueOf(g.get("sku_id"))) ? 1 : 0);
+    }
+
+    /** the mall's goods, narrowed by category_id, site_id and keyword; the best sellers first when recommended */
+    private synchronized Map<String, Object> mallGoods(Req r, boolean bestFirst) throws Fail {
+        List<Map<String, Object>> found = new ArrayList<>();
+        String kw = r.p("keyword").trim();
+        for (Map<String, Object> g : r.store.goods.values()) {
+            if (!r.p("category_id").isEmpty() && !r.p("category_id").equals(g.get("category_id"))) continue;
+            if (!r.p("site_id").isEmpty() && !r.p("site_id").equals(String.valueOf(g.get("site_id")))) continue;
+            if (!kw.isEmpty() && !String.valueOf(g.get("sku_name")).contains(kw)) continue;
+            found.add(g);
+        }
+        if (bestFirst) found.sort((a, b) -> parseInt(b.get("sale_num")) - parseInt(a.get("sale_num")));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> g : found) list.add(mallView(r, g));
+        return map("list", pageOf(r, list), "count", list.size());
+    }
+
+    private Map<String, Object> mallSku(Req r) throws Fail {
+        for (Map<String, Object> g : r.store.goods.values()) {
+            if (g.get("sku_id").equals(r.p("sku_id")) || g.get("goods_id").equals(r.p("goods_id"))) return g;
+        }
+        throw new Fail(1, "商品不存在");
+    }
+
+    private synchronized Object collect(Req r) throws Fail {
+        collects.computeIfAbsent(own(r), k -> new LinkedHashSet<>()).add(String.valueOf(mallSku(r).get("sku_id")));
+        return "";
+    }
+
+    private synchronized Object uncollect(Req r) throws Fail {
+        collects.getOrDefault(own(r), new LinkedHashSet<>()).remove(String.valueOf(mallSku(r).get("sku_id")));
+        return "";
+    }
+
+    private synchronized Object collected(Req r) throws Fail {
+        List<Object> list = new ArrayList<>();
+        for (String sku : collects.getOrDefault(own(r), Set.of())) {
+            if (r.store.goods.containsKey(sku)) list.add(mallView(r, r.store.goods.get(sku)));
+        }
+        return map("list", pageOf(r, list), "count", list.size());
+    }
+
+    /** a mall goods (its sku_id, shop_type Z) put in the anchor's window under a short title */
+    private synchronized Object addMallGoods(Req r) throws Fail {
+        Map<String, Object> g = r.store.goods.get(r.p("goods_id"));
+        if (g == null || !"Z".equals(r.p("shop_type"))) throw new Fail(1, "商品不存在");
+        int shop = own(r);
+        int cate = r.num("cate_id", 0);
+        if (cate != 0) categoryOf(r, cate);
+        for (Map<String, Object> w : goods.values()) {
+            if ((int) w.get("shop_id") == shop && g.get("sku_id").equals(w.get("mall_sku_id"))) throw new Fail(1, "商品已在橱窗中");
+        }
+        int id = nextId++;
+        String img = String.valueOf(g.get("sku_image"));
+        goods.put(id, map("id", id, "goods_id", String.valueOf(id), "cate_id", cate, "create_time", now(),
+                "img", img, "gallery_imgs", img, "is_top", 0, "price", g.get("price"), "discount_price", g.get("discount_price"),
+                "shop_id", shop, "shop_type", "Z", "sort", id, "status", 1, "title", g.get("sku_name"),
+                "short_title", r.p("short_title"), "top_time", 0L, "update_time", now(), "user_id", shop,
+                "volume", String.valueOf(g.get("sale_num")), "item_url", "", "mall_sku_id", g.get("sku_id")));
+        return map("goods_id", id);
     }
 
     private static final List<ShopWindowEndpoints> PAYMENTS = new ArrayList<>();
@@ -80,7 +170,7 @@ final class ShopWindowEndpoints {
         for (ShopWindowEndpoints w : PAYMENTS) {
             Handler others = t.get(Shapes.key("?s=ThirdOrder/unifiedorder").replace('/', '.'));
             on(t, r -> {
-                Map<String, Object> order = w.openings.get(r.uid());
+                Map<String, Object> order = r.store.shopOpenings.get(r.uid());
                 if (order == null || !order.get("order_no").equals(r.p("order_no"))) {
                     if (others == null) throw new Fail(1, "订单不存在");
                     return others.handle(r);
@@ -91,16 +181,18 @@ final class ShopWindowEndpoints {
         PAYMENTS.clear();
     }
 
-    /** the shop state: 10010 not verified, 10003 verification under review, 10004 rejected, 0 may apply, 7 fee unpaid */
+    /** the shop state: 10010 not verified, 10003 verification under review, 10004 rejected, 0 may apply, 7 fee unpaid, 1 open */
     private synchronized Object applyStatus(Req r) throws Fail {
-        return map("taoke_shop", shopState(r), "shop_id", 0);
+        int state = shopState(r);
+        return map("taoke_shop", state, "shop_id", state == 1 ? own(r) : 0);
     }
 
     private int shopState(Req r) throws Fail {
         Map<String, Object> user = r.login();
         String verified = String.valueOf(user.get("verified"));
         if (!"1".equals(verified)) return "2".equals(verified) ? 10003 : "3".equals(verified) ? 10004 : 10010;
-        return openings.containsKey(String.valueOf(user.get("user_id"))) ? 7 : 0;
+        Map<String, Object> order = r.store.shopOpenings.get(String.valueOf(user.get("user_id")));
+        return order == null ? 0 : "1".equals(order.get("pay_status")) ? 1 : 7;
     }
 
     private synchronized Object conditions(Req r) throws Fail {
@@ -117,14 +209,14 @@ final class ShopWindowEndpoints {
         if (state >= 10000) throw new Fail(1, "请先完成实名认证");
         if (state == 0) {
             String no = "TK" + r.store.id();
-            openings.put(uid, map("id", no, "name", "开通小店", "order_no", no, "order_type", "taoke_shop",
+            r.store.shopOpenings.put(uid, map("id", no, "name", "开通小店", "order_no", no, "order_type", "taoke_shop",
                     "pay_status", "0", "price", SHOP_FEE, "total_fee", Double.parseDouble(SHOP_FEE), "user_id", uid));
         }
         return map("taoke_shop", 7, "shop_id", 0);
     }
 
     private synchronized Object feeOrder(Req r) throws Fail {
-        Map<String, Object> order = openings.get(String.valueOf(r.login().get("user_id")));
+        Map<String, Object> order = r.store.shopOpenings.get(String.valueOf(r.login().get("user_id")));
         if (order == null) throw new Fail(1, "请先申请开店");
         return order;
     }
@@ -384,6 +476,13 @@ final class ShopWindowEndpoints {
         }
         if (ids.isEmpty()) throw new Fail(1, "请选择商品");
         return ids;
+    }
+
+    /** the page the shop module asks for (page, page_size) */
+    private static List<Object> pageOf(Req r, List<Object> all) {
+        int size = Math.max(1, r.num("page_size", 20));
+        int from = (Math.max(1, r.num("page", 1)) - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     private static List<Object> page(Req r, List<Object> all) {

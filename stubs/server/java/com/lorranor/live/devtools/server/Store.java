@@ -51,6 +51,20 @@ public final class Store {
     /** gift distribution (分销): its name, and the percent of an invitee's gifts the inviter earns as commission (0: off) */
     String distributeName = "";
     int distributeRate;
+    /** the beauty engine the operator picked (api/beauty/index): 0 the pusher's own filter, 1 and 2 the two beauty SDKs; no licence key is given */
+    int beautyEngine = 2;
+    /** the PK modes the operator offers anchors (pk_conf): pk_type → title, and the PK lengths in seconds they may pick */
+    final Map<String, String> pkModes = new LinkedHashMap<>();
+    {
+        pkModes.put("rand", "随机PK");
+        pkModes.put("friend", "好友PK");
+        pkModes.put("pk_rank", "排位PK");
+    }
+    final List<String> pkDurations = new ArrayList<>(List.of("300", "600"));
+    /** the PK requests anchors sent (Pk/requestPk): active_id, pk_topic, ac_topic, pk_duration, oldest first */
+    final List<Map<String, Object>> pkAsked = new ArrayList<>();
+    /** user_id → status of the user's anchor application (1 waits for verification, 2 under review) */
+    final Map<String, Integer> anchorApplications = new HashMap<>();
     /** anchor user_id → guard user_id → coins paid for guard gifts */
     final Map<String, Map<String, Long>> guards = new HashMap<>();
     final Map<String, Map<String, Object>> vipPlans = new LinkedHashMap<>();
@@ -113,6 +127,8 @@ public final class Store {
     final Map<String, Set<String>> evaluatePraises = new HashMap<>();
     /** user_id → the goods the user looked at (id, sku_id, browse_time in seconds), oldest first */
     final Map<String, List<Map<String, Object>>> goodsBrowses = new HashMap<>();
+    /** user_id → the order of the user's shop-window opening fee (pay_status "0" until a payment settles it) */
+    final Map<String, Map<String, Object>> shopOpenings = new LinkedHashMap<>();
     /** out_trade_no → a top-up of the shop balance (member_id, money), unpaid: no payment settles it here */
     final Map<String, Map<String, Object>> rechargeOrders = new HashMap<>();
     /** keyword → how often goods were searched for it (Common/getHotKeywords) */
@@ -365,6 +381,15 @@ public final class Store {
         users.get(userId).put("verified_remark", remark);
     }
 
+    /** Approves a user's anchor application once the user's real name is verified: the user becomes an anchor. */
+    public synchronized void approveAnchor(String userId) {
+        if (!anchorApplications.containsKey(userId) || !"1".equals(String.valueOf(users.get(userId).get("verified")))) {
+            throw new IllegalStateException("no application of a verified user: " + userId);
+        }
+        anchorApplications.remove(userId);
+        users.get(userId).put("is_anchor", "1");
+    }
+
     /** Adds a bank that withdrawal accounts may be opened at (Bank/getLists). */
     public synchronized void addBank(String title) {
         banks.add(title);
@@ -391,6 +416,12 @@ public final class Store {
     public synchronized void payOrder(String orderId) {
         Map<String, Object> o = orders.get(orderId);
         if (o != null && "0".equals(String.valueOf(o.get("order_status")))) ShopEndpoints.markPaid(o);
+    }
+
+    /** A WeChat/Alipay payment of a user's shop-window opening fee settled outside the app: the shop opens. */
+    public synchronized void payShopFee(String userId) {
+        Map<String, Object> o = shopOpenings.get(userId);
+        if (o != null) o.put("pay_status", "1");
     }
 
     /** The shop ships a paid order: it waits for the buyer to confirm receipt. */
