@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
+import com.lorranor.live.ui.activity.GuideActivity;
+import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.SplashActivity;
 import com.lorranor.live.ui.login.viewmodel.LoginViewModel;
 import com.star.baselibrary.util.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -36,6 +45,48 @@ public final class AccountTestSupport {
         for (Map.Entry<String, String> e : BackendServer.hostSettings().entrySet()) {
             SPUtils.getInstance().put(e.getKey(), e.getValue());
         }
+    }
+
+    /**
+     * Starts the app from the launcher as a user does, on the test's screen (SplashActivity: on a first launch
+     * agree to the privacy dialog and enter from the guide), answers the main screen with the youth-mode
+     * prompt closed ("我知道了"). A user signed in before (signIn) stays signed in.
+     */
+    public static MainActivity launch() throws InterruptedException {
+        pointAtBackend();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null
+                || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Activity from = splash;
+        if (shadowOf(splash).peekNextStartedActivity() == null) {
+            UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
+            waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            if (GuideActivity.class.getName().equals(shadowOf(splash).peekNextStartedActivity().getComponent().getClassName())) {
+                GuideActivity guide = nextScreen(splash, GuideActivity.class);
+                ViewPager pages = guide.findViewById(R.id.viewpager);
+                for (int i = 1; i < pages.getAdapter().getCount(); i++) { // swipe to the last page
+                    pages.setCurrentItem(i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                UserTaps.tap(guide.findViewById(R.id.btn_enter));
+                from = guide;
+            }
+        }
+        MainActivity main = nextScreen(from, MainActivity.class);
+        Dialog youth = ShadowDialog.getLatestDialog();
+        if (youth != null && youth.isShowing() && youth.findViewById(R.id.img_i_know) != null) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            UserTaps.tap(youth.findViewById(R.id.img_i_know));
+        }
+        return main;
+    }
+
+    /** Opens the right slide menu from the signed-in user's Mine tab (its settings icon), as a user does. */
+    public static void openSlideMenu(MainActivity main) throws InterruptedException {
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
+        waitUntil(() -> { View set = main.findViewById(R.id.img_setting); return set != null && UserTaps.onScreen(set); });
+        UserTaps.tap(main.findViewById(R.id.img_setting));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     public static User signIn() throws InterruptedException {

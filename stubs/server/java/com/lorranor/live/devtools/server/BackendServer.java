@@ -216,6 +216,18 @@ public final class BackendServer {
             String key = Shapes.key(uri);
             Map<String, String> params = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
+            if (key.startsWith("h5/")) {
+                Map.Entry<String, byte[]> page;
+                synchronized (store) {
+                    page = AccountEndpoints.h5Page(store, key.substring(3), params);
+                }
+                ex.getResponseHeaders().set("Content-Type", page.getKey());
+                ex.sendResponseHeaders(200, page.getValue().length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(page.getValue());
+                }
+                return;
+            }
             if (key.equals("upload") || key.startsWith("files/")) {
                 file(ex, key.equals("upload") ? params.getOrDefault("key", "")
                         : URLDecoder.decode(ex.getRequestURI().getRawPath().substring("/files/".length()), StandardCharsets.UTF_8));

@@ -451,7 +451,12 @@ public final class GrassEndpoints {
         }
     }
 
-    private static Object report(Req r) throws Fail {
+    /** the reasons an operator set up (addReportType), in the order added */
+    static List<Map<String, Object>> reportTypes(Req r) {
+        return state(r).reportTypes;
+    }
+
+    static Object report(Req r) throws Fail {
         Map<String, Object> u = r.login();
         Map<String, Object> report = new LinkedHashMap<>();
         for (Map.Entry<String, String> e : r.params.entrySet()) {

@@ -46,8 +46,18 @@ public final class Store {
     /** user_id → millet (what gifts earned an anchor) */
     final Map<String, Long> millet = new HashMap<>();
 
+    /** user_id → gift id → how many of the gift the user received */
+    final Map<String, Map<String, Integer>> giftsReceived = new HashMap<>();
     /** anchor user_id → sender user_id → coins given in gifts */
     final Map<String, Map<String, Long>> contributions = new HashMap<>();
+    /**
+     * The operator's switches that Common.appInit hands the app, "1" on and "0" off (setSwitch): the modules
+     * (dynamics, youth mode, private letters, the turntable lottery, red packets, the shop window) on, the
+     * register options (one-key login, the invitation step) off.
+     */
+    final Map<String, String> switches = new LinkedHashMap<>(Map.of("is_dynamic_open", "1", "teenager_model_switch", "1",
+            "private_letter_status", "1", "lottery_status", "1", "red_packet_status", "1", "user_shop", "1",
+            "one_key_login", "0", "invite_code", "0"));
     /** gift distribution (分销): its name, and the percent of an invitee's gifts the inviter earns as commission (0: off) */
     String distributeName = "";
     int distributeRate;
@@ -167,6 +177,12 @@ public final class Store {
     public synchronized String inviterOf(String userId) {
         Map<String, Object> u = users.get(userId);
         return u == null ? null : (String) u.get("inviter_id");
+    }
+
+    /** Back office: turns one of the operator's switches (the names of {@link #switches}) on or off. */
+    public synchronized void setSwitch(String name, boolean on) {
+        if (!switches.containsKey(name)) throw new IllegalArgumentException("no switch " + name);
+        switches.put(name, on ? "1" : "0");
     }
 
     /** Back office: turns gift distribution on (rate > 0, percent of each gift an invitee sends) or off (0). */

@@ -74,10 +74,21 @@ final class WalletEndpoints {
         // recharge (this replaces LiveEndpoints' Recharge.index and ThirdOrder.unifiedorder: registered after it)
         on(t, r -> map("bean", String.valueOf(r.store.coinsOf(r.uid())), "fre_bean", "0", "frog", "0",
                 "list", new ArrayList<>(r.store.rechargePackages.values())), "Recharge.index");
-        on(t, w::createRecharge, "Recharge.create");
+        on(t, w::createRecharge, "Recharge.create", "recharge_frog.create");
         on(t, w::unifiedOrder, "ThirdOrder.unifiedorder");
-        on(t, r -> page(r, new ArrayList<>(w.rechargeOrders.getOrDefault((String) r.login().get("user_id"), List.of()))),
-                "Recharge.getOrders");
+        on(t, r -> page(r, w.rechargeOrdersOf(r, "recharge")), "Recharge.getOrders");
+        // the 挂牛 balance: the climb game's rewards (AccountEndpoints); its top-up orders stay unpaid like the coins'
+        on(t, r -> {
+            List<Object> packs = new ArrayList<>();
+            for (Map<String, Object> p : r.store.rechargePackages.values()) {
+                Map<String, Object> pack = new LinkedHashMap<>(p);
+                pack.put("frog_num", p.get("bean_num"));
+                packs.add(pack);
+            }
+            return map("bean", String.valueOf(r.store.coinsOf(r.uid())), "fre_bean", "0",
+                    "frog", String.valueOf(AccountEndpoints.climbCoins(r.store, r.uid())), "list", packs);
+        }, "recharge_frog.index");
+        on(t, r -> page(r, w.rechargeOrdersOf(r, "frog")), "recharge_frog.getOrders");
         // earnings and withdrawal
         on(t, r -> w.flowAccount(r, String.valueOf(r.store.millet.getOrDefault(r.uid(), 0L))), "Millet.getFlowAccount");
         on(t, r -> map("list", w.cashAccounts.getOrDefault((String) r.login().get("user_id"), List.of())), "Millet.getAccountList");
@@ -186,10 +197,19 @@ final class WalletEndpoints {
             if (price <= 0) throw new Fail(1, "请选择充值金额");
             beans = String.valueOf(Math.round(price * 10));
         }
-        Map<String, Object> order = map("order_no", "R" + r.store.id(), "order_type", "recharge", "price", Store.money(price),
+        Map<String, Object> order = map("order_no", "R" + r.store.id(), "order_type", r.key.startsWith("recharge_frog") ? "frog" : "recharge", "price", Store.money(price),
                 "bean_num", beans, "pay_status", "0", "pay_time", Store.now(), "pay_platform", "");
         rechargeOrders.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, order);
         return map("order_no", order.get("order_no"), "order_type", "recharge");
+    }
+
+    /** the signed-in user's top-up orders of one type (recharge: coins, frog: 挂牛), newest first */
+    private synchronized List<Object> rechargeOrdersOf(Req r, String type) throws Fail {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> o : rechargeOrders.getOrDefault((String) r.login().get("user_id"), List.of())) {
+            if (type.equals(o.get("order_type"))) out.add(o);
+        }
+        return out;
     }
 
     /** hands an unpaid order to the chosen pay SDK; the order stays unpaid (no payment is taken here) */
