@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.live.R;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.AuthActivity;
@@ -328,13 +329,13 @@ public class AnchorJobsTest {
         return contains(activity.getWindow().getDecorView(), text);
     }
 
-    /** whether a visible TextView under view (itself included) shows the text */
+    /** whether a TextView under view (itself included) shows the text on the screen */
     static boolean contains(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
+            return UserTaps.onScreen(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -28,6 +28,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.bean.CreateRoomBean;
 import com.lorranor.live.entity.response.bean.HotLiveListBean;
@@ -50,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -73,6 +76,8 @@ import java.util.zip.ZipOutputStream;
  * which announces the ride (LF3).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BroadcastTest {
 
     private final LiveTestSupport live = new LiveTestSupport();
@@ -107,7 +112,7 @@ public class BroadcastTest {
         waitFor(() -> client.frame("enterMsg") != null);
         client.send("Live", "sendMsg", viewer[1], "room_id", roomId, "type", "1", "content", "来了来了");
         RecyclerView chat = room.findViewById(R.id.lv_live_room);
-        waitFor(() -> layOut(chat) && AnchorJobsTest.contains(chat, "来了来了"));
+        waitFor(() -> AnchorJobsTest.contains(chat, "来了来了"));
     }
 
     @Test
@@ -120,12 +125,13 @@ public class BroadcastTest {
         client.send("Live", "sendGift", viewer[1], "room_id", roomId, "gift_id", giftId, "gift_amount", "3");
         waitFor(() -> client.frame("giftMsg") != null);
 
-        room.findViewById(R.id.iv_live_close).performClick();
+        UserTaps.tap(room.findViewById(R.id.iv_live_close));
         idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserTaps.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("liveEndFragmentDialog") != null
                 && "21".equals(((TextView) dialogOf(room, "liveEndFragmentDialog").findViewById(R.id.tv_liveIncome)).getText().toString()));
+        assertTrue(UserTaps.onScreen(dialogOf(room, "liveEndFragmentDialog").findViewById(R.id.tv_liveIncome)));
         // the viewer still in the room hears it close (LA17)
         waitFor(() -> client.heard("\"emit\":\"close\"", "\"room_id\":\"" + roomId + "\""));
 
@@ -136,15 +142,15 @@ public class BroadcastTest {
     @Test
     public void theAnchorTurnsTheRoomIntoATicketRoomWhileLive() throws Exception {
         StartLiveActivity room = goLive("门票夜场");
-        room.findViewById(R.id.iv_live_more).performClick();
+        UserTaps.tap(room.findViewById(R.id.iv_live_more));
         idle();
-        dialogOf(room, "GameSetDialogFragment").findViewById(R.id.tv_roomType).performClick();
+        UserTaps.tap(dialogOf(room, "GameSetDialogFragment").findViewById(R.id.tv_roomType));
         idle();
-        clickText(dialogOf(room, "RoomSetDialogFragment").getWindow().getDecorView(), "门票房间");
+        UserTaps.tapText(dialogOf(room, "RoomSetDialogFragment").getWindow().getDecorView(), "门票房间");
         idle();
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.et_input)).setText("5");
-        price.findViewById(R.id.btn_confirm).performClick();
+        UserTaps.tap(price.findViewById(R.id.btn_confirm));
         idle();
 
         String[] viewer = live.signIn();
@@ -164,17 +170,13 @@ public class BroadcastTest {
         ChatClient client = live.connect(chatServer(), viewer[1], "enter", roomId);
         client.send("LinkMic", "reply", viewer[1], "room_id", roomId, "type", "video");
 
-        room.findViewById(R.id.iv_live_more).performClick();
+        UserTaps.tap(room.findViewById(R.id.iv_live_more));
         idle();
-        dialogOf(room, "GameSetDialogFragment").findViewById(R.id.tv_connect).performClick();
+        UserTaps.tap(dialogOf(room, "GameSetDialogFragment").findViewById(R.id.tv_connect));
         idle();
         RecyclerView requests = dialogOf(room, "LianmaiDialog").findViewById(R.id.mRecyclerView);
-        waitFor(() -> {
-            requests.measure(0, 0);
-            requests.layout(0, 0, 1080, 1920);
-            return requests.getChildCount() == 1;
-        });
-        requests.getChildAt(0).findViewById(R.id.tv_accept).performClick();
+        waitFor(() -> requests.getChildCount() == 1);
+        UserTaps.tap(requests.getChildAt(0).findViewById(R.id.tv_accept));
         idle();
         waitFor(() -> client.frame("build_link_mic") != null);
         assertTrue(client.frame("build_link_mic").contains("\"user_id\":\"" + viewer[0] + "\""));
@@ -193,6 +195,7 @@ public class BroadcastTest {
         VideoPlayNewActivity screen = live.openRoomFromList(id);
         waitFor(() -> anchorClient.frame("enterMsg") != null);
 
+        // the audience room's layout does not fit the phone yet (its part): its buttons are tapped as they are
         screen.findViewById(R.id.iv_live_more).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_connect_voice).performClick();
@@ -257,7 +260,7 @@ public class BroadcastTest {
 
         live.connect(chatServer(), viewer[1], "enter", roomId);
         RecyclerView chat = room.findViewById(R.id.lv_live_room);
-        waitFor(() -> layOut(chat) && AnchorJobsTest.contains(chat, "驾驶着超跑进入了直播间"));
+        waitFor(() -> AnchorJobsTest.contains(chat, "驾驶着超跑进入了直播间"));
     }
 
     @Test
@@ -267,47 +270,95 @@ public class BroadcastTest {
         // Robolectric decodes no audio: the song's length as a media reader would find it
         ShadowMediaMetadataRetriever.addMetadata(link, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         StartLiveActivity room = goLive("K歌房");
-        room.findViewById(R.id.iv_live_more).performClick();
+        UserTaps.tap(room.findViewById(R.id.iv_live_more));
         idle();
-        dialogOf(room, "GameSetDialogFragment").findViewById(R.id.tv_setting_music).performClick();
+        UserTaps.tap(dialogOf(room, "GameSetDialogFragment").findViewById(R.id.tv_setting_music));
         idle();
         KSingActivity songs = Robolectric.buildActivity(KSingActivity.class, next(KSingActivity.class)).setup().get();
         RecyclerView home = songs.findViewById(R.id.recyclerview);
         RecyclerView[] category = {null};
         waitFor(() -> {
-            layOut(home);
             category[0] = home.findViewById(R.id.rlv_two_categories);
-            return category[0] != null && layOut(category[0]) && AnchorJobsTest.contains(category[0], "小城故事");
+            return category[0] != null && AnchorJobsTest.contains(category[0], "小城故事");
         });
+        UserTaps.shot(songs.getWindow().getDecorView(), "ksong");
         // a tap plays the song, whose row then offers to sing it
-        category[0].getChildAt(0).performClick();
-        layOut(category[0]);
-        category[0].getChildAt(0).findViewById(R.id.iv_use).performClick();
+        UserTaps.tap(category[0].getChildAt(0));
+        idle();
+        UserTaps.tap(category[0].getChildAt(0).findViewById(R.id.iv_use));
         waitFor(songs::isFinishing);
 
         ViewGroup lyrics = room.findViewById(R.id.mRecordLrcView);
         TextView sung = (TextView) lyrics.getChildAt(0);
-        waitFor(() -> lyrics.getVisibility() == View.VISIBLE && "小城故事多".equals(sung.getText().toString()));
+        waitFor(() -> UserTaps.onScreen(sung) && "小城故事多".equals(sung.getText().toString()));
         // the music plays on: at 0:05 the lyrics are at the second line
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertEquals("充满喜和乐", sung.getText().toString());
         assertEquals(View.VISIBLE, lyrics.getVisibility());
     }
 
-    /** the main screen's go-live, the prepare screen with this title, its start: the live room screen */
+    @Test
+    public void aMultiGuestLiveStartsWithItsGuestSeats() {
+        ReadyStartLiveActivity prepare = openPrepare();
+        UserTaps.tap(prepare.findViewById(R.id.multiplayer_live));
+        assertTrue(UserTaps.onScreen(prepare.findViewById(R.id.radio_mode)));
+        UserTaps.tap(prepare.findViewById(R.id.btn_start_live));
+        idle();
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure));
+        idle();
+        Intent start = next(StartLiveActivity.class);
+        assertTrue(start.getBooleanExtra("isHiChat", false));
+        StartLiveActivity room = Robolectric.buildActivity(StartLiveActivity.class, start).setup().get();
+        idle();
+        assertTrue(UserTaps.onScreen(room.findViewById(R.id.layout_hi_chat_lianmai)));
+    }
+
+    @Test
+    public void theBeautyPanelOpensOnThePrepareScreenAndInTheRoom() {
+        // the operator's engine is a beauty SDK (whose licence no key passes here): the panel is offered
+        ReadyStartLiveActivity prepare = openPrepare();
+        UserTaps.tapText(prepare.getWindow().getDecorView(), "美颜");
+        assertTrue(UserTaps.onScreen(prepare.findViewById(R.id.faceunity_control)));
+        assertFalse(prepare.findViewById(R.id.ll_palysetting).isShown());
+        UserTaps.shot(prepare.getWindow().getDecorView(), "prepare-beauty");
+    }
+
+    @Test
+    public void theAnchorAsksAFriendForAPk() throws Exception {
+        LiveTestSupport.Room friend = live.liveRoom("好友直播间");
+        BackendServer.store().follow(anchor[0], friend.anchor[0]);
+        BackendServer.store().follow(friend.anchor[0], anchor[0]);
+        StartLiveActivity room = goLive("PK擂台");
+        UserTaps.tap(room.findViewById(R.id.iv_pkenter));
+        idle();
+        // the modes the operator offers, in its order: random, friends, ranked
+        RecyclerView modes = dialogOf(room, "SetPKDialogFragment").findViewById(R.id.rc_list);
+        waitFor(() -> modes.getChildCount() == 3);
+        UserTaps.shot(modes, "pk-modes");
+        UserTaps.tap(modes.getChildAt(1).findViewById(R.id.layout_item));
+        idle();
+        Dialog friends = dialogOf(room, "SetPK_secDialogFragment");
+        waitFor(() -> AnchorJobsTest.contains(friends.getWindow().getDecorView(), friend.anchor[2]));
+        UserTaps.shot(friends.getWindow().getDecorView(), "pk-friends");
+        UserTaps.tap(friends.findViewById(R.id.btn_invite));
+        idle();
+        // the PK's length starts at the first the operator allows
+        Dialog invite = dialogOf(room, "PkInviteSetDialogFragment");
+        waitFor(() -> "5分钟".equals(((TextView) invite.findViewById(R.id.et_pk_time)).getText().toString()));
+        UserTaps.shot(invite.getWindow().getDecorView(), "pk-invite");
+        UserTaps.tap(invite.findViewById(R.id.btn_send_pk));
+        idle();
+        waitFor(() -> friend.anchorClient.heard("\"emit\":\"askPk\"", "\"user_id\":\"" + anchor[0] + "\""));
+    }
+
+    /** the main screen's go-live button, the prepare screen with this title, its start: the live room screen */
     private StartLiveActivity goLive(String title) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        ViewGroup button = main.findViewById(R.id.fb_btn_video);
-        button.getChildAt(button.getChildCount() - 1).performClick();
-        Intent ready = next(ReadyStartLiveActivity.class);
-        ReadyStartLiveActivity prepare = Robolectric.buildActivity(ReadyStartLiveActivity.class, ready).setup().get();
-        idle();
+        ReadyStartLiveActivity prepare = openPrepare();
         ((EditText) prepare.findViewById(R.id.et_start_live_title)).setText(title);
-        prepare.findViewById(R.id.btn_start_live).performClick();
+        UserTaps.tap(prepare.findViewById(R.id.btn_start_live));
         idle();
         // the gift resources are not all here yet: the notice lets the anchor start anyway
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure));
         idle();
         Intent start = next(StartLiveActivity.class);
         roomId = ((CreateRoomBean) start.getParcelableExtra("createRoom")).getRoom().getRoom_id();
@@ -317,7 +368,20 @@ public class BroadcastTest {
         idle();
         // the room's chat greeted the anchor, who made the room there
         waitFor(() -> room.mConnectionState);
+        UserTaps.shot(room.getWindow().getDecorView(), "anchor-room");
         return room;
+    }
+
+    /** the main screen's go-live button: the prepare screen */
+    private ReadyStartLiveActivity openPrepare() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ViewGroup button = main.findViewById(R.id.fb_btn_video);
+        UserTaps.tap(button.getChildAt(button.getChildCount() - 1));
+        ReadyStartLiveActivity prepare = Robolectric.buildActivity(ReadyStartLiveActivity.class, next(ReadyStartLiveActivity.class)).setup().get();
+        idle();
+        UserTaps.shot(prepare.getWindow().getDecorView(), "prepare");
+        return prepare;
     }
 
     private Intent next(Class<?> screen) {
@@ -358,26 +422,8 @@ public class BroadcastTest {
         throw new AssertionError("not on the charm rank: " + userId);
     }
 
-    /** measures and lays the view out at a phone's size (a list shows its rows only then); true */
-    private static boolean layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-        return true;
-    }
-
     private static Dialog dialogOf(StartLiveActivity room, String tag) {
         return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     private static JsonObject chatServer() {
