@@ -100,7 +100,7 @@ public class PageGridView<T> extends LinearLayout {
         ImageView icon = new ImageView(context);
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         cell.addView(icon, new LayoutParams(size, size));
-        String url = text(item, "image", "icon", "gift_icon", "img");
+        String url = text(item, "picture_url", "image", "icon", "gift_icon", "img");
         if (url != null && GlideUtil.getInstance().isValidContextForGlide(context)) {
             Glide.with(context).load(url).into(icon);
         }

@@ -4,7 +4,8 @@
  * dynamic's content); the turntable lottery, whose three zones (1 beginners, with FREE_DRAWS free draws a
  * day; 2 masters and 3 lucky, whose draws are bought with coins at DRAW_PRICE each, ten for TEN_PRICE) spin
  * for a random gift of the gift catalogue, with each user's draws left, a lucky value that grows with the
- * draws made, and the log of what was won. All from what this run stored.
+ * draws made, and the log of what was won. The live tab's banner and rank icons are the adverts the operator
+ * placed at LIVE_SLIDER and at LIVE_NAV_ plus the list's nav_type (hot, pk). All from what this run stored.
  */
 package com.lorranor.live.devtools.server;
 
@@ -46,6 +47,20 @@ final class RoomEndpoints {
     static void register(Map<String, Handler> t) {
         RoomEndpoints e = new RoomEndpoints();
         on(t, RoomEndpoints::shareCard, "Share.getParams");
+        on(t, r -> {
+            List<Object> contents = new ArrayList<>();
+            for (Map<String, Object> a : adverts(r, "LIVE_SLIDER")) {
+                contents.add(map("url", a.get("app_url"), "image", map("common", a.get("adv_image"))));
+            }
+            return map("ad", map("contents", contents), "articleList", new ArrayList<>());
+        }, "Slider.getSliderArt");
+        on(t, r -> {
+            List<Object> icons = new ArrayList<>();
+            for (Map<String, Object> a : adverts(r, "LIVE_NAV_" + r.p("nav_type").toUpperCase())) {
+                icons.add(map("icon", a.get("adv_image"), "link", a.get("app_url")));
+            }
+            return icons;
+        }, "Room.getNavTree");
         onPath(t, RoomEndpoints::roomAsDynamic, "api/friend.friend/getLiveRoomMsg");
         on(t, r -> {
             List<Object> zones = new ArrayList<>();
@@ -138,6 +153,17 @@ final class RoomEndpoints {
             wins.add(0, map("nike_name", user.get("nickname"), "name", prize.get("name")));
         }
         return won;
+    }
+
+    /** the adverts placed at this keyword */
+    private static List<Map<String, Object>> adverts(Req r, String keyword) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (r.store) {
+            for (Map<String, Object> a : r.store.adverts) {
+                if (keyword.equals(a.get("keyword"))) list.add(a);
+            }
+        }
+        return list;
     }
 
     private static Map<String, Object> room(Req r) throws Fail {

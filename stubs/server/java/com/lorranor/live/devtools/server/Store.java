@@ -339,7 +339,7 @@ public final class Store {
         logBalance(userId, "充值", amount);
     }
 
-    /** Adds an advert to a position of the shop (keyword, e.g. SHOP_AUTOPLAY for the home banner). */
+    /** Adds an advert to a position (keyword: e.g. SHOP_AUTOPLAY the shop home's banner, LIVE_SLIDER the live tab's banner, LIVE_NAV_HOT / LIVE_NAV_PK its rank icons). */
     public synchronized Map<String, Object> addAdvert(String keyword, String image, String appUrl) {
         Map<String, Object> a = record("adv_id", id());
         a.put("keyword", keyword);

@@ -7,6 +7,8 @@ public class LiveGiftBean {
     private String roomId;
     private int num;
     private String picture_url;
+    private String name;
+    private String price;
 
     public String getId() {
         return id;
@@ -26,6 +28,14 @@ public class LiveGiftBean {
 
     public String getPicture_url() {
         return picture_url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
     }
 
     public String getRoomId() {
