@@ -14,11 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The publish button of the main page. The last element added is the button itself; a tap on it
- * runs its listener and unfolds the other elements upwards in an arc of radius length (turning
- * the button 45° when rotatable); a second tap folds them. A tap on an unfolded element folds
- * the button and runs that element's listener. While checkClick is on (youth mode) the button
- * does not open.
+ * The publish button of the main page. Each element added is an action of the menu; the button shows the
+ * last one's picture. A tap on the button unfolds the actions upwards in an arc of radius length (turning
+ * the button 45° when rotatable); a second tap folds them. A tap on an unfolded action folds the button and
+ * runs that action's listener. While checkClick is on (youth mode) the button does not open.
  */
 public class UnfoldButton extends FrameLayout {
     private final List<ImageView> elements = new ArrayList<>();
@@ -28,6 +27,7 @@ public class UnfoldButton extends FrameLayout {
     private boolean checkClick;
     private int length;
     private boolean open;
+    private final ImageView button;
 
     public UnfoldButton(Context context) {
         this(context, null);
@@ -37,6 +37,9 @@ public class UnfoldButton extends FrameLayout {
         super(context, attrs);
         setClipChildren(false);
         length = (int) (120 * context.getResources().getDisplayMetrics().density);
+        button = new ImageView(context);
+        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        button.setOnClickListener(v -> toggle());
     }
 
     public void addElement(int drawableRes, int backgroundColorRes, OnClickListener listener) {
@@ -44,15 +47,14 @@ public class UnfoldButton extends FrameLayout {
         element.setImageResource(drawableRes);
         element.setBackgroundColor(ContextCompat.getColor(getContext(), backgroundColorRes));
         addView(element, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        if (!elements.isEmpty()) {
-            ImageView previousMain = elements.get(elements.size() - 1);
-            previousMain.setVisibility(GONE);
-        }
+        element.setVisibility(GONE);
         elements.add(element);
         listeners.add(listener);
         int index = elements.size() - 1;
         element.setOnClickListener(v -> onElementClick(index));
-        element.bringToFront();
+        button.setImageResource(drawableRes);
+        button.setBackgroundColor(ContextCompat.getColor(getContext(), backgroundColorRes));
+        button.bringToFront();
     }
 
     public void setmRotatable(boolean rotatable) {
@@ -71,24 +73,22 @@ public class UnfoldButton extends FrameLayout {
         this.length = length;
     }
 
-    private void onElementClick(int index) {
-        int main = elements.size() - 1;
-        if (index == main) {
-            if (checkClick) {
-                Toast.makeText(getContext(), "青少年模式下无法使用该功能", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (!open && listeners.get(main) != null) listeners.get(main).onClick(elements.get(main));
-            setOpen(!open);
-        } else {
-            setOpen(false);
-            if (listeners.get(index) != null) listeners.get(index).onClick(elements.get(index));
+    private void toggle() {
+        if (checkClick) {
+            Toast.makeText(getContext(), "青少年模式下无法使用该功能", Toast.LENGTH_SHORT).show();
+            return;
         }
+        setOpen(!open);
+    }
+
+    private void onElementClick(int index) {
+        setOpen(false);
+        if (listeners.get(index) != null) listeners.get(index).onClick(elements.get(index));
     }
 
     private void setOpen(boolean open) {
         this.open = open;
-        int count = elements.size() - 1;
+        int count = elements.size();
         for (int i = 0; i < count; i++) {
             View element = elements.get(i);
             double angle = Math.toRadians(count == 1 ? 90 : 45 + 90.0 * i / (count - 1));
@@ -104,8 +104,8 @@ public class UnfoldButton extends FrameLayout {
                         .withEndAction(() -> element.setVisibility(GONE)).start();
             }
         }
-        if (rotatable && count >= 0) {
-            elements.get(count).animate().rotation(open ? 45 : 0).setDuration(250).start();
+        if (rotatable) {
+            button.animate().rotation(open ? 45 : 0).setDuration(250).start();
         }
     }
 }

@@ -347,9 +347,11 @@ public final class BackendServer {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             if (!name.find()) continue;
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            String value = file.find() ? file.group(1)
-                    : new String(part.substring(head + 4).replaceAll("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-            into.put(name.group(1), value);
+            String content = part.substring(head + 4).replaceAll("\r\n$", "");
+            boolean isFile = file.find();
+            if (isFile) into.put("file:" + name.group(1), content); // the bytes, one char each (ISO-8859-1)
+            into.put(name.group(1), isFile ? file.group(1)
+                    : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 }

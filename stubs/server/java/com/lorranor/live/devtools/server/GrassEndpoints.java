@@ -203,6 +203,10 @@ public final class GrassEndpoints {
             int size = Math.max(1, r.num("page_size", 10));
             return map("data", page(r, all), "total_count", all.size(), "page_count", (all.size() + size - 1) / size);
         }, "api/friend.circle/circleList");
+        // ---- the feed's tabs: 最新, 圈子 (type 3: the dynamics posted in circles, on the first page after
+        // the circles to join), 声音 (extend_type 3), 附近 (posted within 50 km of the location sent)
+        onPath(t, r -> feed(r, false), "api/friend.friend/getMsg");
+        onPath(t, r -> feed(r, true), "api/friend.friend/nearbyMessage");
         // ---- confession wall: the dynamics posted as confessions (type 6), newest first
         onPath(t, r -> {
             List<Object> all = new ArrayList<>();
@@ -423,6 +427,107 @@ public final class GrassEndpoints {
         return map("data", page(r, out), "total_count", out.size(), "page_count", (out.size() + size - 1) / size);
     }
 
+    @SuppressWarnings("unchecked")
+    private static Object feed(Req r, boolean nearby) {
+        boolean circles = "3".equals(r.p("type"));
+        double[] here = lngLat(r.p("location"));
+        Map<String, Object> answer = (Map<String, Object>) LiveEndpoints.dynamics(r, d -> {
+            Map<String, Object> m = LiveEndpoints.detail(d);
+            if (circles && circleOf(m).isEmpty()) return false;
+            if ("3".equals(r.p("extend_type")) && !"3".equals(String.valueOf(d.get("extend_type")))) return false;
+            double[] there = lngLat(String.valueOf(m.get("location")));
+            return !nearby || here != null && there != null && km(here, there) <= 50;
+        });
+        List<Object> join = new ArrayList<>();
+        for (Map<String, Object> c : state(r).circles) {
+            if (join.size() < 3 && !members(r, c).contains(r.uid())) join.add(c);
+        }
+        if (circles && r.num("page_index", 1) == 1 && !join.isEmpty()) {
+            ((List<Object>) answer.get("data")).add(0, map("id", 0, "msgdetail", map("render_type", 7, "circle_recomed", join)));
+        }
+        return answer;
+    }
+
+    private static String circleOf(Map<String, Object> detail) {
+        String id = String.valueOf(detail.get("extend_circle"));
+        return id.equals("null") || id.equals("0") ? "" : id;
+    }
+
+    /** "lng,lat" as two numbers, or null */
+    private static double[] lngLat(String location) {
+        String[] parts = location.split(",");
+        try {
+            return parts.length == 2 ? new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static double km(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[1] - a[1]), dLng = Math.toRadians(b[0] - a[0]);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    /** A dynamic's detail as the app reads it: its circle (extend_circledetail) and whether the viewer is in it. */
+    static void putCircle(Store s, Map<String, Object> detail, String viewer) {
+        State state = STATES.get(s);
+        String id = circleOf(detail);
+        if (state == null || id.isEmpty()) return;
+        for (Map<String, Object> c : state.circles) {
+            if (!id.equals(String.valueOf(c.get("circle_id")))) continue;
+            detail.put("extend_circledetail", List.of(c));
+            Set<String> members = state.circleMembers.getOrDefault(id, Set.of());
+            detail.put("extend_circlfollowed", members.contains(viewer) ? 1 : 0);
+        }
+    }
+
+    /** Share.getParams for what isn't a room: the card of the dynamic, grass post, circle, topic, video or user page shared. */
+    static Object shareCard(Req r) throws Fail {
+        String type = r.p("type");
+        String id = r.any("target_id", "user_id");
+        Map<String, Object> item = null;
+        String title = "", descr = "", thumb = "";
+        if (type.equals("dynamic")) {
+            item = LiveEndpoints.detail(LiveEndpoints.findDynamic(r.store, id));
+        } else if (type.equals("PlantingGrass")) {
+            item = findPost(r, id);
+        } else if (type.equals("circle") || type.equals("topic") || type.equals("film")) {
+            List<Map<String, Object>> all = type.equals("circle") ? state(r).circles
+                    : type.equals("topic") ? state(r).friendTopics : state(r).videos;
+            for (Map<String, Object> c : all) {
+                if (id.equals(String.valueOf(c.get(type.equals("circle") ? "circle_id" : type.equals("topic") ? "topic_id" : "id")))) item = c;
+            }
+        } else if (type.equals("personal")) {
+            item = r.store.users.get(id);
+        }
+        if (item == null) throw new Fail(1, "分享的内容不存在");
+        if (item.containsKey("content")) {
+            Map<String, Object> author = r.store.users.getOrDefault(String.valueOf(item.get("uid")), Map.of());
+            List<?> pictures = (List<?>) item.get("picture");
+            title = author.get("nickname") + (type.equals("dynamic") ? "的动态" : "的种草");
+            descr = String.valueOf(item.get("content"));
+            thumb = pictures != null && !pictures.isEmpty() ? String.valueOf(pictures.get(0)) : String.valueOf(author.get("avatar"));
+        } else if (type.equals("circle")) {
+            title = (String) item.get("circle_name");
+            descr = (String) item.get("circle_describe");
+            thumb = (String) item.get("circle_cover_img");
+        } else if (type.equals("topic")) {
+            title = "#" + item.get("topic_name") + "#";
+            descr = underTopic(r, id).size() + "条动态";
+        } else if (type.equals("film")) {
+            title = String.valueOf(item.get("title"));
+            thumb = String.valueOf(item.get("cover_url"));
+        } else {
+            title = String.valueOf(item.get("nickname"));
+            descr = String.valueOf(item.getOrDefault("signature", ""));
+            thumb = String.valueOf(item.get("avatar"));
+        }
+        return map("shareImage", false, "url", r.store.baseUrl + "h5/share/" + type + "?id=" + id, "thumb", thumb,
+                "title", title, "descr", descr, "share_key", type + "_" + id);
+    }
+
     /** "yyyy-MM-dd HH:mm:ss" (Store.now) as seconds since 1970, the form the confession beans read */
     private static long epochSeconds(String time) {
         try {
@@ -472,7 +577,7 @@ public final class GrassEndpoints {
     // ---- short video ------------------------------------------------------------------------------
 
     /**
-     * The file parts are kept by name only: the answer names where the stored video and cover are. The
+     * The video and cover are kept as files: the answer names where they are served. The
      * cloud upload carries no session of the app: the signature it was handed says whose it is.
      */
     private static Object upload(Req r) throws Fail {
@@ -480,9 +585,12 @@ public final class GrassEndpoints {
         if (u == null) throw new Fail(1003, "签名无效");
         if (r.p("video").isEmpty()) throw new Fail(1, "没有视频文件");
         String id = r.store.id();
+        for (String part : new String[]{"video", "cover"}) {
+            if (!r.p(part).isEmpty()) r.store.files.put("vod/" + id + "/" + r.p(part), r.p("file:" + part).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        }
         Map<String, Object> up = map("video_id", id,
-                "video_url", r.store.baseUrl + "vod/" + id + "/" + r.p("video"),
-                "cover_url", r.p("cover").isEmpty() ? "" : r.store.baseUrl + "vod/" + id + "/" + r.p("cover"),
+                "video_url", r.store.baseUrl + "files/vod/" + id + "/" + r.p("video"),
+                "cover_url", r.p("cover").isEmpty() ? "" : r.store.baseUrl + "files/vod/" + id + "/" + r.p("cover"),
                 "user_id", u.get("user_id"), "signature", r.p("signature"));
         state(r).uploads.put(id, up);
         return up;
@@ -513,7 +621,7 @@ public final class GrassEndpoints {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> v : state(r).videos) {
             if (ofUser != null && !ofUser.equals(v.get("user_id"))) continue;
-            if ("0".equals(v.get("visible")) && !String.valueOf(v.get("user_id")).equals(r.uid())) continue;
+            if (!visibleTo(r, v)) continue;
             Map<String, Object> view = new LinkedHashMap<>(v);
             Map<String, Object> author = r.store.users.getOrDefault((String) v.get("user_id"), Map.of());
             view.put("nickname", author.get("nickname"));
@@ -522,6 +630,18 @@ public final class GrassEndpoints {
             out.add(view);
         }
         return out;
+    }
+
+    /** The app's visible: 0 everyone, 1 friends (who follow each other), 2 the author alone, 3 all but friends. */
+    private static boolean visibleTo(Req r, Map<String, Object> v) {
+        String author = String.valueOf(v.get("user_id"));
+        boolean friends = LiveEndpoints.isFollowing(r.store, r.uid(), author) && LiveEndpoints.isFollowing(r.store, author, r.uid());
+        switch (String.valueOf(v.get("visible"))) {
+            case "1": return author.equals(r.uid()) || friends;
+            case "2": return author.equals(r.uid());
+            case "3": return author.equals(r.uid()) || !friends;
+            default: return true;
+        }
     }
 
     // ---- grass posts ------------------------------------------------------------------------------

@@ -172,8 +172,9 @@ final class RoomEndpoints {
         return room;
     }
 
-    /** the card a share to another app shows: the room's page, its title, cover and anchor */
+    /** the card a share to another app shows: the room's page, its title, cover and anchor (else GrassEndpoints.shareCard) */
     private static Object shareCard(Req r) throws Fail {
+        if (r.p("room_id").isEmpty()) return GrassEndpoints.shareCard(r);
         Map<String, Object> room = room(r);
         Map<String, Object> anchor = r.store.users.getOrDefault((String) room.get("user_id"), Map.of());
         return map("shareImage", false, "url", r.store.baseUrl + "h5/live?room_id=" + room.get("room_id"),
