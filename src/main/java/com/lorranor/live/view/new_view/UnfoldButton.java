@@ -54,7 +54,6 @@ public class UnfoldButton extends FrameLayout {
         element.setOnClickListener(v -> onElementClick(index));
         button.setImageResource(drawableRes);
         button.setBackgroundColor(ContextCompat.getColor(getContext(), backgroundColorRes));
-        button.bringToFront();
     }
 
     public void setmRotatable(boolean rotatable) {
