@@ -15,9 +15,10 @@ import java.util.List;
 
 /**
  * The publish button of the main page. Each element added is an action of the menu; the button shows the
- * last one's picture. A tap on the button unfolds the actions upwards in an arc of radius length (turning
- * the button 45° when rotatable); a second tap folds them. A tap on an unfolded action folds the button and
- * runs that action's listener. While checkClick is on (youth mode) the button does not open.
+ * last one's picture. A tap on the button unfolds the actions in a column above it, within this view's
+ * bounds so that each can be touched (turning the button 45° when rotatable); a second tap folds them. A
+ * tap on an unfolded action folds the button and runs that action's listener. While checkClick is on
+ * (youth mode) the button does not open.
  */
 public class UnfoldButton extends FrameLayout {
     private final List<ImageView> elements = new ArrayList<>();
@@ -28,6 +29,8 @@ public class UnfoldButton extends FrameLayout {
     private int length;
     private boolean open;
     private final ImageView button;
+    /** the side of the button and of each action */
+    private final int size;
 
     public UnfoldButton(Context context) {
         this(context, null);
@@ -37,16 +40,19 @@ public class UnfoldButton extends FrameLayout {
         super(context, attrs);
         setClipChildren(false);
         length = (int) (120 * context.getResources().getDisplayMetrics().density);
+        size = (int) (48 * context.getResources().getDisplayMetrics().density);
         button = new ImageView(context);
-        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        addView(button, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         button.setOnClickListener(v -> toggle());
     }
 
     public void addElement(int drawableRes, int backgroundColorRes, OnClickListener listener) {
         ImageView element = new ImageView(getContext());
         element.setImageResource(drawableRes);
+        element.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         element.setBackgroundColor(ContextCompat.getColor(getContext(), backgroundColorRes));
-        addView(element, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        addView(element, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         element.setVisibility(GONE);
         elements.add(element);
         listeners.add(listener);
@@ -87,24 +93,16 @@ public class UnfoldButton extends FrameLayout {
 
     private void setOpen(boolean open) {
         this.open = open;
-        int count = elements.size();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < elements.size(); i++) {
             View element = elements.get(i);
-            double angle = Math.toRadians(count == 1 ? 90 : 45 + 90.0 * i / (count - 1));
-            if (open) {
-                element.setVisibility(VISIBLE);
-                element.setScaleX(0f);
-                element.setScaleY(0f);
-                element.animate().translationX((float) (-Math.cos(angle) * length))
-                        .translationY((float) (-Math.sin(angle) * length))
-                        .scaleX(scale).scaleY(scale).setDuration(250).start();
-            } else {
-                element.animate().translationX(0).translationY(0).scaleX(0f).scaleY(0f).setDuration(200)
-                        .withEndAction(() -> element.setVisibility(GONE)).start();
-            }
+            ((LayoutParams) element.getLayoutParams()).bottomMargin = (i + 1) * size;
+            element.setScaleX(scale);
+            element.setScaleY(scale);
+            element.setVisibility(open ? VISIBLE : GONE);
         }
         if (rotatable) {
-            button.animate().rotation(open ? 45 : 0).setDuration(250).start();
+            button.setRotation(open ? 45 : 0);
         }
+        requestLayout();
     }
 }

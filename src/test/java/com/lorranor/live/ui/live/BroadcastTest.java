@@ -377,6 +377,7 @@ public class BroadcastTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ViewGroup button = main.findViewById(R.id.fb_btn_video);
+        UserTaps.tap(button.getChildAt(0)); // the publish button unfolds its actions; go-live is the last
         UserTaps.tap(button.getChildAt(button.getChildCount() - 1));
         ReadyStartLiveActivity prepare = Robolectric.buildActivity(ReadyStartLiveActivity.class, next(ReadyStartLiveActivity.class)).setup().get();
         idle();
