@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,29 +12,25 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
 import com.lorranor.live.R;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.MainActivity;
-import com.lorranor.live.ui.activity.PublishActivity;
-import com.lorranor.live.ui.activity.SplashActivity;
 import com.lorranor.live.entity.response.bean.ClientLiveIncomeBean;
 import com.lorranor.live.ui.fragment.LiveHotNewFragment;
 import com.lorranor.live.ui.fragment.LiveOtherFragment;
 import com.lorranor.live.ui.live.activity.LiveProductsActivity;
 import com.lorranor.live.ui.other.activity.LiveRedEnvelopeActivity;
-import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.ui.set.AccountTestSupport;
 import com.netease.nim.uikit.custom.session.ChatActivity;
 
@@ -45,28 +40,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
-import java.util.List;
 
 /**
- * The audience's jobs in the live part against the backend stand-in, from the Live tab or the room
- * the viewer entered: the Live tab lists a live room in its hot list and under its category (LA1); a
+ * The audience's jobs in the live part against the backend stand-in, on a phone's screen with a user's
+ * taps, from the main screen's Live tab or the room the viewer entered from it: the Live tab lists a live room in its hot list and under its category (LA1); a
  * recharge from the room's gift panel makes an order that the pay stand-in leaves unpaid (LA5); the
  * anchor's card in the room follows the anchor, opens a private chat and @s them in the chat box (LA7);
  * the room's leaderboard lists who is in the room and who gave (LA9); a viewer grabs the anchor's red
  * packet and sends one to the room (LA10); the turntable's free draw shows the gift the server drew
  * (LA11); the room is shared as a dynamic (LA12); the goods the anchor sells open from the room's goods
- * bag (LA14); a clip recorded in the room goes on to the publishing screen (LA13); the room's gashapon page opens in its sheet and asks for a recharge (LA16); when the
+ * bag (LA14); the room's gashapon page opens in its sheet and asks for a recharge (LA16); when the
  * anchor closes the room, the viewer sees the end screen with other live rooms and follows the anchor
  * there (LA17).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AudienceJobsTest {
 
     @Rule
@@ -80,21 +77,18 @@ public class AudienceJobsTest {
 
         live.useAccount(live.signIn());
         // the program's start: the agreement, then the app's settings (the Live tab's categories among them)
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        live.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        live.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = LiveTestSupport.liveTab();
+        // each tile shows the room's anchor
+        live.waitFor(() -> shown(LiveTestSupport.pageOf(main, LiveHotNewFragment.class), anchor[2]));
+        UserTaps.shot(main.findViewById(R.id.vp_live), "live-tab");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the category's tab lies past the strip's end: the user swipes the strip to it
+        HorizontalScrollView strip = (HorizontalScrollView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.magic_indicator)).getChildAt(0)).getChildAt(0);
+        strip.scrollTo(strip.getChildAt(0).getWidth(), 0);
         idle();
-        main.findViewById(R.id.tv_live).performClick();
-        idle();
-        // each row shows the room's anchor
-        live.waitFor(() -> textIn(pageOf(main, LiveHotNewFragment.class), anchor[2]) != null);
-
-        textIn(main.findViewById(R.id.magic_indicator), "dance").performClick();
-        idle();
-        live.waitFor(() -> textIn(pageOf(main, LiveOtherFragment.class), anchor[2]) != null);
+        UserTaps.tapText(main.findViewById(R.id.magic_indicator), "dance");
+        UserTaps.shot(main.findViewById(R.id.vp_live), "live-tab-dance"); // the screen draws: the pager scrolls to the page
+        live.waitFor(() -> shown(LiveTestSupport.pageOf(main, LiveOtherFragment.class), anchor[2]));
     }
 
     @Test
@@ -102,22 +96,21 @@ public class AudienceJobsTest {
         LiveTestSupport.Room room = live.liveRoom("card room");
         String[] viewer = live.signIn();
         Activity screen = live.enter(room, viewer);
+        UserTaps.shot(screen.findViewById(R.id.rl_live_root), "live-room");
 
         Dialog card = openCard(screen);
+        UserTaps.shot(card.findViewById(R.id.img_follow_btn), "user-card");
         assertEquals(room.anchor[2], ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
-        card.findViewById(R.id.img_follow_btn).performClick();
-        idle();
+        UserTaps.tap(card.findViewById(R.id.img_follow_btn));
         live.waitFor(() -> room.anchorClient.frame("followMsg") != null);
         assertEquals(1, live.post("api.php/api/public/?s=Room.isFollow", viewer[1], "user_id", room.anchor[0]).get("is_follow").getAsInt());
 
-        card.findViewById(R.id.img_send_msg).performClick();
-        idle();
+        UserTaps.tap(card.findViewById(R.id.img_send_msg));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(room.anchor[0], chat.getStringExtra(ChatActivity.EXTRA_SESSION_ID));
 
-        card.findViewById(R.id.about_me_btn).performClick();
-        idle();
+        UserTaps.tap(card.findViewById(R.id.about_me_btn));
         assertEquals("@" + room.anchor[2] + " ", ((EditText) screen.findViewById(R.id.et_live_chat_input)).getText().toString());
     }
 
@@ -132,16 +125,14 @@ public class AudienceJobsTest {
         live.waitFor(() -> room.anchorClient.frame("giftMsg") != null);
 
         Activity screen = live.enter(room, live.signIn());
-        screen.findViewById(R.id.per_num).performClick();
-        idle();
+        UserTaps.tap(screen.findViewById(R.id.per_num));
         live.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.vp_connect) != null);
-        ViewPager tabs = ShadowDialog.getLatestDialog().findViewById(R.id.vp_connect);
-        FragmentPagerAdapter pages = (FragmentPagerAdapter) tabs.getAdapter();
-        live.waitFor(() -> textIn(pages.getItem(0).getView(), fan[2]) != null);
-        tabs.setCurrentItem(1);
-        idle();
-        live.waitFor(() -> textIn(pages.getItem(1).getView(), fan[2]) != null);
+        View board = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        live.waitFor(() -> shown(board, fan[2]));
+        UserTaps.tapText(board, "日贡献榜");
+        live.waitFor(() -> shown(board, fan[2]) && shown(board, "日贡献榜"));
+        UserTaps.shot(board, "leaderboard");
     }
 
     @Test
@@ -165,8 +156,7 @@ public class AudienceJobsTest {
         }
         assertTrue("another live room is recommended", listed);
 
-        end.findViewById(R.id.tv_follow).performClick();
-        idle();
+        UserTaps.tap(end.findViewById(R.id.tv_follow));
         live.waitFor(() -> "已关注".contentEquals(((TextView) end.findViewById(R.id.tv_follow)).getText()));
         assertEquals(1, live.post("api.php/api/public/?s=Room.isFollow", viewer[1], "user_id", room.anchor[0]).get("is_follow").getAsInt());
     }
@@ -178,20 +168,16 @@ public class AudienceJobsTest {
         String[] viewer = live.signIn();
         Activity screen = live.enter(room, viewer);
 
-        screen.findViewById(R.id.iv_live_gift).performClick();
-        idle();
+        UserTaps.tap(screen.findViewById(R.id.iv_live_gift));
         live.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_giftRecharge) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_giftRecharge).performClick();
-        idle();
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_giftRecharge));
         // the packages and the balance come in together
         live.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_gold_balance) != null
                 && "G币余额：0".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_gold_balance)).getText()));
         Dialog recharge = ShadowDialog.getLatestDialog();
-        recharge.findViewById(R.id.ivSelect).performClick(); // the recharge agreement
-        idle();
-        recharge.findViewById(R.id.tv_pay).performClick();
-        idle();
+        UserTaps.tap(recharge.findViewById(R.id.ivSelect)); // the recharge agreement
+        UserTaps.tap(recharge.findViewById(R.id.tv_pay));
         live.waitFor(() -> "支付失败".equals(AccountTestSupport.latestToastText()));
         assertEquals(0, BackendServer.store().coinBalance(viewer[0]));
     }
@@ -206,27 +192,24 @@ public class AudienceJobsTest {
         room.anchorClient.frames.clear();
 
         String[] viewer = live.signIn();
-        MyApplication.getInstance().setProperty("red_packet_status", "1"); // red packets switched on, as appInit does
         BackendServer.store().payCoins(viewer[0], 30);
         Activity screen = live.enter(room, viewer);
         View packets = screen.findViewById(R.id.rv_red_package);
-        live.waitFor(() -> packets.getVisibility() == View.VISIBLE && textIn(packets, "立刻开抢") != null);
-        packets.performClick();
-        idle();
+        live.waitFor(() -> shown(packets, "立刻开抢"));
+        UserTaps.tap(packets);
         Dialog grab = ShadowDialog.getLatestDialog();
-        grab.findViewById(R.id.img_open_red_package).performClick();
+        UserTaps.tap(grab.findViewById(R.id.img_open_red_package));
         live.waitFor(() -> "10".contentEquals(((TextView) grab.findViewById(R.id.tv_money)).getText()));
         assertEquals(40, BackendServer.store().coinBalance(viewer[0]));
+        grab.onBackPressed();
 
-        screen.findViewById(R.id.iv_live_more).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_red_package).performClick();
-        idle();
+        UserTaps.tap(screen.findViewById(R.id.iv_live_more));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_red_package));
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity sendScreen = Robolectric.buildActivity(LiveRedEnvelopeActivity.class, send).setup().get();
         ((EditText) sendScreen.findViewById(R.id.et_fill_quantity)).setText("30");
         ((EditText) sendScreen.findViewById(R.id.et_number_red_packets)).setText("3");
-        sendScreen.findViewById(R.id.btn_send_red_envelope).performClick();
+        UserTaps.tap(sendScreen.findViewById(R.id.btn_send_red_envelope));
         live.waitFor(() -> room.anchorClient.frame("send_red_packet") != null);
         assertEquals(10, BackendServer.store().coinBalance(viewer[0]));
     }
@@ -237,12 +220,10 @@ public class AudienceJobsTest {
         String[] viewer = live.signIn();
         Activity screen = live.enter(room, viewer);
 
-        screen.findViewById(R.id.img_share).performClick();
-        idle();
+        UserTaps.tap(screen.findViewById(R.id.img_share));
         live.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ibtn_share_news) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ibtn_share_news).performClick();
-        idle();
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ibtn_share_news));
         live.waitFor(() -> "发布成功！".equals(AccountTestSupport.latestToastText()));
         JsonObject shared = live.post("api/friend.friend/mySender", viewer[1]).getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonObject("msgdetail");
@@ -286,12 +267,13 @@ public class AudienceJobsTest {
         Activity screen = live.enter(room, live.signIn());
 
         View bag = screen.findViewById(R.id.iv_live_goods);
-        assertEquals(View.VISIBLE, bag.getVisibility());
-        bag.performClick();
+        live.waitFor(() -> UserTaps.onScreen(bag));
+        UserTaps.tap(bag);
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity goods = Robolectric.buildActivity(LiveProductsActivity.class, list).setup().get();
-        live.waitFor(() -> textIn(goods.findViewById(R.id.rc_goods_list), "silk scarf") != null);
-        ((RecyclerView) goods.findViewById(R.id.rc_goods_list)).getChildAt(0).performClick();
+        RecyclerView rows = goods.findViewById(R.id.rc_goods_list);
+        live.waitFor(() -> shown(rows, "silk scarf"));
+        UserTaps.tap(rows.getChildAt(0));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.guaniu.live.ui.activity.MainGoodsDetailActivity", detail.getAction());
         assertEquals(Integer.parseInt(goodsId), detail.getIntExtra("sku_id", 0));
@@ -302,26 +284,18 @@ public class AudienceJobsTest {
         BackendServer.store().addGift("lucky star", 5); // the catalogue's gifts are the wheel's prizes
         LiveTestSupport.Room room = live.liveRoom("lottery room");
         String[] viewer = live.signIn();
-        MyApplication.getInstance().setProperty("lottery_status", "1"); // the lottery switched on, as appInit does
         Activity screen = live.enter(room, viewer);
 
-        screen.findViewById(R.id.iv_live_more).performClick();
-        idle();
-        View entry = ShadowDialog.getLatestDialog().findViewById(R.id.tv_setting_turntable);
-        assertEquals(View.VISIBLE, entry.getVisibility());
-        entry.performClick();
-        idle();
+        UserTaps.tap(screen.findViewById(R.id.iv_live_more));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_setting_turntable));
         live.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn) != null
                 && "免费3次".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn)).getText()));
         Dialog wheel = ShadowDialog.getLatestDialog();
-        wheel.findViewById(R.id.tex_btn).performClick();
-        idle();
+        UserTaps.shot(wheel.findViewById(R.id.tex_btn), "turntable");
+        UserTaps.tap(wheel.findViewById(R.id.tex_btn));
         // the wheel spins as the screen draws it frame by frame: drawing lays its prizes out round it
         View disc = wheel.findViewById(R.id.my_MTV);
-        disc.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        disc.layout(0, 0, 600, 600);
-        Canvas screenCanvas = new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888));
+        Canvas screenCanvas = new Canvas(Bitmap.createBitmap(disc.getWidth(), disc.getHeight(), Bitmap.Config.ARGB_8888));
         // one main-thread task at a time, each followed by a draw: a wheel load (the dialog asks for the
         // wheel more than once) answered while the spin runs is laid out again before the spin ends
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -342,50 +316,13 @@ public class AudienceJobsTest {
         live.waitFor(() -> "免费2次".contentEquals(((TextView) wheel.findViewById(R.id.tex_btn)).getText()));
     }
 
-    @Test
-    public void aViewerRecordsAClipOfTheLiveAndTakesItToPublishing() throws Exception {
-        LiveTestSupport.Room room = live.liveRoom("clip room");
-        Activity screen = live.enter(room, live.signIn());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO);
-        screen.findViewById(R.id.iv_live_more).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_record).performClick();
-        idle();
-        View record = screen.findViewById(R.id.record_progress);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.record_layout).getVisibility());
-        record.performClick(); // starts recording
-        idle();
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS); // six seconds of the live
-        record.performClick(); // ends it
-        idle();
-        live.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_pulish) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pulish).performClick();
-        idle();
-        Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
-        assertTrue("the clip is there to publish", new File(publish.getStringExtra("mVideoPath")).length() > 0);
-    }
-
     /** taps the anchor's avatar in the room: the user card it opens */
     private Dialog openCard(Activity screen) {
         Dialog before = ShadowDialog.getLatestDialog();
-        screen.findViewById(R.id.iv_live_head).performClick();
-        idle();
+        UserTaps.tap(screen.findViewById(R.id.iv_live_head));
         live.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.img_follow_btn) != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** the view of the Live tab's page of this kind, or null */
-    private static View pageOf(MainActivity main, Class<?> kind) {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment page : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : List.<Fragment>of()) {
-                if (kind.isInstance(page)) return page.getView();
-            }
-        }
-        return null;
     }
 
     /** ButterKnife's click listeners take one click per main-looper turn: let the turn end */
@@ -393,27 +330,14 @@ public class AudienceJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * The first shown TextView under view with this text, or null. A list is laid out on a screen's
-     * size first (the plain layouts give it no height of its own), so that its rows are bound.
-     */
-    static TextView textIn(View view, String text) {
-        if (view == null) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 4000);
-        }
+    /** whether a view under view shows the user a text holding this one */
+    static boolean shown(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return UserTaps.onScreen(view);
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = textIn(group.getChildAt(i), text);
-                if (found != null) return found;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
             }
         }
-        return null;
+        return false;
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -11,12 +14,12 @@ import com.lorranor.live.R;
 import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.api.NetObserver;
 import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.GuardBean;
 import com.lorranor.live.entity.response.bean.GuardListBean;
-import com.lorranor.live.entity.response.bean.HotLiveListBean;
-import com.lorranor.live.ui.live.expand.LiveExpandBean;
-import com.lorranor.live.ui.viewmodel.LiveRecentlyViewModel;
+import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.fragment.LiveNewRecentlyFragment;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.util.AppConfig;
 
@@ -24,6 +27,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,60 +39,64 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The live rooms against the backend stand-in: a room one user makes shows in another's live list;
- * chat and gifts sent from the app reach the other clients in the room and theirs reach the app; a
- * mic-link request reaches the room's anchor and a PK request the anchor it names. The app is one
- * client (its own API service and chat service); the other users are plain clients of the stand-in.
- * A viewer enters a room from the live list through the room screens and chats there; a PK is won by
- * the anchor whose viewers gave more in it; an anchor kicks a viewer out and closes the room; a viewer
- * who sends a guard gift is listed among the anchor's guards.
+ * The live rooms against the backend stand-in, on a phone's screen: a room one user makes shows in
+ * another's 最新 list on the Live tab; a viewer who entered a room from the Live tab chats there, sees
+ * the anchor's chat, and sends a gift picked by its name and price in the gift panel (LA3, LA4). Below
+ * the screens, the app's chat service: a mic-link request reaches the room's anchor and a PK request the
+ * anchor it names; a PK is won by the anchor whose viewers gave more in it; an anchor kicks a viewer out
+ * and closes the room; a viewer who sends a guard gift is listed among the anchor's guards. The other
+ * users are plain clients of the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveRoomTest {
 
     @Rule
     public final LiveTestSupport live = new LiveTestSupport();
 
     @Test
-    public void aRoomMadeByOneUserShowsInAnothersLiveList() {
+    public void aRoomMadeByOneUserShowsInAnothersLatestList() {
         String[] anchor = live.signIn();
         live.useAccount(anchor);
-        String roomId = live.makeRoomInApp("first live");
+        live.makeRoomInApp("first live");
 
         live.useAccount(live.signIn());
-        LiveRecentlyViewModel list = new LiveRecentlyViewModel(MyApplication.getInstance());
-        list.getRecentlyDetail(true, 1);
-        live.waitFor(() -> list.getLiveRecentlyData().getValue() != null && !list.getLiveRecentlyData().getValue().isEmpty());
-        boolean shown = false;
-        for (LiveExpandBean<HotLiveListBean> item : list.getLiveRecentlyData().getValue()) {
-            shown |= roomId.equals(item.getT1().getRoom_id()) && anchor[0].equals(item.getT1().getUser_id());
-        }
-        assertTrue("the new room is in the other user's list", shown);
+        MainActivity main = LiveTestSupport.liveTab();
+        UserTaps.tapText(main.findViewById(R.id.magic_indicator), "最新");
+        UserTaps.shot(main.findViewById(R.id.vp_live), "live-latest"); // the screen draws: the pager scrolls to the page
+        live.waitFor(() -> AudienceJobsTest.shown(LiveTestSupport.pageOf(main, LiveNewRecentlyFragment.class), anchor[2]));
     }
 
     @Test
-    public void chatAndGiftsReachTheOtherClientsInTheRoom() throws Exception {
+    public void aViewerChatsAndSendsAGiftFromTheRoomScreen() throws Exception {
         LiveTestSupport.Room room = live.liveRoom("chat room");
-
+        BackendServer.store().addGift("rose", 10);
         String[] viewer = live.signIn();
-        live.useAccount(viewer);
-        live.enterInApp(room.id);
-        WsChatService chat = live.connectInApp();
-        chat.onEnter(room.id, viewer[0], "", "list");
-        live.waitFor(() -> room.anchorClient.heard("enterMsg"));
-
-        chat.sendchatMsg(room.id, viewer[0], "1", "hello from the app");
-        live.waitFor(() -> room.anchorClient.heard("hello from the app"));
-
-        room.anchorClient.send("Live", "sendMsg", room.anchor[1], "room_id", room.id, "type", "1", "content", "welcome");
-        live.waitFor(() -> live.heardChat("welcome") != null);
-        assertEquals(Integer.parseInt(room.anchor[0]), live.heardChat("welcome").getUserId());
-
-        String giftId = String.valueOf(BackendServer.store().addGift("rose", 10).get("id"));
         BackendServer.store().payCoins(viewer[0], 100);
-        chat.sendGift(room.id, viewer[0], giftId, "2", "", "gift");
+        Activity screen = live.enter(room, viewer);
+
+        // the gift panel shows each gift's name and price; the chosen one goes to the anchor
+        UserTaps.tap(screen.findViewById(R.id.iv_live_gift));
+        live.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AudienceJobsTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "rose"));
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        UserTaps.shot(panel, "gift-panel");
+        View cell = UserTaps.tapText(panel, "rose");
+        assertEquals("its price", "10", ((TextView) ((ViewGroup) cell).getChildAt(2)).getText().toString());
+        UserTaps.tap(panel.findViewById(R.id.btn_sendGift));
         live.waitFor(() -> room.anchorClient.frame("giftMsg") != null);
         assertTrue(room.anchorClient.frame("giftMsg").contains("rose"));
+        assertEquals(90, BackendServer.store().coinBalance(viewer[0]));
+        ShadowDialog.getLatestDialog().onBackPressed();
+
+        UserTaps.tap(screen.findViewById(R.id.text_live_chat));
+        ((EditText) screen.findViewById(R.id.et_live_chat_input)).setText("hello from the room screen");
+        UserTaps.tap(screen.findViewById(R.id.bt_send_chat));
+        live.waitFor(() -> room.anchorClient.heard("hello from the room screen"));
+
+        room.anchorClient.send("Live", "sendMsg", room.anchor[1], "room_id", room.id, "type", "1", "content", "welcome");
+        live.waitFor(() -> AudienceJobsTest.shown(screen.findViewById(R.id.lv_live_room), "welcome"));
     }
 
     @Test
@@ -161,16 +171,6 @@ public class LiveRoomTest {
         chat.onClose(roomId, anchor[0], "", "");
         live.waitFor(() -> politeClient.frame("close") != null);
         assertTrue("the kicked viewer is out of the room", rudeClient.frame("close") == null);
-    }
-
-    @Test
-    public void aViewerEntersARoomFromTheLiveListAndChatsThere() throws Exception {
-        LiveTestSupport.Room room = live.liveRoom("open room");
-        Activity roomScreen = live.enter(room, live.signIn());
-
-        ((EditText) roomScreen.findViewById(R.id.et_live_chat_input)).setText("hello from the room screen");
-        roomScreen.findViewById(R.id.bt_send_chat).performClick();
-        live.waitFor(() -> room.anchorClient.heard("hello from the room screen"));
     }
 
     @Test

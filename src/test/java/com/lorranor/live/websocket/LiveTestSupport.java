@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lorranor.live.agentWebFile.JsToJumpUtil;
+import com.lorranor.live.R;
 import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.api.LiveNetObserver;
 import com.lorranor.live.api.NetObserver;
@@ -19,13 +23,13 @@ import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.bean.CreateRoomBean;
 import com.lorranor.live.entity.response.bean.EnterRoomBean;
-import com.lorranor.live.entity.response.bean.HotLiveListBean;
 import com.lorranor.live.push.umeng.UmengLiveActivity;
 import com.lorranor.live.service.RecordService;
+import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.activity.VideoPlayNewActivity;
-import com.lorranor.live.ui.live.expand.LiveExpandBean;
+import com.lorranor.live.ui.fragment.LiveHotNewFragment;
 import com.lorranor.live.ui.set.AccountTestSupport;
-import com.lorranor.live.ui.viewmodel.LiveRecentlyViewModel;
 import com.lorranor.live.utils.OnlyOneClick;
 import com.lorranor.live.websocket.listener.ChatServerInterface;
 import com.star.baselibrary.entity.BaseResponse;
@@ -69,6 +73,8 @@ public class LiveTestSupport extends ExternalResource {
     private static int phones = 0;
     private String base;
     private final List<ChatClient> clients = new CopyOnWriteArrayList<>();
+    /** room id → its anchor's nickname, for the rooms made here */
+    private final Map<String, String> anchors = new HashMap<>();
     /** what the app's chat service handed its room listener: "method name" and the ChatBean */
     private final List<Object[]> heard = new CopyOnWriteArrayList<>();
 
@@ -140,28 +146,32 @@ public class LiveTestSupport extends ExternalResource {
 
     /** the room of the anchor's user, made by a plain client: its "room" object (room_id, chat_server...) */
     public JsonObject makeRoom(String[] anchor, String title) throws Exception {
-        return post("api.php/api/public/?s=Room.makeRoom", anchor[1], "title", title).getAsJsonObject("room");
+        JsonObject room = post("api.php/api/public/?s=Room.makeRoom", anchor[1], "title", title).getAsJsonObject("room");
+        anchors.put(room.get("room_id").getAsString(), anchor[2]);
+        return room;
     }
 
     /**
-     * The signed-in app user taps the room in the live list: the room link opens the entry gate, which
-     * opens the room screen; answers the room screen, set up.
+     * The signed-in app user starts the app, opens the Live tab and taps the room's tile (its anchor's name
+     * on it) in the hot list: the room link opens the entry gate, which opens the room screen; answers the
+     * room screen, set up.
      */
     public VideoPlayNewActivity openRoomFromList(String roomId) {
         Application app = RuntimeEnvironment.getApplication();
         // Robolectric binds no service by itself: the room screens bind the recording service
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class),
                 Robolectric.buildService(RecordService.class).create().get().onBind(null));
-        LiveRecentlyViewModel list = new LiveRecentlyViewModel(MyApplication.getInstance());
-        list.getRecentlyDetail(true, 1);
-        waitFor(() -> list.getLiveRecentlyData().getValue() != null && !list.getLiveRecentlyData().getValue().isEmpty());
-        String jump = null;
-        for (LiveExpandBean<HotLiveListBean> item : list.getLiveRecentlyData().getValue()) {
-            if (roomId.equals(item.getT1().getRoom_id())) jump = item.getT1().getJump();
-        }
-        JsToJumpUtil.getInstance().JsTo(jump, Robolectric.buildActivity(Activity.class).setup().get(), "", false);
-        Intent gate = shadowOf(app).getNextStartedActivity();
-        Activity gateScreen = Robolectric.buildActivity(UmengLiveActivity.class, gate).setup().get();
+        MainActivity main = liveTab();
+        AtomicReference<View> tile = new AtomicReference<>();
+        waitFor(() -> {
+            View page = pageOf(main, LiveHotNewFragment.class);
+            View name = page == null ? null : UserTaps.shownWithText(page, anchors.get(roomId));
+            tile.set(name == null ? null : ((View) name.getParent()).findViewById(R.id.video_player));
+            return tile.get() != null;
+        });
+        // the tile's picture is the preview player's cover, which opens the room
+        UserTaps.tap(coverOf((ViewGroup) tile.get()));
+        Activity gateScreen = AccountTestSupport.nextScreen(main, UmengLiveActivity.class);
         AtomicReference<Intent> next = new AtomicReference<>();
         waitFor(() -> {
             Intent started = shadowOf(gateScreen).getNextStartedActivity();
@@ -170,6 +180,38 @@ public class LiveTestSupport extends ExternalResource {
             return next.get() != null;
         });
         return Robolectric.buildActivity(VideoPlayNewActivity.class, next.get()).setup().get();
+    }
+
+    /** the signed-in app user starts the app and taps the Live tab: the main screen */
+    public static MainActivity liveTab() {
+        MainActivity main;
+        try {
+            main = AccountTestSupport.launch();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        UserTaps.tap(main.findViewById(R.id.tv_live));
+        return main;
+    }
+
+    /** the view of the Live tab's page of this kind, or null */
+    public static View pageOf(MainActivity main, Class<?> kind) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : List.<Fragment>of()) {
+                if (kind.isInstance(page) && page.getView() != null && page.getView().isShown()) return page.getView();
+            }
+        }
+        return null;
+    }
+
+    /** the clickable picture a preview player shows */
+    private static View coverOf(ViewGroup player) {
+        for (int i = 0; i < player.getChildCount(); i++) {
+            View child = player.getChildAt(i);
+            if (child.isClickable() && UserTaps.onScreen(child)) return child;
+            if (child instanceof ViewGroup && coverOf((ViewGroup) child) != null) return coverOf((ViewGroup) child);
+        }
+        return null;
     }
 
     public void useAccount(String[] account) {

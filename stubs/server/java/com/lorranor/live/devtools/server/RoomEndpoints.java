@@ -4,7 +4,8 @@
  * dynamic's content); the turntable lottery, whose three zones (1 beginners, with FREE_DRAWS free draws a
  * day; 2 masters and 3 lucky, whose draws are bought with coins at DRAW_PRICE each, ten for TEN_PRICE) spin
  * for a random gift of the gift catalogue, with each user's draws left, a lucky value that grows with the
- * draws made, and the log of what was won. The live tab's banner and rank icons are the adverts the operator
+ * draws made, and the log of what was won; what is won goes to the winner's backpack (Props.getUserPackage), from
+ * which it is given as a gift of type props. The live tab's banner and rank icons are the adverts the operator
  * placed at LIVE_SLIDER and at LIVE_NAV_ plus the list's nav_type (hot, pk). All from what this run stored.
  */
 package com.lorranor.live.devtools.server;
@@ -68,6 +69,20 @@ final class RoomEndpoints {
             return zones;
         }, "lottery.getLotteryType");
         on(t, RoomEndpoints::zoneDetail, "lottery.getLotteryDetail");
+        on(t, r -> {
+            List<Object> held = new ArrayList<>();
+            synchronized (r.store) {
+                r.store.backpacks.getOrDefault(r.uid(), Map.of()).forEach((id, num) -> {
+                    Map<String, Object> gift = r.store.gifts.get(id);
+                    if (num > 0 && gift != null) {
+                        Map<String, Object> item = new HashMap<>(gift);
+                        item.put("num", num);
+                        held.add(item);
+                    }
+                });
+            }
+            return held;
+        }, "Props.getUserPackage");
         on(t, e::drawsLeft, "lottery.hasLeftChanges");
         on(t, e::buyDraws, "lottery.buyLottery");
         on(t, e::draw, "lottery.getReward");
@@ -151,6 +166,9 @@ final class RoomEndpoints {
             Map<String, Object> prize = prizes.get(random.nextInt(prizes.size()));
             won.add(prize);
             wins.add(0, map("nike_name", user.get("nickname"), "name", prize.get("name")));
+            synchronized (r.store) {
+                r.store.backpacks.computeIfAbsent(uid, k -> new HashMap<>()).merge(String.valueOf(prize.get("id")), 1, Integer::sum);
+            }
         }
         return won;
     }

@@ -48,6 +48,8 @@ public final class Store {
 
     /** user_id → gift id → how many of the gift the user received */
     final Map<String, Map<String, Integer>> giftsReceived = new HashMap<>();
+    /** user_id → gift id → how many of it the user holds in the backpack (won on the turntable) */
+    final Map<String, Map<String, Integer>> backpacks = new HashMap<>();
     /** anchor user_id → sender user_id → coins given in gifts */
     final Map<String, Map<String, Long>> contributions = new HashMap<>();
     /**
