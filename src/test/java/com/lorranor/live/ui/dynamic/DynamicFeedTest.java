@@ -1,35 +1,44 @@
 package com.lorranor.live.ui.dynamic;
 
+import static com.lorranor.live.ui.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.EditText;
+
+import com.lorranor.live.R;
 import com.lorranor.live.api.AppApiService;
-import com.lorranor.live.ui.dynamic.entity.CommentData;
-import com.lorranor.live.ui.dynamic.entity.DynamicData;
-import com.lorranor.live.ui.dynamic.viewmodel.DynamicViewModel;
+import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
+import com.lorranor.live.ui.dynamic.activity.DynamicDetailActivity;
+import com.lorranor.live.ui.dynamic.entity.DynamicData;
+import com.lorranor.live.ui.set.AccountTestSupport;
 import com.star.baselibrary.entity.BaseResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * LD1–LD3: a dynamic posted with text and pictures (as PostNewActivity sends it once Qiniu has the
- * pictures) shows in the feed the 动态 tab loads and in its detail; a comment and a like on it show.
+ * LD1, LD3: a dynamic another user posted with text and pictures shows in the 动态 feed of the main screen;
+ * opened, it takes the user's like and comment, which its detail then shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DynamicFeedTest {
 
     @Test
-    public void postedDynamicShowsInFeedAndDetailWithItsCommentAndLike() {
-        DynamicTestSupport.signIn("13800000011");
+    public void postedDynamicShowsInFeedAndTakesALikeAndAComment() throws Exception {
+        DynamicTestSupport.signIn("13800000010");
         Map<String, Object> post = new HashMap<>();
         post.put("content", "今天去爬山");
         post.put("picture", "https://cdn.example/friend_images/a.jpg,https://cdn.example/friend_images/b.jpg");
@@ -40,33 +49,29 @@ public class DynamicFeedTest {
         AppApiService.getInstance().postDynamic(post, posted);
         posted.await();
 
-        DynamicViewModel feed = new DynamicViewModel(RuntimeEnvironment.getApplication());
-        feed.getList(true, 0);
-        DynamicTestSupport.waitFor(() -> feed.getDynamicLiveData().getValue() != null);
-        DynamicData item = feed.getDynamicLiveData().getValue().get(0);
+        DynamicTestSupport.signIn("13800000011");
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "最新");
+        UserTaps.shot(feed, "LD1-feed");
+        DynamicData item = DynamicTestSupport.shownDynamics(feed).get(0);
         assertEquals("今天去爬山", item.getMsgdetail().getContent());
         assertEquals(2, item.getMsgdetail().getPicture().size());
-        int id = item.getId();
 
-        Map<String, Object> comment = new HashMap<>();
-        comment.put("fcmid", id);
-        comment.put("content", "风景真好");
-        feed.dynamicComment(RuntimeEnvironment.getApplication(), comment);
-        DynamicTestSupport.waitFor(() -> "success".equals(feed.getDynamicComment().getValue()));
-        Map<String, Integer> like = new HashMap<>();
-        like.put("fcmid", id);
-        feed.likeDynamic(like, RuntimeEnvironment.getApplication(), 0, 0);
-        DynamicTestSupport.waitFor(() -> feed.getLikeDynamicLiveData().getValue() != null);
+        UserTaps.tapText(feed, "今天去爬山");
+        DynamicDetailActivity detail = AccountTestSupport.nextScreen(main, DynamicDetailActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> UserTaps.shownWithText(screen, "今天去爬山") != null);
+        UserTaps.tap(screen.findViewById(R.id.tv_like));
+        waitFor(() -> UserTaps.shownWithText(screen, "1") != null);
+        UserTaps.tap(screen.findViewById(R.id.edit_publish_content));
+        ((EditText) screen.findViewById(R.id.edit_publish_content)).setText("风景真好");
+        waitFor(() -> UserTaps.onScreen(screen.findViewById(R.id.img_send)));
+        UserTaps.tap(screen.findViewById(R.id.img_send));
+        waitFor(() -> UserTaps.shownWithText(screen, "风景真好") != null);
+        UserTaps.shot(screen, "LD3-detail");
 
-        feed.getCommentList(true, id);
-        DynamicTestSupport.waitFor(() -> feed.getCommentLiveData().getValue() != null);
-        List<CommentData> comments = feed.getCommentLiveData().getValue();
-        assertEquals(1, comments.size());
-        assertEquals("风景真好", comments.get(0).getContent());
-
-        feed.getDynamicDetail(id, 0, 0);
-        DynamicTestSupport.waitFor(() -> feed.getDynamicDetailLiveData().getValue() != null);
-        assertEquals(1, feed.getDynamicDetailLiveData().getValue().getT().getLike_num());
-        assertEquals(Integer.valueOf(1), feed.getDynamicDetailLiveData().getValue().getT().getComment_num());
+        List<DynamicData> shown = DynamicTestSupport.feed();
+        assertEquals(1, shown.get(0).getMsgdetail().getLike_num());
+        assertEquals(Integer.valueOf(1), shown.get(0).getMsgdetail().getComment_num());
     }
 }

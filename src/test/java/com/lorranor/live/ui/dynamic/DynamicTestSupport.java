@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.api.LoginNetObserver;
 import com.lorranor.live.api.NetObserver;
 import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.dynamic.adapter.DynamicAdapter;
+import com.lorranor.live.ui.dynamic.entity.DynamicData;
+import com.lorranor.live.ui.dynamic.viewmodel.DynamicViewModel;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
 import com.star.baselibrary.entity.BaseResponse;
@@ -24,6 +31,7 @@ import io.reactivex.disposables.Disposable;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -80,6 +88,52 @@ public final class DynamicTestSupport {
         return ((Number) ((Map<?, ?>) posted.await().getData()).get("id")).intValue();
     }
 
+    /** On the main screen: home, its 动态 page, and there the sort tab named tab; answers the window once its list shows. */
+    public static View openDynamics(MainActivity main, String tab) {
+        View root = main.getWindow().getDecorView();
+        UserTaps.tap(main.findViewById(com.lorranor.live.R.id.tv_home));
+        UserTaps.tapText(root, "动态");
+        waitFor(() -> drawn(root) && UserTaps.shownWithText(root, tab) != null);
+        UserTaps.tapText(root, tab);
+        waitFor(() -> drawn(root) && shownView(root, com.lorranor.live.R.id.rc_list) != null
+                && ((RecyclerView) shownView(root, com.lorranor.live.R.id.rc_list)).getAdapter().getItemCount() > 0);
+        return root;
+    }
+
+    /** Draws the window once, as the screen's next frame does: a pager's scroll to a tapped tab moves on while drawn. */
+    public static boolean drawn(View root) {
+        android.graphics.Picture frame = new android.graphics.Picture();
+        root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+        frame.endRecording();
+        return true;
+    }
+
+    /** The dynamics the list on screen holds, in its order. */
+    public static List<DynamicData> shownDynamics(View root) {
+        RecyclerView list = (RecyclerView) shownView(root, com.lorranor.live.R.id.rc_list);
+        return ((DynamicAdapter) list.getAdapter()).getMListData();
+    }
+
+    /** The first view with this id that a user sees under root, or null. */
+    public static View shownView(View root, int id) {
+        if (root.getId() == id && UserTaps.onScreen(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The 最新 feed as the server answers it to the signed-in user. */
+    public static List<DynamicData> feed() {
+        DynamicViewModel feed = new DynamicViewModel(RuntimeEnvironment.getApplication());
+        feed.getList(true, 0);
+        waitFor(() -> feed.getDynamicLiveData().getValue() != null);
+        return feed.getDynamicLiveData().getValue();
+    }
+
     /** The row at position of a list on screen, laid out first so that its clicks know their position. */
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
@@ -101,11 +155,11 @@ public final class DynamicTestSupport {
         screen.findViewById(com.lorranor.live.R.id.tb_bar).findViewById(button).performClick();
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper, its clock moving on, until the condition holds (10 s at most). */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); // lets frames (layout) run
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
