@@ -55,8 +55,8 @@ import java.util.concurrent.TimeUnit;
  * recharge from the room's gift panel makes an order that the pay stand-in leaves unpaid (LA5); the
  * anchor's card in the room follows the anchor, opens a private chat and @s them in the chat box (LA7);
  * the room's leaderboard lists who is in the room and who gave (LA9); a viewer grabs the anchor's red
- * packet and sends one to the room (LA10); the turntable's free draw shows the gift the server drew
- * (LA11); the room is shared as a dynamic (LA12); the goods the anchor sells open from the room's goods
+ * packet and sends one to the room (LA10); the turntable's free draw shows the gift the server drew,
+ * which the viewer then gives from the gift panel's backpack (LA11); the room is shared as a dynamic (LA12); the goods the anchor sells open from the room's goods
  * bag (LA14); the room's gashapon page opens in its sheet and asks for a recharge (LA16); when the
  * anchor closes the room, the viewer sees the end screen with other live rooms and follows the anchor
  * there (LA17).
@@ -314,6 +314,20 @@ public class AudienceJobsTest {
                 .getAsJsonObject().get("name").getAsString();
         assertEquals(won, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_o)).getText().toString());
         live.waitFor(() -> "免费2次".contentEquals(((TextView) wheel.findViewById(R.id.tex_btn)).getText()));
+
+        // the gift won waits in the backpack, and is given to the anchor from there
+        ShadowDialog.getLatestDialog().onBackPressed();
+        wheel.onBackPressed();
+        UserTaps.tap(screen.findViewById(R.id.iv_live_gift));
+        live.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tb_layout_gift) != null);
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        UserTaps.tapText(panel, "背包");
+        View pack = panel.findViewById(R.id.vp_pagegridview);
+        live.waitFor(() -> shown(pack, won));
+        UserTaps.tapText(pack, won);
+        UserTaps.tap(panel.findViewById(R.id.btn_sendpack));
+        live.waitFor(() -> room.anchorClient.frame("giftMsg") != null);
+        assertTrue(room.anchorClient.frame("giftMsg").contains(won));
     }
 
     /** taps the anchor's avatar in the room: the user card it opens */

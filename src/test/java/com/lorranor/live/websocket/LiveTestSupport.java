@@ -147,7 +147,7 @@ public class LiveTestSupport extends ExternalResource {
     /** the room of the anchor's user, made by a plain client: its "room" object (room_id, chat_server...) */
     public JsonObject makeRoom(String[] anchor, String title) throws Exception {
         JsonObject room = post("api.php/api/public/?s=Room.makeRoom", anchor[1], "title", title).getAsJsonObject("room");
-        anchors.put(room.get("room_id").getAsString(), anchor[2]);
+        if (anchor.length > 2) anchors.put(room.get("room_id").getAsString(), anchor[2]);
         return room;
     }
 
