@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garderio.baseandroid.base.BaseAdapter;
 import com.lorranor.live.R;
+import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.devtools.server.GrassEndpoints;
 import com.lorranor.live.ui.live.entity.CreateTopicBean;
@@ -65,6 +68,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,6 +83,8 @@ import java.util.Map;
 
 /** LD2 (video), LD4–LD7: posting, reporting, whispering, topics, circles and the confession wall through their screens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DynamicJobsTest {
 
     @Before
@@ -89,10 +96,10 @@ public class DynamicJobsTest {
 
     /** LD2: a video picked on the post screen goes up through Qiniu; the dynamic shows in the feed as a video. */
     @Test
-    public void videoPostedFromPostScreenShowsInFeed() throws IOException {
+    public void videoPostedFromPostScreenShowsInFeed() throws Exception {
         signIn("13800000041");
-        PostNewActivity post = Robolectric.buildActivity(PostNewActivity.class).setup().get();
-        post.findViewById(R.id.img_image).performClick();
+        PostNewActivity post = openPostScreen();
+        UserTaps.tap(post.findViewById(R.id.img_image));
         idle();
         ShadowActivity.IntentForResult picker = shadowOf(post).getNextStartedActivityForResult();
         shadowOf(post).receiveResult(picker.intent, 10001,
@@ -110,9 +117,9 @@ public class DynamicJobsTest {
 
     /** LD2: an empty post is refused and publishing stays possible; text alone then posts as a text dynamic. */
     @Test
-    public void emptyPostIsRefusedThenTextAlonePosts() {
+    public void emptyPostIsRefusedThenTextAlonePosts() throws Exception {
         signIn("13800000040");
-        PostNewActivity post = Robolectric.buildActivity(PostNewActivity.class).setup().get();
+        PostNewActivity post = openPostScreen();
         tapTitleBar(post.getWindow().getDecorView(), R.id.img_right);
         assertEquals("动态内容为空!", AccountTestSupport.latestToastText());
         assertFalse(post.isFinishing());
@@ -127,17 +134,17 @@ public class DynamicJobsTest {
 
     /** LD2/LD5: a topic created from the post screen's topic picker tags the dynamic posted with it. */
     @Test
-    public void topicCreatedWhilePostingTagsTheDynamic() {
+    public void topicCreatedWhilePostingTagsTheDynamic() throws Exception {
         signIn("13800000038");
-        PostNewActivity post = Robolectric.buildActivity(PostNewActivity.class).setup().get();
+        PostNewActivity post = openPostScreen();
         ((EditText) post.findViewById(R.id.et_confession)).setText("去山顶看日出");
-        post.findViewById(R.id.tx_add_topic).performClick();
+        UserTaps.tap(post.findViewById(R.id.tx_add_topic));
         idle();
         ShadowActivity.IntentForResult picker = shadowOf(post).getNextStartedActivityForResult();
         AddTopicActivity topics = Robolectric.buildActivity(AddTopicActivity.class, picker.intent).setup().get();
         ((EditText) topics.findViewById(R.id.edit_search)).setText("爬山打卡");
         waitFor(() -> topics.findViewById(R.id.rl_create_topic).getVisibility() == View.VISIBLE);
-        topics.findViewById(R.id.rl_create_topic).performClick();
+        UserTaps.tap(topics.findViewById(R.id.rl_create_topic));
         idle();
         waitFor(() -> topics.findViewById(R.id.rl_select_topic).getVisibility() == View.VISIBLE);
         tapTitleBar(topics.getWindow().getDecorView(), R.id.img_right);
@@ -162,7 +169,7 @@ public class DynamicJobsTest {
                 .putExtra("dynamicUserName", "作者").putExtra("dynamicContent", "加我领红包")
                 .putExtra("uId", Integer.parseInt(author));
         RepoetActicity report = Robolectric.buildActivity(RepoetActicity.class, intent).setup().get();
-        row(report.findViewById(R.id.rl_hot_topic), 0).itemView.findViewById(R.id.rlReport).performClick();
+        UserTaps.tap(row(report.findViewById(R.id.rl_hot_topic), 0).itemView.findViewById(R.id.rlReport));
         tapTitleBar(report.getWindow().getDecorView(), R.id.img_right);
         waitFor(report::isFinishing);
 
@@ -198,7 +205,7 @@ public class DynamicJobsTest {
         idle();
         Dialog dialog = whisper.getDialog();
         ((EditText) dialog.findViewById(R.id.et_context)).setText("算我一个");
-        dialog.findViewById(R.id.tx_submit).performClick();
+        UserTaps.tap(dialog.findViewById(R.id.tx_submit));
         waitFor(() -> !whisper.isAdded());
 
         NIMClientUtils.login(new LoginInfo(author, "im-" + author));
@@ -220,7 +227,7 @@ public class DynamicJobsTest {
         signIn("13800000047");
 
         TopicSquareActivity square = Robolectric.buildActivity(TopicSquareActivity.class).setup().get();
-        row(square.findViewById(R.id.rc_list), 0).itemView.findViewById(R.id.cl_topic).performClick();
+        UserTaps.tap(row(square.findViewById(R.id.rc_list), 0).itemView.findViewById(R.id.cl_topic));
         Intent opened = shadowOf(square).getNextStartedActivity();
         TipsCircleDetailActivity topic = Robolectric.buildActivity(TipsCircleDetailActivity.class, opened).setup().get();
         waitFor(() -> "周末去哪儿".equals(text(topic, R.id.tv_circle_name)));
@@ -237,7 +244,7 @@ public class DynamicJobsTest {
         pickPicture(create, R.id.img_up_right_bg, file("background.jpg"));
         ((EditText) create.findViewById(R.id.edit_publish_name)).setText("登山圈");
         ((EditText) create.findViewById(R.id.edit_publish_description)).setText("周末一起爬山");
-        create.findViewById(R.id.tx_create).performClick();
+        UserTaps.tap(create.findViewById(R.id.tx_create));
         idle();
         waitFor(create::isFinishing);
 
@@ -267,10 +274,10 @@ public class DynamicJobsTest {
         int id = ((Number) ((Map<?, ?>) created.await().getData()).get("circle_id")).intValue();
 
         TipsCircleDetailActivity page = circlePage(id, "读书会");
-        page.findViewById(R.id.cl_detail).findViewById(R.id.img_right).performClick();
+        UserTaps.tap(page.findViewById(R.id.cl_detail).findViewById(R.id.img_right));
         CircleManagementActivity manage = Robolectric.buildActivity(CircleManagementActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        manage.findViewById(R.id.rl_circle_name).performClick();
+        UserTaps.tap(manage.findViewById(R.id.rl_circle_name));
         idle();
         ModifyNameOrDepictActivity rename = Robolectric.buildActivity(ModifyNameOrDepictActivity.class,
                 shadowOf(manage).getNextStartedActivity()).setup().get();
@@ -279,9 +286,9 @@ public class DynamicJobsTest {
         waitFor(rename::isFinishing);
         circlePage(id, "周末读书会");
 
-        manage.findViewById(R.id.tv_disband_circle).performClick();
+        UserTaps.tap(manage.findViewById(R.id.tv_disband_circle));
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure));
         idle();
         waitFor(manage::isFinishing);
         Map<String, Object> mine = new HashMap<>();
@@ -305,7 +312,7 @@ public class DynamicJobsTest {
         String crush = signIn("13800000050");
         signIn("13800000051");
         ConfessionWallReleaseActivity release = Robolectric.buildActivity(ConfessionWallReleaseActivity.class).setup().get();
-        release.findViewById(R.id.confession_to_you).performClick();
+        UserTaps.tap(release.findViewById(R.id.confession_to_you));
         idle();
         ShadowActivity.IntentForResult chooser = shadowOf(release).getNextStartedActivityForResult();
         ArrayList<UserModel> chosen = new ArrayList<>();
@@ -329,12 +336,12 @@ public class DynamicJobsTest {
      */
     private static void postUnderHeader(TipsCircleDetailActivity page, int type, int id) {
         shadowOf(page).clearNextStartedActivities();
-        page.findViewById(R.id.img_release).performClick();
+        UserTaps.tap(page.findViewById(R.id.img_release));
         assertEquals(null, shadowOf(page).getNextStartedActivity());
-        page.findViewById(R.id.img_attention).performClick();
+        UserTaps.tap(page.findViewById(R.id.img_attention));
         Intent[] opened = new Intent[1];
         waitFor(() -> {
-            page.findViewById(R.id.img_release).performClick();
+            UserTaps.tap(page.findViewById(R.id.img_release));
             return (opened[0] = shadowOf(page).getNextStartedActivity()) != null;
         });
         Intent post = opened[0];
@@ -345,7 +352,7 @@ public class DynamicJobsTest {
 
     /** Picks a picture with the system picker for the button, takes it through the cropper unchanged and waits for its upload. */
     private static void pickPicture(Activity screen, int button, File picture) {
-        screen.findViewById(button).performClick();
+        UserTaps.tap(screen.findViewById(button));
         idle();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -357,10 +364,18 @@ public class DynamicJobsTest {
     }
 
     private static List<DynamicData> feed() {
-        DynamicViewModel feed = new DynamicViewModel(RuntimeEnvironment.getApplication());
-        feed.getList(true, 0);
-        waitFor(() -> feed.getDynamicLiveData().getValue() != null);
-        return feed.getDynamicLiveData().getValue();
+        return DynamicTestSupport.feed();
+    }
+
+    /** The main screen's publish button, its dynamic action: the post screen. */
+    private static PostNewActivity openPostScreen() throws InterruptedException {
+        MainActivity main = AccountTestSupport.launch();
+        ViewGroup publish = main.findViewById(R.id.fb_btn_video);
+        UserTaps.tap(publish.getChildAt(0));
+        UserTaps.tap(publish.getChildAt(1));
+        PostNewActivity post = AccountTestSupport.nextScreen(main, PostNewActivity.class);
+        UserTaps.shot(post.getWindow().getDecorView(), "LD2-post");
+        return post;
     }
 
     private static String text(Activity screen, int id) {

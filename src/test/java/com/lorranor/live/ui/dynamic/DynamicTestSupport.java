@@ -134,15 +134,10 @@ public final class DynamicTestSupport {
         return feed.getDynamicLiveData().getValue();
     }
 
-    /** The row at position of a list on screen, laid out first so that its clicks know their position. */
+    /** The row at position of a list on screen, once the list has laid it out. */
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertTrue("row " + position + " not shown", holder != null);
-        return holder;
+        waitFor(() -> drawn(list.getRootView()) && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** Taps a title bar's button (id img_right or tv_right_title), which lets one tap through each half second. */
@@ -152,7 +147,7 @@ public final class DynamicTestSupport {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        screen.findViewById(com.lorranor.live.R.id.tb_bar).findViewById(button).performClick();
+        UserTaps.tap(screen.findViewById(com.lorranor.live.R.id.tb_bar).findViewById(button));
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (10 s at most). */
