@@ -65,6 +65,12 @@ public final class UserTaps {
         return null;
     }
 
+    /** Scrolls the view's scrolling parents as a user's swipe would until the whole view is on screen. */
+    public static void scrollIntoView(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Whether view is shown and some of it lies within its window. */
     public static boolean onScreen(View view) {
         Rect visible = new Rect();

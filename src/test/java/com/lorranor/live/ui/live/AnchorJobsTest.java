@@ -30,6 +30,13 @@ import com.lorranor.live.R;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
+import com.lorranor.live.ui.activity.MainActivity;
+import com.bx.shopMall.activity.activity_l.AddGoodsActivity;
+import com.bx.shopMall.activity.activity_l.EditToAddWindowActivity;
+import com.bx.shopMall.activity.activity_l.GoodsSortSelectActivity;
+import com.bx.shopMall.entity.RecommendGoodsBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import java.util.List;
 import com.lorranor.live.ui.activity.AuthActivity;
 import com.lorranor.live.ui.live.activity.AnchorAddGoodsActivity;
 import com.lorranor.live.ui.live.activity.AuditPaymentStatsActivity;
@@ -52,6 +59,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,9 +83,12 @@ import java.util.function.BooleanSupplier;
  * and waits for its fee, which WeChat Pay leaves unpaid (LC1).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnchorJobsTest {
 
     private Application app;
+    private MainActivity main;
     private String tag;
     private User user;
 
@@ -89,10 +101,16 @@ public class AnchorJobsTest {
 
     @Test
     public void personalAnchorApplicationIsSentAndAsksForVerification() throws Exception {
-        AnchorApplicationActivity choose = Robolectric.buildActivity(AnchorApplicationActivity.class).setup().get();
+        // the slide menu's live item, for a user who is not an anchor: its application
+        MainActivity main = AccountTestSupport.launch();
+        AccountTestSupport.openSlideMenu(main);
+        UserTaps.tap(main.findViewById(R.id.cons_live));
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AnchorApplicationActivity choose = Robolectric.buildActivity(AnchorApplicationActivity.class,
+                nextStarted(AnchorApplicationActivity.class)).setup().get();
         // the button answers "not open" until the application settings have arrived
         waitUntil(() -> {
-            choose.findViewById(R.id.img_personal_anchor).performClick();
+            UserTaps.tap(choose.findViewById(R.id.img_personal_anchor));
             return shadowOf(app).peekNextStartedActivity() != null;
         });
         Intent first = nextStarted(AnchorApplicationAgreeActivity.class);
@@ -100,14 +118,14 @@ public class AnchorJobsTest {
 
         // the first agreement leads to the personal one, whose "next" sends the application
         AnchorApplicationAgreeActivity agree = Robolectric.buildActivity(AnchorApplicationAgreeActivity.class, first).setup().get();
-        ((CompoundButton) agree.findViewById(R.id.cb_box)).setChecked(true);
-        agree.findViewById(R.id.img_next).performClick();
+        UserTaps.tap(agree.findViewById(R.id.cb_box));
+        UserTaps.tap(agree.findViewById(R.id.img_next));
         Intent second = nextStarted(AnchorApplicationAgreeActivity.class);
         assertEquals(2, second.getIntExtra("type", 0));
 
         AnchorApplicationAgreeActivity personal = Robolectric.buildActivity(AnchorApplicationAgreeActivity.class, second).setup().get();
-        ((CompoundButton) personal.findViewById(R.id.cb_box)).setChecked(true);
-        personal.findViewById(R.id.img_next).performClick();
+        UserTaps.tap(personal.findViewById(R.id.cb_box));
+        UserTaps.tap(personal.findViewById(R.id.img_next));
         waitUntil(() -> {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && AuthActivity.class.getName().equals(next.getComponent().getClassName());
@@ -122,26 +140,24 @@ public class AnchorJobsTest {
     }
 
     @Test
-    public void goodsPutInTheWindowAreListedAndRemoved() throws Exception {
+    public void mallGoodsPutInTheWindowAreListedAndRemoved() throws Exception {
         String title = "手工皂" + tag;
-        putInWindow(title);
+        GoodsShopWindowActivity shop = openShop();
+        putInWindow(shop, title);
 
-        GoodsShopWindowManagementActivity window =
-                Robolectric.buildActivity(GoodsShopWindowManagementActivity.class).setup().get();
+        GoodsShopWindowManagementActivity window = manageGoods(shop);
         waitUntil(() -> shows(window, title));
+        UserTaps.shot(window.getWindow().getDecorView(), "window-goods");
 
         // select the row, then delete and confirm
         RecyclerView rows = window.findViewById(R.id.rc_goods);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).findViewById(R.id.img_select).performClick();
-        window.findViewById(R.id.tv_delete).performClick();
+        UserTaps.tap(rows.getChildAt(0).findViewById(R.id.img_select));
+        UserTaps.tap(window.findViewById(R.id.tv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_sure).performClick();
+        UserTaps.tap(confirm.findViewById(R.id.tv_sure));
         waitUntil(() -> !shows(window, title));
 
-        GoodsShopWindowManagementActivity again =
-                Robolectric.buildActivity(GoodsShopWindowManagementActivity.class).setup().get();
+        GoodsShopWindowManagementActivity again = manageGoods(shop);
         idle();
         assertFalse(shows(again, title));
     }
@@ -149,19 +165,23 @@ public class AnchorJobsTest {
     @Test
     public void categoryIsAddedAndListed() throws Exception {
         String name = "夏季新品" + tag;
-        GoodsSortManagementActivity sorts = Robolectric.buildActivity(GoodsSortManagementActivity.class,
-                new Intent(app, GoodsSortManagementActivity.class).putExtra("isEdit", true)).setup().get();
+        GoodsShopWindowManagementActivity window = manageGoods(openShop());
+        UserTaps.tap(window.findViewById(R.id.tv_manage_sort));
+        GoodsSortManagementActivity list = AccountTestSupport.nextScreen(window, GoodsSortManagementActivity.class);
+        idle();
+        UserTaps.tap(list.findViewById(R.id.tv_edit_sort));
+        GoodsSortManagementActivity sorts = AccountTestSupport.nextScreen(list, GoodsSortManagementActivity.class);
         idle();
         assertEquals("新建分类", ((TextView) sorts.findViewById(R.id.tv_edit_sort)).getText().toString());
 
         // an empty name is refused and the dialog stays open
-        sorts.findViewById(R.id.tv_edit_sort).performClick();
+        UserTaps.tap(sorts.findViewById(R.id.tv_edit_sort));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_sure).performClick();
+        UserTaps.tap(dialog.findViewById(R.id.tv_sure));
         assertTrue(dialog.isShowing());
 
         ((EditText) dialog.findViewById(R.id.et_sort_name)).setText(name);
-        dialog.findViewById(R.id.tv_sure).performClick();
+        UserTaps.tap(dialog.findViewById(R.id.tv_sure));
         assertFalse(dialog.isShowing());
         waitUntil(() -> shows(sorts, name));
     }
@@ -169,23 +189,27 @@ public class AnchorJobsTest {
     @Test
     public void storeInfoIsSavedAndShownOnTheStorePageWithItsGoods() throws Exception {
         String goodsTitle = "竹编果篮" + tag;
-        putInWindow(goodsTitle);
+        GoodsShopWindowActivity shop = openShop();
+        putInWindow(shop, goodsTitle);
         String storeName = "小满杂货" + tag;
-        GoodsStoreManageActivity settings = Robolectric.buildActivity(GoodsStoreManageActivity.class).setup().get();
+        UserTaps.tap(shop.findViewById(R.id.tv_apply)); // 店铺设置
+        GoodsStoreManageActivity settings = AccountTestSupport.nextScreen(shop, GoodsStoreManageActivity.class);
         idle();
         ((EditText) settings.findViewById(R.id.et_store_name)).setText(storeName);
         ((EditText) settings.findViewById(R.id.et_store_introduce)).setText("手作小物");
-        settings.findViewById(R.id.btn_add_goods).performClick();
+        UserTaps.tap(settings.findViewById(R.id.btn_add_goods));
         waitUntil(settings::isFinishing);
 
-        LiveStoreManageActivity store = Robolectric.buildActivity(LiveStoreManageActivity.class).setup().get();
+        UserTaps.tapText(shop.getWindow().getDecorView(), "橱窗预览");
+        LiveStoreManageActivity store = AccountTestSupport.nextScreen(shop, LiveStoreManageActivity.class);
         waitUntil(() -> shows(store, storeName) && shows(store, goodsTitle));
+        UserTaps.shot(store.getWindow().getDecorView(), "store-page");
     }
 
     @Test
     public void windowGoodsPickedForTheLiveAreListedAmongTheLiveGoods() throws Exception {
         String title = "青瓷茶杯" + tag;
-        putInWindow(title);
+        putInWindow(openShop(), title);
         Intent notLive = new Intent(app, AnchorAddGoodsActivity.class).putExtra("isNotLive", true);
         AnchorAddGoodsActivity pick = Robolectric.buildActivity(AnchorAddGoodsActivity.class, notLive).setup().get();
         waitUntil(() -> shows(pick, title));
@@ -202,9 +226,9 @@ public class AnchorJobsTest {
 
     @Test
     public void realNameVerificationSendsTheUploadedIdPhotosForReview() throws Exception {
-        GoodsShopWindowActivity window = Robolectric.buildActivity(GoodsShopWindowActivity.class).setup().get();
+        GoodsShopWindowActivity window = shopWindow();
         waitUntil(() -> shows(window, "实名未申请"));
-        window.findViewById(R.id.tv_apply).performClick();
+        UserTaps.tap(window.findViewById(R.id.tv_apply));
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, nextStarted(AuthActivity.class)).setup().get();
         idle();
         ((EditText) auth.findViewById(R.id.et_real_name)).setText("林小满");
@@ -215,7 +239,7 @@ public class AnchorJobsTest {
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
-        auth.findViewById(R.id.iv_handCard).performClick();
+        UserTaps.tap(auth.findViewById(R.id.iv_handCard));
         idle();
         ShadowActivity.IntentForResult album = shadowOf(auth).getNextStartedActivityForResult();
         shadowOf(auth).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -223,45 +247,83 @@ public class AnchorJobsTest {
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
         Robolectric.buildContentProvider(NewestPhoto.class).create(media);
-        auth.findViewById(R.id.iv_cardFront).performClick();
+        UserTaps.tap(auth.findViewById(R.id.iv_cardFront));
         idle();
-        auth.findViewById(R.id.iv_cardBehind).performClick();
+        UserTaps.tap(auth.findViewById(R.id.iv_cardBehind));
 
         // submitting is refused until all three photos are up
         waitUntil(() -> {
-            auth.findViewById(R.id.fb_auth_immediate).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            UserTaps.tap(auth.findViewById(R.id.fb_auth_immediate));
             return auth.isFinishing();
         });
-        GoodsShopWindowActivity again = Robolectric.buildActivity(GoodsShopWindowActivity.class).setup().get();
+        GoodsShopWindowActivity again = shopWindow();
         waitUntil(() -> shows(again, "实名审核中"));
     }
 
     @Test
     public void aVerifiedUserAppliesToOpenAShopWindowAndTheFeeStaysUnpaid() throws Exception {
         BackendServer.store().setVerified(user.getUser_id(), "1", "");
-        GoodsShopWindowActivity window = Robolectric.buildActivity(GoodsShopWindowActivity.class).setup().get();
-        waitUntil(() -> shows(window, "申请开店"));
-        window.findViewById(R.id.tv_apply).performClick();
-        VerifiedActivity apply = Robolectric.buildActivity(VerifiedActivity.class, nextStarted(VerifiedActivity.class)).setup().get();
-        waitUntil(() -> shows(apply, "开通小店需满足以下条件"));
-        ((CompoundButton) apply.findViewById(R.id.cb_protocol)).setChecked(true);
-        apply.findViewById(R.id.img_apply).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(AuditPaymentStatsActivity.class.getName(), next[0].getComponent().getClassName());
+        AuditPaymentStatsActivity pay = applyForShop(shopWindow());
 
         // approved, to be paid: WeChat Pay is not here, so the order stays unpaid
-        AuditPaymentStatsActivity pay = Robolectric.buildActivity(AuditPaymentStatsActivity.class, next[0]).setup().get();
-        idle();
         TextView goPay = pay.findViewById(R.id.tv_i_know);
         assertEquals("去支付", goPay.getText().toString());
-        goPay.performClick();
+        UserTaps.tap(goPay);
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_pay).performClick();
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_pay));
         idle();
-        GoodsShopWindowActivity again = Robolectric.buildActivity(GoodsShopWindowActivity.class).setup().get();
+        GoodsShopWindowActivity again = shopWindow();
         waitUntil(() -> shows(again, "待支付"));
+
+        // the fee settled outside the app (back office): the shop opens
+        BackendServer.store().payShopFee(user.getUser_id());
+        GoodsShopWindowActivity open = shopWindow();
+        waitUntil(() -> shows(open, "店铺设置"));
+    }
+
+    /** the shop-window screen, from the slide menu's 开店 (the app started once, its menu open) */
+    private GoodsShopWindowActivity shopWindow() throws InterruptedException {
+        if (main == null) {
+            main = AccountTestSupport.launch();
+            AccountTestSupport.openSlideMenu(main);
+        }
+        UserTaps.scrollIntoView(main.findViewById(R.id.ll_open_store));
+        UserTaps.tap(main.findViewById(R.id.ll_open_store));
+        GoodsShopWindowActivity window = AccountTestSupport.nextScreen(main, GoodsShopWindowActivity.class);
+        idle();
+        return window;
+    }
+
+    /** a verified user applies to open the shop from its window: the payment screen */
+    private AuditPaymentStatsActivity applyForShop(GoodsShopWindowActivity window) throws InterruptedException {
+        waitUntil(() -> shows(window, "申请开店"));
+        UserTaps.tap(window.findViewById(R.id.tv_apply));
+        VerifiedActivity apply = Robolectric.buildActivity(VerifiedActivity.class, nextStarted(VerifiedActivity.class)).setup().get();
+        waitUntil(() -> shows(apply, "开通小店需满足以下条件"));
+        UserTaps.tap(apply.findViewById(R.id.cb_protocol));
+        UserTaps.tap(apply.findViewById(R.id.img_apply));
+        AuditPaymentStatsActivity pay = Robolectric.buildActivity(AuditPaymentStatsActivity.class,
+                nextStarted(AuditPaymentStatsActivity.class)).setup().get();
+        idle();
+        return pay;
+    }
+
+    /** the verified user applies, the fee is settled (back office): the open shop's window */
+    private GoodsShopWindowActivity openShop() throws InterruptedException {
+        BackendServer.store().setVerified(user.getUser_id(), "1", "");
+        applyForShop(shopWindow());
+        BackendServer.store().payShopFee(user.getUser_id());
+        GoodsShopWindowActivity open = shopWindow();
+        waitUntil(() -> shows(open, "店铺设置"));
+        return open;
+    }
+
+    /** the open shop's 商品管理 */
+    private GoodsShopWindowManagementActivity manageGoods(GoodsShopWindowActivity shop) throws InterruptedException {
+        UserTaps.tapText(shop.getWindow().getDecorView(), "商品管理");
+        GoodsShopWindowManagementActivity window = AccountTestSupport.nextScreen(shop, GoodsShopWindowManagementActivity.class);
+        idle();
+        return window;
     }
 
     /** The device's media store, holding one photo: what the card camera stand-in takes. */
@@ -301,28 +363,62 @@ public class AnchorJobsTest {
         }
     }
 
-    /** Puts goods in the signed-in user's window, as the add-goods screen does once its images are up. */
-    private void putInWindow(String title) throws InterruptedException {
-        EditLiveGoodsViewModel add = new EditLiveGoodsViewModel(app);
-        Map<String, String> goods = new HashMap<>();
-        goods.put("title", title);
-        goods.put("price", "29.9");
-        goods.put("shop_type", "Z");
-        goods.put("cate_id", "0");
-        goods.put("img", "");
-        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
-        add.addGoods(goods, form);
-        waitUntil(() -> add.getAddSuccessLiveData().getValue() != null);
+    /** Puts mall goods (stocked by the back office) in the open shop's window: 添加商品, the recommended goods, 加入橱窗 */
+    private void putInWindow(GoodsShopWindowActivity shop, String title) throws InterruptedException {
+        BackendServer.store().addGoods(title, 29.9, 10, "家居");
+        UserTaps.tapText(shop.getWindow().getDecorView(), "添加商品");
+        AddGoodsActivity add = AccountTestSupport.nextScreen(shop, AddGoodsActivity.class);
+        RecyclerView recommended = add.findViewById(R.id.rv_today_recommend);
+        // the goods stocked last are further along the row: the user swipes to them
+        waitUntil(() -> {
+            List<?> goods = ((BaseQuickAdapter<?, ?>) recommended.getAdapter()).getData();
+            for (int i = 0; i < goods.size(); i++) {
+                if (title.equals(((RecommendGoodsBean.ListBean) goods.get(i)).getSku_name())) recommended.scrollToPosition(i);
+            }
+            return contains(recommended, title);
+        });
+        UserTaps.shot(add.getWindow().getDecorView(), "add-goods");
+        View row = null;
+        for (int i = 0; i < recommended.getChildCount(); i++) {
+            if (contains(recommended.getChildAt(i), title)) row = recommended.getChildAt(i);
+        }
+        UserTaps.scrollIntoView(row.findViewById(R.id.tv_add_window));
+        UserTaps.tap(row.findViewById(R.id.tv_add_window));
+        EditToAddWindowActivity edit = AccountTestSupport.nextScreen(add, EditToAddWindowActivity.class);
+        idle();
+        // a window category for it: a new one, picked
+        UserTaps.tap(edit.findViewById(R.id.tv_goods_sort));
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        GoodsSortSelectActivity sorts = Robolectric.buildActivity(GoodsSortSelectActivity.class, pick.intent).setup().get();
+        idle();
+        UserTaps.tap(sorts.findViewById(R.id.tv_add_sort));
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_sort_name)).setText("家居" + tag);
+        UserTaps.tap(name.findViewById(R.id.tv_sure));
+        RecyclerView categories = sorts.findViewById(R.id.rc_list_sort);
+        waitUntil(() -> contains(categories, "家居" + tag));
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (contains(categories.getChildAt(i), "家居" + tag)) UserTaps.tap(categories.getChildAt(i).findViewById(R.id.img_select));
+        }
+        UserTaps.tap(sorts.findViewById(R.id.tv_right_title));
+        shadowOf(edit).receiveResult(pick.intent, shadowOf(sorts).getResultCode(), shadowOf(sorts).getResultIntent());
+        idle();
+        UserTaps.shot(edit.getWindow().getDecorView(), "edit-to-window");
+        UserTaps.tap(edit.findViewById(R.id.img_carry_out));
+        waitUntil(edit::isFinishing);
     }
 
-    private Intent nextStarted(Class<?> screen) {
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                return next;
+    /** the next screen of this class the app started, once it has */
+    private Intent nextStarted(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
             }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static boolean shows(Activity activity, String text) {

@@ -35,7 +35,9 @@ import com.lorranor.live.entity.response.bean.HotLiveListBean;
 import com.lorranor.live.service.RecordService;
 import com.lorranor.live.ui.activity.KSingActivity;
 import com.lorranor.live.ui.activity.MainActivity;
-import com.lorranor.live.ui.activity.MyLiveActivity;
+import com.lorranor.live.ui.activity.LiveManagerActivity;
+import com.lorranor.live.ui.activity.MySetActivity;
+import com.lorranor.live.ui.set.AccountTestSupport;
 import com.lorranor.live.ui.activity.ReadyStartLiveActivity;
 import com.lorranor.live.ui.activity.StartLiveActivity;
 import com.lorranor.live.ui.activity.VideoPlayNewActivity;
@@ -237,10 +239,23 @@ public class BroadcastTest {
         waitFor(() -> fanClient.frame("giftMsg") != null);
         assertEquals(1, charmRankIsShow(fan, anchor[0]));
 
-        // my live: 榜单隐身
-        MyLiveActivity settings = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+        // the anchor applied, is verified and approved (back office); at the app's next start the slide
+        // menu has the anchor's live section, and the settings' 直播管理 has 榜单隐身
+        live.post("api.php/?s=anchor/apply", anchor[1], "apply_type", "person_apply");
+        BackendServer.store().setVerified(anchor[0], "1", "");
+        BackendServer.store().approveAnchor(anchor[0]);
+        MainActivity main = AccountTestSupport.launch();
+        AccountTestSupport.openSlideMenu(main);
+        assertTrue(UserTaps.onScreen(main.findViewById(R.id.cons_live)));
+        assertEquals(main.getString(R.string.home_right_anchor_about), ((TextView) main.findViewById(R.id.tv_anchor_text)).getText().toString());
+        UserTaps.scrollIntoView(main.findViewById(R.id.ll_mineSetting));
+        UserTaps.tap(main.findViewById(R.id.ll_mineSetting));
+        MySetActivity set = AccountTestSupport.nextScreen(main, MySetActivity.class);
         idle();
-        ((CompoundButton) settings.findViewById(R.id.tb_list_invisible)).setChecked(true);
+        UserTaps.tap(set.findViewById(R.id.rv_manage_menu));
+        LiveManagerActivity settings = AccountTestSupport.nextScreen(set, LiveManagerActivity.class);
+        idle();
+        UserTaps.tap(settings.findViewById(R.id.tb_list_invisible));
         waitFor(() -> charmRankIsShow(fan, anchor[0]) == 0);
     }
 

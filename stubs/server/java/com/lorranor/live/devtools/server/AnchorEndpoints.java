@@ -39,7 +39,7 @@ final class AnchorEndpoints {
     static void register(Map<String, Handler> t) {
         AnchorEndpoints a = new AnchorEndpoints();
         on(t, r -> map("agent_apply", 1, "person_apply", 1, "verify", 1, "front_status", 0,
-                "carry_goods_status", 1, "open_anchor_type", 0), "anchor/getConfig");
+                "carry_goods_status", 1, "open_anchor_type", r.store.openAnchorType), "anchor/getConfig");
         on(t, a::apply, "anchor/apply");
         on(t, a::status, "anchor/applyStatus");
         on(t, a::verify, "User.verification");

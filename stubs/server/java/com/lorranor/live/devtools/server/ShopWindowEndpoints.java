@@ -77,7 +77,8 @@ final class ShopWindowEndpoints {
         onPath(t, w::collect, "livegoods/api/Goodslivecollect/addCollect");
         onPath(t, w::uncollect, "livegoods/api/Goodslivecollect/deleteCollect");
         onPath(t, w::collected, "livegoods/api/Goodslivecollect/getCollectListsAll");
-        onPath(t, w::addCategory, "livegoods/api/Goodslivecollect/addCate");
+        // the shop module reads the new category's id as text
+        onPath(t, r -> String.valueOf(((Map<?, ?>) w.addCategory(r)).get("cate_id")), "livegoods/api/Goodslivecollect/addCate");
         onPath(t, w::categoryList, "livegoods/api/Goodslivecollect/getCateList");
         onPath(t, w::addMallGoods, "livegoods/api/Goods/addGoodsToShopWindow");
     }

@@ -63,6 +63,8 @@ public final class Store {
     /** gift distribution (分销): its name, and the percent of an invitee's gifts the inviter earns as commission (0: off) */
     String distributeName = "";
     int distributeRate;
+    /** how users become anchors (open_anchor_type): 0 through the platform's service, 1 by opening a shop window, 2 by applying in the app */
+    int openAnchorType = 2;
     /** the beauty engine the operator picked (api/beauty/index): 0 the pusher's own filter, 1 and 2 the two beauty SDKs; no licence key is given */
     int beautyEngine = 2;
     /** the PK modes the operator offers anchors (pk_conf): pk_type → title, and the PK lengths in seconds they may pick */
