@@ -287,6 +287,7 @@ public class AnchorJobsTest {
             main = AccountTestSupport.launch();
             AccountTestSupport.openSlideMenu(main);
         }
+        waitUntil(() -> main.findViewById(R.id.ll_open_store).isShown());
         UserTaps.scrollIntoView(main.findViewById(R.id.ll_open_store));
         UserTaps.tap(main.findViewById(R.id.ll_open_store));
         GoodsShopWindowActivity window = AccountTestSupport.nextScreen(main, GoodsShopWindowActivity.class);

@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.entity.response.User;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.bean.CreateRoomBean;
 import com.lorranor.live.entity.response.bean.HotLiveListBean;
@@ -228,6 +229,9 @@ public class BroadcastTest {
 
     @Test
     public void theAnchorGoesInvisibleOnTheRankLists() throws Exception {
+        // the anchor signs in in the app with its phone
+        User me = AccountTestSupport.signIn();
+        anchor = new String[]{me.getUser_id(), me.getAccess_token(), me.getNickname()};
         JsonObject made = live.makeRoom(anchor, "榜单之夜");
         String id = made.get("room_id").getAsString();
         live.connect(made, anchor[1], "create", id);
@@ -313,7 +317,7 @@ public class BroadcastTest {
     }
 
     @Test
-    public void aMultiGuestLiveStartsWithItsGuestSeats() {
+    public void aMultiGuestLiveStartsWithItsGuestSeats() throws Exception {
         ReadyStartLiveActivity prepare = openPrepare();
         UserTaps.tap(prepare.findViewById(R.id.multiplayer_live));
         assertTrue(UserTaps.onScreen(prepare.findViewById(R.id.radio_mode)));
@@ -329,7 +333,7 @@ public class BroadcastTest {
     }
 
     @Test
-    public void theBeautyPanelOpensOnThePrepareScreenAndInTheRoom() {
+    public void theBeautyPanelOpensOnThePrepareScreen() throws Exception {
         // the operator's engine is a beauty SDK (whose licence no key passes here): the panel is offered
         ReadyStartLiveActivity prepare = openPrepare();
         UserTaps.tapText(prepare.getWindow().getDecorView(), "美颜");
@@ -367,7 +371,7 @@ public class BroadcastTest {
     }
 
     /** the main screen's go-live button, the prepare screen with this title, its start: the live room screen */
-    private StartLiveActivity goLive(String title) {
+    private StartLiveActivity goLive(String title) throws InterruptedException {
         ReadyStartLiveActivity prepare = openPrepare();
         ((EditText) prepare.findViewById(R.id.et_start_live_title)).setText(title);
         UserTaps.tap(prepare.findViewById(R.id.btn_start_live));
@@ -388,8 +392,8 @@ public class BroadcastTest {
     }
 
     /** the main screen's go-live button: the prepare screen */
-    private ReadyStartLiveActivity openPrepare() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ReadyStartLiveActivity openPrepare() throws InterruptedException {
+        MainActivity main = AccountTestSupport.launch();
         idle();
         ViewGroup button = main.findViewById(R.id.fb_btn_video);
         UserTaps.tap(button.getChildAt(0)); // the publish button unfolds its actions; go-live is the last
