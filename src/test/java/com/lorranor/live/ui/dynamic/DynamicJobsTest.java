@@ -37,6 +37,7 @@ import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
 import com.lorranor.live.ui.dynamic.activity.ConfessionWallActivity;
 import com.lorranor.live.ui.dynamic.activity.ConfessionWallReleaseActivity;
 import com.lorranor.live.ui.dynamic.activity.AddTopicActivity;
+import com.lorranor.live.ui.dynamic.activity.AllAndMyCircleActivity;
 import com.lorranor.live.ui.dynamic.activity.CircleManagementActivity;
 import com.lorranor.live.ui.dynamic.activity.CreateCircleActivity;
 import com.lorranor.live.ui.dynamic.activity.ModifyNameOrDepictActivity;
@@ -237,25 +238,39 @@ public class DynamicJobsTest {
 
     /** LD6: a circle created with its pictures is listed as its owner's; another user joins it and may post in it. */
     @Test
-    public void createdCircleIsJoinedByAnotherUser() throws IOException {
+    public void createdCircleIsJoinedByAnotherUser() throws Exception {
         signIn("13800000048");
-        CreateCircleActivity create = Robolectric.buildActivity(CreateCircleActivity.class).setup().get();
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "圈子");
+        UserTaps.tapText(feed, "全部圈子");
+        AllAndMyCircleActivity all = AccountTestSupport.nextScreen(main, AllAndMyCircleActivity.class);
+        tapTitleBar(all.getWindow().getDecorView(), R.id.img_right);
+        CreateCircleActivity create = AccountTestSupport.nextScreen(all, CreateCircleActivity.class);
         pickPicture(create, R.id.img_up_right, file("cover.jpg"));
         pickPicture(create, R.id.img_up_right_bg, file("background.jpg"));
+        UserTaps.tap(create.findViewById(R.id.edit_publish_name));
         ((EditText) create.findViewById(R.id.edit_publish_name)).setText("登山圈");
+        UserTaps.tap(create.findViewById(R.id.edit_publish_description));
         ((EditText) create.findViewById(R.id.edit_publish_description)).setText("周末一起爬山");
+        UserTaps.shot(create.getWindow().getDecorView(), "LD6-create");
         UserTaps.tap(create.findViewById(R.id.tx_create));
-        idle();
         waitFor(create::isFinishing);
 
-        SelectCircleActivity mine = Robolectric.buildActivity(SelectCircleActivity.class).setup().get();
+        UserTaps.tapText(feed, "全部圈子");
+        AllAndMyCircleActivity mine = AccountTestSupport.nextScreen(main, AllAndMyCircleActivity.class);
         RecyclerView myCircles = mine.findViewById(R.id.rl_my_circle);
         waitFor(() -> myCircles.getAdapter().getItemCount() == 1);
         CircleRecomed circle = (CircleRecomed) ((BaseAdapter<?, ?>) myCircles.getAdapter()).getListT(0);
         assertEquals("登山圈", circle.getCircle_name());
 
         signIn("13800000049");
-        TipsCircleDetailActivity page = circlePage(circle.getCircle_id(), "登山圈");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main = AccountTestSupport.launch();
+        feed = DynamicTestSupport.openDynamics(main, "圈子");
+        UserTaps.shot(feed, "LD6-feed");
+        UserTaps.tapText(feed, "登山圈");
+        TipsCircleDetailActivity page = AccountTestSupport.nextScreen(main, TipsCircleDetailActivity.class);
+        waitFor(() -> "登山圈".equals(text(page, R.id.tv_circle_name)));
         assertEquals("周末一起爬山", text(page, R.id.tv_introduction));
         postUnderHeader(page, 1, circle.getCircle_id());
     }
@@ -308,23 +323,34 @@ public class DynamicJobsTest {
 
     /** LD7: a confession to a chosen user, sent from the release screen, shows on the confession wall. */
     @Test
-    public void confessionShowsOnWall() {
+    public void confessionShowsOnWall() throws Exception {
         String crush = signIn("13800000050");
+        DynamicTestSupport.postText("周末愉快", "");
         signIn("13800000051");
-        ConfessionWallReleaseActivity release = Robolectric.buildActivity(ConfessionWallReleaseActivity.class).setup().get();
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "最新");
+        Thread.sleep(500); // the wall's button lets one tap through each half second
+        UserTaps.tap(DynamicTestSupport.shownView(feed, R.id.img_more_confession));
+        ConfessionWallActivity wall = AccountTestSupport.nextScreen(main, ConfessionWallActivity.class);
+        tapTitleBar(wall.getWindow().getDecorView(), R.id.tv_right_title);
+        ConfessionWallReleaseActivity release = AccountTestSupport.nextScreen(wall, ConfessionWallReleaseActivity.class);
         UserTaps.tap(release.findViewById(R.id.confession_to_you));
-        idle();
         ShadowActivity.IntentForResult chooser = shadowOf(release).getNextStartedActivityForResult();
         ArrayList<UserModel> chosen = new ArrayList<>();
         chosen.add(new UserModel("小美", crush));
         shadowOf(release).receiveResult(chooser.intent, 222, new Intent().putParcelableArrayListExtra("userMode", chosen));
+        UserTaps.tap(release.findViewById(R.id.et_confession));
         ((EditText) release.findViewById(R.id.et_confession)).setText("喜欢你很久了");
+        UserTaps.shot(release.getWindow().getDecorView(), "LD7-release");
         tapTitleBar(release.getWindow().getDecorView(), R.id.tv_right_title);
         waitFor(release::isFinishing);
 
-        ConfessionWallActivity wall = Robolectric.buildActivity(ConfessionWallActivity.class).setup().get();
+        Thread.sleep(500);
+        UserTaps.tap(DynamicTestSupport.shownView(feed, R.id.img_more_confession)); // back on the feed, the wall again
+        wall = AccountTestSupport.nextScreen(main, ConfessionWallActivity.class);
         RecyclerView list = wall.findViewById(R.id.rc_confession_confession);
         row(list, 0);
+        UserTaps.shot(list, "LD7-wall");
         ConfessionWallItemBean.DataBean shown = (ConfessionWallItemBean.DataBean) ((BaseAdapter<?, ?>) list.getAdapter()).getListT(0);
         assertEquals("喜欢你很久了", shown.getMsgdetail().getContent());
         assertEquals(Integer.parseInt(crush), shown.getMsgdetail().getPrivatemsg().getUser_id());

@@ -440,9 +440,9 @@ public final class GrassEndpoints {
         });
         List<Object> join = new ArrayList<>();
         for (Map<String, Object> c : state(r).circles) {
-            if (join.size() < 3 && !members(r, c).contains(r.uid())) join.add(c);
+            if (join.size() < 3 && !members(r, c).contains(r.uid())) join.add(circleView(r, c));
         }
-        if (circles && r.num("page_index", 1) == 1 && !join.isEmpty()) {
+        if (circles && r.num("page_index", 1) == 1) { // with its 全部圈子, also when there is none to join
             ((List<Object>) answer.get("data")).add(0, map("id", 0, "msgdetail", map("render_type", 7, "circle_recomed", join)));
         }
         return answer;
