@@ -217,7 +217,7 @@ public class DynamicJobsTest {
 
     /** LD5: a topic in the topic square opens with its dynamics; once followed, the user may post under it. */
     @Test
-    public void topicFromSquareIsFollowedThenPostedTo() {
+    public void topicFromSquareIsFollowedThenPostedTo() throws Exception {
         signIn("13800000046");
         Map<String, Object> name = new HashMap<>();
         name.put("topic_name", "周末去哪儿");
@@ -227,10 +227,14 @@ public class DynamicJobsTest {
         DynamicTestSupport.postText("去爬山", String.valueOf(topicId));
         signIn("13800000047");
 
-        TopicSquareActivity square = Robolectric.buildActivity(TopicSquareActivity.class).setup().get();
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "附近");
+        UserTaps.shot(feed, "LD5-nearby");
+        UserTaps.tapText(feed, "#话题广场");
+        TopicSquareActivity square = AccountTestSupport.nextScreen(main, TopicSquareActivity.class);
         UserTaps.tap(row(square.findViewById(R.id.rc_list), 0).itemView.findViewById(R.id.cl_topic));
-        Intent opened = shadowOf(square).getNextStartedActivity();
-        TipsCircleDetailActivity topic = Robolectric.buildActivity(TipsCircleDetailActivity.class, opened).setup().get();
+        TipsCircleDetailActivity topic = AccountTestSupport.nextScreen(square, TipsCircleDetailActivity.class);
+        UserTaps.shot(topic.getWindow().getDecorView(), "LD5-topic");
         waitFor(() -> "周末去哪儿".equals(text(topic, R.id.tv_circle_name)));
         assertEquals("1条动态", text(topic, R.id.tv_circle_dynamic_number));
         postUnderHeader(topic, 0, topicId);
