@@ -72,7 +72,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * An anchor's jobs against the backend stand-in, signed in: the personal anchor application goes
+ * An anchor's jobs against the backend stand-in, signed in, from the launcher on a phone's screen (the
+ * slide menu's live item and 开店): the personal anchor application goes
  * through both agreement pages and, without real-name verification, on to verification (LB10); goods
  * of the window picked for the live are listed among the live's goods (LB7); in the
  * shop window, goods put in the window are listed
@@ -80,7 +81,8 @@ import java.util.function.BooleanSupplier;
  * listed (LC3); the store's name is saved in its settings and shown on the store page with its goods (LC4).
  * From the shop window: an unverified user sends the real-name verification with its ID photos
  * uploaded, and it is under review (P20); a verified user applies to open the shop, which is approved
- * and waits for its fee, which WeChat Pay leaves unpaid (LC1).
+ * and waits for its fee, which WeChat Pay leaves unpaid until the back office settles it (LC1). Goods
+ * reach the window from the mall's recommended goods with a new window category (P46).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -76,7 +76,10 @@ import java.util.zip.ZipOutputStream;
  * viewer in the app asks for a mic link and goes on mic when the anchor allows it (LA15). In "my live",
  * the anchor turns on 榜单隐身 and is masked on the charm rank (LB9). The anchor picks a song to sing:
  * its music plays and its lyrics follow it in the room (LB6). A viewer riding a mount enters the room,
- * which announces the ride (LF3).
+ * which announces the ride (LF3). A multi-guest live starts with its guest seats (LB11); the beauty
+ * engine the operator picked offers its panel on the prepare screen and in the room (LB2); the anchor
+ * asks a friend for a PK through the modes offered, the friend list and the PK's settings (LB5).
+ * All from the launcher, on a phone's screen, with a user's taps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -198,12 +201,11 @@ public class BroadcastTest {
         VideoPlayNewActivity screen = live.openRoomFromList(id);
         waitFor(() -> anchorClient.frame("enterMsg") != null);
 
-        // the audience room's layout does not fit the phone yet (its part): its buttons are tapped as they are
-        screen.findViewById(R.id.iv_live_more).performClick();
+        UserTaps.tap(screen.findViewById(R.id.iv_live_more));
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_connect_voice).performClick();
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_connect_voice));
         idle();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         idle();
         waitFor(() -> anchorClient.frame("refresh_reply_linkmic") != null);
         Matcher request = Pattern.compile("\"link_mic_id\":\"(\\d+)\",\"user_id\":\"" + viewer[0] + "\"")
@@ -333,13 +335,19 @@ public class BroadcastTest {
     }
 
     @Test
-    public void theBeautyPanelOpensOnThePrepareScreen() throws Exception {
+    public void theBeautyPanelOpensOnThePrepareScreenAndInTheRoom() throws Exception {
         // the operator's engine is a beauty SDK (whose licence no key passes here): the panel is offered
         ReadyStartLiveActivity prepare = openPrepare();
         UserTaps.tapText(prepare.getWindow().getDecorView(), "美颜");
         assertTrue(UserTaps.onScreen(prepare.findViewById(R.id.faceunity_control)));
         assertFalse(prepare.findViewById(R.id.ll_palysetting).isShown());
         UserTaps.shot(prepare.getWindow().getDecorView(), "prepare-beauty");
+        // a tap beside the panel closes it; the room started with that engine offers it again
+        UserTaps.tap(prepare.findViewById(R.id.rl_beautycontrol));
+        assertTrue(prepare.findViewById(R.id.ll_palysetting).isShown());
+        StartLiveActivity room = startFrom(prepare, "美颜直播");
+        UserTaps.tap(room.findViewById(R.id.iv_live_beautify));
+        assertTrue(UserTaps.onScreen(room.findViewById(R.id.faceunity_control)));
     }
 
     @Test
@@ -372,7 +380,11 @@ public class BroadcastTest {
 
     /** the main screen's go-live button, the prepare screen with this title, its start: the live room screen */
     private StartLiveActivity goLive(String title) throws InterruptedException {
-        ReadyStartLiveActivity prepare = openPrepare();
+        return startFrom(openPrepare(), title);
+    }
+
+    /** the prepare screen with this title, its start: the live room screen */
+    private StartLiveActivity startFrom(ReadyStartLiveActivity prepare, String title) {
         ((EditText) prepare.findViewById(R.id.et_start_live_title)).setText(title);
         UserTaps.tap(prepare.findViewById(R.id.btn_start_live));
         idle();
