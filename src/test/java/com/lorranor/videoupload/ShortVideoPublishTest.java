@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -27,10 +28,11 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * LE1: a recorded video queued for upload (as PublishActivity queues it) goes up through the
- * upload service and shows, published, in the home video list.
+ * LE1: a recorded video queued for upload (as PublishActivity queues it, public) goes up through the
+ * upload service and shows, published, in another user's home video list.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShortVideoPublishTest {
 
     @Test
@@ -43,7 +45,7 @@ public class ShortVideoPublishTest {
         Answer<BaseResponse<com.lorranor.live.entity.response.QcludSign>> sign = new Answer<>();
         AppApiService.getInstance().getQcludSign(new HashMap<>(), sign);
         VideoUpload upload = new VideoUpload(sign.await().getData().getSign(), "1", "第一条视频", "", "", "",
-                video.getPath(), "5", 2, "", me, "0", "", "", false, 1, "0", "", "", "", "", "", "0", 4, 0);
+                video.getPath(), "5", 2, "", me, "0", "", "", false, 0, "0", "", "", "", "", "", "0", 4, 0);
         HttpUploadManager.getInstance().addVideo(upload);
 
         Robolectric.buildService(UploadVideoService.class, new Intent("INTENT_SERVICE_UPLOAD_ALL"))
@@ -51,6 +53,7 @@ public class ShortVideoPublishTest {
         DynamicTestSupport.waitFor(() -> VideoUploadController.getInsatance().getNextUpload() == null
                 && VideoUploadController.getInsatance().getAllvideo().isEmpty());
 
+        DynamicTestSupport.signIn("13800000032"); // another user sees the public video
         Answer<BaseResponse<List<VideoInfo>>> home = new Answer<>();
         AppApiService.getInstance().apphome(new HashMap<>(), home);
         List<VideoInfo> videos = home.await().getData();

@@ -35,11 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 
 /** LF1 push notifications and LF2 links and H5 pages, as the app itself handles them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PushAndLinkTest {
 
     /** LF1: a push handed over by the push SDK shows as a notification; tapping it opens the dynamic it links. */

@@ -14,6 +14,7 @@ import com.star.baselibrary.entity.BaseResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -22,6 +23,7 @@ import java.util.Map;
 
 /** LE2–LE3: a published grass post shows in the grass list; a comment on it and a like of that comment show. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GrassPostTest {
 
     @Test

@@ -8,12 +8,14 @@ import com.lorranor.live.application.MyApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * LE1: a recorded video queued for upload (as PublishActivity queues it) is kept and is the one the
  * upload service takes next; once its upload failed (state 4) it stays listed but is not taken again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoUploadQueueTest {
 
     @Test
