@@ -19,6 +19,7 @@ import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.GuardBean;
 import com.lorranor.live.entity.response.bean.GuardListBean;
 import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.VideoPlayNewActivity;
 import com.lorranor.live.ui.fragment.LiveNewRecentlyFragment;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.util.AppConfig;
@@ -36,12 +37,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 import io.reactivex.disposables.Disposable;
 
 /**
  * The live rooms against the backend stand-in, on a phone's screen: a room one user makes shows in
  * another's 最新 list on the Live tab; a viewer who entered a room from the Live tab chats there, sees
- * the anchor's chat, and sends a gift picked by its name and price in the gift panel (LA3, LA4). Below
+ * the anchor's chat, and sends a gift picked by its name and price in the gift panel (LA3, LA4); a swipe
+ * takes the viewer out of the room and into the next one (LA2). Below
  * the screens, the app's chat service: a mic-link request reaches the room's anchor and a PK request the
  * anchor it names; a PK is won by the anchor whose viewers gave more in it; an anchor kicks a viewer out
  * and closes the room; a viewer who sends a guard gift is listed among the anchor's guards. The other
@@ -97,6 +100,24 @@ public class LiveRoomTest {
 
         room.anchorClient.send("Live", "sendMsg", room.anchor[1], "room_id", room.id, "type", "1", "content", "welcome");
         live.waitFor(() -> AudienceJobsTest.shown(screen.findViewById(R.id.lv_live_room), "welcome"));
+    }
+
+    @Test
+    public void aViewerSwipesToTheNextRoomAndEntersIt() throws Exception {
+        LiveTestSupport.Room first = live.liveRoom("first");
+        LiveTestSupport.Room second = live.liveRoom("second");
+        String[] viewer = live.signIn();
+        VideoPlayNewActivity screen = live.enter(first, viewer);
+
+        // the swipe: the room pager moves to the other room; the screen draws its frames meanwhile
+        VerticalViewPager rooms = screen.findViewById(R.id.view_pager);
+        first.anchorClient.frames.clear();
+        rooms.setCurrentItem(rooms.getCurrentItem() == 0 ? 1 : 0);
+        live.waitFor(() -> {
+            UserTaps.shot(rooms, "swiped");
+            return second.anchorClient.heard("\"emit\":\"enterMsg\"", "\"user_id\":\"" + viewer[0] + "\"");
+        });
+        live.waitFor(() -> first.anchorClient.heard("\"emit\":\"onlineTotal\"", "\"total\":\"0\""));
     }
 
     @Test

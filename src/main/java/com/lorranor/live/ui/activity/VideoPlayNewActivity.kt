@@ -421,15 +421,16 @@ class VideoPlayNewActivity : BaseActivity() {
     }
 
     /**
-     * Ends every visible player fragment, then mounts a new VideoPlayerFragment built from the
-     * current intent extras into the shared container of the given page.
+     * Ends every player fragment (after a swipe its container has left the old page, so it is no
+     * longer visible), then mounts a new VideoPlayerFragment built from the current intent extras
+     * into the shared container of the given page.
      */
     internal fun loadVideoAndChatRoom(viewGroup: ViewGroup?, i: Int) {
         val fragments = mFragmentManager?.fragments
         if(!fragments.isNullOrEmpty()){
             for (f in fragments){
                 if(f is VideoPlayerFragment){
-                    if(f.isVisible && f.isAdded){
+                    if(f.isAdded){
                         f.onLiveEnd();
                     }
                 }
