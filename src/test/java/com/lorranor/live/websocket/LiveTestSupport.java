@@ -36,6 +36,7 @@ import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.util.AppConfig;
 import com.star.baselibrary.util.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.rules.ExternalResource;
@@ -85,6 +86,10 @@ public class LiveTestSupport extends ExternalResource {
             Field guard = OnlyOneClick.class.getDeclaredField("onlyOneClick");
             guard.setAccessible(true);
             guard.set(null, null);
+            // nor do the last tests' room screens hear this test's events (a gift picked here)
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
