@@ -14,14 +14,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garderio.baseandroid.base.BaseAdapter;
@@ -43,14 +41,11 @@ import com.lorranor.live.ui.dynamic.activity.CreateCircleActivity;
 import com.lorranor.live.ui.dynamic.activity.ModifyNameOrDepictActivity;
 import com.lorranor.live.ui.dynamic.activity.PostNewActivity;
 import com.lorranor.live.ui.dynamic.activity.RepoetActicity;
-import com.lorranor.live.ui.dynamic.activity.SelectCircleActivity;
 import com.lorranor.live.ui.dynamic.activity.TipsCircleDetailActivity;
 import com.lorranor.live.ui.dynamic.activity.TopicSquareActivity;
 import com.lorranor.live.ui.dynamic.entity.CircleRecomed;
 import com.lorranor.live.ui.dynamic.entity.DynamicData;
 import com.lorranor.live.ui.dynamic.entity.Msgdetail;
-import com.lorranor.live.ui.dynamic.viewmodel.DynamicViewModel;
-import com.lorranor.live.ui.fragment.dialog.SumbitRepoetDailogFragment;
 import com.lorranor.live.ui.live.entity.ConfessionWallItemBean;
 import com.lorranor.live.ui.live.entity.MyCircleBean;
 import com.lorranor.live.ui.set.AccountTestSupport;
@@ -82,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** LD2 (video), LD4–LD7: posting, reporting, whispering, topics, circles and the confession wall through their screens. */
+/** LD2, LD4–LD7 from the main screen at the phone's size: posting, reporting, whispering, topics, circles and the confession wall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,16 +155,17 @@ public class DynamicJobsTest {
 
     /** LD4: a report of a dynamic, with the reason picked on the report screen, reaches the server. */
     @Test
-    public void reportOfDynamicReachesServer() {
+    public void reportOfDynamicReachesServer() throws Exception {
         String author = signIn("13800000042");
         int id = DynamicTestSupport.postText("加我领红包", "");
         Map<String, Object> reason = GrassEndpoints.addReportType("广告诈骗");
         String reporter = signIn("13800000043");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepoetActicity.class)
-                .putExtra("repoetType", "dynamicRepoet").putExtra("dynamicId", id)
-                .putExtra("dynamicUserName", "作者").putExtra("dynamicContent", "加我领红包")
-                .putExtra("uId", Integer.parseInt(author));
-        RepoetActicity report = Robolectric.buildActivity(RepoetActicity.class, intent).setup().get();
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "最新");
+        Thread.sleep(500); // the footer's buttons let one tap through each half second
+        UserTaps.tap(DynamicTestSupport.shownView(feed, R.id.img_more));
+        UserTaps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        RepoetActicity report = AccountTestSupport.nextScreen(main, RepoetActicity.class);
         UserTaps.tap(row(report.findViewById(R.id.rl_hot_topic), 0).itemView.findViewById(R.id.rlReport));
         tapTitleBar(report.getWindow().getDecorView(), R.id.img_right);
         waitFor(report::isFinishing);
@@ -183,7 +179,7 @@ public class DynamicJobsTest {
 
     /** LD4: a whisper written in the dynamic's whisper dialog reaches its author's chat. */
     @Test
-    public void whisperReachesAuthorsChat() {
+    public void whisperReachesAuthorsChat() throws Exception {
         String author = signIn("13800000044");
         DynamicTestSupport.postText("周末有人一起爬山吗", "");
         String me = signIn("13800000045");
@@ -196,18 +192,16 @@ public class DynamicJobsTest {
         Msgdetail dynamic = feed().get(0).getMsgdetail();
         assertEquals(1, dynamic.getExtend_followed());
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SumbitRepoetDailogFragment whisper = new SumbitRepoetDailogFragment();
-        Bundle args = new Bundle();
-        args.putString("toUserId", dynamic.getUsermsg().getUser_id());
-        args.putSerializable("json", dynamic);
-        whisper.setArguments(args);
-        whisper.show(host.getSupportFragmentManager(), "SumbitRepoetDialogFragment");
-        idle();
-        Dialog dialog = whisper.getDialog();
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "最新");
+        Thread.sleep(500); // the head's buttons let one tap through each half second
+        UserTaps.tap(DynamicTestSupport.shownView(feed, R.id.img_whisper));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        UserTaps.tap(dialog.findViewById(R.id.et_context));
         ((EditText) dialog.findViewById(R.id.et_context)).setText("算我一个");
+        UserTaps.shot(dialog.getWindow().getDecorView(), "LD4-whisper");
         UserTaps.tap(dialog.findViewById(R.id.tx_submit));
-        waitFor(() -> !whisper.isAdded());
+        waitFor(() -> !dialog.isShowing());
 
         NIMClientUtils.login(new LoginInfo(author, "im-" + author));
         List<IMMessage> chat = NIMClient.getService(MsgService.class).queryMessageListBlock(me, SessionTypeEnum.P2P);
