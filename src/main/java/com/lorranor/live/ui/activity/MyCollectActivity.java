@@ -95,6 +95,7 @@ public class MyCollectActivity extends BaseActivity {
     @Override
     protected void initListener() {
         super.initListener();
+        findViewById(R.id.tv_my_download).setOnClickListener(v -> gotoActivity(MyDownloadVideoActivity.class));
     }
 
     private void initMagicIndicator() {

@@ -1,10 +1,10 @@
 package com.lorranor.live.ui.mine;
 
 import static com.lorranor.live.ui.mine.MineTestSupport.fanGives;
+import static com.lorranor.live.ui.mine.MineTestSupport.minePage;
 import static com.lorranor.live.ui.mine.MineTestSupport.opened;
 import static com.lorranor.live.ui.mine.MineTestSupport.shown;
 import static com.lorranor.live.ui.mine.MineTestSupport.textsIn;
-import static com.lorranor.live.ui.mine.MineTestSupport.viewWithText;
 import static com.lorranor.live.ui.set.AccountTestSupport.editTextIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorranor.live.R;
+import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.push.im.NIMClientUtils;
 import com.lorranor.live.devtools.server.BackendServer;
@@ -32,7 +34,9 @@ import com.lorranor.live.ui.activity.NewMassageActivity;
 import com.lorranor.live.websocket.LiveTestSupport;
 import com.netease.nim.uikit.custom.session.ChatActivity;
 import com.netease.nim.uikit.custom.session.SessionHelper;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,15 +44,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** P24 the message centre and private chats (the IM stand-in), P25 the notification lists it leads to: likes, comments, @me, fans, rewards, system. */
+import java.time.Duration;
+
+/**
+ * P24 the message centre and private chats (the IM stand-in), P25 the notification lists it leads to: likes, comments,
+ * @me, fans, rewards, system; from the Mine page's message icon, on a phone's screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagesTest {
 
     @Rule
     public final LiveTestSupport live = new LiveTestSupport();
 
-    /** signs the account in to IM with the token the backend gives it, as the main screen does on start */
+    /** the message centre, from the Mine page's message icon */
+    private static NewMassageActivity messageCentre(MainActivity main) throws InterruptedException {
+        UserTaps.tap(main.findViewById(R.id.img_massage));
+        return opened(main, NewMassageActivity.class);
+    }
+
+    /** signs the other user's account in to IM with the token the backend gives it, as their app does on start */
     private void imSignIn(String userId, String token) throws Exception {
         String imToken = live.post("api.php/api/public/?s=Yunxin.createUserId", token).get("token").getAsString();
         NIMClientUtils.login(new LoginInfo(userId, imToken));
@@ -64,19 +83,22 @@ public class MessagesTest {
         SessionHelper.startP2PSession(somewhere, me.getUser_id());
         ChatActivity chat = opened(somewhere, ChatActivity.class);
         editTextIn(chat.getWindow().getDecorView()).setText("hello there");
-        viewWithText(chat.getWindow().getDecorView(), "发送").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserTaps.tapText(chat.getWindow().getDecorView(), "发送");
 
-        imSignIn(me.getUser_id(), me.getAccess_token());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_PHONE_STATE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
-        NewMassageActivity centre = Robolectric.buildActivity(NewMassageActivity.class).setup().get();
-        String row = friend[0] + ": hello there  (1)";
-        View found = shown(centre.getWindow().getDecorView(), row);
+        MainActivity main = minePage();
+        // the main screen signs the user in to IM a while after it shows: then the friend's message is unread
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitUntil(() -> NIMClient.getService(MsgService.class).getTotalUnreadCount() == 1);
+        NewMassageActivity centre = messageCentre(main);
+        View found = shown(centre.getWindow().getDecorView(), friend[0] + ": hello there  (1)");
+        UserTaps.shot(found, "messages-centre");
         ListView conversations = (ListView) found.getParent();
+        UserTaps.assertCanTap(found);
         conversations.performItemClick(found, conversations.indexOfChild(found), 0);
         ChatActivity mine = opened(centre, ChatActivity.class);
-        assertTrue(textsIn(mine.getWindow().getDecorView()).contains(friend[0] + ": hello there\n"));
+        waitUntil(() -> textsIn(mine.getWindow().getDecorView()).contains(friend[0] + ": hello there\n"));
     }
 
     /** the app user posts a dynamic (as the publish screen sends it): its id */
@@ -91,11 +113,11 @@ public class MessagesTest {
         String[] fan = live.signIn();
         live.post("api/friend.friend/msg_live", fan[1], "fcmid", dynamicId);
 
-        NewMassageActivity centre = Robolectric.buildActivity(NewMassageActivity.class).setup().get();
+        NewMassageActivity centre = messageCentre(minePage());
         View likesEntry = entry(centre, "赞");
         assertEquals("1", ((TextView) likesEntry.findViewById(R.id.tv_unread)).getText().toString());
 
-        likesEntry.performClick();
+        UserTaps.tap(likesEntry);
         MsgLikeActivity list = opened(centre, MsgLikeActivity.class);
         waitUntil(() -> textsIn(list.getWindow().getDecorView()).contains("用户" + fan[0]));
     }
@@ -123,9 +145,9 @@ public class MessagesTest {
         Object[][] lists = {{"评论", MsgCommentActivity.class, "用户" + commenter[0]}, {"@我的", MsgAtMeActivity.class, "用户" + commenter[0]},
                 {"粉丝", MsgFollowActivity.class, "用户" + follower[0]}, {"打赏", MsgRewardActivity.class, "用户" + giver[0]},
                 {"系统通知", MsgNotifyActivity.class, "今晚十点维护"}};
-        NewMassageActivity centre = Robolectric.buildActivity(NewMassageActivity.class).setup().get();
+        NewMassageActivity centre = messageCentre(minePage());
         for (Object[] list : lists) {
-            entry(centre, (String) list[0]).performClick();
+            UserTaps.tap(entry(centre, (String) list[0]));
             @SuppressWarnings("unchecked")
             Activity screen = opened(centre, (Class<? extends Activity>) list[1]);
             waitUntil(() -> textsIn(screen.getWindow().getDecorView()).contains((String) list[2]));
