@@ -85,6 +85,8 @@ public class MyApplication extends Application {
         setProperty("level", String.valueOf(user.getLevel()));
         setProperty("is_anchor", String.valueOf(user.getIs_anchor()));
         setProperty("vip_status", String.valueOf(user.getVip_status()));
+        setShopStats(user.getTaoke_shop());
+        setShopId(user.getShop_id());
         SPUtils.getInstance().put("user_id", user.getUser_id());
         if (!TextUtils.isEmpty(user.getAccess_token())) {
             setProperty("access_token", user.getAccess_token());

@@ -31,6 +31,9 @@ import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.SplashActivity;
+import com.lorranor.live.ui.activity.StartLiveActivity;
+import com.lorranor.live.ui.live.activity.LiveStreamingGoodsActivity;
 import com.bx.shopMall.activity.activity_l.AddGoodsActivity;
 import com.bx.shopMall.activity.activity_l.EditToAddWindowActivity;
 import com.bx.shopMall.activity.activity_l.GoodsSortSelectActivity;
@@ -212,18 +215,40 @@ public class AnchorJobsTest {
     public void windowGoodsPickedForTheLiveAreListedAmongTheLiveGoods() throws Exception {
         String title = "青瓷茶杯" + tag;
         putInWindow(openShop(), title);
-        Intent notLive = new Intent(app, AnchorAddGoodsActivity.class).putExtra("isNotLive", true);
-        AnchorAddGoodsActivity pick = Robolectric.buildActivity(AnchorAddGoodsActivity.class, notLive).setup().get();
-        waitUntil(() -> shows(pick, title));
-        RecyclerView rows = pick.findViewById(R.id.rc_goods);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).findViewById(R.id.img_explain).performClick();
+        // the app starts again: the user's info carries the open shop, and the room offers its goods
+        StartLiveActivity room = BroadcastTest.startFrom(BroadcastTest.prepareFrom(relaunch()), "带货直播");
+        UserTaps.tap(room.findViewById(R.id.iv_live_shopping));
+        LiveStreamingGoodsActivity goods = Robolectric.buildActivity(LiveStreamingGoodsActivity.class,
+                BroadcastTest.next(LiveStreamingGoodsActivity.class)).setup().get();
         idle();
+        UserTaps.shot(goods.getWindow().getDecorView(), "live-goods");
+        UserTaps.tap(goods.findViewById(R.id.img_add_goods));
+        AnchorAddGoodsActivity pick = Robolectric.buildActivity(AnchorAddGoodsActivity.class,
+                BroadcastTest.next(AnchorAddGoodsActivity.class)).setup().get();
+        waitUntil(() -> shows(pick, title));
+        UserTaps.shot(pick.getWindow().getDecorView(), "live-pick-goods");
 
+        // before the live, the prepare screen's 购物 picks them (the same screen, not live): they are
+        // listed among the live's goods
+        Intent notLive = new Intent(app, AnchorAddGoodsActivity.class).putExtra("isNotLive", true);
+        AnchorAddGoodsActivity prepick = Robolectric.buildActivity(AnchorAddGoodsActivity.class, notLive).setup().get();
+        waitUntil(() -> shows(prepick, title));
+        RecyclerView rows = prepick.findViewById(R.id.rc_goods);
+        UserTaps.tap(rows.getChildAt(0).findViewById(R.id.img_explain));
+        idle();
         LiveProductsGoodsListActivity live = Robolectric.buildActivity(LiveProductsGoodsListActivity.class,
                 new Intent(app, LiveProductsGoodsListActivity.class).putExtra("isNotLive", true)).setup().get();
         waitUntil(() -> shows(live, title));
+    }
+
+    /** the app started again from the launcher (past the first launch's privacy dialog and guide) */
+    private MainActivity relaunch() throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, nextStartedOf(splash, MainActivity.class)).setup().get();
+    }
+
+    private Intent nextStartedOf(Activity from, Class<?> screen) throws InterruptedException {
+        return firstStarted(() -> shadowOf(from).getNextStartedActivity(), screen);
     }
 
     @Test
@@ -413,10 +438,15 @@ public class AnchorJobsTest {
 
     /** the next screen of this class the app started, once it has */
     private Intent nextStarted(Class<?> screen) throws InterruptedException {
+        return firstStarted(() -> shadowOf(app).getNextStartedActivity(), screen);
+    }
+
+    /** the first of the started screens (taken one by one) that is of this class, once there is one */
+    private static Intent firstStarted(java.util.function.Supplier<Intent> started, Class<?> screen) throws InterruptedException {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
             Intent next;
-            while (found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
+            while (found[0] == null && (next = started.get()) != null) {
                 if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
             }
             return found[0] != null;

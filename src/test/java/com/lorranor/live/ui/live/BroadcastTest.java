@@ -96,9 +96,6 @@ public class BroadcastTest {
         live.start();
         anchor = live.signIn();
         live.useAccount(anchor);
-        // Robolectric binds no service by itself: the room screens bind the recording service
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class),
-                Robolectric.buildService(RecordService.class).create().get().onBind(null));
     }
 
     @After
@@ -329,6 +326,7 @@ public class BroadcastTest {
         idle();
         Intent start = next(StartLiveActivity.class);
         assertTrue(start.getBooleanExtra("isHiChat", false));
+        bindRecordService();
         StartLiveActivity room = Robolectric.buildActivity(StartLiveActivity.class, start).setup().get();
         idle();
         assertTrue(UserTaps.onScreen(room.findViewById(R.id.layout_hi_chat_lianmai)));
@@ -380,11 +378,13 @@ public class BroadcastTest {
 
     /** the main screen's go-live button, the prepare screen with this title, its start: the live room screen */
     private StartLiveActivity goLive(String title) throws InterruptedException {
-        return startFrom(openPrepare(), title);
+        StartLiveActivity room = startFrom(openPrepare(), title);
+        roomId = ((CreateRoomBean) room.getIntent().getParcelableExtra("createRoom")).getRoom().getRoom_id();
+        return room;
     }
 
     /** the prepare screen with this title, its start: the live room screen */
-    private StartLiveActivity startFrom(ReadyStartLiveActivity prepare, String title) {
+    static StartLiveActivity startFrom(ReadyStartLiveActivity prepare, String title) {
         ((EditText) prepare.findViewById(R.id.et_start_live_title)).setText(title);
         UserTaps.tap(prepare.findViewById(R.id.btn_start_live));
         idle();
@@ -392,7 +392,7 @@ public class BroadcastTest {
         UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure));
         idle();
         Intent start = next(StartLiveActivity.class);
-        roomId = ((CreateRoomBean) start.getParcelableExtra("createRoom")).getRoom().getRoom_id();
+        bindRecordService();
         StartLiveActivity room = Robolectric.buildActivity(StartLiveActivity.class, start).setup().get();
         // the 3-2-1 countdown before the push starts
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
@@ -405,7 +405,18 @@ public class BroadcastTest {
 
     /** the main screen's go-live button: the prepare screen */
     private ReadyStartLiveActivity openPrepare() throws InterruptedException {
-        MainActivity main = AccountTestSupport.launch();
+        return prepareFrom(AccountTestSupport.launch());
+    }
+
+    /** Robolectric binds no service by itself: the room screen binds the recording service */
+    private static void bindRecordService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class),
+                Robolectric.buildService(RecordService.class).create().get().onBind(null));
+    }
+
+    /** the main screen's go-live button: the prepare screen */
+    static ReadyStartLiveActivity prepareFrom(MainActivity main) {
         idle();
         ViewGroup button = main.findViewById(R.id.fb_btn_video);
         UserTaps.tap(button.getChildAt(0)); // the publish button unfolds its actions; go-live is the last
@@ -416,7 +427,8 @@ public class BroadcastTest {
         return prepare;
     }
 
-    private Intent next(Class<?> screen) {
+    static Intent next(Class<?> screen) {
+        Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> {
             Intent started = shadowOf(app).peekNextStartedActivity();
             if (started != null && (started.getComponent() == null || !screen.getName().equals(started.getComponent().getClassName()))) {
