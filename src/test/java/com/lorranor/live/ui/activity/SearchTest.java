@@ -1,63 +1,109 @@
 package com.lorranor.live.ui.activity;
 
+import static com.lorranor.live.ui.set.AccountTestSupport.launch;
+import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.lorranor.live.R;
+import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.devtools.server.GrassEndpoints;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.widget.ClearEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** P26: a keyword typed in the search screen opens the results, whose user tab lists the user found. */
+import java.time.Duration;
+
+/**
+ * P26: from the live tab's search, a keyword opens the results: the user tab lists the user found, the video
+ * tab the videos whose title holds it (not the others); the keyword is kept in the search history.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
 
-    /** whether a TextView under view (laid out first) shows text */
-    private static boolean shows(View view, String text) {
-        if (view.getParent() == null || view.getRootView() == view) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+    /** waits, with the screen's frames running (a pager scrolls to the tab tapped while drawn), until a user sees text under root */
+    private static void waitShown(View root, String text) throws InterruptedException {
+        android.graphics.Canvas screen = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(screen);
+            return UserTaps.shownWithText(root, text) != null;
+        });
+    }
+
+    /** the live tab's search icon, then the search screen it hands on to */
+    private static NewSearchActivity openSearch(MainActivity main) throws InterruptedException {
+        UserTaps.tap(main.findViewById(R.id.tv_live));
+        UserTaps.tap(main.findViewById(R.id.ib_live_search));
+        SearchActivity first = nextScreen(main, SearchActivity.class);
+        NewSearchActivity search = nextScreen(first, NewSearchActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return search;
+    }
+
+    /** a finger's touch on view (down and up at its centre), after checking a user can hit it */
+    private static void touch(View view) {
+        UserTaps.assertCanTap(view);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SearchResultActivity search(NewSearchActivity search, String keyword) {
+        ClearEditText box = search.findViewById(R.id.et_search);
+        touch(box);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return nextScreen(search, SearchResultActivity.class);
     }
 
     @Test
-    public void keywordFindsUserInUserTab() throws Exception {
+    public void keywordFindsUsersAndVideosAndIsRemembered() throws Exception {
         User other = signIn();
+        GrassEndpoints.addVideo(other.getUser_id(), "海边的日落");
+        GrassEndpoints.addVideo(other.getUser_id(), "城市夜景");
         signIn();
-        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
-        ClearEditText box = search.findViewById(R.id.et_search);
-        box.setText(other.getUser_id());
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Intent next = shadowOf(search).getNextStartedActivity();
-        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = launch();
+        NewSearchActivity search = openSearch(main);
+        UserTaps.shot(search.findViewById(R.id.et_search), "search");
 
-        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
-        ViewPager pages = result.findViewById(R.id.viewpager);
-        pages.setCurrentItem(2);
+        SearchResultActivity result = search(search, "日落");
         View root = result.getWindow().getDecorView();
-        waitUntil(() -> shows(root, "呱牛号:" + other.getUser_id()));
+        UserTaps.tapText(root, "视频");
+        waitShown(root, "海边的日落");
+        UserTaps.shot(root, "search-videos");
+        assertNull(UserTaps.shownWithText(root, "城市夜景"));
+        result.finish();
+
+        SearchResultActivity byId = search(search, other.getUser_id());
+        View idRoot = byId.getWindow().getDecorView();
+        UserTaps.tapText(idRoot, "用户");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        UserTaps.shot(idRoot, "search-users");
+        waitShown(idRoot, "呱牛号:" + other.getUser_id());
+        byId.finish();
+
+        // back on the search screen: 取消, then a touch on the field shows the history
+        UserTaps.tap(search.findViewById(R.id.tv_cancel));
+        touch(search.findViewById(R.id.et_search));
+        waitShown(search.getWindow().getDecorView(), "日落");
+        UserTaps.shot(search.findViewById(R.id.et_search), "search-history");
     }
 }
