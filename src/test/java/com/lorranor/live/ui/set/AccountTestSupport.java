@@ -127,6 +127,9 @@ public final class AccountTestSupport {
     /** The screen that from started last, checked to be of the class expected, created and shown. */
     public static <T extends Activity> T nextScreen(Activity from, Class<T> expected) {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(from).getNextStartedActivity(); // the system's permission dialog, not a screen of the app
+        }
         org.junit.Assert.assertNotNull("no screen started", intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
