@@ -1,63 +1,115 @@
 package com.lorranor.live.ui.set;
 
+import static com.lorranor.live.ui.set.AccountTestSupport.launch;
+import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.widget.TextView;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorranor.live.R;
-import com.lorranor.live.entity.response.FansResponse;
+import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.devtools.server.GrassEndpoints;
 import com.lorranor.live.entity.response.User;
-import com.lorranor.live.ui.activity.FriendActivity;
+import com.lorranor.live.ui.activity.HomePageActivity;
+import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.NewSearchActivity;
+import com.lorranor.live.ui.activity.SearchActivity;
+import com.lorranor.live.ui.activity.SearchResultActivity;
 import com.lorranor.live.ui.set.activity.OtherUserInformationActivity;
+import com.lorranor.live.widget.ClearEditText;
+import com.netease.nim.uikit.custom.session.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** P17/P21: following a user from their profile page; they then show in my follow list. */
+import java.time.Duration;
+import java.util.Map;
+
+/**
+ * P17/P24: another user found by search opens their profile, where I follow them, report them with one of
+ * the reasons the operator set up, and start a private chat with them.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FollowFromProfileTest {
 
-    @Test
-    public void followedUserShowsInFollowList() throws Exception {
-        User other = signIn();
-        signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInformationActivity.class)
-                .putExtra("user_id", other.getUser_id());
-        OtherUserInformationActivity profile = Robolectric.buildActivity(OtherUserInformationActivity.class, intent).setup().get();
-        TextView name = profile.findViewById(R.id.tv_user_name_2);
-        waitUntil(() -> other.getNickname().equals(name.getText().toString()));
-
-        profile.findViewById(R.id.img_user_follow).performClick();
-        waitUntil(() -> profile.findViewById(R.id.img_user_follow).isSelected());
-
-        FriendActivity friends = Robolectric.buildActivity(FriendActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FriendActivity.class).putExtra("follow", 1)).setup().get();
+    /** waits, with frames drawn (pagers scroll while drawn), until a user sees text under root */
+    private static View waitShown(View root, String text) throws InterruptedException {
+        android.graphics.Canvas screen = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         waitUntil(() -> {
-            for (RecyclerView list : lists(friends.findViewById(android.R.id.content))) {
-                if (!(list.getAdapter() instanceof BaseQuickAdapter)) continue;
-                for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-                    if (row instanceof FansResponse && other.getNickname().equals(((FansResponse) row).getNickname())) return true;
-                }
-            }
-            return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(screen);
+            return UserTaps.shownWithText(root, text) != null;
         });
+        return UserTaps.shownWithText(root, text);
     }
 
-    private static java.util.List<RecyclerView> lists(android.view.View view) {
-        java.util.List<RecyclerView> found = new java.util.ArrayList<>();
-        if (view instanceof RecyclerView) found.add((RecyclerView) view);
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) found.addAll(lists(group.getChildAt(i)));
-        }
-        return found;
+    /** from the live tab's search, the profile of the user whose id is searched */
+    private static OtherUserInformationActivity profileOf(MainActivity main, User other) throws InterruptedException {
+        UserTaps.tap(main.findViewById(R.id.tv_live));
+        UserTaps.tap(main.findViewById(R.id.ib_live_search));
+        NewSearchActivity search = nextScreen(nextScreen(main, SearchActivity.class), NewSearchActivity.class);
+        ClearEditText box = search.findViewById(R.id.et_search);
+        box.setText(other.getUser_id());
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity result = nextScreen(search, SearchResultActivity.class);
+        View root = result.getWindow().getDecorView();
+        UserTaps.tapText(root, "用户");
+        waitShown(root, "呱牛号:" + other.getUser_id());
+        UserTaps.tapText(root, "呱牛号:" + other.getUser_id());
+        HomePageActivity home = nextScreen(result, HomePageActivity.class);
+        return nextScreen(home, OtherUserInformationActivity.class);
+    }
+
+    private static PopupWindow latestPopup() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup shown", popup);
+        return popup;
+    }
+
+    @Test
+    public void followReportAndMessageFromTheirProfile() throws Exception {
+        User other = signIn();
+        Map<String, Object> reason = GrassEndpoints.addReportType("色情低俗");
+        User me = signIn();
+        MainActivity main = launch();
+        OtherUserInformationActivity profile = profileOf(main, other);
+        View screen = profile.getWindow().getDecorView();
+        waitShown(screen, other.getNickname());
+        UserTaps.shot(screen, "profile-other");
+
+        UserTaps.tap(profile.findViewById(R.id.img_user_follow));
+        waitUntil(() -> profile.findViewById(R.id.img_user_follow).isSelected());
+
+        UserTaps.tap(profile.findViewById(R.id.img_more));
+        View more = latestPopup().getContentView();
+        UserTaps.shot(more, "profile-more");
+        UserTaps.tap(more.findViewById(R.id.ibtn_report));
+        View report = latestPopup().getContentView();
+        UserTaps.shot(report, "profile-report");
+        UserTaps.tapText(report, "色情低俗");
+        waitUntil(() -> !GrassEndpoints.reports().isEmpty());
+        Map<String, Object> sent = GrassEndpoints.reports().get(0);
+        assertEquals(other.getUser_id(), sent.get("to_uid"));
+        assertEquals(String.valueOf(reason.get("id")), sent.get("report_id"));
+        assertEquals(me.getUser_id(), sent.get("reporter"));
+
+        shadowOf(profile).clearNextStartedActivities();
+        UserTaps.tap(profile.findViewById(R.id.img_user_communication));
+        ChatActivity chat = nextScreen(profile, ChatActivity.class);
+        assertEquals(other.getUser_id(), chat.getIntent().getStringExtra(ChatActivity.EXTRA_SESSION_ID));
     }
 }

@@ -187,6 +187,7 @@ public final class AccountEndpoints {
         }, "Feedback.reportList");
         on(t, r -> {
             if (!r.p("to_uid").isEmpty() && !r.store.users.containsKey(r.p("to_uid"))) throw new Fail(1, "用户不存在");
+            r.params.put("report_id", r.p("id")); // the reason chosen (the report itself gets an id of its own)
             GrassEndpoints.report(r);
             return null;
         }, "Feedback.complaint");
