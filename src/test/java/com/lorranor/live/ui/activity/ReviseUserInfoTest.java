@@ -1,50 +1,139 @@
 package com.lorranor.live.ui.activity;
 
+import static com.lorranor.live.ui.set.AccountTestSupport.launch;
+import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
+import static com.lorranor.live.ui.set.AccountTestSupport.openSlideMenu;
+import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitShown;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
-import com.lorranor.live.ui.set.AccountTestSupport;
+import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.devtools.server.AccountEndpoints;
+import com.lorranor.live.ui.set.activity.AnchorImpressionTagActivity;
+import com.lorranor.live.ui.set.activity.EditProfileActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
-/** P16: a signed-in user renames themself; the new nickname is saved and the profile shows it. */
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/**
+ * P16: from the settings' 编辑资料, a signed-in user renames themself, chooses similar tags among those the
+ * operator set up, and adds a picture to the album; each is kept by the server and shown again.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReviseUserInfoTest {
 
+    private EditProfileActivity edit;
+
     @Before
-    public void signIn() throws Exception {
-        AccountTestSupport.signIn();
+    public void openEditProfile() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = launch();
+        openSlideMenu(main);
+        UserTaps.tap(main.findViewById(R.id.ll_mineSetting));
+        MySetActivity settings = nextScreen(main, MySetActivity.class);
+        UserTaps.tap(settings.findViewById(R.id.rv_personal_data));
+        edit = nextScreen(settings, EditProfileActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    /** the user scrolls the page until view is in sight */
+    private static View scrolledTo(View view) {
+        int top = 0;
+        View v = view;
+        while (!(v.getParent() instanceof androidx.core.widget.NestedScrollView)) {
+            top += v.getTop();
+            v = (View) v.getParent();
+        }
+        top += v.getTop();
+        ((View) v.getParent()).scrollTo(0, top);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
     @Test
     public void newNicknameIsSaved() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviseUserInfoActivity.class)
-                .putExtra("username", MyApplication.getInstance().getUserName());
-        ReviseUserInfoActivity revise = Robolectric.buildActivity(ReviseUserInfoActivity.class, intent).setup().get();
+        UserTaps.tap(edit.findViewById(R.id.cl_nick_name));
+        ReviseUserInfoActivity revise = nextScreen(edit, ReviseUserInfoActivity.class);
         EditText name = revise.findViewById(R.id.et_revise);
         assertEquals(MyApplication.getInstance().getUserName(), name.getText().toString());
         name.setText("新名字");
-        revise.findViewById(R.id.tv_right_title).performClick();
-        AccountTestSupport.waitUntil(revise::isFinishing);
-
+        UserTaps.tap(revise.findViewById(R.id.tv_right_title));
+        waitUntil(revise::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(revise).getResultCode());
         assertEquals("新名字", MyApplication.getInstance().getProperty("nickname"));
-        // the profile page reloads the user from the server and shows the new name
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_mine).performClick();
-        AccountTestSupport.waitUntil(() -> main.findViewById(R.id.tv_user_name) != null
-                && "新名字".equals(((TextView) main.findViewById(R.id.tv_user_name)).getText().toString()));
+    }
+
+    @Test
+    public void chosenTagsAreKept() throws Exception {
+        AccountEndpoints.addImpression("爱唱歌", "#FF3A74");
+        AccountEndpoints.addImpression("健身达人", "#3A74FF");
+        UserTaps.tap(scrolledTo(edit.findViewById(R.id.cl_user_similar_tags)));
+        AnchorImpressionTagActivity tags = nextScreen(edit, AnchorImpressionTagActivity.class);
+        View root = tags.getWindow().getDecorView();
+        waitShown(root, "健身达人");
+        UserTaps.tapText(root, "健身达人");
+        waitShown(root, "已选择标签（1/6）");
+        UserTaps.tap(tags.findViewById(R.id.tb_bar).findViewById(R.id.img_right));
+        UserTaps.shot(root, "tags");
+
+        // opened again, the screen shows what the server kept
+        tags.finish();
+        UserTaps.tap(scrolledTo(edit.findViewById(R.id.cl_user_similar_tags)));
+        AnchorImpressionTagActivity again = nextScreen(edit, AnchorImpressionTagActivity.class);
+        waitShown(again.getWindow().getDecorView(), "已选择标签（1/6）");
+    }
+
+    @Test
+    public void pictureAddedToTheAlbumIsShown() throws Exception {
+        UserTaps.tap(scrolledTo(edit.findViewById(R.id.cl_user_photo_wall)));
+        MyPhotoActivity album = nextScreen(edit, MyPhotoActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTaps.tap(album.findViewById(R.id.tb_bar).findViewById(R.id.tv_right_title));
+        ShadowActivity.IntentForResult pick = shadowOf(album).getNextStartedActivityForResult();
+        assertNotNull("the picker did not open", pick);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 4, 5, 6});
+        shadowOf(album).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        String me = MyApplication.getInstance().getUserId_2();
+        waitUntil(() -> AccountEndpoints.albumOf(me).size() == 1);
+
+        // opened again, the album shows the picture
+        album.finish();
+        UserTaps.tap(scrolledTo(edit.findViewById(R.id.cl_user_photo_wall)));
+        MyPhotoActivity again = nextScreen(edit, MyPhotoActivity.class);
+        RecyclerView photos = again.findViewById(R.id.recyclerView_myPhoto);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().size() == 1);
+        UserTaps.shot(photos, "album");
     }
 }

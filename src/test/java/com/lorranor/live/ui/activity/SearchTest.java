@@ -3,6 +3,7 @@ package com.lorranor.live.ui.activity;
 import static com.lorranor.live.ui.set.AccountTestSupport.launch;
 import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitShown;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,16 +35,6 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
 
-    /** waits, with the screen's frames running (a pager scrolls to the tab tapped while drawn), until a user sees text under root */
-    private static void waitShown(View root, String text) throws InterruptedException {
-        android.graphics.Canvas screen = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            root.draw(screen);
-            return UserTaps.shownWithText(root, text) != null;
-        });
-    }
 
     /** the live tab's search icon, then the search screen it hands on to */
     private static NewSearchActivity openSearch(MainActivity main) throws InterruptedException {

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,9 +22,18 @@ import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.GuideActivity;
+import com.lorranor.live.ui.activity.HomePageActivity;
+import com.lorranor.live.ui.activity.NewSearchActivity;
+import com.lorranor.live.ui.activity.SearchActivity;
+import com.lorranor.live.ui.activity.SearchResultActivity;
+import com.lorranor.live.ui.set.activity.OtherUserInformationActivity;
+import com.lorranor.live.widget.ClearEditText;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.activity.SplashActivity;
 import com.lorranor.live.ui.login.viewmodel.LoginViewModel;
+import com.lorranor.live.entity.response.InitAppResponse;
+import com.lorranor.live.utils.AppInitDataUtil;
+import com.star.baselibrary.util.GsonUtils;
 import com.star.baselibrary.util.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -72,6 +82,7 @@ public final class AccountTestSupport {
                 from = guide;
             }
         }
+        freshProcessInitData();
         MainActivity main = nextScreen(from, MainActivity.class);
         Dialog youth = ShadowDialog.getLatestDialog();
         if (youth != null && youth.isShowing() && youth.findViewById(R.id.img_i_know) != null) {
@@ -81,12 +92,74 @@ public final class AccountTestSupport {
         return main;
     }
 
+    /**
+     * AppInitDataUtil keeps the init data it first read for the life of the process; a launch is a new process,
+     * so it reads what this launch's splash stored (the test JVM is one process for every test).
+     */
+    private static void freshProcessInitData() {
+        try {
+            java.lang.reflect.Field value = Class.forName("kotlin.SynchronizedLazyImpl").getDeclaredField("_value");
+            value.setAccessible(true);
+            java.lang.reflect.Field bean = AppInitDataUtil.class.getDeclaredField("initBean$delegate");
+            bean.setAccessible(true);
+            value.set(bean.get(null), GsonUtils.fromJson(SPUtils.getInstance().getString("init_app", ""), InitAppResponse.class));
+            java.lang.reflect.Constructor<AppInitDataUtil> fresh = AppInitDataUtil.class.getDeclaredConstructor();
+            fresh.setAccessible(true);
+            java.lang.reflect.Field instant = AppInitDataUtil.class.getDeclaredField("instant$delegate");
+            instant.setAccessible(true);
+            value.set(instant.get(null), fresh.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens the right slide menu from the signed-in user's Mine tab (its settings icon), as a user does. */
     public static void openSlideMenu(MainActivity main) throws InterruptedException {
         UserTaps.tap(main.findViewById(R.id.tv_mine));
         waitUntil(() -> { View set = main.findViewById(R.id.img_setting); return set != null && UserTaps.onScreen(set); });
         UserTaps.tap(main.findViewById(R.id.img_setting));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        frames(main.getWindow().getDecorView(), 1000); // the menu slides open while drawn
+    }
+
+    /** Lets ms of the screen's time pass with its frames drawn (animations that scroll while drawn run). */
+    public static void frames(View root, int ms) {
+        android.graphics.Canvas screen = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < ms; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            root.draw(screen);
+        }
+    }
+
+    /** Waits, with the screen's frames drawn (a pager scrolls to the tab tapped while drawn), until a user sees text under root; answers that view. */
+    public static View waitShown(View root, String text) throws InterruptedException {
+        android.graphics.Canvas screen = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            root.draw(screen);
+            return UserTaps.shownWithText(root, text) != null;
+        });
+        return UserTaps.shownWithText(root, text);
+    }
+
+    /** From the live tab's search, the profile of the user whose id is searched (their row in the 用户 tab). */
+    public static OtherUserInformationActivity profileOf(MainActivity main, User other) throws InterruptedException {
+        UserTaps.tap(main.findViewById(R.id.tv_live));
+        UserTaps.tap(main.findViewById(R.id.ib_live_search));
+        NewSearchActivity search = nextScreen(nextScreen(main, SearchActivity.class), NewSearchActivity.class);
+        ClearEditText box = search.findViewById(R.id.et_search);
+        box.setText(other.getUser_id());
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity result = nextScreen(search, SearchResultActivity.class);
+        View root = result.getWindow().getDecorView();
+        UserTaps.tapText(root, "用户");
+        waitShown(root, "呱牛号:" + other.getUser_id());
+        UserTaps.tapText(root, "呱牛号:" + other.getUser_id());
+        HomePageActivity home = nextScreen(result, HomePageActivity.class);
+        OtherUserInformationActivity profile = nextScreen(home, OtherUserInformationActivity.class);
+        waitShown(profile.getWindow().getDecorView(), other.getNickname());
+        return profile;
     }
 
     public static User signIn() throws InterruptedException {

@@ -2,7 +2,9 @@ package com.lorranor.live.ui.set;
 
 import static com.lorranor.live.ui.set.AccountTestSupport.launch;
 import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
+import static com.lorranor.live.ui.set.AccountTestSupport.profileOf;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitShown;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,20 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
+
 
 import com.lorranor.live.R;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.GrassEndpoints;
 import com.lorranor.live.entity.response.User;
-import com.lorranor.live.ui.activity.HomePageActivity;
 import com.lorranor.live.ui.activity.MainActivity;
-import com.lorranor.live.ui.activity.NewSearchActivity;
-import com.lorranor.live.ui.activity.SearchActivity;
-import com.lorranor.live.ui.activity.SearchResultActivity;
 import com.lorranor.live.ui.set.activity.OtherUserInformationActivity;
-import com.lorranor.live.widget.ClearEditText;
 import com.netease.nim.uikit.custom.session.ChatActivity;
 
 import org.junit.Test;
@@ -44,34 +41,7 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FollowFromProfileTest {
 
-    /** waits, with frames drawn (pagers scroll while drawn), until a user sees text under root */
-    private static View waitShown(View root, String text) throws InterruptedException {
-        android.graphics.Canvas screen = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            root.draw(screen);
-            return UserTaps.shownWithText(root, text) != null;
-        });
-        return UserTaps.shownWithText(root, text);
-    }
 
-    /** from the live tab's search, the profile of the user whose id is searched */
-    private static OtherUserInformationActivity profileOf(MainActivity main, User other) throws InterruptedException {
-        UserTaps.tap(main.findViewById(R.id.tv_live));
-        UserTaps.tap(main.findViewById(R.id.ib_live_search));
-        NewSearchActivity search = nextScreen(nextScreen(main, SearchActivity.class), NewSearchActivity.class);
-        ClearEditText box = search.findViewById(R.id.et_search);
-        box.setText(other.getUser_id());
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SearchResultActivity result = nextScreen(search, SearchResultActivity.class);
-        View root = result.getWindow().getDecorView();
-        UserTaps.tapText(root, "用户");
-        waitShown(root, "呱牛号:" + other.getUser_id());
-        UserTaps.tapText(root, "呱牛号:" + other.getUser_id());
-        HomePageActivity home = nextScreen(result, HomePageActivity.class);
-        return nextScreen(home, OtherUserInformationActivity.class);
-    }
 
     private static PopupWindow latestPopup() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -123,6 +123,14 @@ public final class AccountEndpoints {
         }
     }
 
+    /** The pictures of a user's album (image, thumb), newest first. */
+    public static List<Map<String, Object>> albumOf(String userId) {
+        Store store = BackendServer.store();
+        synchronized (store) {
+            return new ArrayList<>(state(store).albums.getOrDefault(userId, List.of()));
+        }
+    }
+
     /** Task.unlock of a user who finished the growth tasks: the climb's reward, once. */
     static void climbUnlocked(Req r) {
         List<Map<String, Object>> rewards = state(r.store).climbRewards.computeIfAbsent(r.uid(), k -> new ArrayList<>());
