@@ -67,20 +67,6 @@ public class ReviseUserInfoTest {
     }
 
 
-    /** the user scrolls the page until view is in sight */
-    private static View scrolledTo(View view) {
-        int top = 0;
-        View v = view;
-        while (!(v.getParent() instanceof androidx.core.widget.NestedScrollView)) {
-            top += v.getTop();
-            v = (View) v.getParent();
-        }
-        top += v.getTop();
-        ((View) v.getParent()).scrollTo(0, top);
-        shadowOf(Looper.getMainLooper()).idle();
-        return view;
-    }
-
     @Test
     public void newNicknameIsSaved() throws Exception {
         UserTaps.tap(edit.findViewById(R.id.cl_nick_name));
@@ -98,7 +84,8 @@ public class ReviseUserInfoTest {
     public void chosenTagsAreKept() throws Exception {
         AccountEndpoints.addImpression("爱唱歌", "#FF3A74");
         AccountEndpoints.addImpression("健身达人", "#3A74FF");
-        UserTaps.tap(scrolledTo(edit.findViewById(R.id.cl_user_similar_tags)));
+        UserTaps.scrollIntoView(edit.findViewById(R.id.cl_user_similar_tags));
+        UserTaps.tap(edit.findViewById(R.id.cl_user_similar_tags));
         AnchorImpressionTagActivity tags = nextScreen(edit, AnchorImpressionTagActivity.class);
         View root = tags.getWindow().getDecorView();
         waitShown(root, "健身达人");
@@ -109,14 +96,16 @@ public class ReviseUserInfoTest {
 
         // opened again, the screen shows what the server kept
         tags.finish();
-        UserTaps.tap(scrolledTo(edit.findViewById(R.id.cl_user_similar_tags)));
+        UserTaps.scrollIntoView(edit.findViewById(R.id.cl_user_similar_tags));
+        UserTaps.tap(edit.findViewById(R.id.cl_user_similar_tags));
         AnchorImpressionTagActivity again = nextScreen(edit, AnchorImpressionTagActivity.class);
         waitShown(again.getWindow().getDecorView(), "已选择标签（1/6）");
     }
 
     @Test
     public void pictureAddedToTheAlbumIsShown() throws Exception {
-        UserTaps.tap(scrolledTo(edit.findViewById(R.id.cl_user_photo_wall)));
+        UserTaps.scrollIntoView(edit.findViewById(R.id.cl_user_photo_wall));
+        UserTaps.tap(edit.findViewById(R.id.cl_user_photo_wall));
         MyPhotoActivity album = nextScreen(edit, MyPhotoActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         UserTaps.tap(album.findViewById(R.id.tb_bar).findViewById(R.id.tv_right_title));
@@ -130,7 +119,8 @@ public class ReviseUserInfoTest {
 
         // opened again, the album shows the picture
         album.finish();
-        UserTaps.tap(scrolledTo(edit.findViewById(R.id.cl_user_photo_wall)));
+        UserTaps.scrollIntoView(edit.findViewById(R.id.cl_user_photo_wall));
+        UserTaps.tap(edit.findViewById(R.id.cl_user_photo_wall));
         MyPhotoActivity again = nextScreen(edit, MyPhotoActivity.class);
         RecyclerView photos = again.findViewById(R.id.recyclerView_myPhoto);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().size() == 1);

@@ -16,36 +16,55 @@ import android.widget.TextView;
 
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.login.activity.InputInvitationCodeActivity;
+import com.lorranor.live.ui.login.activity.LoginActivity;
+import com.lorranor.live.ui.login.activity.LoginModulePasswordActivity;
 import com.lorranor.live.ui.login.activity.TencentBindSmsCodeActivity;
 import com.lorranor.live.ui.login.activity.VerificationCodeLoginActivity;
-import com.lorranor.live.ui.login.view.TencentView;
 import com.lorranor.live.ui.set.AccountTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** P7: a new phone's first sign-in asks for an inviter's code; a known one shows and records the inviter, an unknown one is refused. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InvitationCodeRegisterTest {
 
     @Test
     public void newUserRegistersWithInvitationCode() throws Exception {
         User inviter = AccountTestSupport.signIn();
         MyApplication.getInstance().quitLogin();
-        // as Common.appInit leaves it when the server asks new users for an invitation code
-        MyApplication.getInstance().setProperty("invite_code", "1");
+        // the operator asks new users for an invitation code (Common.appInit's register options)
+        BackendServer.store().setSwitch("invite_code", true);
         String phone = "136" + (10000000 + (int) (Math.random() * 89999999));
+        try {
+            register(inviter, phone);
+        } finally {
+            BackendServer.store().setSwitch("invite_code", false);
+        }
+    }
 
-        Activity enterPhone = Robolectric.buildActivity(VerificationCodeLoginActivity.class).setup().get();
+    private static void register(User inviter, String phone) throws Exception {
+        MainActivity main = AccountTestSupport.launch();
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
+        LoginActivity login = AccountTestSupport.nextScreen(main, LoginActivity.class);
+        Activity password = AccountTestSupport.nextScreen(login, LoginModulePasswordActivity.class);
+        shadowOf(password).clearNextStartedActivities();
+        UserTaps.tap(password.findViewById(R.id.tv_verification_code_login));
+        Activity enterPhone = AccountTestSupport.nextScreen(password, VerificationCodeLoginActivity.class);
         ((EditText) enterPhone.findViewById(R.id.et_phone)).setText(phone);
-        ((TencentView) enterPhone.findViewById(R.id.tv_tencent)).getSetCheck().invoke(true);
-        enterPhone.findViewById(R.id.tv_next).performClick();
+        UserTaps.tap(enterPhone.findViewById(R.id.tv_tencent).findViewById(R.id.rb_service_agreement));
+        UserTaps.tap(enterPhone.findViewById(R.id.tv_next));
         waitUntil(() -> shadowOf(enterPhone).peekNextStartedActivity() != null);
         Activity enterCode = Robolectric.buildActivity(TencentBindSmsCodeActivity.class,
                 shadowOf(enterPhone).getNextStartedActivity()).setup().get();
@@ -60,7 +79,7 @@ public class InvitationCodeRegisterTest {
 
         // an unknown code: no one is shown and the registration is refused
         field.setText("ZZZZZZ");
-        enterInvite.findViewById(R.id.tv_next).performClick();
+        UserTaps.tap(enterInvite.findViewById(R.id.tv_next));
         waitUntil(() -> "邀请码不存在".equals(latestToastText()));
         assertNotEquals(inviter.getNickname(), inviterName.getText().toString());
         assertNull(BackendServer.store().userIdOfPhone(phone));
@@ -70,7 +89,7 @@ public class InvitationCodeRegisterTest {
         field.setText(inviter.getInvite_code());
         waitUntil(() -> inviterName.getVisibility() == View.VISIBLE
                 && inviter.getNickname().equals(inviterName.getText().toString()));
-        enterInvite.findViewById(R.id.tv_next).performClick();
+        UserTaps.tap(enterInvite.findViewById(R.id.tv_next));
         waitUntil(() -> shadowOf(enterInvite).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(enterInvite).getNextStartedActivity().getComponent().getClassName());
         String userId = BackendServer.store().userIdOfPhone(phone);

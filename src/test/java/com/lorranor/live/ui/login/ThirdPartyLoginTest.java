@@ -2,6 +2,7 @@ package com.lorranor.live.ui.login;
 
 import static com.lorranor.live.ui.set.AccountTestSupport.editTextIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
+import static com.lorranor.live.ui.set.AccountTestSupport.launch;
 import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,11 +12,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.login.activity.LoginActivity;
@@ -25,14 +26,14 @@ import com.lorranor.live.ui.login.activity.TencentBindSmsCodeActivity;
 import com.mob.secverify.SecVerify;
 import com.mob.secverify.datatype.VerifyResult;
 import com.star.baselibrary.util.AppConfig;
-import com.star.baselibrary.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -45,18 +46,18 @@ import cn.sharesdk.wechat.friends.Wechat;
  * gives them a user.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThirdPartyLoginTest {
 
     @Before
-    public void loggedOutAgainstBackend() {
-        BackendServer.hostSettings().forEach((key, value) -> SPUtils.getInstance().put(key, value));
+    public void loggedOut() {
         MyApplication.getInstance().quitLogin();
-        // as Common.appInit leaves it: no invitation code is asked
-        MyApplication.getInstance().setProperty("invite_code", "0");
     }
 
     @After
     public void signInUnavailableAgain() {
+        BackendServer.store().setSwitch("one_key_login", false);
         SecVerify.setResultForTest(null);
         ShareSDK.setUserForTest(Wechat.NAME, null);
         // the WeChat sign-in's state, which the app clears when a login next starts at LoginActivity
@@ -69,18 +70,16 @@ public class ThirdPartyLoginTest {
         return prefix + (10000000 + (int) (Math.random() * 89999999));
     }
 
-    /** taps Mine on the main screen; oneKeyLogin is the server's one_key_login switch (Common.appInit) */
-    private static Activity loginScreen(String oneKeyLogin) {
-        MyApplication.getInstance().setProperty("one_key_login", oneKeyLogin);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.tv_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** from the launcher, taps Mine on the main screen; oneKeyLogin: the operator offers one-key login (appInit) */
+    private static Activity loginScreen(String oneKeyLogin) throws InterruptedException {
+        BackendServer.store().setSwitch("one_key_login", "1".equals(oneKeyLogin));
+        MainActivity main = launch();
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
         return nextScreen(main, LoginActivity.class);
     }
 
     /** the password screen the login screen hands on to when one-key login is off */
-    private static Activity passwordScreen() {
+    private static Activity passwordScreen() throws InterruptedException {
         Activity screen = nextScreen(loginScreen("0"), LoginModulePasswordActivity.class);
         // the login screen's failed pre-check asked for it a second time
         shadowOf(screen).clearNextStartedActivities();
@@ -88,13 +87,20 @@ public class ThirdPartyLoginTest {
     }
 
     private static void agreeAndTap(Activity screen, int button) {
-        screen.findViewById(R.id.tv_tencent).findViewById(R.id.rb_service_agreement).performClick();
-        screen.findViewById(button).performClick();
+        UserTaps.tap(screen.findViewById(R.id.tv_tencent).findViewById(R.id.rb_service_agreement));
+        UserTaps.tap(screen.findViewById(button));
     }
 
+    /** the screen started next (the system's permission dialog left aside) */
     private static String startedClass(Activity from) throws InterruptedException {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+        String[] started = {null};
+        waitUntil(() -> {
+            for (android.content.Intent i; started[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) started[0] = i.getComponent().getClassName();
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     @Test
@@ -145,7 +151,7 @@ public class ThirdPartyLoginTest {
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Activity bind = nextScreen(screen, TencentBindOtherPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
-        bind.findViewById(R.id.tv_next).performClick();
+        UserTaps.tap(bind.findViewById(R.id.tv_next));
         waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
         Activity enterCode = nextScreen(bind, TencentBindSmsCodeActivity.class);
         editTextIn(enterCode.findViewById(R.id.vt_code)).setText(BackendServer.store().smsCode(phone));
