@@ -21,8 +21,6 @@ import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.login.activity.InputInvitationCodeActivity;
-import com.lorranor.live.ui.login.activity.LoginActivity;
-import com.lorranor.live.ui.login.activity.LoginModulePasswordActivity;
 import com.lorranor.live.ui.login.activity.TencentBindSmsCodeActivity;
 import com.lorranor.live.ui.login.activity.VerificationCodeLoginActivity;
 import com.lorranor.live.ui.set.AccountTestSupport;
@@ -55,13 +53,7 @@ public class InvitationCodeRegisterTest {
     }
 
     private static void register(User inviter, String phone) throws Exception {
-        MainActivity main = AccountTestSupport.launch();
-        UserTaps.tap(main.findViewById(R.id.tv_mine));
-        LoginActivity login = AccountTestSupport.nextScreen(main, LoginActivity.class);
-        Activity password = AccountTestSupport.nextScreen(login, LoginModulePasswordActivity.class);
-        shadowOf(password).clearNextStartedActivities();
-        UserTaps.tap(password.findViewById(R.id.tv_verification_code_login));
-        Activity enterPhone = AccountTestSupport.nextScreen(password, VerificationCodeLoginActivity.class);
+        Activity enterPhone = AccountTestSupport.smsLoginScreen(AccountTestSupport.launch());
         ((EditText) enterPhone.findViewById(R.id.et_phone)).setText(phone);
         UserTaps.tap(enterPhone.findViewById(R.id.tv_tencent).findViewById(R.id.rb_service_agreement));
         UserTaps.tap(enterPhone.findViewById(R.id.tv_next));

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.lorranor.live.ui.set.AccountTestSupport.editTextIn;
-import static com.lorranor.live.ui.set.AccountTestSupport.pointAtBackend;
+import static com.lorranor.live.ui.set.AccountTestSupport.launch;
+import static com.lorranor.live.ui.set.AccountTestSupport.smsLoginScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,39 +17,35 @@ import android.widget.TextView;
 
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.login.activity.TencentBindSmsCodeActivity;
-import com.lorranor.live.ui.login.activity.VerificationCodeLoginActivity;
-import com.lorranor.live.ui.login.view.TencentView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 
 /** P4: a phone and the SMS code sent to it log in (registering the phone); the Mine tab shows the session. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmsCodeLoginTest {
-
-    @Before
-    public void setUp() {
-        pointAtBackend();
-        // as the start's Common.appInit leaves it: the stand-in asks for no invitation code
-        MyApplication.getInstance().setProperty("invite_code", "0");
-    }
 
     @Test
     public void phoneAndSmsCodeLogIn() throws Exception {
         String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
         assertTrue(MyApplication.getInstance().getUserId_2().isEmpty());
 
-        Activity enterPhone = Robolectric.buildActivity(VerificationCodeLoginActivity.class).setup().get();
+        MainActivity main = launch();
+        Activity enterPhone = smsLoginScreen(main);
         ((EditText) enterPhone.findViewById(R.id.et_phone)).setText(phone);
-        ((TencentView) enterPhone.findViewById(R.id.tv_tencent)).getSetCheck().invoke(true);
-        enterPhone.findViewById(R.id.tv_next).performClick();
+        UserTaps.tap(enterPhone.findViewById(R.id.tv_tencent).findViewById(R.id.rb_service_agreement));
+        UserTaps.tap(enterPhone.findViewById(R.id.tv_next));
         waitUntil(() -> shadowOf(enterPhone).peekNextStartedActivity() != null);
 
         Intent codeIntent = shadowOf(enterPhone).getNextStartedActivity();
@@ -65,8 +62,7 @@ public class SmsCodeLoginTest {
         assertFalse(MyApplication.getInstance().getAccessToken().isEmpty());
 
         // the Mine tab now opens on the signed-in user's profile
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_mine).performClick();
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
         assertEquals(3, main.vpPage.getCurrentItem());
         String name = MyApplication.getInstance().getUserName();
         assertFalse(name.isEmpty());

@@ -162,6 +162,16 @@ public final class AccountTestSupport {
         return profile;
     }
 
+    /** A guest's way to the SMS-code login: Mine opens the login screen, which hands on to the password screen; its 验证码登录. */
+    public static Activity smsLoginScreen(MainActivity main) throws InterruptedException {
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
+        Activity login = nextScreen(main, com.lorranor.live.ui.login.activity.LoginActivity.class);
+        Activity password = nextScreen(login, com.lorranor.live.ui.login.activity.LoginModulePasswordActivity.class);
+        shadowOf(password).clearNextStartedActivities(); // the login screen's failed pre-check asked for it twice
+        UserTaps.tap(password.findViewById(R.id.tv_verification_code_login));
+        return nextScreen(password, com.lorranor.live.ui.login.activity.VerificationCodeLoginActivity.class);
+    }
+
     public static User signIn() throws InterruptedException {
         pointAtBackend();
         Application app = RuntimeEnvironment.getApplication();
