@@ -3,6 +3,8 @@ package com.lorranor.live.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static com.lorranor.live.ui.set.AccountTestSupport.editTextIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.launch;
+import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.pointAtBackend;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,19 +18,22 @@ import android.widget.TextView;
 
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.login.activity.InputPasswordLoginActivity;
 import com.lorranor.live.ui.login.activity.LoginModulePasswordActivity;
 import com.lorranor.live.ui.login.activity.SetPasswordActivity;
 import com.lorranor.live.ui.login.activity.TencentBindSmsCodeActivity;
-import com.lorranor.live.ui.login.view.TencentView;
+import com.lorranor.live.ui.login.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,23 +43,26 @@ import org.robolectric.shadows.ShadowToast;
  * and the password set there logs in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PasswordLoginTest {
 
     @Before
     public void setUp() {
         pointAtBackend();
-        MyApplication.getInstance().setProperty("invite_code", "0");
     }
 
-    /** types the phone on the password screen, agrees and taps next; answers the screen */
-    private static Activity passwordScreen(String phone) {
+    /** from the launcher, a guest's Mine opens the login screen, which hands on to the password screen; types the phone, agrees and taps next */
+    private static Activity passwordScreen(String phone) throws InterruptedException {
+        MainActivity main = launch();
         ShadowDialog.reset();
-        Activity screen = Robolectric.buildActivity(LoginModulePasswordActivity.class).setup().get();
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
+        Activity screen = nextScreen(nextScreen(main, LoginActivity.class), LoginModulePasswordActivity.class);
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
-        ((TencentView) screen.findViewById(R.id.tv_tencent)).getSetCheck().invoke(true);
+        UserTaps.tap(screen.findViewById(R.id.tv_tencent).findViewById(R.id.rb_service_agreement));
         // started activities are recorded app-wide: forget those of the steps before
         shadowOf(screen).clearNextStartedActivities();
-        screen.findViewById(R.id.tv_next).performClick();
+        UserTaps.tap(screen.findViewById(R.id.tv_next));
         return screen;
     }
 
@@ -74,7 +82,7 @@ public class PasswordLoginTest {
         Activity first = passwordScreen(phone);
         View register = tipDialogSure();
         assertEquals("去注册", ((TextView) register).getText().toString());
-        register.performClick();
+        UserTaps.tap(register);
         waitUntil(() -> shadowOf(first).peekNextStartedActivity() != null);
         Intent codeIntent = shadowOf(first).getNextStartedActivity();
         assertEquals(TencentBindSmsCodeActivity.class.getName(), codeIntent.getComponent().getClassName());
@@ -88,17 +96,17 @@ public class PasswordLoginTest {
         Activity second = passwordScreen(phone);
         View setIt = tipDialogSure();
         assertEquals("去设置", ((TextView) setIt).getText().toString());
-        setIt.performClick();
+        UserTaps.tap(setIt);
         Intent setIntent = shadowOf(second).getNextStartedActivity();
         assertEquals(SetPasswordActivity.class.getName(), setIntent.getComponent().getClassName());
         Activity set = Robolectric.buildActivity(SetPasswordActivity.class, setIntent).setup().get();
-        set.findViewById(R.id.tv_get_code).performClick();
+        UserTaps.tap(set.findViewById(R.id.tv_get_code));
         waitUntil(() -> BackendServer.store().smsCode(phone) != null);
         ((EditText) set.findViewById(R.id.et_get_code)).setText(BackendServer.store().smsCode(phone));
         ((EditText) set.findViewById(R.id.et_password)).setText(password);
         ((EditText) set.findViewById(R.id.et_sure_password)).setText(password);
-        ((CompoundButton) set.findViewById(R.id.rb_service_agreement)).setChecked(true);
-        set.findViewById(R.id.tv_next).performClick();
+        UserTaps.tap(set.findViewById(R.id.rb_service_agreement));
+        UserTaps.tap(set.findViewById(R.id.tv_next));
         waitUntil(set::isFinishing);
 
         // a password is set now: next opens password entry, and the password logs in (P5)
@@ -108,8 +116,8 @@ public class PasswordLoginTest {
         assertEquals(InputPasswordLoginActivity.class.getName(), pwIntent.getComponent().getClassName());
         Activity enterPassword = Robolectric.buildActivity(InputPasswordLoginActivity.class, pwIntent).setup().get();
         ((EditText) enterPassword.findViewById(R.id.et_password)).setText(password);
-        ((CompoundButton) enterPassword.findViewById(R.id.rb_service_agreement)).setChecked(true);
-        enterPassword.findViewById(R.id.tv_next).performClick();
+        UserTaps.tap(enterPassword.findViewById(R.id.rb_service_agreement));
+        UserTaps.tap(enterPassword.findViewById(R.id.tv_next));
         waitUntil(() -> shadowOf(enterPassword).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(enterPassword).getNextStartedActivity().getComponent().getClassName());
