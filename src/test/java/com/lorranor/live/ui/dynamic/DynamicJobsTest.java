@@ -166,7 +166,9 @@ public class DynamicJobsTest {
         UserTaps.tap(DynamicTestSupport.shownView(feed, R.id.img_more));
         UserTaps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
         RepoetActicity report = AccountTestSupport.nextScreen(main, RepoetActicity.class);
-        UserTaps.tap(row(report.findViewById(R.id.rl_hot_topic), 0).itemView.findViewById(R.id.rlReport));
+        int at = 0; // the operator's other reasons are listed too
+        while (UserTaps.shownWithText(row(report.findViewById(R.id.rl_hot_topic), at).itemView, "广告诈骗") == null) at++;
+        UserTaps.tap(row(report.findViewById(R.id.rl_hot_topic), at).itemView.findViewById(R.id.rlReport));
         tapTitleBar(report.getWindow().getDecorView(), R.id.img_right);
         waitFor(report::isFinishing);
 
