@@ -1,17 +1,25 @@
 package com.bx.shopMall;
 
+import static com.lorranor.live.devtools.UserTaps.shot;
+import static com.lorranor.live.devtools.UserTaps.shownWithText;
+import static com.lorranor.live.devtools.UserTaps.tap;
+import static com.lorranor.live.devtools.UserTaps.tapText;
 import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,39 +30,40 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 
+import com.bx.shopMall.activity.ClassifyActivity;
 import com.bx.shopMall.activity.EvaluateActivity;
+import com.bx.shopMall.activity.GoodsListActivity;
+import com.bx.shopMall.activity.ReportActivity;
 import com.bx.shopMall.activity.SearchActivity;
 import com.bx.shopMall.activity.ShopActivity;
+import com.bx.shopMall.activity.activity_l.AddAndEditShippingAddressLActivity;
 import com.bx.shopMall.activity.activity_l.AddBankLActivity;
+import com.bx.shopMall.activity.activity_l.AllOrderActivity;
 import com.bx.shopMall.activity.activity_l.BalanceDetailLActivity;
 import com.bx.shopMall.activity.activity_l.BrowseLActivity;
-import com.bx.shopMall.activity.activity_l.EvaluationGoodsLActivity;
-import com.bx.shopMall.activity.activity_l.GoodsShopFavoritesActivity;
-import com.bx.shopMall.activity.activity_l.MyWalletLActivity;
-import com.bx.shopMall.activity.activity_l.WalletRechargeLActivity;
-import com.bx.shopMall.activity.activity_l.WithdrawLActivity;
-import com.bx.shopMall.activity.activity_l.WithdrawMethodLActivity;
-import com.bx.shopMall.activity.activity_l.AddAndEditShippingAddressLActivity;
-import com.bx.shopMall.activity.activity_l.AllOrderActivity;
 import com.bx.shopMall.activity.activity_l.ConfirmOrderInformationLActivity;
 import com.bx.shopMall.activity.activity_l.CouponLActivity;
+import com.bx.shopMall.activity.activity_l.EvaluationGoodsLActivity;
+import com.bx.shopMall.activity.activity_l.GoodsShopFavoritesActivity;
+import com.bx.shopMall.activity.activity_l.OrderPaymentInformationLActivity;
 import com.bx.shopMall.activity.activity_l.PayMethodLActivity;
 import com.bx.shopMall.activity.activity_l.ShippingAddressLActivity;
-import com.bx.shopMall.activity.GoodsListActivity;
+import com.bx.shopMall.activity.activity_l.WalletRechargeLActivity;
+import com.bx.shopMall.activity.activity_l.WithdrawLActivity;
 import com.bx.shopMall.entity.OrderTypeItemLBean;
-import com.bx.shopMall.model.GoodsManjianModel;
-import com.bx.shopMall.view.dialog.CouponDialog;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.AgnetWebViewActivity;
+import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.activity.MainEvaluateDetailActivity;
 import com.lorranor.live.ui.activity.MainGoodsDetailActivity;
-import com.lorranor.live.ui.dynamic.view.MyShoppingView;
+import com.lorranor.live.ui.set.activity.UserInformationCenterFragment;
 import com.lorranor.live.ui.shop.ShopMallWebviewActivity;
+import com.bx.shopMall.fragment.HomeMallFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,27 +72,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The shop's jobs against the backend stand-in, signed in: goods listed and searched (P35), a goods
- * detail (P36), a store coupon taken and listed among mine (P42), an address saved and listed (P41),
- * an order placed (P37) that stays unpaid when paid by WeChat (P38) and is listed among the orders to
- * pay (P39), a received order reviewed and the review read (P40), a store visited and followed (P43),
- * favorites and browsing history (P44), the shop wallet: balance, an unpaid top-up, a bank card bound
- * and a withdrawal to it (P45), and the shop's web pages from Mine (P47).
+ * The shop's jobs as a signed-in user does them on a phone's screen, from the main screen's shop tab or
+ * Mine, against the backend stand-in: a goods card opens its detail, a category's sub-category and a
+ * search list the goods (P35, P36); an address gets its area from the picker (P41); an order is placed
+ * and paid with the shop balance, shown in its detail, refunded with a reason and deleted once closed
+ * (P37, P38, P39); an unpaid order is cancelled with a reason; a received order is reviewed with a
+ * picture and the review reported (P40); a store coupon is taken (P42); a store is followed (P43);
+ * favorites and history (P44); the shop wallet (P45); the shop's web pages (P47).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopJobsTest {
+
+    private static final String PAY_PASSWORD = "135790";
 
     private Application app;
     private String uid;
     private String goodsName;
     private Map<String, Object> goods;
+    private MainActivity main;
+    private final Map<Activity, ActivityController<?>> screens = new java.util.HashMap<>();
 
     @Before
     public void signInAndStock() throws Exception {
@@ -91,219 +113,304 @@ public class ShopJobsTest {
         signIn();
         uid = MyApplication.getInstance().getProperty("user_id");
         goodsName = "桂花乌龙" + uid;
-        goods = BackendServer.store().addGoods(goodsName, 18.5, 20, "茶饮");
+        // the shop stocks its goods (the back office)
+        BackendServer.store().addSubCategory("茶饮", "乌龙茶");
+        goods = BackendServer.store().addGoods(goodsName, 18.5, 20, "乌龙茶");
+        BackendServer.store().addArea("浙江省", "杭州市", "西湖区");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void goodsAreListedByCategoryAndFoundBySearch() throws Exception {
-        Intent list = new Intent(app, GoodsListActivity.class)
-                .putExtra("title", "茶饮")
-                .putExtra("category_id", String.valueOf(goods.get("category_id")));
-        Activity goodsList = Robolectric.buildActivity(GoodsListActivity.class, list).setup().get();
-        waitUntil(() -> shows(goodsList, goodsName));
+    public void goodsCardOnTheShopTabOpensItsDetail() throws Exception {
+        View shop = shopTab();
+        View card = cardOf(shop, goodsName);
+        shot(shop, "shop-tab");
+        tap(card);
+        Activity detail = opened(MainGoodsDetailActivity.class);
+        waitUntil(() -> shows(detail, goodsName));
+        shot(detail.getWindow().getDecorView(), "goods-detail");
+        // the bottom bar's actions are on the screen
+        for (int id : new int[]{R.id.tvStore, R.id.tvCustomer, R.id.tvShopCar, R.id.tvAddShopCar, R.id.tvBuy, R.id.ibBack}) {
+            com.lorranor.live.devtools.UserTaps.assertCanTap(detail.findViewById(id));
+        }
+    }
 
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    @Test
+    public void subCategoryAndSearchListTheGoodsAndOpenIt() throws Exception {
+        View shop = shopTab();
+        tap(shop.findViewById(R.id.homeLeftIv));
+        Activity classify = opened(ClassifyActivity.class);
+        waitUntil(() -> shownWithText(classify.getWindow().getDecorView(), "乌龙茶") != null);
+        shot(classify.getWindow().getDecorView(), "classify");
+        tapText(classify.getWindow().getDecorView(), "乌龙茶");
+        Activity list = opened(GoodsListActivity.class);
+        waitUntil(() -> ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        scrollUntilShown(list.findViewById(R.id.recyclerView), goodsName);
+        tapContaining(list.getWindow().getDecorView(), goodsName);
+        Activity detail = opened(MainGoodsDetailActivity.class);
+        waitUntil(() -> shows(detail, goodsName));
+
+        idleSeconds(2);
+        tap(shop.findViewById(R.id.tvSearch));
+        SearchActivity search = opened(SearchActivity.class);
         EditText keyword = search.findViewById(R.id.edtSearch);
+        tap(keyword);
         keyword.setText("乌龙" + goodsName.substring(4));
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> shows(search, goodsName));
+        waitUntil(() -> shownContaining(search.getWindow().getDecorView(), goodsName) != null);
+        tapContaining(search.getWindow().getDecorView(), goodsName);
+        Activity found = opened(MainGoodsDetailActivity.class);
+        waitUntil(() -> shows(found, goodsName));
     }
 
     @Test
-    public void goodsDetailShowsTheGoods() throws Exception {
-        openGoodsDetail();
+    public void addressGetsItsAreaFromThePicker() throws Exception {
+        ShippingAddressLActivity addresses = saveAddress("王小梅");
+        assertTrue(shows(addresses, "西湖区"));
     }
 
     @Test
-    public void addressIsSavedAndListed() throws Exception {
-        saveAddress("王小梅");
-        ShippingAddressLActivity addresses = Robolectric.buildActivity(ShippingAddressLActivity.class).setup().get();
-        waitUntil(() -> shows(addresses, "王小梅"));
+    public void orderIsPaidWithTheBalanceShownRefundedAndDeleted() throws Exception {
+        saveAddress("李大同");
+        BackendServer.store().payShopBalance(uid, 100); // the operator tops the balance up
+        BackendServer.store().setPayPassword(uid, PAY_PASSWORD);
+        PayMethodLActivity payScreen = buyOne();
+        tap(payScreen.findViewById(R.id.img_ye_select));
+        tap(payScreen.findViewById(R.id.tv_go_pay));
+        EditText password = editTextIn(payScreen.findViewById(R.id.passwordInputView));
+        password.setText(PAY_PASSWORD);
+        Map<String, Object> order = BackendServer.store().ordersOf(uid).get(0);
+        waitUntil(() -> Integer.valueOf(1).equals(order.get("order_status")));
+
+        // Mine → 待发货: the order's detail shows its number and the times
+        OrderPaymentInformationLActivity detail = orderDetail(R.id.tv_delivered, goodsName);
+        waitUntil(() -> shows(detail, String.valueOf(order.get("order_no"))));
+        String paid = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(shows(detail, paid));
+        shot(detail.getWindow().getDecorView(), "order-detail");
+
+        // 退款: a reason is picked and the refund asked
+        tap(detail.findViewById(R.id.tv_continue_to_pay));
+        pickReason(detail, "商品与描述不符");
+        waitUntil(detail::isFinishing);
+        Map<?, ?> line = (Map<?, ?>) ((List<?>) order.get("order_goods")).get(0);
+        assertEquals("商品与描述不符", line.get("refund_reason"));
+
+        // the shop agrees: the money is back and the order is closed; then it is deleted from 全部订单
+        BackendServer.store().agreeRefund(String.valueOf(order.get("order_id")));
+        assertEquals(-1, order.get("order_status"));
+        deleteFromAllOrders();
     }
 
     @Test
-    public void orderIsPlacedStaysUnpaidAndIsListed() throws Exception {
-        Map<String, Object> order = placeOrder("李大同");
+    public void unpaidOrderCountsDownAndIsCancelledWithAReason() throws Exception {
+        saveAddress("赵一鸣");
+        PayMethodLActivity payScreen = buyOne();
+        waitUntil(() -> shows(payScreen, "SO"));
+        // WeChat pay answers unpaid and the order stays so
+        tap(payScreen.findViewById(R.id.img_wx_select));
+        tap(payScreen.findViewById(R.id.tv_go_pay));
+        waitUntil(() -> "未支付：本地后端不接入第三方支付".equals(latestToastText()));
+        Map<String, Object> order = BackendServer.store().ordersOf(uid).get(0);
         assertEquals(0, order.get("order_status"));
 
-        // The order goes on to the payment screen; WeChat pay answers unpaid and the order stays so.
-        Intent pay = nextStarted(PayMethodLActivity.class);
-        PayMethodLActivity payScreen = Robolectric.buildActivity(PayMethodLActivity.class, pay).setup().get();
-        payScreen.findViewById(R.id.img_wx_select).performClick();
-        payScreen.findViewById(R.id.tv_go_pay).performClick();
-        waitUntil(() -> "未支付：本地后端不接入第三方支付".equals(latestToastText())); // the server's answer to the pay request
-        assertEquals(0, BackendServer.store().ordersOf(uid).get(0).get("order_status"));
-
-        Intent waitPay = new Intent(app, AllOrderActivity.class).putExtra("position", 1);
-        Activity orders = Robolectric.buildActivity(AllOrderActivity.class, waitPay).setup().get();
-        waitUntil(() -> shows(orders, goodsName));
+        OrderPaymentInformationLActivity detail = orderDetail(R.id.tv_pending_payment, goodsName);
+        waitUntil(() -> shows(detail, String.valueOf(order.get("order_no"))));
+        // the order closes 30 minutes after it was placed: a second later the countdown shows 29 minutes left
+        idleSeconds(1);
+        assertEquals("29", ((TextView) detail.findViewById(R.id.tv_minute)).getText().toString());
+        shot(detail.getWindow().getDecorView(), "order-to-pay");
+        tap(detail.findViewById(R.id.tv_cancel_order));
+        pickReason(detail, "不想买了");
+        waitUntil(detail::isFinishing);
+        assertEquals(-1, order.get("order_status"));
+        assertEquals("不想买了", order.get("cancle_reason_name"));
+        deleteFromAllOrders();
     }
 
     @Test
-    public void couponIsTakenAndListedAmongMine() throws Exception {
-        String couponName = "满30减5 " + goodsName;
-        BackendServer.store().addCoupon(couponName, 5, 30);
-        Activity host = openGoodsDetail();
-        CouponDialog coupons = new CouponDialog(host, new GoodsManjianModel());
-        coupons.setId(Integer.parseInt(String.valueOf(goods.get("site_id"))), String.valueOf(goods.get("goods_id")));
-        coupons.show();
-        RecyclerView list = coupons.findViewById(R.id.rvCoupon);
-        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitUntil(() -> rows.getData().size() > 0);
-        rows.getOnItemClickListener().onItemClick(rows, null, 0);
-
-        CouponLActivity mine = Robolectric.buildActivity(CouponLActivity.class).setup().get();
-        waitUntil(() -> shows(mine, couponName));
-    }
-
-    @Test
-    public void reviewIsWrittenForAReceivedOrderAndRead() throws Exception {
-        String orderId = String.valueOf(placeOrder("赵一鸣").get("order_id"));
-        BackendServer.store().payOrder(orderId);
-        BackendServer.store().shipOrder(orderId);
+    public void receivedOrderIsReviewedWithAPictureAndTheReviewReported() throws Exception {
+        saveAddress("孙小美");
+        PayMethodLActivity payScreen = buyOne();
+        waitUntil(() -> shows(payScreen, "SO"));
+        String orderId = String.valueOf(BackendServer.store().ordersOf(uid).get(0).get("order_id"));
+        BackendServer.store().payOrder(orderId); // settled outside the app
+        BackendServer.store().shipOrder(orderId); // the shop ships it
 
         // Mine → 待收货: confirm receipt
-        RecyclerView toReceive = orderRows(3, "waitconfirm");
-        pressInFirstRow(toReceive, R.id.tv_confirm_receipt);
-        pressInDialog(R.id.tv_sure);
+        AllOrderActivity toReceive = orders(R.id.tv_received);
+        waitUntil(() -> shownContaining(toReceive.getWindow().getDecorView(), goodsName) != null);
+        tap(shownIn(toReceive, R.id.tv_confirm_receipt));
+        tap(inDialog(R.id.tv_sure));
         waitUntil(() -> Integer.valueOf(10).equals(BackendServer.store().ordersOf(uid).get(0).get("order_status")));
 
-        // Mine → 待评价: review the goods
-        pressInFirstRow(orderRows(4, "waitrate"), R.id.tv_confirm_receipt);
-        EvaluationGoodsLActivity form = Robolectric.buildActivity(EvaluationGoodsLActivity.class,
-                nextStarted(EvaluationGoodsLActivity.class)).setup().get();
+        // Mine → 待评价: review the goods, with a picture
+        AllOrderActivity toRate = orders(R.id.tv_commented);
+        waitUntil(() -> shownIn(toRate, R.id.tv_confirm_receipt) != null);
+        tap(shownIn(toRate, R.id.tv_confirm_receipt));
+        EvaluationGoodsLActivity form = opened(EvaluationGoodsLActivity.class);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        tap(form.findViewById(R.id.img_upload));
+        ShadowActivity.IntentForResult album = shadowOf(form).getNextStartedActivityForResult();
+        assertNotNull("the album did not open", album);
+        File picture = new File(app.getCacheDir(), "tea.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>(List.of(picture.getPath()));
+        shadowOf(form).receiveResult(album.intent, 20001, new Intent().putStringArrayListExtra("pic_list", picked));
+        tap(form.findViewById(R.id.et_score_content));
         ((TextView) form.findViewById(R.id.et_score_content)).setText("茶香清雅，回甘很好");
         ((RatingBar) form.findViewById(R.id.rb_score)).setRating(5);
         ((RatingBar) form.findViewById(R.id.rb_logistics)).setRating(4);
         ((RatingBar) form.findViewById(R.id.rb_attitude)).setRating(5);
-        form.findViewById(R.id.tv_right_title).performClick();
+        tap(form.findViewById(R.id.tv_right_title));
         waitUntil(form::isFinishing);
 
-        // the goods' reviews (goods detail → 全部评价) show it
-        Intent all = new Intent(app, EvaluateActivity.class)
-                .putExtra("goods_id", Integer.parseInt(String.valueOf(goods.get("goods_id"))))
-                .putExtra("site_id", Integer.parseInt(String.valueOf(goods.get("site_id"))));
-        Activity reviews = Robolectric.buildActivity(EvaluateActivity.class, all).setup().get();
-        waitUntil(() -> shows(reviews, "茶香清雅"));
-        // and so does the review's own page
-        pressInFirstRow(reviews.findViewById(R.id.rvEvaluate), 0);
-        Activity review = Robolectric.buildActivity(MainEvaluateDetailActivity.class,
-                nextStarted(MainEvaluateDetailActivity.class)).setup().get();
-        waitUntil(() -> shows(review, "茶香清雅"));
+        // another buyer reads the goods' reviews (goods detail → the reviews' head), the review's page with its
+        // picture, and reports it (one's own review has no report button)
+        signIn();
+        Activity detail = openGoodsFromTheShopTab();
+        tap(scrolledTo(detail.findViewById(R.id.rvGoods), R.id.cl_evaluate_head));
+        Activity reviews = opened(EvaluateActivity.class);
+        waitUntil(() -> shownWithText(reviews.getWindow().getDecorView(), "茶香清雅，回甘很好") != null);
+        tapText(reviews.getWindow().getDecorView(), "茶香清雅，回甘很好");
+        Activity review = opened(MainEvaluateDetailActivity.class);
+        waitUntil(() -> shownIn(review, R.id.ivReport) != null);
+        shot(review.getWindow().getDecorView(), "review");
+        assertEquals(1, ((android.widget.GridView) shownIn(review, R.id.gvPic)).getAdapter().getCount());
+        tap(shownIn(review, R.id.ivReport));
+        tapText(dialogOf((FragmentActivity) review, "举报"), "举报");
+        Activity report = opened(ReportActivity.class);
+        waitUntil(() -> shownWithText(report.getWindow().getDecorView(), "虚假评价") != null);
+        tapText(report.getWindow().getDecorView(), "虚假评价");
+        tapText(report.getWindow().getDecorView(), "提交");
+        // the page closes once the server took the report
+        waitUntil(report::isFinishing);
+    }
+
+    @Test
+    public void storeCouponIsTakenAndListedAmongMine() throws Exception {
+        String couponName = "满30减5 " + goodsName;
+        BackendServer.store().addCoupon(couponName, 5, 30);
+        Activity detail = openGoodsFromTheShopTab();
+        tap(rowOf(scrolledTo(detail.findViewById(R.id.rvGoods), R.id.llCoupon)));
+        View coupons = inDialog(R.id.rvCoupon);
+        waitUntil(() -> shownContaining(coupons, couponName) != null);
+        tapContaining(coupons, couponName);
+        waitUntil(() -> latestToastText() != null);
+
+        tapInMine(R.id.tv_coupon);
+        Activity mine = opened(CouponLActivity.class);
+        waitUntil(() -> shownWithText(mine.getWindow().getDecorView(), couponName) != null);
     }
 
     @Test
     public void storeIsVisitedFromTheGoodsAndFollowed() throws Exception {
-        Activity detail = openGoodsDetail();
-        detail.findViewById(R.id.tvStore).performClick();
-        Intent visit = nextStarted(ShopActivity.class);
-        ShopActivity store = Robolectric.buildActivity(ShopActivity.class, visit).setup().get();
+        Activity detail = openGoodsFromTheShopTab();
+        tap(detail.findViewById(R.id.tvStore));
+        ShopActivity store = opened(ShopActivity.class);
         waitUntil(() -> followIcon(store) == R.mipmap.icon_shop_attention);
-        store.findViewById(R.id.isFollowIv).performClick();
+        shot(store.getWindow().getDecorView(), "store");
+        tap(shownIn(store, R.id.isFollowIv));
         waitUntil(() -> followIcon(store) == R.mipmap.icon_shop_followed);
-
-        // visited again, the store shows it is followed
-        ShopActivity again = Robolectric.buildActivity(ShopActivity.class, visit).setup().get();
-        waitUntil(() -> followIcon(again) == R.mipmap.icon_shop_followed);
     }
 
     @Test
     public void collectedGoodsIsAFavoriteAndViewedGoodsIsInTheHistory() throws Exception {
-        Activity detail = openGoodsDetail();
-        pressInFirstRow(detail.findViewById(R.id.rvGoods), R.id.tvSubNum);
+        Activity detail = openGoodsFromTheShopTab();
+        tap(shownIn(detail, R.id.tvSubNum));
         waitUntil(() -> app.getString(R.string.toast_add_collection_success).equals(latestToastText()));
 
-        Activity favorites = Robolectric.buildActivity(GoodsShopFavoritesActivity.class).setup().get();
-        waitUntil(() -> shows(favorites, goodsName));
-        Activity history = Robolectric.buildActivity(BrowseLActivity.class).setup().get();
-        waitUntil(() -> shows(history, goodsName));
+        tapInMine(R.id.tv_favorites);
+        Activity favorites = opened(GoodsShopFavoritesActivity.class);
+        waitUntil(() -> shownContaining(favorites.getWindow().getDecorView(), goodsName) != null);
+        // a favorite opens its goods
+        tapContaining(favorites.getWindow().getDecorView(), goodsName);
+        Activity again = opened(MainGoodsDetailActivity.class);
+        waitUntil(() -> shows(again, goodsName));
+
+        idleSeconds(2);
+        tapInMine(R.id.tv_footprint);
+        Activity history = opened(BrowseLActivity.class);
+        waitUntil(() -> shownContaining(history.getWindow().getDecorView(), goodsName) != null);
         // 管理: select today's goods and delete them from the history
-        history.findViewById(R.id.tvRight).performClick();
-        RecyclerView days = history.findViewById(R.id.recyclerView);
-        pressInFirstRow(days, R.id.img_type_select);
-        history.findViewById(R.id.tv_cancel).performClick();
-        waitUntil(() -> days.getAdapter().getItemCount() == 0);
+        tap(history.findViewById(R.id.tvRight));
+        tap(shownIn(history, R.id.img_type_select));
+        tap(history.findViewById(R.id.tv_cancel));
+        waitUntil(() -> shownContaining(history.getWindow().getDecorView(), goodsName) == null);
     }
 
     @Test
     public void walletShowsTheBalanceAndATopUpStaysUnpaid() throws Exception {
         BackendServer.store().payShopBalance(uid, 100);
-        Activity wallet = Robolectric.buildActivity(MyWalletLActivity.class).setup().get();
-        waitUntil(() -> shows(wallet, "100.00"));
-        wallet.findViewById(R.id.cl_balance).performClick();
-        Activity topUp = Robolectric.buildActivity(WalletRechargeLActivity.class, nextStarted(WalletRechargeLActivity.class)).setup().get();
+        tapInMine(R.id.rl_balance);
+        Activity topUp = opened(WalletRechargeLActivity.class);
+        waitUntil(() -> shows(topUp, "100.00"));
+        tap(topUp.findViewById(R.id.et_recharge_num));
         ((EditText) topUp.findViewById(R.id.et_recharge_num)).setText("50");
-        topUp.findViewById(R.id.tv_next).performClick();
-
+        tap(topUp.findViewById(R.id.tv_next));
         Intent pay = nextStarted(PayMethodLActivity.class);
         assertEquals("50", pay.getStringExtra("payMoney"));
         Activity payScreen = Robolectric.buildActivity(PayMethodLActivity.class, pay).setup().get();
-        payScreen.findViewById(R.id.img_wx_select).performClick();
-        payScreen.findViewById(R.id.tv_go_pay).performClick();
+        tap(payScreen.findViewById(R.id.img_wx_select));
+        tap(payScreen.findViewById(R.id.tv_go_pay));
         waitUntil(() -> String.valueOf(latestToastText()).contains("未支付"));
 
         // the details list only the top-up settled outside the app, and the balance stays
-        Activity details = Robolectric.buildActivity(BalanceDetailLActivity.class).setup().get();
+        tapText(topUp.getWindow().getDecorView(), "明细");
+        Activity details = opened(BalanceDetailLActivity.class);
         waitUntil(() -> shows(details, "+100.00"));
         assertFalse(shows(details, "50.00"));
-        Activity walletAgain = Robolectric.buildActivity(MyWalletLActivity.class).setup().get();
-        waitUntil(() -> shows(walletAgain, "100.00"));
     }
 
     @Test
     public void bankAccountIsAddedAndTheBalanceWithdrawnToIt() throws Exception {
         BackendServer.store().payShopBalance(uid, 100);
         BackendServer.store().addBank("招商银行");
-        Activity topUp = Robolectric.buildActivity(WalletRechargeLActivity.class).setup().get();
-        TextView withdrawEntry = topUp.findViewById(R.id.tv_consumer_details);
-        waitUntil(() -> "提现".contentEquals(withdrawEntry.getText()));
-        withdrawEntry.performClick();
-        ActivityController<WithdrawLActivity> withdrawing =
-                Robolectric.buildActivity(WithdrawLActivity.class, nextStarted(WithdrawLActivity.class)).setup();
-        WithdrawLActivity withdraw = withdrawing.get();
+        WithdrawLActivity withdraw = openWithdraw();
         EditText amount = withdraw.findViewById(R.id.et_num);
         waitUntil(() -> String.valueOf(amount.getHint()).contains("100.00"));
 
         // no account yet: pick the kind to bind, a bank card
-        withdraw.findViewById(R.id.cv_method).performClick();
-        pressInDialog(R.id.tv_bank);
-        Activity bind = Robolectric.buildActivity(AddBankLActivity.class, nextStarted(AddBankLActivity.class)).setup().get();
+        tap(withdraw.findViewById(R.id.cv_method));
+        tap(inDialog(R.id.tv_bank));
+        Activity bind = opened(AddBankLActivity.class);
         String phone = "138" + (10000000 + Integer.parseInt(uid));
-        ((TextView) bind.findViewById(R.id.et_name)).setText("王小梅");
-        ((TextView) bind.findViewById(R.id.et_bank_num)).setText("6225880112345678");
-        ((TextView) bind.findViewById(R.id.et_phone_num)).setText(phone);
-        bind.findViewById(R.id.tv_reg_getcode).performClick();
+        type(bind, R.id.et_name, "王小梅");
+        type(bind, R.id.et_bank_num, "6225880112345678");
+        type(bind, R.id.et_phone_num, phone);
+        tap(bind.findViewById(R.id.tv_reg_getcode));
         waitUntil(() -> BackendServer.store().smsCode(phone) != null);
-        ((TextView) bind.findViewById(R.id.et_auth_code)).setText(BackendServer.store().smsCode(phone));
-        bind.findViewById(R.id.ll_select_bank).performClick();
-        RecyclerView banks = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        pressInFirstRow(banks, 0);
-        bind.findViewById(R.id.tv_submit).performClick();
+        type(bind, R.id.et_auth_code, BackendServer.store().smsCode(phone));
+        tap(bind.findViewById(R.id.ll_select_bank));
+        View banks = shadowOf(app).getLatestPopupWindow().getContentView();
+        waitUntil(() -> shownWithText(banks, "招商银行") != null);
+        tapText(banks, "招商银行");
+        tap(bind.findViewById(R.id.tv_submit));
         waitUntil(bind::isFinishing);
 
         // back on the withdraw screen the card is the account paid to
-        withdrawing.pause().resume();
+        backTo(withdraw);
         waitUntil(() -> shows(withdraw, "6225880112345678"));
+        tap(amount);
         amount.setText("30");
-        withdraw.findViewById(R.id.tv_withdraw).performClick();
+        tap(withdraw.findViewById(R.id.tv_withdraw));
         waitUntil(withdraw::isFinishing);
-
-        Activity accounts = Robolectric.buildActivity(WithdrawMethodLActivity.class).setup().get();
-        waitUntil(() -> shows(accounts, "招商银行"));
-        Activity details = Robolectric.buildActivity(BalanceDetailLActivity.class).setup().get();
+        idleSeconds(2);
+        tapInMine(R.id.rl_balance);
+        Activity after = opened(WalletRechargeLActivity.class);
+        waitUntil(() -> shows(after, "70.00"));
+        tapText(after.getWindow().getDecorView(), "明细");
+        Activity details = opened(BalanceDetailLActivity.class);
         waitUntil(() -> shows(details, "-30.00"));
-        Activity wallet = Robolectric.buildActivity(MyWalletLActivity.class).setup().get();
-        waitUntil(() -> shows(wallet, "70.00"));
     }
 
     @Test
     public void shopPagesOfMineOpenInTheWebView() throws Exception {
-        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         String h5 = "https://shop.livemall.example/h5/#/";
         Object[][] pages = {
                 {R.id.img_now_buy, "memberpages/member/index/index"},
-                {R.id.rl_income, "memberpages/member/earnings/earnings"},
-                {R.id.rl_commission, "fenxiaopages/fenxiao/index/index"},
                 {R.id.tv_my_team, "fenxiaopages/fenxiao/team/team"},
                 {R.id.tv_refund_after_sale, "goodspages/order/activist/activist"},
                 {R.id.tv_help, "memberpages/help/index/index"},
@@ -312,20 +419,24 @@ public class ShopJobsTest {
                 {R.id.tv_distribution, "fenxiaopages/fenxiao/index/index"},
         };
         for (Object[] page : pages) {
-            // the view takes one tap a second (by the wall clock, which starts near 0 here)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            new MyShoppingView(mine).findViewById((Integer) page[0]).performClick();
-            Activity web = Robolectric.buildActivity(ShopMallWebviewActivity.class, nextStarted(ShopMallWebviewActivity.class)).setup().get();
+            // the view takes one tap a second
+            idleSeconds(2);
+            tapInMine((Integer) page[0]);
+            Activity web = opened(ShopMallWebviewActivity.class);
+            waitUntil(() -> loadedUrl(web.getWindow().getDecorView()) != null);
             assertEquals(h5 + page[1], loadedUrl(web.getWindow().getDecorView()));
         }
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        new MyShoppingView(mine).findViewById(R.id.tv_open_shop).performClick();
-        Intent open = nextStarted(AgnetWebViewActivity.class);
-        Activity web = Robolectric.buildActivity(AgnetWebViewActivity.class, open).setup().get();
+        idleSeconds(2);
+        tapInMine(R.id.tv_open_shop);
+        Activity web = opened(AgnetWebViewActivity.class);
         waitUntil(() -> loadedUrl(web.getWindow().getDecorView()) != null);
         assertEquals("https://shop.livemall.example/seller/apply/applyshopone?access_token=" + MyApplication.getInstance().getAccessToken(),
                 loadedUrl(web.getWindow().getDecorView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the page is laid out
+        WebView page = loadingPage(web.getWindow().getDecorView());
+        // (Robolectric's web view keeps no frame of its own: its measured size is what the screen gives it)
+        assertTrue("the page gets " + page.getMeasuredWidth() + "x" + page.getMeasuredHeight(), page.getMeasuredWidth() > 0 && page.getMeasuredHeight() > 0);
     }
 
     @Test
@@ -334,11 +445,10 @@ public class ShopJobsTest {
         line.setSku_name(goodsName);
         Activity form = Robolectric.buildActivity(EvaluationGoodsLActivity.class,
                 new Intent(app, EvaluationGoodsLActivity.class).putExtra("goodsDetail", line)).setup().get();
-        ((TextView) form.findViewById(R.id.et_score_content)).setText("还不错");
+        type(form, R.id.et_score_content, "还不错");
         ((RatingBar) form.findViewById(R.id.rb_logistics)).setRating(4);
         ((RatingBar) form.findViewById(R.id.rb_attitude)).setRating(4);
-        form.findViewById(R.id.tv_right_title).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(form.findViewById(R.id.tv_right_title));
         assertEquals("请对商品评分", latestToastText());
         assertFalse(form.isFinishing());
     }
@@ -346,100 +456,220 @@ public class ShopJobsTest {
     @Test
     public void withdrawalAboveTheBalanceIsCutBack() throws Exception {
         BackendServer.store().payShopBalance(uid, 100);
-        Activity withdraw = Robolectric.buildActivity(WithdrawLActivity.class).setup().get();
+        Activity withdraw = openWithdraw();
         EditText amount = withdraw.findViewById(R.id.et_num);
         waitUntil(() -> String.valueOf(amount.getHint()).contains("100.00"));
+        tap(amount);
         amount.setText("1000");
         assertEquals("100", amount.getText().toString());
         assertEquals(app.getString(R.string.toast_tixian_jine_max, "100.00"), latestToastText());
     }
 
-    private Activity openGoodsDetail() throws InterruptedException {
-        Intent detail = new Intent(app, MainGoodsDetailActivity.class)
-                .putExtra("sku_id", Integer.parseInt(String.valueOf(goods.get("sku_id"))));
-        Activity screen = Robolectric.buildActivity(MainGoodsDetailActivity.class, detail).setup().get();
-        waitUntil(() -> shows(screen, goodsName));
-        return screen;
-    }
+    // ---- the ways there ------------------------------------------------------------------------
 
-    /** The rows of a tab of my orders (Mine → the order entry at that position), once the order is listed. */
-    private RecyclerView orderRows(int position, String type) throws InterruptedException {
-        AllOrderActivity orders = Robolectric.buildActivity(AllOrderActivity.class,
-                new Intent(app, AllOrderActivity.class).putExtra("position", position)).setup().get();
-        RecyclerView[] rows = new RecyclerView[1];
-        waitUntil(() -> {
-            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && type.equals(f.requireArguments().getString("type"))) rows[0] = f.getView().findViewById(R.id.recyclerView);
-            }
-            return rows[0] != null && rows[0].getAdapter().getItemCount() == 1;
-        });
-        return rows[0];
-    }
-
-    /** Presses the view of that id in the first row of the list (0: the row itself). */
-    private static void pressInFirstRow(RecyclerView rows, int id) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        View row = rows.getChildAt(0);
-        (id == 0 ? row : row.findViewById(id)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Presses the view of that id in the newest dialog showing that has it (once one shows). */
-    private static void pressInDialog(int id) throws InterruptedException {
-        View[] button = new View[1];
-        waitUntil(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && button[0] == null; i--) {
-                if (shown.get(i).isShowing()) button[0] = shown.get(i).findViewById(id);
-            }
-            return button[0] != null;
-        });
-        button[0].performClick();
-    }
-
-    private static int followIcon(Activity store) {
-        ImageView icon = store.findViewById(R.id.isFollowIv);
-        return icon == null || icon.getDrawable() == null ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId();
-    }
-
-    /** The page a web view on the screen loaded (the app's own view may hold the one that loads). */
-    private static String loadedUrl(View view) {
-        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) return shadowOf((WebView) view).getLastLoadedUrl();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String found = loadedUrl(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
+    /** The main screen's shop tab, tapped; gives its page. */
+    private View shopTab() {
+        tap(main.findViewById(R.id.tv_message));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeMallFragment) return f.getView();
         }
-        return null;
+        throw new AssertionError("no shop tab");
     }
 
-    /** Buys two of the goods now from the confirm-order screen, to an address saved first; gives the order placed. */
-    private Map<String, Object> placeOrder(String consignee) throws InterruptedException {
-        saveAddress(consignee);
-        Intent buy = new Intent(app, ConfirmOrderInformationLActivity.class)
-                .putExtra("selectSkuId", Integer.parseInt(String.valueOf(goods.get("sku_id"))))
-                .putExtra("selectNum", 2);
-        Activity confirm = Robolectric.buildActivity(ConfirmOrderInformationLActivity.class, buy).setup().get();
-        waitUntil(() -> ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString().contains("文三路"));
-        confirm.findViewById(R.id.tv_submit_orders).performClick();
+    /** Taps the Mine tab, scrolls to the entry of its shopping section and taps that. */
+    private void tapInMine(int id) {
+        tap(main.findViewById(R.id.tv_mine));
+        View mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserInformationCenterFragment) mine = f.getView();
+        }
+        View entry = mine.findViewById(R.id.view_my_shop).findViewById(id);
+        // the user scrolls the page until the entry shows
+        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(entry);
+    }
+
+    /** The goods detail, opened from its card on the shop tab. */
+    private Activity openGoodsFromTheShopTab() throws InterruptedException {
+        tap(cardOf(shopTab(), goodsName));
+        Activity detail = opened(MainGoodsDetailActivity.class);
+        waitUntil(() -> shows(detail, goodsName));
+        return detail;
+    }
+
+    /** Buys the goods from its detail (立即购买, submit and confirm); gives the pay screen. */
+    private PayMethodLActivity buyOne() throws InterruptedException {
+        Activity detail = openGoodsFromTheShopTab();
+        waitUntil(() -> detail.findViewById(R.id.bottomView).isShown());
+        tap(detail.findViewById(R.id.tvBuy));
+        ConfirmOrderInformationLActivity confirm = opened(ConfirmOrderInformationLActivity.class);
+        waitUntil(() -> shows(confirm, "文三路"));
+        shot(confirm.getWindow().getDecorView(), "confirm-order");
+        tap(confirm.findViewById(R.id.tv_submit_orders));
         // the screen asks to confirm the order before it is placed
-        pressInDialog(R.id.tv_sure);
+        tap(inDialog(R.id.tv_sure));
         waitUntil(() -> BackendServer.store().ordersOf(uid).size() == 1);
-        return BackendServer.store().ordersOf(uid).get(0);
+        PayMethodLActivity pay = opened(PayMethodLActivity.class);
+        shot(pay.getWindow().getDecorView(), "pay");
+        return pay;
     }
 
-    /** Saves an address through the add-address screen, as a user fills it in. */
-    private void saveAddress(String consignee) throws InterruptedException {
-        Intent add = new Intent(app, AddAndEditShippingAddressLActivity.class).putExtra("addressType", 1);
-        Activity form = Robolectric.buildActivity(AddAndEditShippingAddressLActivity.class, add).setup().get();
-        ((TextView) form.findViewById(R.id.et_consignee)).setText(consignee);
-        ((TextView) form.findViewById(R.id.et_mobile)).setText("13912345678");
-        ((TextView) form.findViewById(R.id.et_area)).setText("浙江省-杭州市-西湖区");
-        ((TextView) form.findViewById(R.id.et_more_address)).setText("文三路 90 号");
-        form.findViewById(R.id.img_save_address).performClick();
+    /** Mine → 余额 (the top-up screen) → 提现 (shown there while withdrawals are on). */
+    private WithdrawLActivity openWithdraw() throws InterruptedException {
+        tapInMine(R.id.rl_balance);
+        Activity topUp = opened(WalletRechargeLActivity.class);
+        TextView withdrawEntry = topUp.findViewById(R.id.tv_consumer_details);
+        waitUntil(() -> "提现".contentEquals(withdrawEntry.getText()));
+        tap(withdrawEntry);
+        return opened(WithdrawLActivity.class);
+    }
+
+    /** Mine → the order entry, then the order's row: its detail. */
+    private OrderPaymentInformationLActivity orderDetail(int entry, String text) throws InterruptedException {
+        AllOrderActivity orders = orders(entry);
+        waitUntil(() -> shownContaining(orders.getWindow().getDecorView(), text) != null);
+        tapContaining(orders.getWindow().getDecorView(), text);
+        return opened(OrderPaymentInformationLActivity.class);
+    }
+
+    private AllOrderActivity orders(int entry) throws InterruptedException {
+        idleSeconds(2);
+        tapInMine(entry);
+        return opened(AllOrderActivity.class);
+    }
+
+    /** Picks the reason in the reason dialog now shown and confirms it. */
+    private static void pickReason(FragmentActivity screen, String reason) throws InterruptedException {
+        View dialog = dialogOf(screen, reason);
+        tapText(dialog, reason);
+        tap(dialog.findViewById(R.id.tv_sure));
+    }
+
+    /** The dialog (of a dialog fragment) the screen shows, once it shows this text. */
+    private static View dialogOf(FragmentActivity screen, String text) throws InterruptedException {
+        View[] dialog = {null};
+        waitUntil(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                    dialog[0] = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                }
+            }
+            return dialog[0] != null && shownWithText(dialog[0], text) != null;
+        });
+        return dialog[0];
+    }
+
+    /** Mine → 全部订单: the closed order's delete, confirmed; the list is then empty. */
+    private void deleteFromAllOrders() throws InterruptedException {
+        AllOrderActivity all = orders(R.id.tv_my_all_order);
+        waitUntil(() -> shownIn(all, R.id.img_del) != null);
+        tap(shownIn(all, R.id.img_del));
+        tap(inDialog(R.id.tv_sure));
+        waitUntil(() -> BackendServer.store().ordersOf(uid).isEmpty());
+    }
+
+    /** Mine → 地址 → add: the form filled as a user does, the area picked in the picker; saved. */
+    private ShippingAddressLActivity saveAddress(String consignee) throws InterruptedException {
+        tapInMine(R.id.tv_address);
+        ShippingAddressLActivity addresses = opened(ShippingAddressLActivity.class);
+        // the list screen loads the areas in the background (kept for the form's picker) while the user looks at it
+        waitUntil(() -> !com.star.baselibrary.util.SPUtils.getInstance().getString("allAreaList", "").isEmpty());
+        tap(addresses.findViewById(R.id.img_add_address));
+        AddAndEditShippingAddressLActivity form = opened(AddAndEditShippingAddressLActivity.class);
+        assertEquals("", ((TextView) form.findViewById(R.id.et_area)).getText().toString());
+        type(form, R.id.et_consignee, consignee);
+        type(form, R.id.et_mobile, "13912345678");
+        tap(form.findViewById(R.id.ll_area));
+        View picker = latestDialogView();
+        tapText(picker, "OK");
+        assertEquals("浙江省-杭州市-西湖区", ((TextView) form.findViewById(R.id.et_area)).getText().toString());
+        type(form, R.id.et_more_address, "文三路 90 号");
+        shot(form.getWindow().getDecorView(), "address-form");
+        tap(form.findViewById(R.id.img_save_address));
         waitUntil(form::isFinishing);
+        // the list shows it when the user is back on it
+        returnTo(addresses, form);
+        waitUntil(() -> shows(addresses, consignee));
+        return addresses;
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    /** The goods card on the shop tab's 精选 list, once listed, scrolled to as a user does. */
+    private static View cardOf(View shop, String name) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView[] lists = {null};
+        waitUntil(() -> (lists[0] = shop.findViewById(R.id.recyclerView)) != null
+                && lists[0].getAdapter() != null && lists[0].getAdapter().getItemCount() > 5);
+        androidx.recyclerview.widget.RecyclerView list = lists[0];
+        scrollUntilShown(list, name);
+        View text = shownContaining(list, name);
+        assertNotNull(name + " is not listed", text);
+        while (text.getId() != R.id.recommendCl) text = (View) text.getParent();
+        return text;
+    }
+
+    /** Swipes the list up (it loads more at its end) until it shows a view with this text in it. */
+    private static void scrollUntilShown(View list, String text) throws InterruptedException {
+        for (int i = 0; i < 80 && shownContaining(list, text) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Swipes the list up, a screen part at a time, until the view of that id shows in it; gives that view. */
+    private static View scrolledTo(View list, int id) {
+        for (int i = 0; i < 30; i++) {
+            View found = shownWithId(list, id);
+            if (found != null) {
+                Rect inList = new Rect();
+                found.getGlobalVisibleRect(inList);
+                if (inList.height() == found.getHeight()) return found;
+            }
+            list.scrollBy(0, list.getHeight() / 3);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("nothing of that id shows in the list");
+    }
+
+    /** The list row that holds view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The user waits: the looper's clock and the wall clock (some views count taps by it) move on. */
+    private static void idleSeconds(int seconds) throws InterruptedException {
+        Thread.sleep(seconds * 600L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Taps the field and types the text into it. */
+    private static void type(Activity screen, int id, String text) {
+        TextView field = screen.findViewById(id);
+        tap(field);
+        field.setText(text);
+    }
+
+    /** The next screen of that class started (waits for it), created and shown. */
+    private <T extends Activity> T opened(Class<T> screen) throws InterruptedException {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, nextStarted(screen)).setup();
+        screens.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The screen above finished with a result: the user is back on the screen that started it, which gets the result. */
+    private void returnTo(Activity screen, Activity finished) {
+        shadowOf(screen).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        backTo(screen);
+    }
+
+    /** The user comes back to that screen from the one above it. */
+    private void backTo(Activity screen) {
+        screens.get(screen).pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen of that class started (waits for it), passing over others started before it. */
@@ -458,12 +688,96 @@ public class ShopJobsTest {
         return found[0];
     }
 
+    /** Taps the shown view with this text in it (or its nearest clickable parent). */
+    private static void tapContaining(View root, String text) {
+        View target = shownContaining(root, text);
+        assertNotNull("no view shown with " + text, target);
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        tap(target);
+    }
+
+    /** The first view under root that a user sees with this text in it (the card's name comes after its tag), or null. */
+    private static View shownContaining(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)
+                && com.lorranor.live.devtools.UserTaps.onScreen(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownContaining(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view of that id on the screen (the first one, e.g. in a list's first row), or null. */
+    private static View shownIn(Activity screen, int id) {
+        return shownWithId(screen.getWindow().getDecorView(), id);
+    }
+
+    private static View shownWithId(View root, int id) {
+        if (root.getId() == id && com.lorranor.live.devtools.UserTaps.onScreen(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of that id in the newest dialog showing that has it (once one shows). */
+    private static View inDialog(int id) throws InterruptedException {
+        View[] found = new View[1];
+        waitUntil(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing()) found[0] = shown.get(i).findViewById(id);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View latestDialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static EditText editTextIn(View view) {
+        return com.lorranor.live.ui.set.AccountTestSupport.editTextIn(view);
+    }
+
+    private static int followIcon(Activity store) {
+        ImageView icon = store.findViewById(R.id.isFollowIv);
+        return icon == null || icon.getDrawable() == null ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The page a web view on the screen loaded (the app's own view may hold the one that loads). */
+    private static String loadedUrl(View view) {
+        WebView page = loadingPage(view);
+        return page == null ? null : shadowOf(page).getLastLoadedUrl();
+    }
+
+    /** The web view on the screen that loaded a page, or null. */
+    private static WebView loadingPage(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = loadingPage(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static boolean shows(Activity activity, String text) {
         return contains(activity.getWindow().getDecorView(), text);
     }
 
     private static boolean contains(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {

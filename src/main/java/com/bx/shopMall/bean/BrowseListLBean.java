@@ -15,7 +15,7 @@ public class BrowseListLBean {
         private String id;
         private long browse_time;
         private int type;
-        private String sku_id;
+        private int sku_id;
         private String sku_image;
         private String sku_name;
         private String discount_price;
@@ -36,7 +36,7 @@ public class BrowseListLBean {
             return type;
         }
 
-        public String getSku_id() {
+        public int getSku_id() {
             return sku_id;
         }
 

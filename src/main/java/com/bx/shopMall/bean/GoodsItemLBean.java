@@ -13,7 +13,7 @@ public class GoodsItemLBean {
         private boolean select;
         private String goods_id;
         private boolean visibility;
-        private String sku_id;
+        private int sku_id;
         private String sku_image;
         private String sku_name;
         private String discount_price;
@@ -30,7 +30,7 @@ public class GoodsItemLBean {
             return visibility;
         }
 
-        public String getSku_id() {
+        public int getSku_id() {
             return sku_id;
         }
 

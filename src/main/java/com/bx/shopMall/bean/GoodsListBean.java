@@ -10,7 +10,7 @@ public class GoodsListBean {
     }
 
     public static class ListBean {
-        private String sku_id;
+        private int sku_id;
         private String sku_image;
         private int is_new;
         private int is_recommand;
@@ -23,7 +23,7 @@ public class GoodsListBean {
         private String price;
         private int stock;
 
-        public String getSku_id() {
+        public int getSku_id() {
             return sku_id;
         }
 

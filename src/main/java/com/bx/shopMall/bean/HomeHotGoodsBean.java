@@ -25,7 +25,7 @@ public class HomeHotGoodsBean {
             private String sku_image;
             private String goods_name;
             private String price;
-            private String sku_id;
+            private int sku_id;
 
             public String getSku_image() {
                 return sku_image;
@@ -39,7 +39,7 @@ public class HomeHotGoodsBean {
                 return price;
             }
 
-            public String getSku_id() {
+            public int getSku_id() {
                 return sku_id;
             }
         }

@@ -14,7 +14,7 @@ public class HomeRecommendBean {
         private String goods_name;
         private String price;
         private String market_price;
-        private String sku_id;
+        private int sku_id;
         private List<CouponListBean> coupon_list;
         private String sku_name;
         private String introduction;
@@ -42,7 +42,7 @@ public class HomeRecommendBean {
             return market_price;
         }
 
-        public String getSku_id() {
+        public int getSku_id() {
             return sku_id;
         }
 

@@ -26,7 +26,7 @@ public class ShopNewGoodsBean {
             private String goods_name;
             private String price;
             private String sale_num;
-            private String sku_id;
+            private int sku_id;
 
             public String getSku_image() {
                 return sku_image;
@@ -44,7 +44,7 @@ public class ShopNewGoodsBean {
                 return sale_num;
             }
 
-            public String getSku_id() {
+            public int getSku_id() {
                 return sku_id;
             }
         }

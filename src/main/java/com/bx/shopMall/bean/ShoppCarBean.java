@@ -10,7 +10,7 @@ public class ShoppCarBean {
     private int max_buy;
     private int stock;
     private int min_buy;
-    private String sku_id;
+    private int sku_id;
     private String sku_name;
     private String discount_price;
     private String introduction;
@@ -53,7 +53,7 @@ public class ShoppCarBean {
         return min_buy;
     }
 
-    public String getSku_id() {
+    public int getSku_id() {
         return sku_id;
     }
 

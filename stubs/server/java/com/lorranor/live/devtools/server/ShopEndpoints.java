@@ -77,6 +77,9 @@ final class ShopEndpoints {
             cart(r).clear();
             return "";
         }, "bxapi/Cart/clear");
+        // a shop's full-reduction offers in the cart: the stand-in's shops keep none
+        onPath(t, r -> map("commission", 0, "manjian_list", new ArrayList<>()), "bxapi/Cart/getCartShopInfo");
+        onPath(t, r -> r.store.weappId, "bxapi/Config/weappConfig");
         // ---- orders
         onPath(t, r -> orderTotals(r, lines(r)), "bxapi/Ordercreate/calOrderData", "bxapi/Ordercreate/getWaitPayOrderInfo");
         onPath(t, ShopEndpoints::createOrder, "bxapi/Ordercreate/create");
@@ -98,7 +101,9 @@ final class ShopEndpoints {
             Map<String, Object> o = order(r);
             if ((Integer) o.get("order_status") != 0) throw new Fail(1, "只能取消待付款的订单");
             setStatus(o, -1);
-            o.put("cancle_reason_name", r.p("cancle_reason"));
+            // the reason comes as its id in the shop's list of cancel reasons
+            int reason = r.num("cancle_reason", 0);
+            o.put("cancle_reason_name", reason >= 1 && reason <= r.store.closeReasons.size() ? r.store.closeReasons.get(reason - 1) : r.p("cancle_reason"));
             for (Object line : (List<?>) o.get("order_goods")) {
                 Map<?, ?> g = (Map<?, ?>) line;
                 Map<String, Object> goods = r.store.goods.get(String.valueOf(g.get("sku_id")));
@@ -110,7 +115,7 @@ final class ShopEndpoints {
             Map<String, Object> o = order(r);
             if ((Integer) o.get("order_status") != 3) throw new Fail(1, "订单尚未发货");
             setStatus(o, 10);
-            o.put("finish_time", Store.now());
+            o.put("finish_time", System.currentTimeMillis() / 1000);
             return "";
         }, "bxapi/Order/takeDelivery");
         onPath(t, r -> {
@@ -125,6 +130,9 @@ final class ShopEndpoints {
             fillAddress(o, address(r, r.p("address_id")));
             return "";
         }, "bxapi/Order/editDeliveryAddress");
+        onPath(t, r -> reasons(r.store.closeReasons), "bxapi/Order/getCloseReasonList");
+        onPath(t, r -> reasons(r.store.refundReasons), "bxapi/Orderrefund/getReasonList");
+        onPath(t, ShopEndpoints::askRefund, "bxapi/Orderrefund/createRefundOrder");
         // ---- payment
         onPath(t, r -> {
             String balance = Store.money(r.store.shopBalance.getOrDefault(r.uid(), 0.0));
@@ -148,6 +156,7 @@ final class ShopEndpoints {
             return "";
         }, "bxapi/Member/modifypaypassword");
         // ---- addresses
+        onPath(t, r -> r.store.areas, "bxapi/Address/getAreaList");
         onPath(t, r -> listPage(r, new ArrayList<>(addresses(r))), "bxapi/Memberaddress/getPageLists");
         onPath(t, r -> saveAddress(r, null), "bxapi/Memberaddress/addAdress");
         onPath(t, r -> saveAddress(r, address(r, r.p("id"))), "bxapi/Memberaddress/editAdress");
@@ -218,9 +227,12 @@ final class ShopEndpoints {
         // a search (its first page) counts towards the hot keywords
         if (!kw.trim().isEmpty() && !r.key.contains("recommand") && r.num("page", 1) <= 1) r.store.searchCounts.merge(kw.trim(), 1, Integer::sum);
         for (Map<String, Object> g : r.store.goods.values()) {
-            if (!r.p("category_id").isEmpty() && !r.p("category_id").equals("0") && !r.p("category_id").equals(g.get("category_id"))) continue;
+            // a category lists the goods of its sub-categories too
+            String category = r.p("category_id");
+            if (!category.isEmpty() && !category.equals("0") && !category.equals(g.get("category_id")) && !category.equals(g.get("category_id_1"))) continue;
             if (!kw.isEmpty() && !String.valueOf(g.get("goods_name")).toLowerCase(Locale.ROOT).contains(kw)) continue;
-            list.add(goodsView(r.store, g));
+            // newest first (and so among goods sold as often, for the recommendations)
+            list.add(0, goodsView(r.store, g));
         }
         if (r.key.contains("recommand")) list.sort((a, b) -> (Integer) ((Map<?, ?>) b).get("sale_num") - (Integer) ((Map<?, ?>) a).get("sale_num"));
         return listPage(r, list);
@@ -392,8 +404,8 @@ final class ShopEndpoints {
         if (!r.p("member_address").isEmpty()) o.put("full_address", r.p("member_address"));
         o.put("buyer_message", r.p("buyer_message"));
         o.put("anchor_id", r.p("anchor_id"));
-        o.put("create_time", Store.now());
-        o.put("pay_time", "");
+        o.put("create_time", System.currentTimeMillis() / 1000);
+        o.put("pay_time", 0L);
         o.put("evaluate_status", 0);
         setStatus(o, 0);
         r.store.orders.put(orderId, o);
@@ -401,9 +413,56 @@ final class ShopEndpoints {
         return map("orderIdArr", List.of(orderId), "outTradeNo", o.get("out_trade_no"));
     }
 
+    /** a list of the shop's reasons as the reason dialogs read them: {id, name} */
+    static List<Object> reasons(List<String> names) {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < names.size(); i++) out.add(map("id", i + 1, "name", names.get(i)));
+        return out;
+    }
+
+    /** a refund asked for one line of a paid order (order_goods_id), with its reason; the shop agrees to it (Store.agreeRefund) */
+    private static Object askRefund(Req r) throws Fail {
+        String uid = (String) r.login().get("user_id");
+        for (Map<String, Object> o : r.store.ordersOf(uid)) {
+            for (Object x : (List<?>) o.get("order_goods")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> line = (Map<String, Object>) x;
+                if (!String.valueOf(line.get("order_goods_id")).equals(r.p("order_goods_id"))) continue;
+                int s = (Integer) o.get("order_status");
+                if (s != 1 && s != 3) throw new Fail(1, "该订单不能退款");
+                if ((Integer) line.get("refund_status") != 0) throw new Fail(1, "退款已在处理中");
+                if (r.p("refund_reason").isEmpty()) throw new Fail(1, "请选择退款原因");
+                line.put("refund_status", 1);
+                line.put("refund_type", r.num("refund_type", 1));
+                line.put("refund_reason", r.p("refund_reason"));
+                line.put("refund_remark", r.p("refund_remark"));
+                return "";
+            }
+        }
+        throw new Fail(1, "订单不存在");
+    }
+
+    /** the refunds asked for the order are paid back to the buyer's balance; the order closes */
+    @SuppressWarnings("unchecked")
+    static void refunded(Store s, Map<String, Object> o) {
+        double back = 0;
+        for (Object x : (List<?>) o.get("order_goods")) {
+            Map<String, Object> line = (Map<String, Object>) x;
+            if ((Integer) line.get("refund_status") != 1) continue;
+            line.put("refund_status", 3);
+            back += Double.parseDouble((String) line.get("real_goods_money"));
+        }
+        if (back == 0) return;
+        String uid = (String) o.get("member_id");
+        s.shopBalance.merge(uid, back, Double::sum);
+        s.logBalance(uid, "订单退款", back);
+        setStatus(o, -1);
+        o.put("cancle_reason_name", "退款");
+    }
+
     static void markPaid(Map<String, Object> o) {
         setStatus(o, 1);
-        o.put("pay_time", Store.now());
+        o.put("pay_time", System.currentTimeMillis() / 1000);
     }
 
     private static void setStatus(Map<String, Object> o, int status) {
@@ -423,7 +482,9 @@ final class ShopEndpoints {
 
     private static Map<String, Object> orderView(Map<String, Object> o) {
         Map<String, Object> v = new LinkedHashMap<>(o);
-        v.put("auto_close", 0);
+        // an unpaid order closes 30 minutes after it was placed: the seconds left
+        long left = (Long) o.get("create_time") + 1800 - System.currentTimeMillis() / 1000;
+        v.put("auto_close", (Integer) o.get("order_status") == 0 ? Math.max(0, left) : 0);
         v.put("delivery_type_name", "快递");
         v.put("pay_type_name", "1".equals(String.valueOf(o.get("paid_by_balance"))) ? "余额支付" : "");
         return v;

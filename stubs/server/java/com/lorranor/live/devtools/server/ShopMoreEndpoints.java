@@ -120,6 +120,20 @@ final class ShopMoreEndpoints {
             praises(r, evaluation(r)).remove((String) r.login().get("user_id"));
             return "";
         }, "bxapi/Goodsevaluate/canclePraise");
+        onPath(t, r -> ShopEndpoints.reasons(r.store.reportTypes), "bxapi/Evaluatereport/getReportTypeList");
+        onPath(t, r -> {
+            Map<String, Object> e = evaluation(r);
+            if (r.p("type").isEmpty()) throw new Fail(1, "请选择举报类型");
+            r.store.evaluateReports.add(map("evaluate_id", e.get("evaluate_id"), "member_id", r.login().get("user_id"),
+                    "type", r.p("type"), "content", r.p("content"), "create_time", System.currentTimeMillis() / 1000));
+            return "";
+        }, "bxapi/Evaluatereport/addReport");
+        // a picture of a review: the upload is kept under its file name (the multipart's filename)
+        onPath(t, r -> {
+            r.login();
+            if (r.p("file").isEmpty()) throw new Fail(1, "请选择图片");
+            return map("pic_path", "evaluate/" + r.p("file"), "path", "evaluate/" + r.p("file"));
+        }, "bxapi/Upload/evaluateimg");
         // ---- goods detail
         onPath(t, r -> {
             List<Object> coupons = new ArrayList<>();

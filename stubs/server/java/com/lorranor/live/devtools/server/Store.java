@@ -151,6 +151,15 @@ public final class Store {
     final List<Map<String, Object>> notices = new ArrayList<>();
     final List<Map<String, Object>> navs = new ArrayList<>();
     final List<String> banks = new ArrayList<>();
+    /** provinces, each with its cities and their districts (Address/getAreaList), as addArea stocked them */
+    final List<Map<String, Object>> areas = new ArrayList<>();
+    /** the shop's settings: the reasons a buyer picks to cancel an order, to ask for a refund, to report a review; the mini program's id */
+    final List<String> closeReasons = new ArrayList<>(List.of("不想买了", "信息填写错误，重新下单", "其他原因"));
+    final List<String> refundReasons = new ArrayList<>(List.of("不想要了", "商品与描述不符", "其他原因"));
+    final List<String> reportTypes = new ArrayList<>(List.of("广告", "虚假评价", "其他问题"));
+    String weappId = "gh_localmall";
+    /** reports of goods reviews (Evaluatereport/addReport) */
+    final List<Map<String, Object>> evaluateReports = new ArrayList<>();
 
     // ---- back office ----------------------------------------------------------------------------
 
@@ -276,13 +285,40 @@ public final class Store {
         return c;
     }
 
-    /** Adds goods to the shop: one sku, the given price and stock, in the category (made if new). */
+    /** Adds a sub-category under a goods category of the shop (the category is made if new); gives it, or the one of that name already there. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> addSubCategory(String parent, String name) {
+        Map<String, Object> top = null;
+        for (Map<String, Object> c : categories.values()) {
+            if (c.get("category_name").equals(parent)) top = c;
+        }
+        if (top == null) top = addCategory(parent);
+        for (Object child : (List<?>) top.get("child_list")) {
+            if (((Map<?, ?>) child).get("category_name").equals(name)) return (Map<String, Object>) child;
+        }
+        Map<String, Object> c = record("category_id", id());
+        c.put("category_name", name);
+        c.put("level", 2);
+        c.put("pid", top.get("category_id"));
+        c.put("image", "");
+        ((List<Object>) top.get("child_list")).add(c);
+        return c;
+    }
+
+    /** Adds goods to the shop: one sku, the given price and stock, in the category or sub-category (a category is made if new). */
     public synchronized Map<String, Object> addGoods(String name, double price, int stock, String category) {
         String categoryId = null;
+        String topId = null;
         for (Map<String, Object> c : categories.values()) {
-            if (c.get("category_name").equals(category)) categoryId = (String) c.get("category_id");
+            if (c.get("category_name").equals(category)) categoryId = topId = (String) c.get("category_id");
+            for (Object child : (List<?>) c.get("child_list")) {
+                if (((Map<?, ?>) child).get("category_name").equals(category)) {
+                    categoryId = (String) ((Map<?, ?>) child).get("category_id");
+                    topId = (String) c.get("category_id");
+                }
+            }
         }
-        if (categoryId == null) categoryId = (String) addCategory(category).get("category_id");
+        if (categoryId == null) categoryId = topId = (String) addCategory(category).get("category_id");
         String id = id();
         Map<String, Object> g = record("goods_id", id);
         g.put("sku_id", id);
@@ -294,6 +330,7 @@ public final class Store {
         g.put("stock", stock);
         g.put("sale_num", 0);
         g.put("category_id", categoryId);
+        g.put("category_id_1", topId);
         g.put("site_id", "1");
         g.put("site_name", "自营店");
         g.put("goods_image", "");
@@ -444,13 +481,43 @@ public final class Store {
         if (o != null) o.put("pay_status", "1");
     }
 
+    /** Adds a district, under its city and province (made if new), to the areas an address is picked from. */
+    @SuppressWarnings("unchecked")
+    public synchronized void addArea(String province, String city, String district) {
+        List<Map<String, Object>> level = areas;
+        String[] names = {province, city, district};
+        String[] children = {"city", "area", null};
+        for (int i = 0; i < 3; i++) {
+            Map<String, Object> found = null;
+            for (Map<String, Object> a : level) {
+                if (a.get("name").equals(names[i])) found = a;
+            }
+            if (found == null) {
+                found = new LinkedHashMap<>();
+                found.put("id", Integer.parseInt(id()));
+                found.put("name", names[i]);
+                if (i == 1) found.put("cityname", names[i]);
+                if (i == 2) found.put("areaname", names[i]);
+                if (children[i] != null) found.put(children[i], new ArrayList<>());
+                level.add(found);
+            }
+            if (children[i] != null) level = (List<Map<String, Object>>) found.get(children[i]);
+        }
+    }
+
+    /** The shop agrees to the refunds asked for an order: the money goes back to the buyer's balance and the order closes. */
+    public synchronized void agreeRefund(String orderId) {
+        Map<String, Object> o = orders.get(orderId);
+        if (o != null) ShopEndpoints.refunded(this, o);
+    }
+
     /** The shop ships a paid order: it waits for the buyer to confirm receipt. */
     public synchronized void shipOrder(String orderId) {
         Map<String, Object> o = orders.get(orderId);
         if (o != null && "1".equals(String.valueOf(o.get("order_status")))) {
             o.put("order_status", 3);
             o.put("order_status_name", "待收货");
-            o.put("delivery_time", now());
+            o.put("delivery_time", System.currentTimeMillis() / 1000);
         }
     }
 

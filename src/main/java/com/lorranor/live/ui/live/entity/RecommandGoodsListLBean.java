@@ -16,7 +16,7 @@ public class RecommandGoodsListLBean {
         private String market_price;
         private List<CouponListBean> coupon_list;
         private String sku_image;
-        private String sku_id;
+        private int sku_id;
 
         public String getGoods_name() {
             return goods_name;
@@ -42,7 +42,7 @@ public class RecommandGoodsListLBean {
             return sku_image;
         }
 
-        public String getSku_id() {
+        public int getSku_id() {
             return sku_id;
         }
     }
