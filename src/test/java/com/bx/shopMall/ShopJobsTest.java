@@ -476,14 +476,17 @@ public class ShopJobsTest {
         throw new AssertionError("no shop tab");
     }
 
-    /** Taps the Mine tab, scrolls to the entry of its shopping section and taps that. */
+    /** Taps the Mine tab, opens its shopping section, scrolls to the entry and taps that. */
     private void tapInMine(int id) {
         tap(main.findViewById(R.id.tv_mine));
         View mine = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof UserInformationCenterFragment) mine = f.getView();
         }
-        View entry = mine.findViewById(R.id.view_my_shop).findViewById(id);
+        // 导购订单 shows the shopping section (the other choice, the video dynamics, hides it)
+        View shopping = mine.findViewById(R.id.view_my_shop);
+        if (!shopping.isShown()) tap(mine.findViewById(R.id.shopping_guide_order));
+        View entry = shopping.findViewById(id);
         // the user scrolls the page until the entry shows
         entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
