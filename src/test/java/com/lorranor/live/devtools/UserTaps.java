@@ -15,9 +15,13 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import com.lorranor.live.utils.FastClickUtil;
+import com.lorranor.live.utils.RepeatClickUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -33,9 +37,26 @@ public final class UserTaps {
     private UserTaps() {
     }
 
+    /**
+     * A user's taps are seconds apart, a test's a few milliseconds: the app's repeat-tap guards would drop
+     * a test's tap as a double tap, so each tap starts with the guards' last tap forgotten.
+     */
+    private static void forgetLastTaps() {
+        try {
+            for (Class<?> guard : new Class<?>[]{RepeatClickUtil.class, FastClickUtil.class}) {
+                Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.set(null, 0L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps view after checking that a user can see and hit it, then lets the main looper run. */
     public static void tap(View view) {
         assertCanTap(view);
+        forgetLastTaps();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
