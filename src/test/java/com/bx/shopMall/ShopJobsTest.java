@@ -247,7 +247,9 @@ public class ShopJobsTest {
 
         // Mine → 待评价: review the goods, with a picture
         AllOrderActivity toRate = orders(R.id.tv_commented);
-        waitUntil(() -> shownIn(toRate, R.id.tv_confirm_receipt) != null);
+        // the list may still show the order as it was before the receipt: wait for its 评价 button (tag 4)
+        waitUntil(() -> shownIn(toRate, R.id.tv_confirm_receipt) != null
+                && Integer.valueOf(4).equals(shownIn(toRate, R.id.tv_confirm_receipt).getTag()));
         tap(shownIn(toRate, R.id.tv_confirm_receipt));
         EvaluationGoodsLActivity form = opened(EvaluationGoodsLActivity.class);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
