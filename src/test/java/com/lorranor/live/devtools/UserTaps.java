@@ -63,19 +63,34 @@ public final class UserTaps {
 
     /** Swipes a finger from view's right edge to its left (to the next page), a quarter down from its top, then lets the page settle. */
     public static void swipeLeft(View view) {
+        Rect visible = visibleRect(view);
+        float y = visible.top + visible.height() / 4f;
+        drag(view, visible.right - 2, y, visible.left + visible.width() * 0.1f, y);
+    }
+
+    /** Swipes a finger up view's middle from its lower quarter to its upper (to the next page of a vertical pager), then lets the page settle. */
+    public static void swipeUp(View view) {
+        Rect visible = visibleRect(view);
+        float x = visible.centerX();
+        drag(view, x, visible.bottom - visible.height() / 4f, x, visible.top + visible.height() / 4f);
+    }
+
+    private static Rect visibleRect(View view) {
         assertCanTap(view);
         Rect visible = new Rect();
         view.getGlobalVisibleRect(visible);
+        return visible;
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
         View root = view.getRootView();
-        float y = visible.top + visible.height() / 4f;
-        float from = visible.right - 2;
-        float to = visible.left + visible.width() * 0.1f;
         long start = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, to, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, toX, toY, 0));
         // the screen draws the frames of the settling page (a pager completes its scroll while drawn)
         Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 2; i++) {

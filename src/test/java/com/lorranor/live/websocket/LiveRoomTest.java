@@ -37,13 +37,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 import io.reactivex.disposables.Disposable;
 
 /**
  * The live rooms against the backend stand-in, on a phone's screen: a room one user makes shows in
  * another's 最新 list on the Live tab; a viewer who entered a room from the Live tab chats there, sees
- * the anchor's chat, and sends a gift picked by its name and price in the gift panel (LA3, LA4); a swipe
+ * the anchor's chat, and sends a gift picked by its name and price in the gift panel (LA3, LA4); a swipe up
  * takes the viewer out of the room and into the next one (LA2). Below
  * the screens, the app's chat service: a mic-link request reaches the room's anchor and a PK request the
  * anchor it names; a PK is won by the anchor whose viewers gave more in it; an anchor kicks a viewer out
@@ -103,20 +102,18 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void aViewerSwipesToTheNextRoomAndEntersIt() throws Exception {
+    public void aViewerSwipesUpToTheNextRoomAndEntersIt() throws Exception {
+        // the live list shows the newer room first: the older one is the next page down
+        LiveTestSupport.Room next = live.liveRoom("next");
         LiveTestSupport.Room first = live.liveRoom("first");
-        LiveTestSupport.Room second = live.liveRoom("second");
         String[] viewer = live.signIn();
         VideoPlayNewActivity screen = live.enter(first, viewer);
 
-        // the swipe: the room pager moves to the other room; the screen draws its frames meanwhile
-        VerticalViewPager rooms = screen.findViewById(R.id.view_pager);
         first.anchorClient.frames.clear();
-        rooms.setCurrentItem(rooms.getCurrentItem() == 0 ? 1 : 0);
-        live.waitFor(() -> {
-            UserTaps.shot(rooms, "swiped");
-            return second.anchorClient.heard("\"emit\":\"enterMsg\"", "\"user_id\":\"" + viewer[0] + "\"");
-        });
+        View rooms = screen.findViewById(R.id.view_pager);
+        UserTaps.swipeUp(rooms);
+        live.waitFor(() -> next.anchorClient.heard("\"emit\":\"enterMsg\"", "\"user_id\":\"" + viewer[0] + "\""));
+        UserTaps.shot(rooms, "swiped");
         live.waitFor(() -> first.anchorClient.heard("\"emit\":\"onlineTotal\"", "\"total\":\"0\""));
     }
 
