@@ -1,77 +1,60 @@
 package com.lorranor.live.ui.activity;
 
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitShown;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
+import com.lorranor.live.ui.set.AccountTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P31: a VIP plan is bought from the coin balance; without enough coins the wallet opens instead. */
+/** P31: from the slide menu's VIP, a plan is bought from the coin balance; without enough coins the wallet opens instead. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipCenterTest {
 
-    /** opens the VIP centre and confirms the purchase of the plan called name */
-    private static VipCenterActivity buy(String name) throws Exception {
-        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+    /** taps the open button of the plan called name and confirms the purchase */
+    private static void buy(VipCenterActivity vip, String name) throws Exception {
         RecyclerView plans = vip.findViewById(R.id.recyclerview_pay);
-        View[] open = {null};
-        waitUntil(() -> (open[0] = openButtonOf(plans, name)) != null);
-        open[0].performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_sure).performClick();
-        return vip;
-    }
-
-    private static View openButtonOf(RecyclerView plans, String name) {
-        plans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        plans.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < plans.getChildCount(); i++) {
-            View row = plans.getChildAt(i);
-            TextView title = row.findViewById(R.id.vip_date);
-            if (title != null && name.equals(title.getText().toString())) return row.findViewById(R.id.tv_open_vip);
-        }
-        return null;
+        View row = plans.findContainingItemView(waitShown(plans, name));
+        UserTaps.tap(row.findViewById(R.id.tv_open_vip));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
     }
 
     @Test
-    public void planBoughtWithCoinsMakesVip() throws Exception {
+    public void aPlanIsBoughtWithCoinsAndTooFewCoinsOpenTheWallet() throws Exception {
         User me = signIn();
         String name = "月卡" + System.nanoTime();
         BackendServer.store().addVipPlan(name, 300, 30);
-        BackendServer.store().payCoins(me.getUser_id(), 300);
-
-        VipCenterActivity vip = buy(name);
-        waitUntil(() -> "1".equals(MyApplication.getInstance().getProperty("vip_status")));
-        assertEquals(View.VISIBLE, vip.findViewById(R.id.vip_iv).getVisibility());
-    }
-
-    @Test
-    public void tooFewCoinsOpensTheWalletInstead() throws Exception {
-        User me = signIn();
-        String name = "年卡" + System.nanoTime();
-        BackendServer.store().addVipPlan(name, 3000, 365);
         BackendServer.store().payCoins(me.getUser_id(), 10);
 
-        VipCenterActivity vip = buy(name);
+        MainActivity main = AccountTestSupport.launch();
+        AccountTestSupport.openSlideMenu(main);
+        UserTaps.tap(main.findViewById(R.id.ll_mineVip));
+        VipCenterActivity vip = AccountTestSupport.nextScreen(main, VipCenterActivity.class);
+        UserTaps.shot(vip.getWindow().getDecorView(), "vip-centre");
+
+        buy(vip, name);
         Intent[] wallet = {null};
         waitUntil(() -> {
             for (Intent next; wallet[0] == null && (next = shadowOf(vip.getApplication()).getNextStartedActivity()) != null; ) {
@@ -81,5 +64,12 @@ public class VipCenterTest {
         });
         assertEquals(1, wallet[0].getIntExtra("rechargeType", -1));
         assertNotEquals("1", MyApplication.getInstance().getProperty("vip_status"));
+        assertEquals(10L, BackendServer.store().coinBalance(me.getUser_id()));
+
+        BackendServer.store().payCoins(me.getUser_id(), 290); // a recharge settled
+        buy(vip, name);
+        waitUntil(() -> "1".equals(MyApplication.getInstance().getProperty("vip_status")));
+        assertTrue(UserTaps.onScreen(vip.findViewById(R.id.vip_iv)));
+        assertEquals(0L, BackendServer.store().coinBalance(me.getUser_id()));
     }
 }
