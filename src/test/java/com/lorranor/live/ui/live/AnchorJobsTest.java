@@ -30,7 +30,9 @@ import com.lorranor.live.R;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
+import com.lorranor.live.entity.response.bean.CreateRoomBean;
 import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.ReadyStartLiveActivity;
 import com.lorranor.live.ui.activity.SplashActivity;
 import com.lorranor.live.ui.activity.StartLiveActivity;
 import com.lorranor.live.ui.live.activity.LiveStreamingGoodsActivity;
@@ -55,8 +57,10 @@ import com.lorranor.live.ui.live.activity.LiveStoreManageActivity;
 import com.lorranor.live.ui.live.viewmodel.AnchorApplicationViewModel;
 import com.lorranor.live.ui.live.viewmodel.EditLiveGoodsViewModel;
 import com.lorranor.live.ui.set.AccountTestSupport;
+import com.lorranor.live.websocket.LiveTestSupport;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,7 +82,8 @@ import java.util.function.BooleanSupplier;
  * An anchor's jobs against the backend stand-in, signed in, from the launcher on a phone's screen (the
  * slide menu's live item and 开店): the personal anchor application goes
  * through both agreement pages and, without real-name verification, on to verification (LB10); goods
- * of the window picked for the live are listed among the live's goods (LB7); in the
+ * of the window picked for the live are listed among the live's goods, and a viewer in the room is told
+ * of those the anchor puts on or takes off during the live (LB7); in the
  * shop window, goods put in the window are listed
  * in its management screen and removed from there (LC2); a category is added in the category screen and
  * listed (LC3); the store's name is saved in its settings and shown on the store page with its goods (LC4).
@@ -91,6 +96,10 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnchorJobsTest {
+
+    /** the room's viewers: plain clients of the chat stand-in */
+    @Rule
+    public final LiveTestSupport live = new LiveTestSupport();
 
     private Application app;
     private MainActivity main;
@@ -212,33 +221,52 @@ public class AnchorJobsTest {
     }
 
     @Test
-    public void windowGoodsPickedForTheLiveAreListedAmongTheLiveGoods() throws Exception {
+    public void windowGoodsPickedForTheLiveAreListedAmongTheLiveGoodsAndShownToTheViewers() throws Exception {
         String title = "青瓷茶杯" + tag;
         putInWindow(openShop(), title);
-        // the app starts again: the user's info carries the open shop, and the room offers its goods
-        StartLiveActivity room = BroadcastTest.startFrom(BroadcastTest.prepareFrom(relaunch()), "带货直播");
-        UserTaps.tap(room.findViewById(R.id.iv_live_shopping));
-        LiveStreamingGoodsActivity goods = Robolectric.buildActivity(LiveStreamingGoodsActivity.class,
-                BroadcastTest.next(LiveStreamingGoodsActivity.class)).setup().get();
-        idle();
-        UserTaps.shot(goods.getWindow().getDecorView(), "live-goods");
-        UserTaps.tap(goods.findViewById(R.id.img_add_goods));
-        AnchorAddGoodsActivity pick = Robolectric.buildActivity(AnchorAddGoodsActivity.class,
-                BroadcastTest.next(AnchorAddGoodsActivity.class)).setup().get();
-        waitUntil(() -> shows(pick, title));
-        UserTaps.shot(pick.getWindow().getDecorView(), "live-pick-goods");
+        // the app starts again: the user's info carries the open shop
+        ReadyStartLiveActivity prepare = BroadcastTest.prepareFrom(relaunch());
 
         // before the live, the prepare screen's 购物 picks them (the same screen, not live): they are
         // listed among the live's goods
         Intent notLive = new Intent(app, AnchorAddGoodsActivity.class).putExtra("isNotLive", true);
         AnchorAddGoodsActivity prepick = Robolectric.buildActivity(AnchorAddGoodsActivity.class, notLive).setup().get();
         waitUntil(() -> shows(prepick, title));
-        RecyclerView rows = prepick.findViewById(R.id.rc_goods);
-        UserTaps.tap(rows.getChildAt(0).findViewById(R.id.img_explain));
+        UserTaps.tap(rowOf(prepick.findViewById(R.id.rc_goods), title).findViewById(R.id.img_explain));
         idle();
-        LiveProductsGoodsListActivity live = Robolectric.buildActivity(LiveProductsGoodsListActivity.class,
+        LiveProductsGoodsListActivity listed = Robolectric.buildActivity(LiveProductsGoodsListActivity.class,
                 new Intent(app, LiveProductsGoodsListActivity.class).putExtra("isNotLive", true)).setup().get();
-        waitUntil(() -> shows(live, title));
+        waitUntil(() -> shows(listed, title));
+
+        // live, with a viewer in the room: the room's 购物 counts them among the live's goods, its 添加 shows
+        // the window goods
+        StartLiveActivity room = BroadcastTest.startFrom(prepare, "带货直播");
+        String roomId = ((CreateRoomBean) room.getIntent().getParcelableExtra("createRoom")).getRoom().getRoom_id();
+        LiveTestSupport.ChatClient viewer = live.connect(BroadcastTest.chatServer(), live.signIn()[1], "enter", roomId);
+        UserTaps.tap(room.findViewById(R.id.iv_live_shopping));
+        LiveStreamingGoodsActivity goods = Robolectric.buildActivity(LiveStreamingGoodsActivity.class,
+                BroadcastTest.next(LiveStreamingGoodsActivity.class)).setup().get();
+        waitUntil(() -> shows(goods, "直播商品(1)"));
+        UserTaps.shot(goods.getWindow().getDecorView(), "live-goods");
+        UserTaps.tap(goods.findViewById(R.id.img_add_goods));
+        AnchorAddGoodsActivity pick = Robolectric.buildActivity(AnchorAddGoodsActivity.class,
+                BroadcastTest.next(AnchorAddGoodsActivity.class)).setup().get();
+        waitUntil(() -> shows(pick, title));
+        UserTaps.shot(pick.getWindow().getDecorView(), "live-pick-goods");
+        // the anchor takes them off and puts them on again: the viewer is told each time
+        UserTaps.tap(rowOf(pick.findViewById(R.id.rc_goods), title).findViewById(R.id.img_explain));
+        waitUntil(() -> viewer.heard("\"emit\":\"switchDelGoods\"", title));
+        idle();
+        UserTaps.tap(rowOf(pick.findViewById(R.id.rc_goods), title).findViewById(R.id.img_explain));
+        waitUntil(() -> viewer.heard("\"emit\":\"switchAddGoods\"", title));
+    }
+
+    /** the row of the list that shows this text */
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** the app started again from the launcher (past the first launch's privacy dialog and guide) */

@@ -470,7 +470,8 @@ public class BroadcastTest {
         return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
-    private static JsonObject chatServer() {
+    /** the chat server of the room the app is in, as a plain client connects to it */
+    static JsonObject chatServer() {
         JsonObject server = new JsonObject();
         server.addProperty("chat_server", com.star.baselibrary.util.AppConfig.chat_server);
         server.addProperty("chat_server_port", com.star.baselibrary.util.AppConfig.chat_server_port);

@@ -106,6 +106,7 @@ public final class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
     private ChatServer chat;
+    private final ShopWindowEndpoints shopWindow;
     private String baseUrl;
     private boolean fixedHosts;
 
@@ -114,7 +115,7 @@ public final class BackendServer {
         ShopEndpoints.register(handlers);
         ShopMoreEndpoints.register(handlers);
         GrassEndpoints.register(handlers);
-        ShopWindowEndpoints.register(handlers);
+        shopWindow = ShopWindowEndpoints.register(handlers);
         AnchorEndpoints.register(handlers);
         RoomEndpoints.register(handlers);
         WalletEndpoints.register(handlers);
@@ -141,7 +142,7 @@ public final class BackendServer {
                 s.http.start();
                 s.baseUrl = "http://" + loopback.getHostAddress() + ":" + s.http.getAddress().getPort() + "/";
                 s.store.baseUrl = s.baseUrl;
-                s.chat = new ChatServer(new InetSocketAddress(loopback, 0), s.store);
+                s.chat = new ChatServer(new InetSocketAddress(loopback, 0), s.store, s.shopWindow);
                 s.chat.begin();
                 s.store.chatHost = loopback.getHostAddress();
                 s.store.chatPort = s.chat.boundPort();

@@ -44,7 +44,7 @@ final class ShopWindowEndpoints {
     static final String SHOP_FEE = "99.00";
     private int nextId = 1;
 
-    static void register(Map<String, Handler> t) {
+    static ShopWindowEndpoints register(Map<String, Handler> t) {
         ShopWindowEndpoints w = new ShopWindowEndpoints();
         on(t, w::applyStatus, "taokeshop.getApplyStatus");
         on(t, w::conditions, "taokeshop.getcondition");
@@ -81,6 +81,7 @@ final class ShopWindowEndpoints {
         onPath(t, r -> String.valueOf(((Map<?, ?>) w.addCategory(r)).get("cate_id")), "livegoods/api/Goodslivecollect/addCate");
         onPath(t, w::categoryList, "livegoods/api/Goodslivecollect/getCateList");
         onPath(t, w::addMallGoods, "livegoods/api/Goods/addGoodsToShopWindow");
+        return w;
     }
 
     /** anchor's user_id -> the mall sku_ids the anchor collected for the live */
@@ -422,16 +423,40 @@ final class ShopWindowEndpoints {
         });
         List<Object> list = new ArrayList<>();
         for (Map.Entry<Integer, Map<String, Object>> e : picked) {
-            Map<String, Object> g = goods.get(e.getKey());
-            if (g == null) continue;
-            list.add(map("add_time", e.getValue().get("add_time"), "content", e.getValue().get("content"),
-                    "detail", map("discount_price", g.get("discount_price"), "coupon_price", "", "img", g.get("img"),
-                            "shop_type", g.get("shop_type"), "short_title", g.get("short_title"), "title", g.get("title")),
-                    "goods_id", e.getKey(), "goods_type", 1, "live_status", 0,
-                    "room_id", room != null ? parseInt(room.get("room_id")) : 0, "sort", 0,
-                    "top_time", e.getValue().getOrDefault("top_time", 0L), "select", false));
+            if (goods.containsKey(e.getKey())) list.add(liveItem(room, e.getKey(), e.getValue()));
         }
         return page(r, list);
+    }
+
+    /** a goods the anchor sells in the live, as the room's goods list and its chat frames carry it */
+    private Map<String, Object> liveItem(Map<String, Object> room, int id, Map<String, Object> picked) {
+        Map<String, Object> g = goods.get(id);
+        return map("add_time", picked.get("add_time"), "content", picked.get("content"),
+                "detail", map("discount_price", g.get("discount_price"), "coupon_price", "", "img", g.get("img"),
+                        "shop_type", g.get("shop_type"), "short_title", g.get("short_title"), "title", g.get("title")),
+                "goods_id", id, "goods_type", 1, "live_status", picked.getOrDefault("live_status", 0),
+                "room_id", room != null ? parseInt(room.get("room_id")) : 0, "sort", 0,
+                "top_time", picked.getOrDefault("top_time", 0L), "select", false,
+                "goods_activty", map("promotion_type", 0, "start_time", 0, "end_time", 0)); // sold at its price, no time-limited offer
+    }
+
+    /**
+     * What the anchor of the room does with one of its window goods during the live (the chat's
+     * Live/switchLiveGoods, live_status 0 sell it, -1 stop, 1 explain it, 2 stop explaining, 3 its selling
+     * point, 4 pin it): the goods as the room's viewers are told of it, or null if the anchor has no such goods.
+     */
+    synchronized Map<String, Object> switchInLive(Map<String, Object> room, int anchor, int id, int status, String content) {
+        Map<String, Object> g = goods.get(id);
+        if (g == null || (int) g.get("shop_id") != anchor) return null;
+        Map<Integer, Map<String, Object>> selling = liveGoods.computeIfAbsent(anchor, k -> new LinkedHashMap<>());
+        if (status == 0) selling.putIfAbsent(id, map("add_time", (int) now(), "content", ""));
+        Map<String, Object> picked = status == -1 ? selling.remove(id) : selling.get(id);
+        if (picked == null) return null;
+        if (status == 0) room.put("shop_type", 1); // the room shows its viewers (and those entering later) the goods bag
+        if (status == 1 || status == 2) picked.put("live_status", status == 1 ? 1 : 0);
+        if (status == 3) picked.put("content", content);
+        if (status == 4) picked.put("top_time", System.currentTimeMillis());
+        return liveItem(room, id, picked);
     }
 
     // ---- helpers
