@@ -1,10 +1,13 @@
 // Plain stand-in for the FaceUnity beauty module (com.faceunity): the beauty renderer. The real one needs its native
 // engine and a licence. Here the licence is never granted (initFURenderer refuses every key), so
-// frames pass through unchanged; the settings chosen are kept.
+// frames pass through unchanged; the settings chosen are kept and answered by getLevel.
 package com.faceunity;
 
 import android.app.Application;
 import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import com.faceunity.entity.Effect;
 import com.faceunity.entity.Filter;
@@ -21,6 +24,8 @@ public class FURenderer implements OnFUControlListener {
     private Effect effect;
     private Filter filter;
     private boolean itemsLoaded;
+    /** the beauty levels set, by the engine's parameter name (color_level, blur_level, …) */
+    private final Map<String, Float> levels = new HashMap<>();
 
     private FURenderer(Builder builder) {
         effect = builder.effect;
@@ -83,38 +88,52 @@ public class FURenderer implements OnFUControlListener {
 
     @Override
     public void onFilterLevelSelected(float level) {
+        levels.put("filter_level", level);
     }
 
     @Override
     public void onBlurLevelSelected(float level) {
+        levels.put("blur_level", level);
     }
 
     @Override
     public void onColorLevelSelected(float level) {
+        levels.put("color_level", level);
     }
 
     @Override
     public void onRedLevelSelected(float level) {
+        levels.put("red_level", level);
     }
 
     @Override
     public void onCheekThinningSelected(float level) {
+        levels.put("cheek_thinning", level);
     }
 
     @Override
     public void onEyeEnlargeSelected(float level) {
+        levels.put("eye_enlarging", level);
     }
 
     @Override
     public void onIntensityChinSelected(float level) {
+        levels.put("intensity_chin", level);
     }
 
     @Override
     public void onIntensityForeheadSelected(float level) {
+        levels.put("intensity_forehead", level);
     }
 
     @Override
     public void onIntensityNoseSelected(float level) {
+        levels.put("intensity_nose", level);
+    }
+
+    /** The level in effect of this beauty parameter, or null while none was set. */
+    public Float getLevel(String param) {
+        return levels.get(param);
     }
 
     public static class Builder {

@@ -7,17 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.faceunity.FURenderer;
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.UserTaps;
@@ -44,6 +50,7 @@ import com.lorranor.live.ui.activity.StartLiveActivity;
 import com.lorranor.live.ui.activity.VideoPlayNewActivity;
 import com.lorranor.live.ui.live.expand.LiveExpandBean;
 import com.lorranor.live.ui.viewmodel.LiveRecentlyViewModel;
+import com.lorranor.live.ui.adapter.SetPkAdapter;
 import com.lorranor.live.websocket.LiveTestSupport;
 import com.lorranor.live.websocket.LiveTestSupport.ChatClient;
 
@@ -61,6 +68,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -339,13 +347,45 @@ public class BroadcastTest {
         UserTaps.tapText(prepare.getWindow().getDecorView(), "美颜");
         assertTrue(UserTaps.onScreen(prepare.findViewById(R.id.faceunity_control)));
         assertFalse(prepare.findViewById(R.id.ll_palysetting).isShown());
+        // the user slides 美白 near its end: the engine takes that level
+        SeekBar white = prepare.findViewById(R.id.beauty_box_white);
+        slide(white, 0.9f);
+        int level = white.getProgress();
+        assertTrue("moved to " + level, level > 80);
+        assertEquals(level / 100f, engineOf(prepare).getLevel("color_level"), 0.001f);
         UserTaps.shot(prepare.getWindow().getDecorView(), "prepare-beauty");
-        // a tap beside the panel closes it; the room started with that engine offers it again
+        // a tap beside the panel closes it; the room started with that engine offers it again, at that level
         UserTaps.tap(prepare.findViewById(R.id.rl_beautycontrol));
         assertTrue(prepare.findViewById(R.id.ll_palysetting).isShown());
         StartLiveActivity room = startFrom(prepare, "美颜直播");
         UserTaps.tap(room.findViewById(R.id.iv_live_beautify));
         assertTrue(UserTaps.onScreen(room.findViewById(R.id.faceunity_control)));
+        assertEquals(level, ((SeekBar) room.findViewById(R.id.beauty_box_white)).getProgress());
+    }
+
+    /** a finger put on the slider and drawn along it to this fraction of its width */
+    private static void slide(SeekBar slider, float to) {
+        UserTaps.assertCanTap(slider);
+        Rect at = new Rect();
+        slider.getGlobalVisibleRect(at);
+        float y = at.exactCenterY();
+        float from = at.left + slider.getPaddingLeft() + 1;
+        float end = at.left + slider.getPaddingLeft() + (at.width() - slider.getPaddingLeft() - slider.getPaddingRight()) * to;
+        long start = SystemClock.uptimeMillis();
+        View root = slider.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, MotionEvent.ACTION_MOVE, from + (end - from) * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, end, y, 0));
+        idle();
+    }
+
+    /** the beauty engine the screen made (the FaceUnity stand-in, which keeps the levels it is given) */
+    private static FURenderer engineOf(Activity screen) throws ReflectiveOperationException {
+        Field engine = screen.getClass().getDeclaredField("mFURenderer");
+        engine.setAccessible(true);
+        return (FURenderer) engine.get(screen);
     }
 
     @Test
@@ -356,11 +396,11 @@ public class BroadcastTest {
         StartLiveActivity room = goLive("PK擂台");
         UserTaps.tap(room.findViewById(R.id.iv_pkenter));
         idle();
-        // the modes the operator offers, in its order: random, friends, ranked
+        // the modes the operator offers (random, friends, ranked), each card its picture: the friends' one
         RecyclerView modes = dialogOf(room, "SetPKDialogFragment").findViewById(R.id.rc_list);
         waitFor(() -> modes.getChildCount() == 3);
         UserTaps.shot(modes, "pk-modes");
-        UserTaps.tap(modes.getChildAt(1).findViewById(R.id.layout_item));
+        UserTaps.tap(modeCard(modes, "好友PK"));
         idle();
         Dialog friends = dialogOf(room, "SetPK_secDialogFragment");
         waitFor(() -> AnchorJobsTest.contains(friends.getWindow().getDecorView(), friend.anchor[2]));
@@ -464,6 +504,15 @@ public class BroadcastTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("not on the charm rank: " + userId);
+    }
+
+    /** the card of the PK mode the operator names so (the card shows only the operator's picture of it) */
+    private static View modeCard(RecyclerView modes, String name) {
+        SetPkAdapter cards = (SetPkAdapter) modes.getAdapter();
+        for (int i = 0; i < cards.size(); i++) {
+            if (name.equals(cards.getListT(i).getTitle())) return modes.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.layout_item);
+        }
+        throw new AssertionError("no PK mode " + name);
     }
 
     private static Dialog dialogOf(StartLiveActivity room, String tag) {
