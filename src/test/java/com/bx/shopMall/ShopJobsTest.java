@@ -59,6 +59,8 @@ import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.AgnetWebViewActivity;
 import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.MySetActivity;
+import com.lorranor.live.ui.activity.PaymentPasswordSetActivity;
 import com.lorranor.live.ui.activity.MainEvaluateDetailActivity;
 import com.lorranor.live.ui.activity.MainGoodsDetailActivity;
 import com.lorranor.live.ui.set.activity.UserInformationCenterFragment;
@@ -174,9 +176,27 @@ public class ShopJobsTest {
     public void orderIsPaidWithTheBalanceShownRefundedAndDeleted() throws Exception {
         saveAddress("李大同");
         BackendServer.store().payShopBalance(uid, 100); // the operator tops the balance up
-        BackendServer.store().setPayPassword(uid, PAY_PASSWORD);
         PayMethodLActivity payScreen = buyOne();
         tap(payScreen.findViewById(R.id.img_ye_select));
+        tap(payScreen.findViewById(R.id.tv_go_pay));
+        // no pay password yet: the screen offers to set one, in the settings' 支付密码 with an SMS code
+        tap(inDialog(R.id.tv_sure));
+        screens.get(payScreen).pause().stop();
+        MySetActivity settings = opened(MySetActivity.class);
+        tap(settings.findViewById(R.id.rv_payment_password_setting));
+        PaymentPasswordSetActivity setPassword = opened(PaymentPasswordSetActivity.class);
+        type(setPassword, R.id.ce_get_auth_code, PAY_PASSWORD);
+        tap(setPassword.findViewById(R.id.tv_getCode));
+        String phone = ((TextView) setPassword.findViewById(R.id.ce_repeat_pwd)).getText().toString();
+        waitUntil(() -> BackendServer.store().smsCode(phone) != null);
+        type(setPassword, R.id.et_code, BackendServer.store().smsCode(phone));
+        tap(setPassword.findViewById(R.id.tv_submit));
+        waitUntil(setPassword::isFinishing);
+        returnTo(settings, setPassword);
+        settings.finish();
+        // back on the pay screen, which learns of the password again
+        screens.get(payScreen).restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         tap(payScreen.findViewById(R.id.tv_go_pay));
         EditText password = editTextIn(payScreen.findViewById(R.id.passwordInputView));
         password.setText(PAY_PASSWORD);

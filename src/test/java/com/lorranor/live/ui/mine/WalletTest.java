@@ -146,6 +146,20 @@ public class WalletTest {
         shadowOf(withdraw).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
     }
 
+    /**
+     * withdraws the amount from the page's 提现 to an Alipay account bound and picked there (the withdrawal
+     * shows it as its account): the settlement records the withdrawal opens
+     */
+    private static SettlementRecordsActivity withdrawToAlipay(View page, User me, String account, String amount) throws Exception {
+        WithdrawCashActivity withdraw = withdrawFrom(page);
+        bindAlipay(withdraw, me, account);
+        choose(withdraw, "账号 " + account);
+        assertEquals("账号 " + account, ((TextView) withdraw.findViewById(R.id.textPayAccount)).getText().toString());
+        ((EditText) withdraw.findViewById(R.id.edt_tx_gz)).setText(amount);
+        UserTaps.tap(withdraw.findViewById(R.id.btn_tx_next));
+        return opened(withdraw, SettlementRecordsActivity.class);
+    }
+
     @Test
     public void accountsAreAddedAndPickedFromTheAccountList() throws Exception {
         User me = signIn();
@@ -203,14 +217,7 @@ public class WalletTest {
         BeanCommonActivity earned = opened(income.getActivity(), BeanCommonActivity.class);
         waitUntil(() -> textsIn(earned.findViewById(R.id.recyclerView)).containsAll(java.util.List.of("用户" + fan[0] + "送的礼物", "+500")));
 
-        WithdrawCashActivity withdraw = withdrawFrom(income.getView());
-        bindAlipay(withdraw, me, "me@alipay.example");
-        choose(withdraw, "账号 me@alipay.example");
-        assertEquals("账号 me@alipay.example", ((TextView) withdraw.findViewById(R.id.textPayAccount)).getText().toString());
-        ((EditText) withdraw.findViewById(R.id.edt_tx_gz)).setText("200");
-        UserTaps.tap(withdraw.findViewById(R.id.btn_tx_next));
-
-        SettlementRecordsActivity records = opened(withdraw, SettlementRecordsActivity.class);
+        SettlementRecordsActivity records = withdrawToAlipay(income.getView(), me, "me@alipay.example", "200");
         waitUntil(() -> textsIn(records.findViewById(R.id.recyclerView_settlement)).contains("+ ¥2.00"));
         income.onResume();
         waitUntil(() -> "300".contentEquals(balance.getText()));
@@ -234,13 +241,7 @@ public class WalletTest {
             TextView balance = commission.getView().findViewById(R.id.yue_guzi);
             waitUntil(() -> "50.00".contentEquals(balance.getText()));
             assertEquals("佣金结算", ((TextView) commission.getView().findViewById(R.id.rv_other_guzijiesuan)).getText().toString());
-            WithdrawCashActivity withdraw = withdrawFrom(commission.getView());
-            bindAlipay(withdraw, me, "me@alipay.example");
-        choose(withdraw, "账号 me@alipay.example");
-            ((EditText) withdraw.findViewById(R.id.edt_tx_gz)).setText("30");
-            UserTaps.tap(withdraw.findViewById(R.id.btn_tx_next));
-
-            SettlementRecordsActivity records = opened(withdraw, SettlementRecordsActivity.class);
+            SettlementRecordsActivity records = withdrawToAlipay(commission.getView(), me, "me@alipay.example", "30");
             waitUntil(() -> textsIn(records.findViewById(R.id.recyclerView_settlement)).contains("+ ¥0.30"));
             commission.onResume();
             waitUntil(() -> "20.00".contentEquals(balance.getText()));
