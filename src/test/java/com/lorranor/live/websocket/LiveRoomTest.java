@@ -1,53 +1,51 @@
 package com.lorranor.live.websocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorranor.live.R;
-import com.lorranor.live.api.AppApiService;
-import com.lorranor.live.api.NetObserver;
-import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
-import com.lorranor.live.entity.GuardBean;
-import com.lorranor.live.entity.response.bean.GuardListBean;
+import com.lorranor.live.ui.activity.GuardGiftActivity;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.activity.VideoPlayNewActivity;
 import com.lorranor.live.ui.fragment.LiveNewRecentlyFragment;
-import com.star.baselibrary.entity.BaseResponse;
-import com.star.baselibrary.util.AppConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-
-import io.reactivex.disposables.Disposable;
 
 /**
  * The live rooms against the backend stand-in, on a phone's screen: a room one user makes shows in
  * another's 最新 list on the Live tab; a viewer who entered a room from the Live tab chats there, sees
  * the anchor's chat, and sends a gift picked by its name and price in the gift panel (LA3, LA4); a swipe up
- * takes the viewer out of the room and into the next one (LA2). Below
- * the screens, the app's chat service: a mic-link request reaches the room's anchor and a PK request the
- * anchor it names; a PK is won by the anchor whose viewers gave more in it; an anchor kicks a viewer out
- * and closes the room; a viewer who sends a guard gift is listed among the anchor's guards. The other
- * users are plain clients of the stand-in.
+ * takes the viewer out of the room and into the next one (LA2); a viewer gives in the room's PK and
+ * sees its anchor win (LB5); a room manager mutes and kicks a viewer from the viewer's card, and a
+ * viewer the anchor kicks is told so and leaves (LA8); a viewer buys a guard from the room's guard
+ * seats and heads the anchor's guards (LA6). The other users (anchors, rivals, the rude viewer) are
+ * plain clients of the stand-in; the mic link and PK requests from the app are in BroadcastTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -118,132 +116,118 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void aMicLinkRequestReachesTheRoomsAnchor() throws Exception {
-        LiveTestSupport.Room room = live.liveRoom("mic room");
-
+    public void aViewerGivesInAPkAndSeesTheirAnchorWin() throws Exception {
+        LiveTestSupport.Room room = live.liveRoom("pk room");
+        LiveTestSupport.Room rival = live.liveRoom("rival room");
+        BackendServer.store().addGift("rose", 10);
         String[] viewer = live.signIn();
-        live.useAccount(viewer);
-        live.enterInApp(room.id);
-        WsChatService chat = live.connectInApp();
-        chat.onEnter(room.id, viewer[0], "", "list");
-        chat.replyConnectMic(room.id, room.anchor[0]);
-        live.waitFor(() -> room.anchorClient.frame("refresh_reply_linkmic") != null);
-        assertTrue(room.anchorClient.frame("refresh_reply_linkmic").contains("\"user_id\":\"" + viewer[0] + "\""));
+        BackendServer.store().payCoins(viewer[0], 100);
+        VideoPlayNewActivity screen = live.enter(room, viewer);
+
+        // the room's anchor asks the rival for a PK of six seconds, which the rival takes
+        room.anchorClient.send("Pk", "requestPk", room.anchor[1], "target_id", rival.anchor[0], "pk_duration", "6", "pk_type", "1");
+        live.waitFor(() -> rival.anchorClient.frame("askPk") != null);
+        rival.anchorClient.send("Pk", "startPk", rival.anchor[1], "active_id", room.anchor[0], "target_id", rival.anchor[0], "pk_type", "1");
+        TextView ours = screen.findViewById(R.id.tv_pkProgressLeftside);
+        live.waitFor(() -> UserTaps.onScreen(ours));
+
+        UserTaps.tap(screen.findViewById(R.id.iv_live_gift));
+        live.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AudienceJobsTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "rose"));
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        UserTaps.tapText(panel, "rose");
+        UserTaps.tap(panel.findViewById(R.id.btn_sendGift));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        live.waitFor(() -> ours.getText().toString().endsWith("10"));
+        UserTaps.shot(ours, "pk-energy");
+
+        ImageView result = screen.findViewById(R.id.iv_video01_result);
+        live.waitFor(() -> UserTaps.onScreen(result));
+        assertEquals(R.mipmap.icon_live_pk_victory, shadowOf(result.getDrawable()).getCreatedFromResId());
     }
 
     @Test
-    public void aPkRequestReachesTheAnchorItNames() throws Exception {
-        LiveTestSupport.Room target = live.liveRoom("target");
-        String[] anchor = live.signIn();
-        askPkInApp(anchor, target, "300");
-        assertTrue(target.anchorClient.frame("askPk").contains("\"user_id\":\"" + anchor[0] + "\""));
-    }
-
-    @Test
-    public void aPkIsWonByTheSideWhoseViewersGaveMore() throws Exception {
-        LiveTestSupport.Room target = live.liveRoom("target");
-        String[] anchor = live.signIn();
-        String roomId = askPkInApp(anchor, target, "2");
-        target.anchorClient.send("Pk", "startPk", target.anchor[1], "active_id", anchor[0], "target_id", target.anchor[0], "pk_type", "1");
-        live.waitFor(() -> live.heardName("onBeginPk"));
-
-        String[] fan = live.signIn();
-        LiveTestSupport.ChatClient fanClient = live.connect(target.info, fan[1], "enter", roomId);
-        String giftId = String.valueOf(BackendServer.store().addGift("rose", 10).get("id"));
-        BackendServer.store().payCoins(fan[0], 100);
-        fanClient.send("Live", "sendGift", fan[1], "room_id", roomId, "gift_id", giftId, "gift_amount", "1");
-        live.waitFor(() -> live.heardName("onUpdatePkEnergy") && live.heardName("onPkResult"));
-        assertEquals(1f, ((ChatBean) live.heardArg("onUpdatePkEnergy")).getUpdatePkEnergy().getData().getEnergy(), 0f);
-        assertEquals("1", ((ChatBean) live.heardArg("onPkResult")).getPkResult().getData().getWin_status());
-    }
-
-    /** the anchor, signed in in the app, makes a room there and asks target's anchor for a PK of that many seconds; answers the room */
-    private String askPkInApp(String[] anchor, LiveTestSupport.Room target, String seconds) {
-        live.useAccount(anchor);
-        String roomId = live.makeRoomInApp("pk room");
-        WsChatService chat = live.connectInApp();
-        chat.onCreate(roomId, anchor[0]);
-        chat.requestPk(anchor[0], target.anchor[0], seconds, "", "", "1");
-        live.waitFor(() -> target.anchorClient.frame("askPk") != null);
-        return roomId;
-    }
-
-    @Test
-    public void theAnchorKicksAViewerAndClosesTheRoom() throws Exception {
-        String[] anchor = live.signIn();
-        live.useAccount(anchor);
-        String roomId = live.makeRoomInApp("kick room");
-        WsChatService chat = live.connectInApp();
-        chat.onCreate(roomId, anchor[0]);
-        JsonObject server = new JsonObject();
-        server.addProperty("chat_server", AppConfig.chat_server);
-        server.addProperty("chat_server_port", AppConfig.chat_server_port);
+    public void aRoomManagerMutesAndKicksAViewerFromTheViewersCard() throws Exception {
+        LiveTestSupport.Room room = live.liveRoom("moderated room");
+        String[] manager = live.signIn();
+        // the anchor makes the user a manager of the room
+        live.post("api.php/api/public/?s=Room.manageSwitch", room.anchor[1], "user_id", manager[0]);
         String[] rude = live.signIn();
-        LiveTestSupport.ChatClient rudeClient = live.connect(server, rude[1], "enter", roomId);
-        String[] polite = live.signIn();
-        LiveTestSupport.ChatClient politeClient = live.connect(server, polite[1], "enter", roomId);
-        live.waitFor(() -> rudeClient.heard(polite[0]));
+        LiveTestSupport.ChatClient rudeClient = live.connect(room, rude);
+        VideoPlayNewActivity screen = live.enter(room, manager);
 
-        chat.sendKicking(roomId, anchor[0], rude[0]);
-        live.waitFor(() -> rudeClient.frame("kicking") != null);
-        chat.onClose(roomId, anchor[0], "", "");
-        live.waitFor(() -> politeClient.frame("close") != null);
-        assertTrue("the kicked viewer is out of the room", rudeClient.frame("close") == null);
+        // the manager taps the rude viewer's line in the chat: the viewer's card offers mute and kick
+        rudeClient.send("Live", "sendMsg", rude[1], "room_id", room.id, "type", "1", "content", "spam spam");
+        RecyclerView chat = screen.findViewById(R.id.lv_live_room);
+        live.waitFor(() -> AudienceJobsTest.shown(chat, "spam spam"));
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            if (AudienceJobsTest.shown(chat.getChildAt(i), "spam spam")) UserTaps.tap(chat.getChildAt(i));
+        }
+        live.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_manage_kick) != null);
+        Dialog card = ShadowDialog.getLatestDialog();
+        UserTaps.shot(card.findViewById(R.id.tv_manage_kick), "manager-card");
+        assertEquals(rude[2], ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+
+        UserTaps.tap(card.findViewById(R.id.tv_manage_shutup));
+        live.waitFor(() -> rudeClient.heard("\"emit\":\"shutupMsg\"", "\"user_id\":\"" + rude[0] + "\""));
+        rudeClient.send("Live", "sendMsg", rude[1], "room_id", room.id, "type", "1", "content", "more spam");
+        live.waitFor(() -> rudeClient.heard("你已被禁言"));
+
+        UserTaps.tap(card.findViewById(R.id.tv_manage_kick));
+        live.waitFor(() -> rudeClient.heard("\"emit\":\"kicking\"", "\"user_id\":\"" + rude[0] + "\""));
+        room.anchorClient.send("Live", "sendMsg", room.anchor[1], "room_id", room.id, "type", "1", "content", "back to the show");
+        live.waitFor(() -> AudienceJobsTest.shown(chat, "back to the show"));
+        assertFalse("the kicked viewer is out of the room", rudeClient.heard("back to the show"));
     }
 
     @Test
-    public void aViewerWhoSendsAGuardGiftGuardsTheAnchor() throws Exception {
-        LiveTestSupport.Room room = live.liveRoom("guarded room");
-        String guardId = String.valueOf(BackendServer.store().addGuardGift("month guard", 300).get("id"));
-
+    public void aViewerKickedByTheAnchorIsToldAndLeavesTheRoom() throws Exception {
+        LiveTestSupport.Room room = live.liveRoom("kick room");
         String[] viewer = live.signIn();
-        live.useAccount(viewer);
+        VideoPlayNewActivity screen = live.enter(room, viewer);
+
+        room.anchorClient.send("Live", "sendKicking", room.anchor[1], "room_id", room.id, "target_id", viewer[0]);
+        live.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog told = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AudienceJobsTest.shown(told.getWindow().getDecorView(), screen.getString(R.string.app_live_dialog_kick_room)));
+        UserTaps.tap(told.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aViewerBuysAGuardInTheRoomAndHeadsTheAnchorsGuards() throws Exception {
+        LiveTestSupport.Room room = live.liveRoom("guarded room");
+        BackendServer.store().addGuardGift("month guard", 300);
+        String[] viewer = live.signIn();
         BackendServer.store().payCoins(viewer[0], 300);
-        live.enterInApp(room.id);
-        WsChatService chat = live.connectInApp();
-        chat.onEnter(room.id, viewer[0], "", "list");
-        AtomicReference<GuardBean> offered = new AtomicReference<>();
-        AppApiService.getInstance().guardGiftList(new HashMap<>(), new NetObserver<BaseResponse<GuardBean>>(MyApplication.getInstance(), false) {
-            @Override
-            public void disposable(Disposable disposable) {
-            }
+        VideoPlayNewActivity screen = live.enter(room, viewer);
 
-            @Override
-            public void onSuccess(BaseResponse<GuardBean> response) {
-                offered.set(response.getData());
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError("guardGiftList: " + code + " " + msg);
-            }
-        });
-        live.waitFor(() -> offered.get() != null);
-        assertTrue("the guard gift is offered",
-                offered.get().getGuardGift().stream().anyMatch(g -> guardId.equals(String.valueOf(g.getId()))));
-
-        // the room sends the guard gift the guard screen picked (its GUARD_GIFT event)
-        chat.sendGift(room.id, viewer[0], guardId, "1", "", "gift");
+        // the audience row starts with the guards' seats, empty while the anchor has no guard
+        RecyclerView seats = screen.findViewById(R.id.hl_room_user_list);
+        live.waitFor(() -> seats.getChildCount() > 0);
+        UserTaps.tap(seats.getChildAt(0));
+        Activity guards = openedGuards(screen);
+        UserTaps.shot(guards.getWindow().getDecorView(), "guard-gifts");
+        View offer = UserTaps.shownWithText(guards.getWindow().getDecorView(), "month guard");
+        UserTaps.tap(((View) offer.getParent()).findViewById(R.id.img_buy));
         live.waitFor(() -> room.anchorClient.frame("giftMsg") != null);
-        Map<String, Object> params = new HashMap<>();
-        params.put("user_id", room.anchor[0]);
-        AtomicReference<List<GuardListBean>> guards = new AtomicReference<>();
-        AppApiService.getInstance().guardList(params, new NetObserver<BaseResponse<List<GuardListBean>>>(MyApplication.getInstance(), false) {
-            @Override
-            public void disposable(Disposable disposable) {
-            }
+        assertTrue(room.anchorClient.frame("giftMsg").contains("month guard"));
+        assertEquals(0, BackendServer.store().coinBalance(viewer[0]));
 
-            @Override
-            public void onSuccess(BaseResponse<List<GuardListBean>> response) {
-                guards.set(response.getData());
-            }
+        // the seats now open the guards, headed by the viewer
+        live.waitFor(guards::isFinishing);
+        UserTaps.tap(seats.getChildAt(0));
+        Activity again = openedGuards(screen);
+        live.waitFor(() -> AudienceJobsTest.shown(again.findViewById(R.id.rv_rank_center), viewer[2]));
+    }
 
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError("guardList: " + code + " " + msg);
-            }
-        });
-        live.waitFor(() -> guards.get() != null);
-        assertEquals(viewer[0], guards.get().get(0).getUser_id());
+    /** the guard screen the room opened, once its guard gifts are listed */
+    private Activity openedGuards(Activity room) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GuardGiftActivity.class.getName(), next.getComponent().getClassName());
+        Activity guards = Robolectric.buildActivity(GuardGiftActivity.class, next).setup().get();
+        live.waitFor(() -> UserTaps.shownWithText(guards.getWindow().getDecorView(), "month guard") != null);
+        return guards;
     }
 }

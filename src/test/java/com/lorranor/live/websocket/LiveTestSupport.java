@@ -18,11 +18,9 @@ import com.google.gson.JsonParser;
 import com.lorranor.live.R;
 import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.api.LiveNetObserver;
-import com.lorranor.live.api.NetObserver;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.bean.CreateRoomBean;
-import com.lorranor.live.entity.response.bean.EnterRoomBean;
 import com.lorranor.live.push.umeng.UmengLiveActivity;
 import com.lorranor.live.service.RecordService;
 import com.lorranor.live.devtools.UserTaps;
@@ -31,7 +29,6 @@ import com.lorranor.live.ui.activity.VideoPlayNewActivity;
 import com.lorranor.live.ui.fragment.LiveHotNewFragment;
 import com.lorranor.live.ui.set.AccountTestSupport;
 import com.lorranor.live.utils.OnlyOneClick;
-import com.lorranor.live.websocket.listener.ChatServerInterface;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.util.AppConfig;
 import com.star.baselibrary.util.SPUtils;
@@ -47,7 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -76,8 +72,6 @@ public class LiveTestSupport extends ExternalResource {
     private final List<ChatClient> clients = new CopyOnWriteArrayList<>();
     /** room id → its anchor's nickname, for the rooms made here */
     private final Map<String, String> anchors = new HashMap<>();
-    /** what the app's chat service handed its room listener: "method name" and the ChatBean */
-    private final List<Object[]> heard = new CopyOnWriteArrayList<>();
 
     public void start() {
         // each test starts the app anew, but statics outlive it and the clock restarts: the one-tap
@@ -253,70 +247,6 @@ public class LiveTestSupport extends ExternalResource {
         AppConfig.chat_server = made.get().getRoom().getChat_server();
         AppConfig.chat_server_port = made.get().getRoom().getChat_server_port();
         return made.get().getRoom().getRoom_id();
-    }
-
-    /** enters the room as the audience room does: enterRoom names the room's chat server */
-    public void enterInApp(String roomId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("room_id", roomId);
-        AtomicReference<EnterRoomBean> entered = new AtomicReference<>();
-        AppApiService.getInstance().getEnterRoom(params, new NetObserver<BaseResponse<EnterRoomBean>>(MyApplication.getInstance(), false) {
-            @Override
-            public void disposable(Disposable disposable) {
-            }
-
-            @Override
-            public void onSuccess(BaseResponse<EnterRoomBean> response) {
-                entered.set(response.getData());
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError("enterRoom: " + code + " " + msg);
-            }
-        });
-        waitFor(() -> entered.get() != null);
-        AppConfig.chat_server = entered.get().getRoom().getChat_server();
-        AppConfig.chat_server_port = entered.get().getRoom().getChat_server_port();
-    }
-
-    /** connects the app's chat service to the room's chat server, as the room screens do */
-    public WsChatService connectInApp() {
-        WsChatService chat = WsChatService.getWsChatServiceManager();
-        chat.initWsManager(MyApplication.getInstance());
-        chat.setChatServer((ChatServerInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{ChatServerInterface.class}, (proxy, method, args) -> {
-                    if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
-                    heard.add(new Object[]{method.getName(), args == null ? null : args[0]});
-                    return null;
-                }));
-        waitFor(() -> heardName("onConnected"));
-        return chat;
-    }
-
-    /** the chat line with this text that the app's chat service handed the room */
-    public ChatBean heardChat(String content) {
-        for (Object[] h : heard) {
-            if (h[0].equals("onChatMsg") && content.equals(((ChatBean) h[1]).getChatMsg().getData().getContent())) {
-                return (ChatBean) h[1];
-            }
-        }
-        return null;
-    }
-
-    /** what the app's chat service first handed the room with this method */
-    public Object heardArg(String method) {
-        for (Object[] h : heard) {
-            if (h[0].equals(method)) return h[1];
-        }
-        return null;
-    }
-
-    public boolean heardName(String method) {
-        for (Object[] h : heard) {
-            if (h[0].equals(method)) return true;
-        }
-        return false;
     }
 
     public static void waitFor(BooleanSupplier done) {
