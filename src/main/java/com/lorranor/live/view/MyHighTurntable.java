@@ -346,15 +346,15 @@ public class MyHighTurntable extends View {
             public void onAnimationEnd(Animator animation) {
                 if (listener != null) {
                     // This turns the final rotation back into the wheel angle now under the top.
-                    // For example, 270 - 157 = 113 lies in sector 2 (90 to 135), so the search
-                    // yields 3 and position - 1 is the requested sector.
+                    // For example, 270 - 157 = 113 lies in sector 2 (90 to 135), so position is 3
+                    // and position - 1 is the requested sector.
                     rotateToPosition = 270 - rotateToPosition;
                     if (rotateToPosition < 0) {
                         rotateToPosition += 360;
                     } else if (rotateToPosition == 0) {
                         rotateToPosition = 270;
                     }
-                    position = -Arrays.binarySearch(angles, rotateToPosition) - 1;
+                    position = rotateToPosition / (360 / mCount) + 1;
                     Log.e("onAnimationEnd", "/////" + position + "//" + angles + "///" + rotateToPosition);
                     listener.value(mItemStrs.get(position - 1).getName());
                 }

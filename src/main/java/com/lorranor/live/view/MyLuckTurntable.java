@@ -344,11 +344,9 @@ public class MyLuckTurntable extends View {
                     }else if (rotateToPosition==0){
                         rotateToPosition=270;
                     }
-                    // angles is filled only by onDraw, so the view must have drawn since setDatas
-                    // for this lookup to match the current items.
-                    int binarySearch = Arrays.binarySearch(angles, rotateToPosition);
-                    //二分查找,返回索引值，没找到返回(-插入点-1)
-                    position = -binarySearch - 1;
+                    // the sector under the top, counted from the sweep (angles is emptied by a
+                    // reload of the prizes during the spin)
+                    position = rotateToPosition / (360 / mCount) + 1;
                     Log.e( "onAnimationEnd", "/////" +position+"//"+angles+"///"+rotateToPosition);
                     listener.value(mItemStrs.get(position-1).getName());
                 }

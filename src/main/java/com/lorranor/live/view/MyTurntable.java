@@ -486,8 +486,9 @@ public class MyTurntable extends View {
             public void onAnimationEnd(Animator animation) {
                 if (listener != null) {
                     // This undoes the 270 offset to get the chosen sector's centre on the
-                    // unrotated disc, e.g. 157 becomes 113. The insertion point is then 3, and the
-                    // listener receives the item at position-1, index 2.
+                    // unrotated disc, e.g. 157 becomes 113, in the third 45-degree sector: position 3, and the
+                    // listener receives the item at position-1, index 2. Sectors are counted from the
+                    // sweep, not from angles, which a reload of the prizes during the spin empties.
                     rotateToPosition = 270 - rotateToPosition;
                     if (rotateToPosition < 0) {
                         rotateToPosition = rotateToPosition + 360;
@@ -495,7 +496,7 @@ public class MyTurntable extends View {
                         rotateToPosition = 270;
                     }
                     // 目标位置
-                    position = -Arrays.binarySearch(angles, rotateToPosition) - 1;
+                    position = rotateToPosition / (360 / mCount) + 1;
                     Log.e("onAnimationEnd", "/////" + position + "//" + angles + "///" + rotateToPosition);
                     listener.value(mItemStrs.get(position - 1).getName());
 
