@@ -1,119 +1,139 @@
 package com.lorranor.live.ui.activity;
 
+import static com.lorranor.live.ui.set.AccountTestSupport.launch;
+import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
+import static com.lorranor.live.ui.set.AccountTestSupport.settings;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitShown;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.lorranor.live.R;
-import com.lorranor.live.api.AppApiService;
-import com.lorranor.live.api.NetObserver;
-import com.lorranor.live.entity.FindFriendBean;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.entity.response.User;
-import com.lorranor.live.ui.adapter.SearchFriendAdapter;
+import com.lorranor.live.ui.set.activity.OtherUserInformationActivity;
+import com.lorranor.live.utils.AppInitDataUtil;
 import com.lorranor.live.widget.ClearEditText;
-import com.star.baselibrary.entity.BaseResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.time.Duration;
 
-import io.reactivex.disposables.Disposable;
-
-/** P22 + P21 (find a user and follow them; they show in my follow list) and P11 (the black list). */
+/**
+ * P22 + P21 (find a user by id from the message centre's add-friend and follow them; they show in my follow list)
+ * and P11 (block a user from their profile; they show in the settings' black list, where they are removed).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendListsTest {
 
-    /** the text of view id in row position of the list, laid out first so the rows exist */
-    private static String rowText(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    /** the list row that holds the shown view with this text */
+    private static View rowOf(View list, String text) {
+        View view = UserTaps.shownWithText(list, text);
+        while (view.getParent() != list) view = (View) view.getParent();
+        return view;
     }
 
-    /** the row of the search list that holds the user with this id, or -1 */
-    private static int rowOf(RecyclerView list, String userId) {
-        List<FindFriendBean> users = ((SearchFriendAdapter) list.getAdapter()).getList();
-        for (int i = 0; i < users.size(); i++) {
-            if (userId.equals(users.get(i).getUser_id())) return i;
-        }
-        return -1;
+    /** how a search row names a user */
+    private static String account(User user) {
+        return AppInitDataUtil.Companion.getInstant().getAppAccountName() + "：" + user.getUser_id();
     }
 
-    private static int rows(RecyclerView list) {
-        if (list.getAdapter() instanceof BaseQuickAdapter) return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    /** the list of 找好友's search, showing the row of other by their id, from the Mine page's message centre and its add-friend, as a user does */
+    private static View searchedRow(MainActivity main, User other, User me) throws InterruptedException {
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
+        waitUntil(() -> main.findViewById(R.id.img_massage) != null && UserTaps.onScreen(main.findViewById(R.id.img_massage)));
+        UserTaps.tap(main.findViewById(R.id.img_massage));
+        NewMassageActivity centre = nextScreen(main, NewMassageActivity.class);
+        UserTaps.tap(centre.findViewById(R.id.img_add_friend));
+        FriendActivity friends = nextScreen(centre, FriendActivity.class);
+        UserTaps.tap(friends.findViewById(R.id.text_findFriend));
+        FindFriendActivity find = nextScreen(friends, FindFriendActivity.class);
+        UserTaps.shot(find.getWindow().getDecorView(), "find-friend");
+        UserTaps.tap(find.findViewById(R.id.tv_input));
+        SearchFriendActivity search = nextScreen(find, SearchFriendActivity.class);
+
+        View found = search.findViewById(R.id.rc_confession_confession);
+        ClearEditText box = search.findViewById(R.id.et_search);
+        UserTaps.tap(box);
+        box.setText(other.getUser_id());
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // only the user searched for is listed, named by id (long nicknames are cut to six characters)
+        waitShown(found, account(other));
+        UserTaps.shot(found, "search-friend");
+        assertNull(UserTaps.shownWithText(found, account(me)));
+        return found;
     }
 
     @Test
     public void searchedUserFollowedShowsInFollowList() throws Exception {
         User other = signIn();
         User me = signIn();
-        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
-        RecyclerView found = search.findViewById(R.id.rc_confession_confession);
-        // the screen first lists everyone (empty keyword); the search is sent once that has come
-        waitUntil(() -> rows(found) > 0);
-        ClearEditText box = search.findViewById(R.id.et_search);
-        box.setText(other.getUser_id());
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        // only the user searched for is listed, named by id (long nicknames are cut to six characters)
-        int[] at = {-1};
-        waitUntil(() -> rowOf(found, me.getUser_id()) < 0 && (at[0] = rowOf(found, other.getUser_id())) >= 0
-                && String.valueOf(rowText(found, at[0], R.id.tv_id)).endsWith("：" + other.getUser_id()));
+        MainActivity main = launch();
+        View found = searchedRow(main, other, me);
+        UserTaps.tap(rowOf(found, account(other)).findViewById(R.id.ib_follow));
+        // the row is bound again with the server's answer
+        waitUntil(() -> "已关注".contentEquals(((TextView) rowOf(found, account(other)).findViewById(R.id.ib_follow)).getText()));
 
-        found.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.ib_follow).performClick();
-        waitUntil(() -> "已关注".equals(rowText(found, at[0], R.id.ib_follow)));
-
-        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class)
-                .putExtra("user_id", me.getUser_id());
-        MyFollowActivity follows = Robolectric.buildActivity(MyFollowActivity.class, mine).setup().get();
-        RecyclerView list = follows.findViewById(R.id.recyclerView_blacklist);
-        waitUntil(() -> rows(list) == 1 && other.getNickname().equals(rowText(list, 0, R.id.username)));
+        // my follow list, from the Mine page's 关注
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
+        View mine = main.getWindow().getDecorView();
+        waitShown(mine, "关注");
+        shadowOf(main).clearNextStartedActivities();
+        UserTaps.tapText(mine, "关注");
+        FriendActivity following = nextScreen(main, FriendActivity.class);
+        waitShown(following.findViewById(R.id.viewpager), other.getNickname());
     }
 
     @Test
     public void blackListedUserShowsAndIsRemoved() throws Exception {
         User other = signIn();
-        signIn();
-        Map<String, Object> params = new HashMap<>();
-        params.put("user_id", other.getUser_id());
-        boolean[] added = {false};
-        AppApiService.getInstance().addBlacklist(params, new NetObserver<BaseResponse>(RuntimeEnvironment.getApplication(), false) {
-            @Override
-            public void disposable(Disposable d) {
-            }
+        User me = signIn();
+        MainActivity main = launch();
+        View row = rowOf(searchedRow(main, other, me), account(other));
+        UserTaps.tap(row);
+        OtherUserInformationActivity profile = nextScreen((android.app.Activity) row.getContext(), OtherUserInformationActivity.class);
+        TextView name = profile.findViewById(R.id.tv_user_name_2);
+        waitUntil(() -> other.getNickname().contentEquals(name.getText())); // their account has come
+        UserTaps.tap(profile.findViewById(R.id.img_more));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        UserTaps.shot(more.getContentView(), "profile-more-black");
+        UserTaps.tapText(more.getContentView(), "加入黑名单");
 
-            @Override
-            public void onSuccess(BaseResponse response) {
-                added[0] = true;
-            }
+        // the settings' black list, from the Mine page's slide menu
+        shadowOf(main).clearNextStartedActivities();
+        MySetActivity settings = settings(main);
+        UserTaps.scrollIntoView(settings.findViewById(R.id.rv_black_menu));
+        UserTaps.tap(settings.findViewById(R.id.rv_black_menu));
+        BlackListActivity black = nextScreen(settings, BlackListActivity.class);
+        View list = black.findViewById(R.id.recyclerView_blacklist);
+        waitShown(list, other.getNickname());
+        UserTaps.shot(list, "black-list");
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter();
+        assertEquals(1, rows.getData().size());
 
-            @Override
-            public void onError(int code, String msg) {
-            }
-        });
-        waitUntil(() -> added[0]);
-
-        BlackListActivity black = Robolectric.buildActivity(BlackListActivity.class).setup().get();
-        RecyclerView list = black.findViewById(R.id.recyclerView_blacklist);
-        waitUntil(() -> rows(list) == 1 && other.getNickname().equals(rowText(list, 0, R.id.username)));
-
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_masterFollow).performClick();
+        View listed = rowOf(list, other.getNickname());
+        UserTaps.tap(listed.findViewById(R.id.tv_masterFollow));
         // the row goes once the server has taken the user off the list
-        waitUntil(() -> rows(list) == 0);
+        waitUntil(() -> rows.getData().isEmpty() && UserTaps.shownWithText(list, other.getNickname()) == null);
     }
 }

@@ -1,61 +1,56 @@
 package com.lorranor.live.ui.activity;
 
+import static com.lorranor.live.ui.set.AccountTestSupport.frames;
+import static com.lorranor.live.ui.set.AccountTestSupport.launch;
+import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
-import com.lorranor.live.ui.set.AccountTestSupport;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.ui.login.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 
-/** P2: the main screen's tabs switch pages, Mine asks a guest to log in, the slide menu opens settings. */
+/**
+ * P2: the main screen's tabs switch pages, Mine asks a guest to log in, the slide menu (swiped in from the
+ * right edge) opens settings.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest {
 
-    @Before
-    public void pointAtBackend() {
-        AccountTestSupport.pointAtBackend();
-    }
-
-    /** ButterKnife's click listeners take one click per main-looper turn: let the turn end */
-    private static void click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
-    public void tabsMineAndSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void tabsMineAndSettings() throws Exception {
+        MainActivity main = launch();
 
-        click(main, R.id.tv_live);
+        UserTaps.tap(main.findViewById(R.id.tv_live));
         assertEquals(1, main.vpPage.getCurrentItem());
-        click(main, R.id.tv_message);
+        UserTaps.tap(main.findViewById(R.id.tv_message));
         assertEquals(2, main.vpPage.getCurrentItem());
-        click(main, R.id.tv_home);
+        UserTaps.tap(main.findViewById(R.id.tv_home));
         assertEquals(0, main.vpPage.getCurrentItem());
 
         // a guest: Mine opens the login screen instead of the page
         assertEquals("", MyApplication.getInstance().getUserId_2());
         shadowOf(main).clearNextStartedActivities();
-        click(main, R.id.tv_mine);
-        Intent login = shadowOf(main).getNextStartedActivity();
-        assertNotNull(login);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
+        nextScreen(main, LoginActivity.class);
         assertEquals(0, main.vpPage.getCurrentItem());
 
-        main.findViewById(R.id.ll_mineSetting).performClick();
-        assertEquals(MySetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        UserTaps.swipeLeft(main.slideMenuLayout);
+        frames(main.getWindow().getDecorView(), 1000); // the menu settles open while drawn
+        UserTaps.shot(main.slideMenuLayout, "main-slide-menu");
+        shadowOf(main).clearNextStartedActivities();
+        UserTaps.tap(main.findViewById(R.id.ll_mineSetting));
+        nextScreen(main, MySetActivity.class);
     }
 }

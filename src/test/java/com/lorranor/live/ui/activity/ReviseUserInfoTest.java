@@ -2,7 +2,7 @@ package com.lorranor.live.ui.activity;
 
 import static com.lorranor.live.ui.set.AccountTestSupport.launch;
 import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
-import static com.lorranor.live.ui.set.AccountTestSupport.openSlideMenu;
+import static com.lorranor.live.ui.set.AccountTestSupport.settings;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitShown;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
@@ -58,9 +58,7 @@ public class ReviseUserInfoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = launch();
-        openSlideMenu(main);
-        UserTaps.tap(main.findViewById(R.id.ll_mineSetting));
-        MySetActivity settings = nextScreen(main, MySetActivity.class);
+        MySetActivity settings = settings(main);
         UserTaps.tap(settings.findViewById(R.id.rv_personal_data));
         edit = nextScreen(settings, EditProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,17 +1,20 @@
 package com.lorranor.live.ui.activity;
 
+import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorranor.live.R;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.ui.set.AccountTestSupport;
 
 import org.junit.Before;
@@ -19,12 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-/** P1: the first launch asks for the privacy agreement, shows the guide and enters the main screen. */
+/**
+ * P1: the first launch asks for the privacy agreement, shows the guide and enters the main screen; a later
+ * launch goes straight to the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Before
@@ -32,49 +40,35 @@ public class StartTest {
         AccountTestSupport.pointAtBackend();
     }
 
-    /** idles the main looper until the condition holds (requests answer on other threads) */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     @Test
-    public void firstLaunchAgreesThenGuideThenMain() throws Exception {
+    public void firstLaunchAgreesThenGuideThenMainLaterLaunchGoesStraightToMain() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        agreement.findViewById(R.id.tv_agree).performClick();
+        View agree = ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree);
+        UserTaps.shot(agree, "start-agreement");
+        UserTaps.tap(agree);
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
-        Intent guideIntent = shadowOf(splash).getNextStartedActivity();
-        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
-        Activity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
-        guide.findViewById(R.id.btn_enter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent mainIntent = shadowOf(guide).getNextStartedActivity();
-        assertNotNull(mainIntent);
-        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        // the guide's enter button shows on its last page, reached by swiping
+        GuideActivity guide = nextScreen(splash, GuideActivity.class);
+        ViewPager pages = guide.findViewById(R.id.viewpager);
+        View enter = guide.findViewById(R.id.btn_enter);
+        int last = pages.getAdapter().getCount() - 1;
+        for (int i = 0; i < last; i++) {
+            assertFalse(enter.isShown());
+            UserTaps.swipeLeft(pages);
+        }
+        assertEquals(last, pages.getCurrentItem());
+        UserTaps.shot(enter, "start-guide-last");
+        UserTaps.tap(enter);
+        nextScreen(guide, MainActivity.class);
         assertTrue(guide.isFinishing());
-    }
 
-    @Test
-    public void laterLaunchGoesStraightToMainWithoutAgreement() throws Exception {
-        Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        waitUntil(() -> shadowOf(first).peekNextStartedActivity() != null);
-        // started activities are recorded app-wide: the first launch's guide must not count for the second
-        shadowOf(first).clearNextStartedActivities();
+        // started activities are recorded app-wide: the first launch's must not count for the second
+        shadowOf(guide).clearNextStartedActivities();
         ShadowDialog.reset();
-
         Activity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
-
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
     }

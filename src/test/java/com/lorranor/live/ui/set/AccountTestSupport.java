@@ -29,6 +29,7 @@ import com.lorranor.live.ui.activity.SearchResultActivity;
 import com.lorranor.live.ui.set.activity.OtherUserInformationActivity;
 import com.lorranor.live.widget.ClearEditText;
 import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.MySetActivity;
 import com.lorranor.live.ui.activity.SplashActivity;
 import com.lorranor.live.ui.login.viewmodel.LoginViewModel;
 import com.lorranor.live.entity.response.InitAppResponse;
@@ -64,6 +65,7 @@ public final class AccountTestSupport {
      */
     public static MainActivity launch() throws InterruptedException {
         pointAtBackend();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the screens of an earlier run
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null
                 || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -119,6 +121,13 @@ public final class AccountTestSupport {
         waitUntil(() -> { View set = main.findViewById(R.id.img_setting); return set != null && UserTaps.onScreen(set); });
         UserTaps.tap(main.findViewById(R.id.img_setting));
         frames(main.getWindow().getDecorView(), 1000); // the menu slides open while drawn
+    }
+
+    /** The settings hub, from the slide menu's 设置 (openSlideMenu). */
+    public static MySetActivity settings(MainActivity main) throws InterruptedException {
+        openSlideMenu(main);
+        UserTaps.tap(main.findViewById(R.id.ll_mineSetting));
+        return nextScreen(main, MySetActivity.class);
     }
 
     /** Lets ms of the screen's time pass with its frames drawn (animations that scroll while drawn run). */

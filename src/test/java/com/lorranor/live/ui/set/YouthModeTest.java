@@ -4,7 +4,7 @@ import static com.lorranor.live.ui.set.AccountTestSupport.editTextIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
 import static com.lorranor.live.ui.set.AccountTestSupport.launch;
 import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
-import static com.lorranor.live.ui.set.AccountTestSupport.openSlideMenu;
+import static com.lorranor.live.ui.set.AccountTestSupport.settings;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -56,9 +56,7 @@ public class YouthModeTest {
 
     /** From the settings' youth-mode row to the confirm screen, with the first password typed. */
     private YouthModeSurePasswordActivity typeFirstPassword(String password) throws Exception {
-        openSlideMenu(main);
-        UserTaps.tap(main.findViewById(R.id.ll_mineSetting));
-        MySetActivity settings = nextScreen(main, MySetActivity.class);
+        MySetActivity settings = settings(main);
         UserTaps.tap(settings.findViewById(R.id.rv_youth_mode));
         YouthModeActivity intro = nextScreen(settings, YouthModeActivity.class);
         UserTaps.tap(intro.findViewById(R.id.btn_sure));
