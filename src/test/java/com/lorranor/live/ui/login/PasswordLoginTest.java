@@ -3,7 +3,8 @@ package com.lorranor.live.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static com.lorranor.live.ui.set.AccountTestSupport.editTextIn;
-import static com.lorranor.live.ui.set.AccountTestSupport.launch;
+import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
+import static com.lorranor.live.ui.set.AccountTestSupport.passwordScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.pointAtBackend;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,10 +22,8 @@ import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.login.activity.InputPasswordLoginActivity;
-import com.lorranor.live.ui.login.activity.LoginModulePasswordActivity;
 import com.lorranor.live.ui.login.activity.SetPasswordActivity;
 import com.lorranor.live.ui.login.activity.TencentBindSmsCodeActivity;
-import com.lorranor.live.ui.login.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 
 /**
  * P5 and P8: the password screen offers registration to a new phone and a password to one without,
- * and the password set there logs in.
+ * and the password set there logs in (a wrong one first does not).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,20 +47,6 @@ public class PasswordLoginTest {
     @Before
     public void setUp() {
         pointAtBackend();
-    }
-
-    /** from the launcher, a guest's Mine opens the login screen, which hands on to the password screen; types the phone, agrees and taps next */
-    private static Activity passwordScreen(String phone) throws InterruptedException {
-        MainActivity main = launch();
-        ShadowDialog.reset();
-        UserTaps.tap(main.findViewById(R.id.tv_mine));
-        Activity screen = nextScreen(nextScreen(main, LoginActivity.class), LoginModulePasswordActivity.class);
-        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
-        UserTaps.tap(screen.findViewById(R.id.tv_tencent).findViewById(R.id.rb_service_agreement));
-        // started activities are recorded app-wide: forget those of the steps before
-        shadowOf(screen).clearNextStartedActivities();
-        UserTaps.tap(screen.findViewById(R.id.tv_next));
-        return screen;
     }
 
     private static View tipDialogSure() throws InterruptedException {
@@ -115,28 +98,23 @@ public class PasswordLoginTest {
         Intent pwIntent = shadowOf(third).getNextStartedActivity();
         assertEquals(InputPasswordLoginActivity.class.getName(), pwIntent.getComponent().getClassName());
         Activity enterPassword = Robolectric.buildActivity(InputPasswordLoginActivity.class, pwIntent).setup().get();
-        ((EditText) enterPassword.findViewById(R.id.et_password)).setText(password);
         UserTaps.tap(enterPassword.findViewById(R.id.rb_service_agreement));
+
+        // a wrong password: told so, the field emptied, still logged out
+        EditText passwordField = enterPassword.findViewById(R.id.et_password);
+        passwordField.setText("not-the-password");
+        UserTaps.tap(enterPassword.findViewById(R.id.tv_next));
+        waitUntil(() -> "账号或密码错误".equals(latestToastText()));
+        assertNull(shadowOf(enterPassword).getNextStartedActivity());
+        assertEquals("", MyApplication.getInstance().getUserId_2());
+        assertEquals("", passwordField.getText().toString());
+
+        passwordField.setText(password);
         UserTaps.tap(enterPassword.findViewById(R.id.tv_next));
         waitUntil(() -> shadowOf(enterPassword).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(enterPassword).getNextStartedActivity().getComponent().getClassName());
         assertEquals(BackendServer.store().userIdOfPhone(phone), MyApplication.getInstance().getUserId_2());
         assertEquals(phone, MyApplication.getInstance().getPhone());
-    }
-
-    @Test
-    public void wrongPasswordStaysLoggedOut() throws Exception {
-        Intent intent = new Intent().putExtra("phone", "13600000001");
-        Activity enterPassword = Robolectric.buildActivity(InputPasswordLoginActivity.class, intent).setup().get();
-        ((EditText) enterPassword.findViewById(R.id.et_password)).setText("not-the-password");
-        ((CompoundButton) enterPassword.findViewById(R.id.rb_service_agreement)).setChecked(true);
-        enterPassword.findViewById(R.id.tv_next).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null && "账号或密码错误".equals(
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_massage)).getText().toString()));
-
-        assertNull(shadowOf(enterPassword).getNextStartedActivity());
-        assertEquals("", MyApplication.getInstance().getUserId_2());
-        assertEquals("", ((EditText) enterPassword.findViewById(R.id.et_password)).getText().toString());
     }
 }

@@ -181,6 +181,21 @@ public final class AccountTestSupport {
         return nextScreen(password, com.lorranor.live.ui.login.activity.VerificationCodeLoginActivity.class);
     }
 
+    /** From the launcher, a guest's Mine opens the login screen, which hands on to the password screen; types the phone, agrees and taps next */
+    public static Activity passwordScreen(String phone) throws InterruptedException {
+        MainActivity main = launch();
+        ShadowDialog.reset();
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
+        Activity screen = nextScreen(nextScreen(main, com.lorranor.live.ui.login.activity.LoginActivity.class),
+                com.lorranor.live.ui.login.activity.LoginModulePasswordActivity.class);
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
+        UserTaps.tap(screen.findViewById(R.id.tv_tencent).findViewById(R.id.rb_service_agreement));
+        // started activities are recorded app-wide: forget those of the steps before
+        shadowOf(screen).clearNextStartedActivities();
+        UserTaps.tap(screen.findViewById(R.id.tv_next));
+        return screen;
+    }
+
     public static User signIn() throws InterruptedException {
         pointAtBackend();
         Application app = RuntimeEnvironment.getApplication();

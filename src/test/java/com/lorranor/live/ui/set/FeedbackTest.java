@@ -1,6 +1,9 @@
 package com.lorranor.live.ui.set;
 
 import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
+import static com.lorranor.live.ui.set.AccountTestSupport.launch;
+import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
+import static com.lorranor.live.ui.set.AccountTestSupport.settings;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
@@ -23,15 +26,18 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.live.R;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.AccountEndpoints;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.FeedBackActivity;
+import com.lorranor.live.ui.activity.MySetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,12 +48,18 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** P13: feedback with a picture from the album reaches the server, the picture uploaded beside it. */
+/**
+ * P13: from the slide menu's settings, feedback with a picture from the album reaches the server, the picture
+ * uploaded beside it; without content nothing is sent.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {
 
-    /** a tap (down, up) in the middle of a list row */
+    /** a finger's tap (down, up) in the middle of a list row */
     private static void tap(RecyclerView list, View row) {
+        UserTaps.assertCanTap(row);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -64,8 +76,20 @@ public class FeedbackTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MySetActivity settings = settings(launch());
+        UserTaps.scrollIntoView(settings.findViewById(R.id.rv_feedBack));
+        UserTaps.tap(settings.findViewById(R.id.rv_feedBack));
+        FeedBackActivity feedback = nextScreen(settings, FeedBackActivity.class);
+        UserTaps.shot(feedback.findViewById(R.id.tv_submit), "feedback");
+
+        // without content nothing is sent
+        EditText contact = feedback.findViewById(R.id.ce_get_contact_type);
+        UserTaps.tap(contact);
+        contact.setText(me.getPhone());
+        UserTaps.tap(feedback.findViewById(R.id.tv_submit));
+        assertEquals("请写点内容再提交吧！", latestToastText());
+        assertFalse(feedback.isFinishing());
+        assertTrue(AccountEndpoints.feedbackOf(me.getUser_id()).isEmpty());
 
         // the add cell opens the album; the picture picked there is uploaded
         RecyclerView photos = feedback.findViewById(R.id.recycler_view);
@@ -78,9 +102,10 @@ public class FeedbackTest {
         shadowOf(feedback).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitUntil(() -> ReflectionHelpers.getField(feedback, "coverUrl") != null);
 
-        ((EditText) feedback.findViewById(R.id.rt_content)).setText("直播间偶尔卡顿");
-        ((EditText) feedback.findViewById(R.id.ce_get_contact_type)).setText(me.getPhone());
-        feedback.findViewById(R.id.tv_submit).performClick();
+        EditText content = feedback.findViewById(R.id.rt_content);
+        UserTaps.tap(content);
+        content.setText("直播间偶尔卡顿");
+        UserTaps.tap(feedback.findViewById(R.id.tv_submit));
         waitUntil(feedback::isFinishing);
 
         List<Map<String, Object>> sent = AccountEndpoints.feedbackOf(me.getUser_id());
@@ -90,17 +115,5 @@ public class FeedbackTest {
         try (InputStream in = new URL((String) sent.get(0).get("cover_url")).openStream()) {
             assertArrayEquals(picture, in.readAllBytes());
         }
-    }
-
-    @Test
-    public void feedbackWithoutContentIsNotSent() throws Exception {
-        User me = signIn();
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        ((EditText) feedback.findViewById(R.id.ce_get_contact_type)).setText(me.getPhone());
-        feedback.findViewById(R.id.tv_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请写点内容再提交吧！", latestToastText());
-        assertFalse(feedback.isFinishing());
-        assertTrue(AccountEndpoints.feedbackOf(me.getUser_id()).isEmpty());
     }
 }
