@@ -4,7 +4,8 @@
  * office, publishPackage) and the last of them as the update check sees it; feedback sent from the
  * settings; the live privacy switch (rank stealth); the credit score, its changes (the back office,
  * changeCredit) and their list; the SMS code for setting the shop pay password; collections (a
- * toggle per type and target), listed newest first, videos as the home feed shows them. Each answer
+ * toggle per type and target), listed newest first, videos as the home feed shows them; the notices shown over
+ * the main screen (the back office, addNotice) until a device closes them. Each answer
  * is built from the request and from what earlier requests stored.
  */
 package com.lorranor.live.devtools.server;
@@ -56,6 +57,9 @@ public final class AccountEndpoints {
         final Map<String, List<Map<String, Object>>> climbRewards = new HashMap<>();
         /** confession wall categories (addConfessionTemplate): name → the templates of the category */
         final Map<String, List<Map<String, Object>>> confessionTemplates = new LinkedHashMap<>();
+        /** the notices shown over the main screen (addNotice), and device mark → the ids closed on it */
+        final List<Map<String, Object>> notices = new ArrayList<>();
+        final Map<String, LinkedHashSet<String>> noticesClosed = new HashMap<>();
     }
 
     /** the coins (挂牛) a user is rewarded when the climb is unlocked by finishing the growth tasks */
@@ -123,6 +127,17 @@ public final class AccountEndpoints {
         }
     }
 
+    /** Back office: a notice the main screen shows over itself until closed on the device: a picture of this size, opening url when tapped. */
+    public static Map<String, Object> addNotice(String url, String picture, int width, int height) {
+        Store store = BackendServer.store();
+        synchronized (store) {
+            Map<String, Object> n = map("id", store.id(), "url", url, "allow_close", "1", "image", map("common", picture),
+                    "image_info", map("common", map("width", width, "height", height)));
+            state(store).notices.add(n);
+            return n;
+        }
+    }
+
     /** The pictures of a user's album (image, thumb), newest first. */
     public static List<Map<String, Object>> albumOf(String userId) {
         Store store = BackendServer.store();
@@ -187,6 +202,13 @@ public final class AccountEndpoints {
             return LiveEndpoints.userView(r.store, u, r.uid(), true);
         }, "User.switchStatus");
         on(t, AccountEndpoints::creditList, "user_credit.getList");
+        on(t, r -> { // the notices the device (mark) has not closed; with an id, that one is closed
+            LinkedHashSet<String> closed = state(r.store).noticesClosed.computeIfAbsent(r.p("mark"), k -> new LinkedHashSet<>());
+            if (!r.p("id").isEmpty()) closed.add(r.p("id"));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> n : state(r.store).notices) if (!closed.contains(String.valueOf(n.get("id")))) out.add(n);
+            return out;
+        }, "Common.getNotices");
         // ---- reports, against the reasons an operator set up (GrassEndpoints.addReportType)
         on(t, r -> {
             List<Object> out = new ArrayList<>();
