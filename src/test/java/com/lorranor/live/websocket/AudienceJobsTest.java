@@ -117,12 +117,7 @@ public class AudienceJobsTest {
     @Test
     public void theLeaderboardListsWhoIsInTheRoomAndWhoGave() throws Exception {
         LiveTestSupport.Room room = live.liveRoom("ranked room");
-        String[] fan = live.signIn();
-        LiveTestSupport.ChatClient fanClient = live.connect(room, fan);
-        String giftId = String.valueOf(BackendServer.store().addGift("star", 20).get("id"));
-        BackendServer.store().payCoins(fan[0], 100);
-        fanClient.send("Live", "sendGift", fan[1], "room_id", room.id, "gift_id", giftId, "gift_amount", "2");
-        live.waitFor(() -> room.anchorClient.frame("giftMsg") != null);
+        String[] fan = live.fanGives(room, "star", 20, 2);
 
         Activity screen = live.enter(room, live.signIn());
         UserTaps.tap(screen.findViewById(R.id.per_num));

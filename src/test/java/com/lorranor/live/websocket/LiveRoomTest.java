@@ -24,6 +24,7 @@ import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.GuardGiftActivity;
 import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.RankActivity;
 import com.lorranor.live.ui.activity.VideoPlayNewActivity;
 import com.lorranor.live.ui.fragment.LiveNewRecentlyFragment;
 
@@ -43,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
  * the anchor's chat, and sends a gift picked by its name and price in the gift panel (LA3, LA4); a swipe up
  * takes the viewer out of the room and into the next one (LA2); a viewer gives in the room's PK and
  * sees its anchor win (LB5); a room manager mutes and kicks a viewer from the viewer's card, and a
- * viewer the anchor kicks is told so and leaves (LA8); a viewer buys a guard from the room's guard
+ * viewer the anchor kicks is told so and leaves (LA8); the anchor's rank in the room opens the charm
+ * rank, headed by the anchor who earned most (P27); a viewer buys a guard from the room's guard
  * seats and heads the anchor's guards (LA6). The other users (anchors, rivals, the rude viewer) are
  * plain clients of the stand-in; the mic link and PK requests from the app are in BroadcastTest.
  */
@@ -144,6 +146,23 @@ public class LiveRoomTest {
         ImageView result = screen.findViewById(R.id.iv_video01_result);
         live.waitFor(() -> UserTaps.onScreen(result));
         assertEquals(R.mipmap.icon_live_pk_victory, shadowOf(result.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theAnchorsRankInTheRoomOpensTheCharmRankHeadedByWhoEarnedMost() throws Exception {
+        LiveTestSupport.Room room = live.liveRoom("charming room");
+        live.fanGives(room, "castle", 1_000_000, 1);
+        VideoPlayNewActivity screen = live.enter(room, live.signIn());
+
+        TextView place = screen.findViewById(R.id.tv_anchor_rank);
+        assertEquals("日榜第1位", place.getText().toString());
+        UserTaps.tap(place);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("charm_rank", next.getStringExtra("mode"));
+        Activity rank = Robolectric.buildActivity(RankActivity.class, next).setup().get();
+        TextView first = rank.findViewById(R.id.text_firstUserName);
+        live.waitFor(() -> UserTaps.onScreen(first) && room.anchor[2].contentEquals(first.getText()));
+        UserTaps.shot(first, "charm-rank");
     }
 
     @Test

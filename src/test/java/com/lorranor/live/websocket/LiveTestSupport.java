@@ -135,6 +135,17 @@ public class LiveTestSupport extends ExternalResource {
         return connect(room.info, user[1], "enter", room.id);
     }
 
+    /** a new fan enters the room as a plain client and gives amount of a new gift of that price, paid for: the fan */
+    public String[] fanGives(Room room, String gift, int price, int amount) throws Exception {
+        String[] fan = signIn();
+        ChatClient client = connect(room, fan);
+        String giftId = String.valueOf(BackendServer.store().addGift(gift, price).get("id"));
+        BackendServer.store().payCoins(fan[0], (long) price * amount);
+        client.send("Live", "sendGift", fan[1], "room_id", room.id, "gift_id", giftId, "gift_amount", String.valueOf(amount));
+        waitFor(() -> room.anchorClient.frame("giftMsg") != null);
+        return fan;
+    }
+
     /** the viewer, signed in in the app, enters the room from the live list: the room screen, once the anchor heard it */
     public VideoPlayNewActivity enter(Room room, String[] viewer) {
         useAccount(viewer);

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorranor.live.R;
-import com.lorranor.live.agentWebFile.JsToJumpUtil;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
@@ -33,7 +32,6 @@ import com.lorranor.live.ui.activity.MyGuardActivity;
 import com.lorranor.live.ui.activity.MyHonorabbleCarActivity;
 import com.lorranor.live.ui.activity.MyNewWalletActivity;
 import com.lorranor.live.ui.activity.PromoteInviteActivity;
-import com.lorranor.live.ui.activity.RankActivity;
 import com.lorranor.live.websocket.LiveTestSupport;
 
 import org.junit.Rule;
@@ -44,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * P18 my downloads (from my collections), P21 following and fans, P23 invitation poster, P27 rankings (contribution, and charm from its link), P32 mounts,
+ * P18 my downloads (from my collections), P21 following and fans, P23 invitation poster, P27 rankings (contribution; the charm rank opens from a live room, LiveRoomTest), P32 mounts,
  * P33 guards: the Mine page's and the slide menu's "mine" screens, on a phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,20 +104,6 @@ public class MineListsTest {
         UserTaps.shot(rank.getWindow().getDecorView(), "mine-rank");
         TextView first = rank.findViewById(R.id.text_firstUserName);
         assertEquals("用户" + big[0], first.getText().toString());
-    }
-
-    @Test
-    public void theCharmRankingFromALinkHeadsWithTheAnchorWhoEarnedMost() throws Exception {
-        User me = signIn();
-        fanGives(live, me, String.valueOf(BackendServer.store().addGift("castle", 1_000_000).get("id")), 1_000_000);
-
-        // the link a live room's or an H5 page's rank entry follows
-        MainActivity main = minePage();
-        JsToJumpUtil.getInstance().JsTo("bx:///charm_rank", main, "", false);
-        RankActivity rank = opened(main, RankActivity.class);
-        shown(rank.getWindow().getDecorView(), me.getNickname());
-        UserTaps.shot(rank.getWindow().getDecorView(), "mine-charm-rank");
-        assertEquals(me.getNickname(), ((TextView) rank.findViewById(R.id.text_firstUserName)).getText().toString());
     }
 
     @Test
