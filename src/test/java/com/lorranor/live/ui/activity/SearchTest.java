@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import com.lorranor.live.R;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.GrassEndpoints;
+import com.lorranor.live.ui.dynamic.DynamicTestSupport;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.widget.ClearEditText;
 
@@ -28,7 +29,8 @@ import java.time.Duration;
 
 /**
  * P26: from the live tab's search, a keyword opens the results: the user tab lists the user found, the video
- * tab the videos whose title holds it (not the others); the keyword is kept in the search history.
+ * tab the videos whose title holds it (not the others), the dynamics tab the dynamics whose text holds it; the keyword is kept
+ * in the search history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -66,10 +68,12 @@ public class SearchTest {
     }
 
     @Test
-    public void keywordFindsUsersAndVideosAndIsRemembered() throws Exception {
+    public void keywordFindsUsersVideosAndDynamicsAndIsRemembered() throws Exception {
         User other = signIn();
         GrassEndpoints.addVideo(other.getUser_id(), "海边的日落");
         GrassEndpoints.addVideo(other.getUser_id(), "城市夜景");
+        DynamicTestSupport.postText("今天的日落很美", "");
+        DynamicTestSupport.postText("雨后的街道", "");
         signIn();
         MainActivity main = launch();
         NewSearchActivity search = openSearch(main);
@@ -81,6 +85,10 @@ public class SearchTest {
         waitShown(root, "海边的日落");
         UserTaps.shot(root, "search-videos");
         assertNull(UserTaps.shownWithText(root, "城市夜景"));
+        UserTaps.tapText(root, "动态");
+        waitShown(root, "今天的日落很美");
+        UserTaps.shot(root, "search-dynamics");
+        assertNull(UserTaps.shownWithText(root, "雨后的街道"));
         result.finish();
 
         SearchResultActivity byId = search(search, other.getUser_id());

@@ -341,6 +341,8 @@ public final class AccountEndpoints {
             return map("total", total);
         }, "Personal.getUserVideoCount");
         on(t, r -> map("recommends", films(r, t, "")), "Search.index");
+        on(t, t.get("home.apphome"), "Video.getTeenagerVideoList"); // youth mode's home feed: the published videos
+        on(t, t.get(Shapes.key("api/friend.friend/searchDynamic")), "Search.complexNew"); // the search's 动态 tab
         // ---- choosing whom to confess to: recent contacts (follows both ways), my follows, my fans, search
         onPath(t, r -> {
             String me = (String) r.login().get("user_id");
