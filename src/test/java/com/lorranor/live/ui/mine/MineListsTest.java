@@ -10,7 +10,6 @@ import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -25,8 +24,6 @@ import com.lorranor.live.ui.activity.BeanRankActivity;
 import com.lorranor.live.ui.activity.FriendActivity;
 import com.lorranor.live.ui.activity.HonorableCarActivity;
 import com.lorranor.live.ui.activity.MainActivity;
-import com.lorranor.live.ui.activity.MyCollectActivity;
-import com.lorranor.live.ui.activity.MyDownloadVideoActivity;
 import com.lorranor.live.ui.activity.MyFansActivity;
 import com.lorranor.live.ui.activity.MyGuardActivity;
 import com.lorranor.live.ui.activity.MyHonorabbleCarActivity;
@@ -42,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * P18 my downloads (from my collections), P21 following and fans, P23 invitation poster, P27 rankings (contribution; the charm rank opens from a live room, LiveRoomTest), P32 mounts,
+ * P21 following and fans, P23 invitation poster, P27 rankings (contribution; the charm rank opens from a live room, LiveRoomTest), P32 mounts,
  * P33 guards: the Mine page's and the slide menu's "mine" screens, on a phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,17 +113,6 @@ public class MineListsTest {
         slideMenu(main, R.id.ll_mineGuard);
         MyGuardActivity guards = opened(main, MyGuardActivity.class);
         shown(guards.findViewById(R.id.recyclerView_guard), "用户" + fan[0]);
-    }
-
-    @Test
-    public void myCollectionsLeadToMyDownloads() throws Exception {
-        signIn();
-        MainActivity main = minePage();
-        slideMenu(main, R.id.ll_mineCollect);
-        MyCollectActivity collections = opened(main, MyCollectActivity.class);
-        UserTaps.tapText(collections.getWindow().getDecorView(), "我的缓存");
-        MyDownloadVideoActivity downloads = opened(collections, MyDownloadVideoActivity.class);
-        assertTrue(UserTaps.onScreen(downloads.findViewById(R.id.empty_ll))); // nothing downloaded yet
     }
 
     /** gives the user coins, stocks a mount of this price, and taps its 购买 in the mount shop (slide menu 座驾) */

@@ -2,7 +2,8 @@
  * Part of the plain stand-in for the app's backend (tests and the start command only). The account
  * area's endpoints that must keep what was sent: the app packages an operator published (the back
  * office, publishPackage) and the last of them as the update check sees it; feedback sent from the
- * settings; the live privacy switch (rank stealth); the credit score, its changes (the back office,
+ * settings; the live privacy switch (rank stealth) and the video settings (download, autoplay), which
+ * appInit hands back; the credit score, its changes (the back office,
  * changeCredit) and their list; the SMS code for setting the shop pay password; collections (a
  * toggle per type and target), listed newest first, videos as the home feed shows them; the notices shown over
  * the main screen (the back office, addNotice) until a device closes them. Each answer
@@ -198,7 +199,9 @@ public final class AccountEndpoints {
         on(t, AccountEndpoints::feedback, "Feedback.viewBack");
         on(t, r -> {
             Map<String, Object> u = r.login();
-            if (!r.p("rank_stealth").isEmpty()) u.put("rank_stealth", "1".equals(r.p("rank_stealth")) ? "1" : "0");
+            for (String key : new String[]{"rank_stealth", "download_switch", "autoplay_switch"}) {
+                if (!r.p(key).isEmpty()) u.put(key, "1".equals(r.p(key)) ? "1" : "0");
+            }
             return LiveEndpoints.userView(r.store, u, r.uid(), true);
         }, "User.switchStatus");
         on(t, AccountEndpoints::creditList, "user_credit.getList");

@@ -97,6 +97,16 @@ public final class GrassEndpoints {
         }
     }
 
+    /** Back office: the same, with the clip the user uploaded (served at the video's video_url). */
+    public static Map<String, Object> addVideo(String userId, String title, byte[] clip) {
+        Store store = BackendServer.store();
+        synchronized (store) {
+            Map<String, Object> v = addVideo(userId, title);
+            store.files.put("video/" + v.get("id") + ".mp4", clip);
+            return v;
+        }
+    }
+
     static void register(Map<String, Handler> t) {
         // ---- short video: signature, upload (TXUGCPublish stand-in), publish, lists
         on(t, r -> {
