@@ -238,7 +238,7 @@ public class AnchorJobsTest {
                 new Intent(app, LiveProductsGoodsListActivity.class).putExtra("isNotLive", true)).setup().get();
         waitUntil(() -> shows(listed, title));
 
-        // live, with a viewer in the room: the room's 购物 counts them among the live's goods, its 添加 shows
+        // live, with a viewer in the room: the room's 购物 lists them among the live's goods, its 添加 shows
         // the window goods
         StartLiveActivity room = BroadcastTest.startFrom(prepare, "带货直播");
         String roomId = ((CreateRoomBean) room.getIntent().getParcelableExtra("createRoom")).getRoom().getRoom_id();
@@ -246,7 +246,7 @@ public class AnchorJobsTest {
         UserTaps.tap(room.findViewById(R.id.iv_live_shopping));
         LiveStreamingGoodsActivity goods = Robolectric.buildActivity(LiveStreamingGoodsActivity.class,
                 BroadcastTest.next(LiveStreamingGoodsActivity.class)).setup().get();
-        waitUntil(() -> shows(goods, "直播商品(1)"));
+        waitUntil(() -> shows(goods, "直播商品(1)") && shows(goods, title));
         UserTaps.shot(goods.getWindow().getDecorView(), "live-goods");
         UserTaps.tap(goods.findViewById(R.id.img_add_goods));
         AnchorAddGoodsActivity pick = Robolectric.buildActivity(AnchorAddGoodsActivity.class,
