@@ -51,7 +51,8 @@ public class MyProfileCentreTest {
         UserTaps.tap(main.findViewById(R.id.tv_mine));
         assertEquals(3, main.vpPage.getCurrentItem());
         View page = main.vpPage;
-        waitUntil(() -> UserTaps.shownWithText(page, me.getNickname()) != null);
+        TextView name = page.findViewById(R.id.tv_user_name);
+        waitUntil(() -> UserTaps.onScreen(name) && me.getNickname().contentEquals(name.getText()));
         UserTaps.shot(page, "mine-centre");
         assertEquals(me.getNickname(), text(page, R.id.tv_user_name));
         assertEquals("1", text(page, R.id.tv_fans_num));
