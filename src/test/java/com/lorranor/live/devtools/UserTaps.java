@@ -16,6 +16,7 @@ import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.lorranor.live.utils.FastClickUtil;
+import com.lorranor.live.utils.OnlyOneClick;
 import com.lorranor.live.utils.RepeatClickUtil;
 
 import java.io.File;
@@ -48,6 +49,9 @@ public final class UserTaps {
                 last.setAccessible(true);
                 last.set(null, 0L);
             }
+            Field jump = OnlyOneClick.class.getDeclaredField("onlyOneClick"); // the links' one-jump-a-second guard
+            jump.setAccessible(true);
+            jump.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -8,25 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorranor.live.R;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.push.umeng.UmengLiveActivity;
+import com.lorranor.live.service.FloatWindowService;
 import com.lorranor.live.ui.activity.GuardGiftActivity;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.activity.RankActivity;
 import com.lorranor.live.ui.activity.VideoPlayNewActivity;
 import com.lorranor.live.ui.fragment.LiveNewRecentlyFragment;
+import com.lorranor.live.utils.AppManager;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,12 +46,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The live rooms against the backend stand-in, on a phone's screen: a room one user makes shows in
  * another's 最新 list on the Live tab; a viewer who entered a room from the Live tab chats there, sees
  * the anchor's chat, and sends a gift picked by its name and price in the gift panel (LA3, LA4); a swipe up
- * takes the viewer out of the room and into the next one (LA2); a viewer gives in the room's PK and
+ * takes the viewer out of the room and into the next one, and a viewer who leaves the room watches on
+ * in the mini window and taps back in (LA2); a viewer gives in the room's PK and
  * sees its anchor win (LB5); a room manager mutes and kicks a viewer from the viewer's card, and a
  * viewer the anchor kicks is told so and leaves (LA8); the anchor's rank in the room opens the charm
  * rank, headed by the anchor who earned most (P27); a viewer buys a guard from the room's guard
@@ -115,6 +126,48 @@ public class LiveRoomTest {
         live.waitFor(() -> next.anchorClient.heard("\"emit\":\"enterMsg\"", "\"user_id\":\"" + viewer[0] + "\""));
         UserTaps.shot(rooms, "swiped");
         live.waitFor(() -> first.anchorClient.heard("\"emit\":\"onlineTotal\"", "\"total\":\"0\""));
+    }
+
+    @Test
+    public void aViewerWhoLeavesTheRoomWatchesOnInAMiniWindowAndTapsBackIn() throws Exception {
+        LiveTestSupport.Room room = live.liveRoom("mini room");
+        String[] viewer = live.signIn();
+        ShadowSettings.setCanDrawOverlays(true); // the user let the app show over other screens
+        VideoPlayNewActivity screen = live.enter(room, viewer);
+        MainActivity main = (MainActivity) AppManager.getActivity(MainActivity.class);
+
+        UserTaps.tap(screen.findViewById(R.id.iv_live_close));
+        assertTrue(screen.isFinishing());
+        // back on the main screen, which the first time offers the mini window
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        system.callActivityOnStop(main);
+        system.callActivityOnRestart(main);
+        system.callActivityOnStart(main);
+        system.callActivityOnResume(main);
+        live.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the dialog is laid out
+        UserTaps.shot(ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure), "mini-window-offer");
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure));
+        Intent started;
+        do { // the services the app started earlier come first
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && !FloatWindowService.class.getName().equals(started.getComponent().getClassName()));
+        assertTrue("the mini window's service started", started != null);
+        Robolectric.buildService(FloatWindowService.class, started).create().startCommand(0, 1);
+
+        // the mini window plays the room's stream; a tap on it opens the room again
+        View mini = null;
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.findViewById(R.id.video_view_floating) != null) mini = v;
+        }
+        assertTrue("the mini window shows", mini != null && UserTaps.onScreen(mini));
+        UserTaps.shot(mini, "mini-window");
+        UserTaps.tap(mini);
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UmengLiveActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(room.id, back.getStringExtra("room_id"));
     }
 
     @Test

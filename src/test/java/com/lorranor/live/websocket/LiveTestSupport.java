@@ -28,7 +28,6 @@ import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.activity.VideoPlayNewActivity;
 import com.lorranor.live.ui.fragment.LiveHotNewFragment;
 import com.lorranor.live.ui.set.AccountTestSupport;
-import com.lorranor.live.utils.OnlyOneClick;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.util.AppConfig;
 import com.star.baselibrary.util.SPUtils;
@@ -74,13 +73,9 @@ public class LiveTestSupport extends ExternalResource {
     private final Map<String, String> anchors = new HashMap<>();
 
     public void start() {
-        // each test starts the app anew, but statics outlive it and the clock restarts: the one-tap
-        // guard of the rooms' links would refuse a test's first tap as following the last test's
+        // each test starts the app anew, but statics outlive it: the last tests' room screens must
+        // not hear this test's events (a gift picked here)
         try {
-            Field guard = OnlyOneClick.class.getDeclaredField("onlyOneClick");
-            guard.setAccessible(true);
-            guard.set(null, null);
-            // nor do the last tests' room screens hear this test's events (a gift picked here)
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
