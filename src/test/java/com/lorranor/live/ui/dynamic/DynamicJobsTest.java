@@ -223,17 +223,48 @@ public class DynamicJobsTest {
         DynamicTestSupport.postText("去爬山", String.valueOf(topicId));
         signIn("13800000047");
 
-        MainActivity main = AccountTestSupport.launch();
-        View feed = DynamicTestSupport.openDynamics(main, "附近");
-        UserTaps.shot(feed, "LD5-nearby");
-        UserTaps.tapText(feed, "#话题广场");
-        TopicSquareActivity square = AccountTestSupport.nextScreen(main, TopicSquareActivity.class);
+        TopicSquareActivity square = openTopicSquare();
         UserTaps.tap(row(square.findViewById(R.id.rc_list), 0).itemView.findViewById(R.id.cl_topic));
         TipsCircleDetailActivity topic = AccountTestSupport.nextScreen(square, TipsCircleDetailActivity.class);
         UserTaps.shot(topic.getWindow().getDecorView(), "LD5-topic");
         waitFor(() -> "周末去哪儿".equals(text(topic, R.id.tv_circle_name)));
         assertEquals("1条动态", text(topic, R.id.tv_circle_dynamic_number));
         postUnderHeader(topic, 0, topicId);
+    }
+
+    /** LD5: the topic square's search lists the topics whose names hold the typed words; one opens its page. */
+    @Test
+    public void topicSearchFindsTopicsByName() throws Exception {
+        signIn("13800000052");
+        int camping = 0;
+        for (String topic : new String[]{"露营装备", "读书笔记", "露营地推荐"}) {
+            Map<String, Object> name = new HashMap<>();
+            name.put("topic_name", topic);
+            Answer<BaseResponse<CreateTopicBean>> created = new Answer<>();
+            AppApiService.getInstance().addNewTopic(name, created);
+            if (camping == 0) camping = created.await().getData().getTopic_id(); else created.await();
+        }
+        DynamicTestSupport.postText("装备清单", String.valueOf(camping));
+        signIn("13800000053");
+
+        TopicSquareActivity square = openTopicSquare();
+        tapTitleBar(square.getWindow().getDecorView(), R.id.img_right);
+        AddTopicActivity search = AccountTestSupport.nextScreen(square, AddTopicActivity.class);
+        UserTaps.tap(search.findViewById(R.id.edit_search));
+        ((EditText) search.findViewById(R.id.edit_search)).setText("露营");
+        RecyclerView found = search.findViewById(R.id.rl_topic);
+        waitFor(() -> found.getAdapter() instanceof com.lorranor.live.ui.dynamic.adapter.TopicItemAdapter);
+        UserTaps.shot(search.getWindow().getDecorView(), "LD5-search");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < found.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(found, i).itemView.findViewById(R.id.tv_topic_name)).getText().toString());
+        }
+        assertEquals(new java.util.HashSet<>(List.of("#露营装备", "#露营地推荐")), new java.util.HashSet<>(names));
+
+        UserTaps.tap(row(found, names.indexOf("#露营装备")).itemView);
+        TipsCircleDetailActivity topic = AccountTestSupport.nextScreen(search, TipsCircleDetailActivity.class);
+        waitFor(() -> "露营装备".equals(text(topic, R.id.tv_circle_name)));
+        assertEquals("1条动态", text(topic, R.id.tv_circle_dynamic_number));
     }
 
     /** LD6: a circle created with its pictures is listed as its owner's; another user joins it and may post in it. */
@@ -391,6 +422,15 @@ public class DynamicJobsTest {
 
     private static List<DynamicData> feed() {
         return DynamicTestSupport.feed();
+    }
+
+    /** The main screen's 动态, its 附近 page, and there the topic square's entry. */
+    private static TopicSquareActivity openTopicSquare() throws InterruptedException {
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "附近");
+        UserTaps.shot(feed, "LD5-nearby");
+        UserTaps.tapText(feed, "#话题广场");
+        return AccountTestSupport.nextScreen(main, TopicSquareActivity.class);
     }
 
     /** The main screen's publish button, its dynamic action: the post screen. */
