@@ -65,6 +65,18 @@ public final class UserTaps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Holds a finger on view's middle for hold (the main clock moves on meanwhile), then lifts it. */
+    public static void press(View view, Duration hold) {
+        Rect visible = visibleRect(view);
+        View root = view.getRootView();
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, visible.centerX(), visible.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(hold);
+        long end = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, end, MotionEvent.ACTION_UP, visible.centerX(), visible.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Swipes a finger from view's right edge to its left (to the next page), a quarter down from its top, then lets the page settle. */
     public static void swipeLeft(View view) {
         Rect visible = visibleRect(view);

@@ -1,48 +1,74 @@
 package com.lorranor.live.thr;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.lorranor.live.api.AppApiService;
-import com.lorranor.live.devtools.server.BackendServer;
+import android.Manifest;
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lorranor.live.R;
+import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.thr.activity.PublishNewActivity;
+import com.lorranor.live.thr.activity.TakeShortImageNewActivity;
+import com.lorranor.live.thr.activity.TakeShortVideoNewActivity;
+import com.star.baselibrary.entity.GetMsg;
 import com.lorranor.live.thr.expand.GrassExpandBean;
 import com.lorranor.live.thr.viewmodel.GrassViewModel;
+import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport;
-import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
 import com.lorranor.live.ui.dynamic.entity.CommentData;
-import com.star.baselibrary.entity.BaseResponse;
+import com.lorranor.live.ui.set.AccountTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
-/** LE2–LE3: a published grass post shows in the grass list; a comment on it and a like of that comment show. */
+/**
+ * LE2–LE3 from the main screen: a photo taken with the publish button's recorder, posted from the grass
+ * publish screen, shows in the grass list; a comment on it and a like of that comment show.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GrassPostTest {
 
     @Test
-    public void publishedGrassPostTakesCommentsAndLikes() {
+    public void photoFromRecorderPublishedAsGrassPostTakesCommentsAndLikes() throws Exception {
         DynamicTestSupport.signIn("13800000021");
-        BackendServer.followFixedHosts();
-        Map<String, Object> post = new HashMap<>();
-        post.put("content", "这双鞋很好穿");
-        post.put("picture", "https://mall-two.example/upload/evaluate/1.jpg");
-        post.put("render_type", 0);
-        Answer<BaseResponse> published = new Answer<>();
-        AppApiService.getInstance().evaluatePush(post, published);
-        published.await();
+        TakeShortVideoNewActivity recorder = openRecorder(AccountTestSupport.launch());
+        UserTaps.press(recorder.findViewById(R.id.compose_record_btn), Duration.ofMillis(100)); // a tap takes a photo
+        DynamicTestSupport.waitFor(() -> screenStarted(recorder));
+        TakeShortImageNewActivity photo = AccountTestSupport.nextScreen(recorder, TakeShortImageNewActivity.class);
+        UserTaps.shot(photo.getWindow().getDecorView(), "LE2-photo");
+        UserTaps.tap(photo.findViewById(R.id.text_next_step));
+        PublishNewActivity post = AccountTestSupport.nextScreen(photo, PublishNewActivity.class);
+        UserTaps.tap(post.findViewById(R.id.edit_publishContent));
+        ((EditText) post.findViewById(R.id.edit_publishContent)).setText("这双鞋很好穿");
+        UserTaps.shot(post.getWindow().getDecorView(), "LE2-publish");
+        UserTaps.tap(post.findViewById(R.id.img_publish));
+        DynamicTestSupport.waitFor(post::isFinishing);
 
         GrassViewModel grass = new GrassViewModel(RuntimeEnvironment.getApplication());
         grass.getRecommendList(new HashMap<>(), true);
         DynamicTestSupport.waitFor(() -> grass.getRecommendLiveData().getValue() != null);
-        assertEquals(1, grass.getRecommendLiveData().getValue().size());
-        int id = grass.getRecommendLiveData().getValue().get(0).getId();
+        GetMsg.ListBean shown = null; // others' posts may be listed too
+        for (GetMsg.ListBean item : grass.getRecommendLiveData().getValue()) {
+            if ("这双鞋很好穿".equals(item.getContent())) shown = item;
+        }
+        org.junit.Assert.assertNotNull("the post is not listed", shown);
+        assertEquals(1, shown.getRender_type()); // one picture
+        int id = shown.getId();
 
         Map<String, Object> comment = new HashMap<>();
         comment.put("fcmid", id);
@@ -68,5 +94,32 @@ public class GrassPostTest {
         });
         DynamicTestSupport.waitFor(() -> liked[0] != null);
         assertEquals(Boolean.TRUE, liked[0]);
+    }
+
+    /**
+     * The main screen's publish button, its video action: past the credit check, the recorder. The phone
+     * lets the app use its camera, microphone and storage, and plays the shutter's sound.
+     */
+    static TakeShortVideoNewActivity openRecorder(MainActivity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ViewGroup publish = main.findViewById(R.id.fb_btn_video);
+        UserTaps.tap(publish.getChildAt(0));
+        UserTaps.tap(publish.getChildAt(2));
+        DynamicTestSupport.waitFor(() -> screenStarted(main));
+        TakeShortVideoNewActivity recorder = AccountTestSupport.nextScreen(main, TakeShortVideoNewActivity.class);
+        UserTaps.shot(recorder.getWindow().getDecorView(), "LE-recorder");
+        return recorder;
+    }
+
+    /** Whether from started a screen (the system's permission dialogs, already answered, passed over). */
+    static boolean screenStarted(Activity from) {
+        while (shadowOf(from).peekNextStartedActivity() != null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(shadowOf(from).peekNextStartedActivity().getAction())) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return shadowOf(from).peekNextStartedActivity() != null;
     }
 }

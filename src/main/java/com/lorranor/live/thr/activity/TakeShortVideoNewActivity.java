@@ -1283,7 +1283,7 @@ public class TakeShortVideoNewActivity extends TCBaseActivity implements View.On
         progress_bar.setProgress(0);
         String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "DCIM" + File.separator + "Camera";
 
-        File dir = new File("/sdcard/DCIM/Camera/");
+        File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();
         }

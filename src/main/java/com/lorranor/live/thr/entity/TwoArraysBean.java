@@ -6,7 +6,7 @@ public class TwoArraysBean {
     private ArrayList<TwoArrays> list;
     private int position;
     private String imagePath;
-    private String tagId;
+    private String tagId = ""; // a picture without a goods tag
 
     public ArrayList<TwoArrays> getList() {
         return list;

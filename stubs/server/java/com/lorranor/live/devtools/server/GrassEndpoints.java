@@ -675,6 +675,15 @@ public final class GrassEndpoints {
         p.put("uid", Integer.parseInt((String) u.get("user_id")));
         p.put("picture", pictures);
         p.put("smallpicture", pictures);
+        // the goods tags of each picture, as the app serialised them
+        p.put("systemplus", r.p("systemplus").startsWith("[") ? com.google.gson.JsonParser.parseString(r.p("systemplus")) : new ArrayList<>());
+        List<Object> titles = new ArrayList<>(); // the grass topic the post is published under, by id
+        for (List<Map<String, Object>> list : state(r).topics.values()) {
+            for (Map<String, Object> topic : list) {
+                if (String.valueOf(topic.get("topic_id")).equals(r.p("title"))) titles.add(topic);
+            }
+        }
+        p.put("title", titles);
         p.put("render_type", r.num("render_type", 0));
         p.put("comment_num", 0);
         p.put("status", 1);
