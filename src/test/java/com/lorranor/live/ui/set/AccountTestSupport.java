@@ -67,8 +67,14 @@ public final class AccountTestSupport {
         pointAtBackend();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the screens of an earlier run
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null
-                || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        waitUntil(() -> {
+            for (android.content.Intent next; (next = shadowOf(splash).peekNextStartedActivity()) != null
+                    && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()); ) {
+                shadowOf(splash).getNextStartedActivity(); // a later launch asks for permissions before it goes on
+            }
+            return shadowOf(splash).peekNextStartedActivity() != null
+                    || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        });
         Activity from = splash;
         if (shadowOf(splash).peekNextStartedActivity() == null) {
             UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
