@@ -32,6 +32,7 @@ import com.lorranor.live.ui.live.entity.CreateTopicBean;
 import com.lorranor.live.entity.response.bean.LiveSetBean;
 import com.lorranor.live.push.im.NIMClientUtils;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
+import com.lorranor.live.ui.dynamic.activity.ConfessionChooseFriendActivity;
 import com.lorranor.live.ui.dynamic.activity.ConfessionWallActivity;
 import com.lorranor.live.ui.dynamic.activity.ConfessionWallReleaseActivity;
 import com.lorranor.live.ui.dynamic.activity.AddTopicActivity;
@@ -54,7 +55,6 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.shuyu.textutillib.model.UserModel;
 import com.star.baselibrary.entity.BaseResponse;
 import com.yalantis.ucrop.UCrop;
 
@@ -358,6 +358,11 @@ public class DynamicJobsTest {
         String crush = signIn("13800000050");
         DynamicTestSupport.postText("周末愉快", "");
         signIn("13800000051");
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("user_id", crush);
+        Answer<BaseResponse<LiveSetBean>> followed = new Answer<>();
+        AppApiService.getInstance().getFollow(follow, followed);
+        followed.await();
         MainActivity main = AccountTestSupport.launch();
         View feed = DynamicTestSupport.openDynamics(main, "最新");
         Thread.sleep(500); // the wall's button lets one tap through each half second
@@ -366,10 +371,16 @@ public class DynamicJobsTest {
         tapTitleBar(wall.getWindow().getDecorView(), R.id.tv_right_title);
         ConfessionWallReleaseActivity release = AccountTestSupport.nextScreen(wall, ConfessionWallReleaseActivity.class);
         UserTaps.tap(release.findViewById(R.id.confession_to_you));
-        ShadowActivity.IntentForResult chooser = shadowOf(release).getNextStartedActivityForResult();
-        ArrayList<UserModel> chosen = new ArrayList<>();
-        chosen.add(new UserModel("小美", crush));
-        shadowOf(release).receiveResult(chooser.intent, 222, new Intent().putParcelableArrayListExtra("userMode", chosen));
+        ShadowActivity.IntentForResult picker = shadowOf(release).getNextStartedActivityForResult();
+        ConfessionChooseFriendActivity chooser = Robolectric.buildActivity(ConfessionChooseFriendActivity.class, picker.intent).setup().get();
+        UserTaps.tap(chooser.findViewById(R.id.tv_my_focus));
+        RecyclerView people = chooser.findViewById(R.id.rc_confession);
+        waitFor(() -> people.getAdapter() instanceof com.lorranor.live.ui.dynamic.adapter.MyFocuseAdapter
+                && people.getAdapter().getItemCount() == 1);
+        UserTaps.tap(row(people, 0).itemView);
+        UserTaps.shot(chooser.getWindow().getDecorView(), "LD7-chooser");
+        tapTitleBar(chooser.getWindow().getDecorView(), R.id.img_right);
+        shadowOf(release).receiveResult(picker.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         UserTaps.tap(release.findViewById(R.id.et_confession));
         ((EditText) release.findViewById(R.id.et_confession)).setText("喜欢你很久了");
         UserTaps.shot(release.getWindow().getDecorView(), "LD7-release");
