@@ -1,16 +1,21 @@
 package com.lorranor.videoupload;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.lorranor.live.R;
 import com.lorranor.live.api.AppApiService;
+import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.entity.response.VideoInfo;
+import com.lorranor.live.thr.activity.TakeShortVideoNewActivity;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
+import com.lorranor.live.ui.set.AccountTestSupport;
 import com.lorranor.videoupload.server.UploadVideoService;
-import com.lorranor.videoupload.uploadmodule.HttpUploadManager;
-import com.lorranor.videoupload.uploadmodule.VideoUpload;
 import com.lorranor.videoupload.uploadmodule.VideoUploadController;
 import com.star.baselibrary.entity.BaseResponse;
 
@@ -18,38 +23,48 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * LE1: a recorded video queued for upload (as PublishActivity queues it, public) goes up through the
- * upload service and shows, published, in another user's home video list.
+ * LE1 from the main screen: a video recorded with the publish button's recorder, passed through the
+ * editor and published, goes up through the upload service and shows in another user's home video list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShortVideoPublishTest {
 
     @Test
-    public void queuedVideoIsUploadedAndPublished() throws IOException {
-        String me = DynamicTestSupport.signIn("13800000031");
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rec.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[4096]);
+    public void recordedVideoIsEditedPublishedAndSeenByAnotherUser() throws Exception {
+        DynamicTestSupport.signIn("13800000031");
+        TakeShortVideoNewActivity recorder = DynamicTestSupport.openRecorder(AccountTestSupport.launch());
+        UserTaps.press(recorder.findViewById(R.id.compose_record_btn), Duration.ofSeconds(7)); // held: records
+        UserTaps.shot(recorder.getWindow().getDecorView(), "LE1-recorded");
+        UserTaps.tap(recorder.findViewById(R.id.btn_confirm));
+        DynamicTestSupport.waitFor(() -> DynamicTestSupport.screenStarted(recorder));
+        Activity editor = next(recorder);
+        UserTaps.shot(editor.getWindow().getDecorView(), "LE1-editor");
+        UserTaps.tap(editor.findViewById(R.id.text_next_step));
+        DynamicTestSupport.waitFor(() -> DynamicTestSupport.screenStarted(editor));
+        Activity publish = next(editor);
+        UserTaps.tap(publish.findViewById(R.id.edit_publishContent));
+        ((EditText) publish.findViewById(R.id.edit_publishContent)).setText("第一条视频");
+        UserTaps.shot(publish.getWindow().getDecorView(), "LE1-publish");
+        UserTaps.tap(publish.findViewById(R.id.img_publish));
+        DynamicTestSupport.waitFor(publish::isFinishing);
+        Activity uploads = next(publish); // the upload list, which starts the upload service
+        UserTaps.shot(uploads.getWindow().getDecorView(), "LE1-uploads");
+        Intent upload = shadowOf(uploads).getNextStartedService();
+        while (!UploadVideoService.class.getName().equals(upload.getComponent().getClassName())) {
+            upload = shadowOf(uploads).getNextStartedService(); // other services the app started meanwhile
         }
-        Answer<BaseResponse<com.lorranor.live.entity.response.QcludSign>> sign = new Answer<>();
-        AppApiService.getInstance().getQcludSign(new HashMap<>(), sign);
-        VideoUpload upload = new VideoUpload(sign.await().getData().getSign(), "1", "第一条视频", "", "", "",
-                video.getPath(), "5", 2, "", me, "0", "", "", false, 0, "0", "", "", "", "", "", "0", 4, 0);
-        HttpUploadManager.getInstance().addVideo(upload);
-
-        Robolectric.buildService(UploadVideoService.class, new Intent("INTENT_SERVICE_UPLOAD_ALL"))
-                .create().startCommand(0, 1);
+        Robolectric.buildService(UploadVideoService.class, upload).create().startCommand(0, 1);
         DynamicTestSupport.waitFor(() -> VideoUploadController.getInsatance().getNextUpload() == null
                 && VideoUploadController.getInsatance().getAllvideo().isEmpty());
 
@@ -57,7 +72,22 @@ public class ShortVideoPublishTest {
         Answer<BaseResponse<List<VideoInfo>>> home = new Answer<>();
         AppApiService.getInstance().apphome(new HashMap<>(), home);
         List<VideoInfo> videos = home.await().getData();
-        assertEquals(1, videos.size());
-        assertEquals("第一条视频", videos.get(0).getDescribe());
+        VideoInfo mine = null; // others' videos may be listed too
+        for (VideoInfo v : videos) {
+            if ("第一条视频".equals(v.getDescribe())) mine = v;
+        }
+        org.junit.Assert.assertNotNull("the video is not listed", mine);
+        assertEquals("6", mine.getDuration());
+    }
+
+    /** The screen from started (named by its class or by an action of the manifest), set up. */
+    private static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        try {
+            return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

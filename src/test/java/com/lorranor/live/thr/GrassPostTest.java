@@ -1,11 +1,7 @@
 package com.lorranor.live.thr;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lorranor.live.R;
@@ -16,7 +12,6 @@ import com.lorranor.live.thr.activity.TakeShortVideoNewActivity;
 import com.star.baselibrary.entity.GetMsg;
 import com.lorranor.live.thr.expand.GrassExpandBean;
 import com.lorranor.live.thr.viewmodel.GrassViewModel;
-import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport;
 import com.lorranor.live.ui.dynamic.entity.CommentData;
 import com.lorranor.live.ui.set.AccountTestSupport;
@@ -27,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -46,9 +40,9 @@ public class GrassPostTest {
     @Test
     public void photoFromRecorderPublishedAsGrassPostTakesCommentsAndLikes() throws Exception {
         DynamicTestSupport.signIn("13800000021");
-        TakeShortVideoNewActivity recorder = openRecorder(AccountTestSupport.launch());
+        TakeShortVideoNewActivity recorder = DynamicTestSupport.openRecorder(AccountTestSupport.launch());
         UserTaps.press(recorder.findViewById(R.id.compose_record_btn), Duration.ofMillis(100)); // a tap takes a photo
-        DynamicTestSupport.waitFor(() -> screenStarted(recorder));
+        DynamicTestSupport.waitFor(() -> DynamicTestSupport.screenStarted(recorder));
         TakeShortImageNewActivity photo = AccountTestSupport.nextScreen(recorder, TakeShortImageNewActivity.class);
         UserTaps.shot(photo.getWindow().getDecorView(), "LE2-photo");
         UserTaps.tap(photo.findViewById(R.id.text_next_step));
@@ -94,32 +88,5 @@ public class GrassPostTest {
         });
         DynamicTestSupport.waitFor(() -> liked[0] != null);
         assertEquals(Boolean.TRUE, liked[0]);
-    }
-
-    /**
-     * The main screen's publish button, its video action: past the credit check, the recorder. The phone
-     * lets the app use its camera, microphone and storage, and plays the shutter's sound.
-     */
-    static TakeShortVideoNewActivity openRecorder(MainActivity main) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        ViewGroup publish = main.findViewById(R.id.fb_btn_video);
-        UserTaps.tap(publish.getChildAt(0));
-        UserTaps.tap(publish.getChildAt(2));
-        DynamicTestSupport.waitFor(() -> screenStarted(main));
-        TakeShortVideoNewActivity recorder = AccountTestSupport.nextScreen(main, TakeShortVideoNewActivity.class);
-        UserTaps.shot(recorder.getWindow().getDecorView(), "LE-recorder");
-        return recorder;
-    }
-
-    /** Whether from started a screen (the system's permission dialogs, already answered, passed over). */
-    static boolean screenStarted(Activity from) {
-        while (shadowOf(from).peekNextStartedActivity() != null
-                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(shadowOf(from).peekNextStartedActivity().getAction())) {
-            shadowOf(from).getNextStartedActivity();
-        }
-        return shadowOf(from).peekNextStartedActivity() != null;
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import com.lorranor.live.api.LoginNetObserver;
 import com.lorranor.live.api.NetObserver;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.thr.activity.TakeShortVideoNewActivity;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.dynamic.adapter.DynamicAdapter;
 import com.lorranor.live.ui.dynamic.entity.DynamicData;
@@ -29,6 +32,7 @@ import com.star.baselibrary.util.SPUtils;
 import io.reactivex.disposables.Disposable;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -148,6 +152,33 @@ public final class DynamicTestSupport {
             Thread.currentThread().interrupt();
         }
         UserTaps.tap(screen.findViewById(com.lorranor.live.R.id.tb_bar).findViewById(button));
+    }
+
+    /**
+     * The main screen's publish button, its video action: past the credit check, the recorder. The phone
+     * lets the app use its camera, microphone and storage, and plays the shutter's sound.
+     */
+    public static TakeShortVideoNewActivity openRecorder(MainActivity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ViewGroup publish = main.findViewById(com.lorranor.live.R.id.fb_btn_video);
+        UserTaps.tap(publish.getChildAt(0));
+        UserTaps.tap(publish.getChildAt(2));
+        waitFor(() -> screenStarted(main));
+        TakeShortVideoNewActivity recorder = com.lorranor.live.ui.set.AccountTestSupport.nextScreen(main, TakeShortVideoNewActivity.class);
+        UserTaps.shot(recorder.getWindow().getDecorView(), "LE-recorder");
+        return recorder;
+    }
+
+    /** Whether from started a screen (the system's permission dialogs, already answered, passed over). */
+    public static boolean screenStarted(Activity from) {
+        while (shadowOf(from).peekNextStartedActivity() != null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(shadowOf(from).peekNextStartedActivity().getAction())) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return shadowOf(from).peekNextStartedActivity() != null;
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (10 s at most). */
