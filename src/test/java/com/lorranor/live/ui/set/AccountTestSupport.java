@@ -82,10 +82,7 @@ public final class AccountTestSupport {
             if (GuideActivity.class.getName().equals(shadowOf(splash).peekNextStartedActivity().getComponent().getClassName())) {
                 GuideActivity guide = nextScreen(splash, GuideActivity.class);
                 ViewPager pages = guide.findViewById(R.id.viewpager);
-                for (int i = 1; i < pages.getAdapter().getCount(); i++) { // swipe to the last page
-                    pages.setCurrentItem(i);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
+                for (int i = 1; i < pages.getAdapter().getCount(); i++) UserTaps.swipeLeft(pages); // to the last page
                 UserTaps.tap(guide.findViewById(R.id.btn_enter));
                 from = guide;
             }

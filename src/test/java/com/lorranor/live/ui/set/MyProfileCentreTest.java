@@ -2,6 +2,7 @@ package com.lorranor.live.ui.set;
 
 import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitShown;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,9 +51,11 @@ public class MyProfileCentreTest {
         MainActivity main = AccountTestSupport.launch();
         UserTaps.tap(main.findViewById(R.id.tv_mine));
         assertEquals(3, main.vpPage.getCurrentItem());
-        View page = main.vpPage;
-        TextView name = page.findViewById(R.id.tv_user_name);
-        waitUntil(() -> UserTaps.onScreen(name) && me.getNickname().contentEquals(name.getText()));
+        // the Mine page among the main pager's pages (the shop's page lists other users' names too)
+        View shownName = waitShown(main.vpPage, me.getNickname());
+        assertEquals(R.id.tv_user_name, shownName.getId());
+        View page = shownName;
+        while (page.getParent() != main.vpPage) page = (View) page.getParent();
         UserTaps.shot(page, "mine-centre");
         assertEquals(me.getNickname(), text(page, R.id.tv_user_name));
         assertEquals("1", text(page, R.id.tv_fans_num));
