@@ -65,13 +65,16 @@ public final class UserTaps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Holds a finger on view's middle for hold (the main clock moves on meanwhile), then lifts it. */
-    public static void press(View view, Duration hold) {
+    /** Holds a finger on view's middle for hold (the main clock and the wall clock both move on meanwhile), then lifts it. */
+    public static void press(View view, Duration hold) throws InterruptedException {
         Rect visible = visibleRect(view);
         View root = view.getRootView();
         long start = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, visible.centerX(), visible.centerY(), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(hold);
+        while (SystemClock.uptimeMillis() < start + hold.toMillis()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10); // the app may time the hold with System.currentTimeMillis()
+        }
         long end = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(start, end, MotionEvent.ACTION_UP, visible.centerX(), visible.centerY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
