@@ -56,7 +56,10 @@ import com.lorranor.live.ui.live.activity.LiveProductsGoodsListActivity;
 import com.lorranor.live.ui.live.activity.LiveStoreManageActivity;
 import com.lorranor.live.ui.live.viewmodel.AnchorApplicationViewModel;
 import com.lorranor.live.ui.live.viewmodel.EditLiveGoodsViewModel;
+import com.lorranor.live.service.GiftService;
 import com.lorranor.live.ui.set.AccountTestSupport;
+import com.lorranor.db.GiftResourcesManager;
+import com.star.baselibrary.util.AppConfig;
 import com.lorranor.live.websocket.LiveTestSupport;
 
 import org.junit.Before;
@@ -68,6 +71,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -223,19 +227,35 @@ public class AnchorJobsTest {
     @Test
     public void windowGoodsPickedForTheLiveAreListedAmongTheLiveGoodsAndShownToTheViewers() throws Exception {
         String title = "青瓷茶杯" + tag;
+        // the operator's catalogue holds a gift with its animation package (back office)
+        String gift = String.valueOf(BackendServer.store().addGift("青花" + tag, 10, giftPackage()).get("id"));
         putInWindow(openShop(), title);
-        // the app starts again: the user's info carries the open shop
-        ReadyStartLiveActivity prepare = BroadcastTest.prepareFrom(relaunch());
+        // the user applied to be an anchor and is approved (back office)
+        live.post("api.php/?s=anchor/apply", user.getAccess_token(), "apply_type", "person_apply");
+        BackendServer.store().approveAnchor(tag);
+        // the app starts again: the user's info carries the open shop; the gift service it starts
+        // downloads the gift resources (Robolectric runs no started service by itself)
+        MainActivity again = relaunch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ServiceController<GiftService> gifts = Robolectric.buildService(GiftService.class,
+                firstStarted(() -> shadowOf(app).getNextStartedService(), GiftService.class)).create().startCommand(0, 1);
+        waitUntil(() -> "1".equals(AppConfig.getAppConfig().getProperty(app, "isBigGiftDownFinish")));
+        assertEquals(2, GiftResourcesManager.getInstance().unique(app, gift).getStatus());
+        gifts.destroy();
+        ReadyStartLiveActivity prepare = BroadcastTest.prepareFrom(again);
 
         // before the live, the prepare screen's 购物 picks them (the same screen, not live): they are
         // listed among the live's goods
-        Intent notLive = new Intent(app, AnchorAddGoodsActivity.class).putExtra("isNotLive", true);
-        AnchorAddGoodsActivity prepick = Robolectric.buildActivity(AnchorAddGoodsActivity.class, notLive).setup().get();
+        UserTaps.tap(prepare.findViewById(R.id.ll_shopping));
+        AnchorAddGoodsActivity prepick = Robolectric.buildActivity(AnchorAddGoodsActivity.class,
+                BroadcastTest.next(AnchorAddGoodsActivity.class)).setup().get();
         waitUntil(() -> shows(prepick, title));
         UserTaps.tap(rowOf(prepick.findViewById(R.id.rc_goods), title).findViewById(R.id.img_explain));
         idle();
+        UserTaps.shot(prepick.getWindow().getDecorView(), "prepare-pick-goods");
+        UserTaps.tap(prepick.findViewById(R.id.cl_shop_number));
         LiveProductsGoodsListActivity listed = Robolectric.buildActivity(LiveProductsGoodsListActivity.class,
-                new Intent(app, LiveProductsGoodsListActivity.class).putExtra("isNotLive", true)).setup().get();
+                BroadcastTest.next(LiveProductsGoodsListActivity.class)).setup().get();
         waitUntil(() -> shows(listed, title));
 
         // live, with a viewer in the room: the room's 购物 lists them among the live's goods, its 添加 shows
@@ -259,6 +279,16 @@ public class AnchorJobsTest {
         idle();
         UserTaps.tap(rowOf(pick.findViewById(R.id.rc_goods), title).findViewById(R.id.img_explain));
         waitUntil(() -> viewer.heard("\"emit\":\"switchAddGoods\"", title));
+    }
+
+    /** a gift's animation package: a zip of one frame */
+    private static byte[] giftPackage() throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("0001.png"));
+            zip.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        return bytes.toByteArray();
     }
 
     /** the row of the list that shows this text */

@@ -428,9 +428,12 @@ public class BroadcastTest {
         ((EditText) prepare.findViewById(R.id.et_start_live_title)).setText(title);
         UserTaps.tap(prepare.findViewById(R.id.btn_start_live));
         idle();
-        // the gift resources are not all here yet: the notice lets the anchor start anyway
-        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure));
-        idle();
+        // while the gift resources are not all here, the notice lets the anchor start anyway
+        Dialog notice = ShadowDialog.getLatestDialog();
+        if (notice != null && notice.isShowing() && notice.findViewById(R.id.txt_sure) != null) {
+            UserTaps.tap(notice.findViewById(R.id.txt_sure));
+            idle();
+        }
         Intent start = next(StartLiveActivity.class);
         bindRecordService();
         StartLiveActivity room = Robolectric.buildActivity(StartLiveActivity.class, start).setup().get();

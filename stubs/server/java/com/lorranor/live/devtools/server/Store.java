@@ -222,6 +222,15 @@ public final class Store {
         return g;
     }
 
+    /** A gift with its animation package (a zip of frames, served at files/gift/), which Gift.getGiftResources names for the app to download. */
+    public synchronized Map<String, Object> addGift(String name, int price, byte[] animation) {
+        Map<String, Object> g = addGift(name, price);
+        files.put("gift/" + g.get("id") + ".zip", animation);
+        g.put("file", baseUrl + "files/gift/" + g.get("id") + ".zip");
+        g.put("size", String.valueOf(animation.length));
+        return g;
+    }
+
     /** Adds a VIP plan that users buy with coins (Vip.buy): price in coins, length in days. */
     public synchronized Map<String, Object> addVipPlan(String name, int price, int days) {
         Map<String, Object> v = record("id", id());
