@@ -188,7 +188,9 @@ public class ShopJobsTest {
         type(setPassword, R.id.ce_get_auth_code, PAY_PASSWORD);
         tap(setPassword.findViewById(R.id.tv_getCode));
         String phone = ((TextView) setPassword.findViewById(R.id.ce_repeat_pwd)).getText().toString();
-        waitUntil(() -> BackendServer.store().smsCode(phone) != null);
+        // the code is typed once the screen says it was sent (its countdown runs)
+        TextView getCode = setPassword.findViewById(R.id.tv_getCode);
+        waitUntil(() -> getCode.getText().toString().endsWith(" s"));
         type(setPassword, R.id.et_code, BackendServer.store().smsCode(phone));
         tap(setPassword.findViewById(R.id.tv_submit));
         waitUntil(setPassword::isFinishing);
