@@ -174,6 +174,8 @@ class TitleBar : BaseLinearLayout, View.OnClickListener {
     }
 
     fun setRightImageVisibility(visibility: Int) {
+        // kept in the style too, so that a later initView() does not undo it
+        style.rightImageVisibility = when (visibility) { View.GONE -> 0; View.VISIBLE -> 1; else -> 2 }
         img_right.visibility = visibility
     }
 
