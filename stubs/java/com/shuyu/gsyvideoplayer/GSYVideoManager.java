@@ -58,7 +58,7 @@ public class GSYVideoManager implements GSYVideoViewBridge {
             old.onCompletion();
         }
         releaseMediaPlayer();
-        MediaPlayer mp = new MediaPlayer();
+        MediaPlayer mp = new MediaPlayer(player.getContext());
         mediaPlayer = mp;
         bufferPercent = 0;
         mp.setOnPreparedListener(m -> {
