@@ -90,7 +90,8 @@ public class PropPartsChildFragment extends ZBaseFragment {
                     }
                     boolean iFlag;
                     iFlag = count == 7;
-                    propPartsFragment.isCanCompound(iFlag);
+                    // Only the page shown sets the button (each page loads at once, the last answer would win).
+                    if (propPartsFragment.vpProp.getCurrentItem() + 1 == bundle.getInt("type")) propPartsFragment.isCanCompound(iFlag);
                 }
             }
 

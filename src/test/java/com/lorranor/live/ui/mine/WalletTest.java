@@ -34,10 +34,12 @@ import com.lorranor.live.ui.activity.ChoiceAccountActivity;
 import com.lorranor.live.ui.activity.ConsumerDetailsActivity;
 import com.lorranor.live.ui.activity.HonorableCarActivity;
 import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.PropPartsDetailActivity;
 import com.lorranor.live.ui.activity.RechargeRecordActivity;
 import com.lorranor.live.ui.activity.SettlementRecordsActivity;
 import com.lorranor.live.ui.activity.WithdrawCashActivity;
 import com.lorranor.live.ui.fragment.IncomeMoneyFragment;
+import com.lorranor.live.ui.fragment.PropPartsFragment;
 import com.lorranor.live.ui.fragment.RechargeMoneyFragment;
 import com.lorranor.live.ui.other.fragment.CommissionSettlementFragment;
 import com.lorranor.live.websocket.LiveTestSupport;
@@ -52,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * P28 recharge (the pay stand-ins answer unpaid; its record shows unpaid), P29 earnings, commission and withdrawal
- * with the withdrawal accounts, P30 the wallet's records: from the Mine page's 钱包, on a phone's screen.
+ * with the withdrawal accounts, P30 the wallet's records, P34 the prop parts granted and combined: from the Mine page's 钱包, on a phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -248,5 +250,30 @@ public class WalletTest {
         } finally {
             BackendServer.store().setDistribute("", 0);
         }
+    }
+
+    @Test
+    public void grantedPartsAreListedAndAFullSetCombinesIntoAVehicle() throws Exception {
+        User me = signIn();
+        String[] parts = {"车把", "车轮", "车座", "车灯", "油箱", "引擎", "排气管"};
+        for (String part : parts) BackendServer.store().grantPropParts(me.getUser_id(), 1, part, "车轮".equals(part) ? 2 : 1);
+        PropPartsFragment page = walletPage(minePage(), 3, PropPartsFragment.class);
+        View root = page.getView();
+        shown(root, "零件共计:8件");
+        waitUntil(() -> textsIn(root).containsAll(java.util.Arrays.asList("车轮", "2件", "排气管", "1件")));
+        UserTaps.shot(root, "prop-parts");
+
+        waitUntil(() -> root.findViewById(R.id.tvHecheng).isEnabled());
+        UserTaps.tapText(root, "合成");
+        UserTaps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "合成");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        assertTrue(textsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("青蛙 × 1"));
+        shown(root, "零件共计:1件");
+        assertFalse(root.findViewById(R.id.tvHecheng).isEnabled());
+
+        UserTaps.tapText(root, "明细");
+        View records = opened(page.requireActivity(), PropPartsDetailActivity.class).findViewById(R.id.rvPropDetail);
+        shown(records, "消耗");
+        assertTrue(textsIn(records).contains("-1"));
     }
 }

@@ -484,6 +484,12 @@ public final class AccountEndpoints {
                 "today", lists.get(0), "yesterday", lists.get(1), "month", lists.get(2), "last_month", lists.get(3));
     }
 
+    /** gives a user frogs (挂牛) won otherwise than by climbing, listed with the climb's rewards */
+    static void addFrogs(Store store, String userId, int num, String name) {
+        state(store).climbRewards.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, map("create_time", Store.now(),
+                "num", String.valueOf(num), "name", name, "color_type", "", "type", "inc", "from", 2, "has_click", 0, "icon", ""));
+    }
+
     /** The coins (挂牛) a user won in the climb game. */
     static long climbCoins(Store store, String userId) {
         long sum = 0;

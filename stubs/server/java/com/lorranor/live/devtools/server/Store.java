@@ -87,6 +87,12 @@ public final class Store {
     /** the coin packages sold in the wallet (Recharge.index) and the mounts sold (Props.getPropsList) */
     final Map<String, Map<String, Object>> rechargePackages = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> mounts = new LinkedHashMap<>();
+    /** fragment_type (the vehicle a set combines into, 1–4) → the names of its parts, in the order first granted */
+    final Map<Integer, List<String>> propParts = new HashMap<>();
+    /** user_id → "type/name" → how many of that part the user holds */
+    final Map<String, Map<String, Integer>> heldParts = new HashMap<>();
+    /** user_id → fragment_type → the user's part records (granted, used in a synthesis), newest first */
+    final Map<String, Map<Integer, List<Map<String, Object>>>> partLogs = new HashMap<>();
     /** music_id → the songs of the K-song catalogue (Room.musicHome, Music.search) */
     final Map<String, Map<String, Object>> songs = new LinkedHashMap<>();
     /** user_id → system notices sent to the user, oldest first */
@@ -264,6 +270,21 @@ public final class Store {
         files.put("mount/" + m.get("id") + ".svga", animation);
         m.put("mount_url", baseUrl + "files/mount/" + m.get("id") + ".svga");
         return m;
+    }
+
+    /** Grants a user count of a vehicle's part (道具零件; type 1–4); a part new to that vehicle joins its parts. */
+    public synchronized void grantPropParts(String userId, int type, String name, int count) {
+        List<String> parts = propParts.computeIfAbsent(type, k -> new ArrayList<>());
+        if (!parts.contains(name)) parts.add(name);
+        heldParts.computeIfAbsent(userId, k -> new HashMap<>()).merge(type + "/" + name, count, Integer::sum);
+        logPart(userId, type, name, count, "平台发放");
+    }
+
+    /** notes a change of a user's parts (count below 0 for parts used) */
+    void logPart(String userId, int type, String name, int count, String from) {
+        partLogs.computeIfAbsent(userId, k -> new HashMap<>()).computeIfAbsent(type, k -> new ArrayList<>()).add(0,
+                new LinkedHashMap<>(Map.of("create_time", String.valueOf(System.currentTimeMillis() / 1000), "from_remark", from,
+                        "name", name, "type_remark", count < 0 ? "消耗" : "获得", "num", (count < 0 ? "" : "+") + count)));
     }
 
     /** Sends a system notice to a user (the message centre's 系统通知 list). */

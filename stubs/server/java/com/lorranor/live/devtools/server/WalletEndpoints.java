@@ -1,6 +1,7 @@
 /*
  * Part of the plain stand-in for the app's backend (tests and the start command only). The wallet and
  * the "mine" lists: invitations and the promotion poster, mounts (座驾) bought with coins and put in use,
+ * the prop parts (道具零件) of the four vehicles a user was granted, a full set combined into a frog, and their records,
  * coin recharges (orders are made and stay unpaid: no payment is taken here, ThirdOrder.unifiedorder
  * only hands the order to the pay SDK stand-ins, which answer unpaid), earnings with withdrawal
  * accounts and cash-outs, gift distribution commission (an inviter's share of the gifts their invitees send, while
@@ -71,6 +72,22 @@ final class WalletEndpoints {
         on(t, w::buyMount, "Props.payProps");
         on(t, r -> new ArrayList<>(w.mountsOf(r.p("user_id").isEmpty() ? r.uid() : r.p("user_id")).values()), "Props.getUserProps");
         on(t, w::useMount, "Props.useProps");
+        // prop parts (道具零件): the parts of a vehicle a user holds, a full set combined into the vehicle (one frog)
+        on(t, r -> {
+            List<Object> parts = new ArrayList<>();
+            Map<String, Integer> held = r.store.heldParts.getOrDefault(r.uid(), Map.of());
+            for (String name : r.store.propParts.getOrDefault(r.num("fragment_type", 0), List.of())) {
+                parts.add(map("name", name, "num", held.getOrDefault(r.p("fragment_type") + "/" + name, 0), "cover_icon", ""));
+            }
+            // num: all the parts the user holds, of every vehicle (零件共计)
+            return map("num", held.values().stream().mapToInt(Integer::intValue).sum(), "props", parts);
+        }, "Video.getUserFragmentPackage");
+        on(t, WalletEndpoints::combineParts, "frog_package_log.addFrogProps");
+        on(t, r -> {
+            List<Object> all = new ArrayList<>(r.store.partLogs.getOrDefault(r.uid(), Map.of()).getOrDefault(r.num("type", 0), List.of()));
+            int from = Math.max(0, r.num("offset", 0)) * 20;
+            return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + 20));
+        }, "frog_synthetize_log.getSynthetizeList");
         // recharge (this replaces LiveEndpoints' Recharge.index and ThirdOrder.unifiedorder: registered after it)
         on(t, r -> map("bean", String.valueOf(r.store.coinsOf(r.uid())), "fre_bean", "0", "frog", "0",
                 "list", new ArrayList<>(r.store.rechargePackages.values())), "Recharge.index");
@@ -162,6 +179,23 @@ final class WalletEndpoints {
         mountsOf(uid).put(r.p("id"), map("id", mount.get("id"), "name", mount.get("name"), "icon", mount.get("icon"), "is_use", "0",
                 "price", mount.get("price"), "create_time", Store.now()));
         return map("bean", r.store.coinsOf(uid));
+    }
+
+    /** uses one of each part of the vehicle (type) and gives the user a frog; refused unless the user holds them all */
+    private static Object combineParts(Req r) throws Fail {
+        synchronized (r.store) {
+            String uid = (String) r.login().get("user_id");
+            int type = r.num("type", 0);
+            List<String> parts = r.store.propParts.getOrDefault(type, List.of());
+            Map<String, Integer> held = r.store.heldParts.getOrDefault(uid, new HashMap<>());
+            if (parts.isEmpty() || parts.stream().anyMatch(n -> held.getOrDefault(type + "/" + n, 0) < 1)) throw new Fail(1, "零件不足");
+            for (String n : parts) {
+                held.merge(type + "/" + n, -1, Integer::sum);
+                r.store.logPart(uid, type, n, -1, "合成");
+            }
+            AccountEndpoints.addFrogs(r.store, uid, 1, "零件合成");
+            return map("frog", "1", "coupon", "");
+        }
     }
 
     /** puts the mount in use (the others out of use), or out of use when it already is */
