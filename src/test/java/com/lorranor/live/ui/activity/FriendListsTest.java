@@ -68,6 +68,8 @@ public class FriendListsTest {
         UserTaps.tap(friends.findViewById(R.id.text_findFriend));
         FindFriendActivity find = nextScreen(friends, FindFriendActivity.class);
         UserTaps.shot(find.getWindow().getDecorView(), "find-friend");
+        // the search box heads the list, which lays it out once the screen's first load has come
+        waitUntil(() -> find.findViewById(R.id.tv_input) != null && UserTaps.onScreen(find.findViewById(R.id.tv_input)));
         UserTaps.tap(find.findViewById(R.id.tv_input));
         SearchFriendActivity search = nextScreen(find, SearchFriendActivity.class);
 

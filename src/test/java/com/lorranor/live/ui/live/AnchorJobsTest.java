@@ -126,6 +126,7 @@ public class AnchorJobsTest {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         AnchorApplicationActivity choose = Robolectric.buildActivity(AnchorApplicationActivity.class,
                 nextStarted(AnchorApplicationActivity.class)).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) { } // forget what the main screen started before
         // the button answers "not open" until the application settings have arrived
         waitUntil(() -> {
             UserTaps.tap(choose.findViewById(R.id.img_personal_anchor));

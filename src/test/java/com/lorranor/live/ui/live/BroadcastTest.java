@@ -258,7 +258,8 @@ public class BroadcastTest {
         MainActivity main = AccountTestSupport.launch();
         AccountTestSupport.openSlideMenu(main);
         assertTrue(UserTaps.onScreen(main.findViewById(R.id.cons_live)));
-        assertEquals(main.getString(R.string.home_right_anchor_about), ((TextView) main.findViewById(R.id.tv_anchor_text)).getText().toString());
+        // the menu shows the anchor's section once the user's info has come (it shows the cached info first)
+        waitFor(() -> main.getString(R.string.home_right_anchor_about).contentEquals(((TextView) main.findViewById(R.id.tv_anchor_text)).getText()));
         UserTaps.scrollIntoView(main.findViewById(R.id.ll_mineSetting));
         UserTaps.tap(main.findViewById(R.id.ll_mineSetting));
         MySetActivity set = AccountTestSupport.nextScreen(main, MySetActivity.class);
