@@ -60,6 +60,7 @@ public final class UserTaps {
     /** Taps view after checking that a user can see and hit it, then lets the main looper run. */
     public static void tap(View view) {
         assertCanTap(view);
+        assertTrue(name(view) + " is disabled", view.isEnabled());
         forgetLastTaps();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
