@@ -208,8 +208,8 @@ public class MyHighTurntable extends View {
             if (bitmaps.size() == mCount) {
                 drawIcons(canvas, bitmaps.get(i));
             }
-            // Start angles are only recorded while drawing, so touch lookup and rotate() depend on
-            // a draw with the current count.
+            // Start angles are only recorded while drawing, so touch lookup depends on a draw with
+            // the current count.
             angles[i] = startAngle;
             startAngle += sweepAngle;
         }

@@ -228,7 +228,7 @@ public class MyTurntable extends View {
 
     /**
      * Sectors are drawn clockwise from 3 o'clock, and each start angle is recorded in angles;
-     * touch handling and rotate() search that array, so both rely on a completed draw. sweepAngle
+     * touch handling searches that array, so it relies on a completed draw. sweepAngle
      * is whole degrees: with 7 items it is 51 and the sectors cover 357 degrees.
      */
     @Override

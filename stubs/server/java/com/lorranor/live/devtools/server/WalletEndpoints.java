@@ -76,8 +76,9 @@ final class WalletEndpoints {
         on(t, r -> {
             List<Object> parts = new ArrayList<>();
             Map<String, Integer> held = r.store.heldParts.getOrDefault(r.uid(), Map.of());
-            for (String name : r.store.propParts.getOrDefault(r.num("fragment_type", 0), List.of())) {
-                parts.add(map("name", name, "num", held.getOrDefault(r.p("fragment_type") + "/" + name, 0), "cover_icon", ""));
+            int type = r.num("fragment_type", 0);
+            for (String name : r.store.propParts.getOrDefault(type, List.of())) {
+                parts.add(map("name", name, "num", held.getOrDefault(type + "/" + name, 0), "cover_icon", ""));
             }
             // num: all the parts the user holds, of every vehicle (零件共计)
             return map("num", held.values().stream().mapToInt(Integer::intValue).sum(), "props", parts);
