@@ -61,7 +61,8 @@ public class ReviseUserInfoTest {
         MySetActivity settings = settings(main);
         UserTaps.tap(settings.findViewById(R.id.rv_personal_data));
         edit = nextScreen(settings, EditProfileActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitShown(edit.getWindow().getDecorView(), MyApplication.getInstance().getUserName()); // the user's data has come
+        UserTaps.shot(edit.getWindow().getDecorView(), "edit-profile");
     }
 
 

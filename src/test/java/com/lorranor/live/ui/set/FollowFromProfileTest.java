@@ -56,6 +56,7 @@ public class FollowFromProfileTest {
         Map<String, Object> reason = GrassEndpoints.addReportType("色情低俗");
         User me = signIn();
         MainActivity main = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the main screen signs in to IM a while after it shows
         OtherUserInformationActivity profile = profileOf(main, other);
         View screen = profile.getWindow().getDecorView();
         waitShown(screen, other.getNickname());
@@ -71,8 +72,9 @@ public class FollowFromProfileTest {
         View report = latestPopup().getContentView();
         UserTaps.shot(report, "profile-report");
         UserTaps.tapText(report, "色情低俗");
-        waitUntil(() -> !GrassEndpoints.reports().isEmpty());
-        Map<String, Object> sent = GrassEndpoints.reports().get(0);
+        // the report of this user (earlier tests' reports are kept too)
+        waitUntil(() -> GrassEndpoints.reports().stream().anyMatch(m -> other.getUser_id().equals(m.get("to_uid"))));
+        Map<String, Object> sent = GrassEndpoints.reports().stream().filter(m -> other.getUser_id().equals(m.get("to_uid"))).findFirst().get();
         assertEquals(other.getUser_id(), sent.get("to_uid"));
         assertEquals(String.valueOf(reason.get("id")), sent.get("report_id"));
         assertEquals(me.getUser_id(), sent.get("reporter"));
@@ -81,5 +83,9 @@ public class FollowFromProfileTest {
         UserTaps.tap(profile.findViewById(R.id.img_user_communication));
         ChatActivity chat = nextScreen(profile, ChatActivity.class);
         assertEquals(other.getUser_id(), chat.getIntent().getStringExtra(ChatActivity.EXTRA_SESSION_ID));
+        View talk = chat.getWindow().getDecorView();
+        AccountTestSupport.editTextIn(talk).setText("你好");
+        UserTaps.tapText(talk, "发送");
+        waitShown(talk, me.getUser_id() + ": 你好\n"); // sent under my account to their conversation
     }
 }
