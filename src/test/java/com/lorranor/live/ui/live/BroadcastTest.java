@@ -309,10 +309,11 @@ public class BroadcastTest {
             return category[0] != null && AnchorJobsTest.contains(category[0], "小城故事");
         });
         UserTaps.shot(songs.getWindow().getDecorView(), "ksong");
-        // a tap plays the song, whose row then offers to sing it
-        UserTaps.tap(category[0].getChildAt(0));
+        // a tap plays the song, whose row then offers to sing it (the last row: a rerun finds an earlier run's song first)
+        View row = category[0].getChildAt(category[0].getChildCount() - 1);
+        UserTaps.tap(row);
         idle();
-        UserTaps.tap(category[0].getChildAt(0).findViewById(R.id.iv_use));
+        UserTaps.tap(row.findViewById(R.id.iv_use));
         waitFor(songs::isFinishing);
 
         ViewGroup lyrics = room.findViewById(R.id.mRecordLrcView);
