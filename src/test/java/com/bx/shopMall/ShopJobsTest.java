@@ -9,6 +9,7 @@ import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -210,6 +211,7 @@ public class ShopJobsTest {
         waitUntil(() -> shows(detail, String.valueOf(order.get("order_no"))));
         String paid = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(shows(detail, paid));
+        assertEquals("浙江省-杭州市-西湖区文三路 90 号", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
         shot(detail.getWindow().getDecorView(), "order-detail");
 
         // 退款: a reason is picked and the refund asked
@@ -230,6 +232,11 @@ public class ShopJobsTest {
         saveAddress("赵一鸣");
         PayMethodLActivity payScreen = buyOne();
         waitUntil(() -> shows(payScreen, "SO"));
+        // the pay screen counts down the 30 minutes the order stays open
+        idleSeconds(1);
+        String left = ((TextView) payScreen.findViewById(R.id.tv_pay_time)).getText().toString();
+        assertTrue(left, left.matches(".* 00:29:5\\d"));
+        shot(payScreen.getWindow().getDecorView(), "pay-countdown");
         // WeChat pay answers unpaid and the order stays so
         tap(payScreen.findViewById(R.id.img_wx_select));
         tap(payScreen.findViewById(R.id.tv_go_pay));
@@ -311,6 +318,26 @@ public class ShopJobsTest {
         tapText(report.getWindow().getDecorView(), "提交");
         // the page closes once the server took the report
         waitUntil(report::isFinishing);
+    }
+
+    @Test
+    public void cartListsTheGoodsUnderItsShopAndChecksThemOut() throws Exception {
+        Activity detail = openGoodsFromTheShopTab();
+        waitUntil(() -> detail.findViewById(R.id.bottomView).isShown());
+        tap(detail.findViewById(R.id.tvAddShopCar));
+        waitUntil(() -> app.getString(R.string.toast_add_car_success).equals(latestToastText()));
+        tap(detail.findViewById(R.id.tvShopCar));
+        Activity cart = opened(com.bx.shopMall.activity.activity_l.ShoppingCarActivity.class);
+        waitUntil(() -> shownContaining(cart.getWindow().getDecorView(), goodsName) != null);
+        assertTrue(shows(cart, "自营店"));
+        tap(cart.findViewById(R.id.tv_all_select));
+        TextView total = cart.findViewById(R.id.tv_total_num);
+        waitUntil(() -> "￥18.50".contentEquals(total.getText()));
+        shot(cart.getWindow().getDecorView(), "cart");
+        tap(cart.findViewById(R.id.tv_cancel));
+        ConfirmOrderInformationLActivity confirm = opened(ConfirmOrderInformationLActivity.class);
+        waitUntil(() -> shows(confirm, goodsName));
+        shot(confirm.getWindow().getDecorView(), "cart-confirm");
     }
 
     @Test
@@ -450,6 +477,12 @@ public class ShopJobsTest {
             waitUntil(() -> loadedUrl(web.getWindow().getDecorView()) != null);
             assertEquals(h5 + page[1], loadedUrl(web.getWindow().getDecorView()));
         }
+
+        // 小程序: the app asks the server for the mini program's id, which it hands to WeChat (not installed here)
+        idleSeconds(2);
+        tapInMine(R.id.tv_applets);
+        idleSeconds(2);
+        assertNotEquals("获取小程序ID失败", latestToastText());
 
         idleSeconds(2);
         tapInMine(R.id.tv_open_shop);

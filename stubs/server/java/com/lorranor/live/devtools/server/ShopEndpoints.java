@@ -399,9 +399,12 @@ final class ShopEndpoints {
         }
         Map<String, Object> coupon = pickedCoupon(r, String.valueOf(shop.get("site_id")));
         if (coupon != null && Double.parseDouble((String) totals.get("coupon_money")) > 0) coupon.put("state", 2);
+        // the address the confirm screen showed (member_address: its area and street as one text), else the default
         Map<String, Object> address = defaultAddress(r);
+        for (Map<String, Object> a : addresses(r)) {
+            if (r.p("member_address").equals(a.get("full_address") + "" + a.get("address"))) address = a;
+        }
         fillAddress(o, address);
-        if (!r.p("member_address").isEmpty()) o.put("full_address", r.p("member_address"));
         o.put("buyer_message", r.p("buyer_message"));
         o.put("anchor_id", r.p("anchor_id"));
         o.put("create_time", System.currentTimeMillis() / 1000);
