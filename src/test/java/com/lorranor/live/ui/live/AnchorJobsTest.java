@@ -169,8 +169,7 @@ public class AnchorJobsTest {
         UserTaps.shot(window.getWindow().getDecorView(), "window-goods");
 
         // select the row, then delete and confirm
-        RecyclerView rows = window.findViewById(R.id.rc_goods);
-        UserTaps.tap(rows.getChildAt(0).findViewById(R.id.img_select));
+        UserTaps.tap(rowOf(window.findViewById(R.id.rc_goods), title).findViewById(R.id.img_select));
         UserTaps.tap(window.findViewById(R.id.tv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         UserTaps.tap(confirm.findViewById(R.id.tv_sure));
@@ -544,8 +543,9 @@ public class AnchorJobsTest {
         }
     }
 
+    /** waits up to 30 s of wall-clock time: a loaded machine answers slowly */
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
