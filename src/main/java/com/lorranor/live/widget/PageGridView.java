@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorranor.live.R;
 import com.lorranor.live.utils.GlideUtil;
 import com.lorranor.live.utils.GsonUtils;
 
@@ -102,7 +103,7 @@ public class PageGridView<T> extends LinearLayout {
         cell.addView(icon, new LayoutParams(size, size));
         String url = text(item, "picture_url", "image", "icon", "gift_icon", "img");
         if (url != null && GlideUtil.getInstance().isValidContextForGlide(context)) {
-            Glide.with(context).load(url).into(icon);
+            Glide.with(context).load(url).placeholder(R.drawable.placeholder_image).error(R.drawable.placeholder_image).into(icon);
         }
         TextView name = new TextView(context);
         name.setTextColor(Color.WHITE);
