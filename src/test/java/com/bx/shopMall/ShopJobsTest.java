@@ -213,6 +213,11 @@ public class ShopJobsTest {
         assertTrue(shows(detail, paid));
         assertEquals("浙江省-杭州市-西湖区文三路 90 号", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
         shot(detail.getWindow().getDecorView(), "order-detail");
+        // the user scrolls down to the number and the times
+        View last = detail.findViewById(R.id.tv_courier_name);
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        shot(detail.getWindow().getDecorView(), "order-detail-times");
 
         // 退款: a reason is picked and the refund asked
         tap(detail.findViewById(R.id.tv_continue_to_pay));

@@ -489,6 +489,7 @@ final class ShopEndpoints {
         long left = (Long) o.get("create_time") + 1800 - System.currentTimeMillis() / 1000;
         v.put("auto_close", (Integer) o.get("order_status") == 0 ? Math.max(0, left) : 0);
         v.put("delivery_type_name", "快递");
+        v.put("total_vip_deduct_money", "0.00"); // no member levels are kept, so no VIP deduction
         v.put("pay_type_name", "1".equals(String.valueOf(o.get("paid_by_balance"))) ? "余额支付" : "");
         return v;
     }
