@@ -159,7 +159,12 @@ public final class AccountTestSupport {
     public static OtherUserInformationActivity profileOf(MainActivity main, User other) throws InterruptedException {
         UserTaps.tap(main.findViewById(R.id.tv_live));
         UserTaps.tap(main.findViewById(R.id.ib_live_search));
-        NewSearchActivity search = nextScreen(nextScreen(main, SearchActivity.class), NewSearchActivity.class);
+        return profileFrom(nextScreen(main, SearchActivity.class), other);
+    }
+
+    /** From a search screen, the profile of the user whose id is searched (their row in the 用户 tab). */
+    public static OtherUserInformationActivity profileFrom(SearchActivity first, User other) throws InterruptedException {
+        NewSearchActivity search = nextScreen(first, NewSearchActivity.class);
         ClearEditText box = search.findViewById(R.id.et_search);
         box.setText(other.getUser_id());
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

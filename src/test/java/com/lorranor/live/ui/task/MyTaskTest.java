@@ -4,37 +4,43 @@ import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
 import static com.lorranor.live.ui.set.AccountTestSupport.launch;
 import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
+import static com.lorranor.live.ui.set.AccountTestSupport.waitShown;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.live.R;
-import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.devtools.UserTaps;
-import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
+import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.ui.activity.GuaniuWebActivity;
+import com.lorranor.live.ui.activity.ReviseUserInfoActivity;
+import com.lorranor.live.ui.activity.SearchActivity;
+import com.lorranor.live.ui.dynamic.activity.PostNewActivity;
+import com.lorranor.live.ui.set.AccountTestSupport;
+import com.lorranor.live.ui.set.activity.OtherUserInformationActivity;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.activity.MyEarningsActivity;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport;
 import com.lorranor.live.ui.set.activity.EditProfileActivity;
-import com.star.baselibrary.entity.BaseResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Map;
 
 /**
  * P34: from Mine's 解锁, the task centre lists the signed-in user's growth tasks with a button that leads to
@@ -62,18 +68,24 @@ public class MyTaskTest {
         return growth.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** the screen a growth task's 去完成 opens (the app starts it by the task's action) */
+    private static <T extends Activity> T taskScreen(MyTaskActivity tasks, int position, Class<T> expected) throws InterruptedException {
+        View go = growthRow(tasks, position).findViewById(R.id.tvStatus);
+        assertEquals("去完成", ((TextView) go).getText().toString());
+        shadowOf(tasks).clearNextStartedActivities();
+        UserTaps.scrollIntoView(go);
+        UserTaps.tap(go);
+        Intent action = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(expected.getName(), tasks.getPackageManager().resolveActivity(action, 0).activityInfo.name);
+        return Robolectric.buildActivity(expected, action).setup().get();
+    }
+
     @Test
     public void taskButtonsLeadToTheirScreensAndUnlockWaitsForThem() throws Exception {
         signIn();
         MyTaskActivity tasks = openTasks();
-        View profile = growthRow(tasks, 0);
-        assertEquals("完善资料", ((TextView) profile.findViewById(R.id.tvTitle)).getText().toString());
-        TextView go = profile.findViewById(R.id.tvStatus);
-        assertEquals("去完成", go.getText().toString());
-        UserTaps.tap(go);
-        Intent action = shadowOf(tasks).getNextStartedActivity();
-        assertEquals(EditProfileActivity.class.getName(),
-                tasks.getPackageManager().resolveActivity(action, 0).activityInfo.name);
+        assertEquals("完善资料", ((TextView) growthRow(tasks, 0).findViewById(R.id.tvTitle)).getText().toString());
+        taskScreen(tasks, 0, EditProfileActivity.class);
 
         UserTaps.tap(tasks.findViewById(R.id.tvClimb));
         waitUntil(() -> "请先完成全部任务".equals(latestToastText()));
@@ -86,20 +98,36 @@ public class MyTaskTest {
     @Test
     public void doneTasksUnlockTheClimbAndItsReward() throws Exception {
         User other = signIn();
-        User me = signIn();
-        // what the user did before: filled in the profile, followed someone, posted a dynamic
-        DynamicTestSupport.Answer<BaseResponse<User>> saved = new DynamicTestSupport.Answer<>();
-        AppApiService.getInstance().saveInfo(Map.of("signature", "你好"), saved);
-        saved.await();
-        BackendServer.store().follow(me.getUser_id(), other.getUser_id());
-        DynamicTestSupport.postText("第一条动态", "");
-
+        signIn();
         MyTaskActivity tasks = openTasks();
-        assertEquals("已完成", ((TextView) growthRow(tasks, 0).findViewById(R.id.tvStatus)).getText().toString());
-        UserTaps.tap(tasks.findViewById(R.id.tvClimb));
+        // each task done from its 去完成: a signature in the profile, a followed user, a dynamic
+        EditProfileActivity edit = taskScreen(tasks, 0, EditProfileActivity.class);
+        waitShown(edit.getWindow().getDecorView(), MyApplication.getInstance().getUserName()); // the user's data has come
+        UserTaps.scrollIntoView(edit.findViewById(R.id.cl_user_body_signature));
+        UserTaps.tap(edit.findViewById(R.id.cl_user_body_signature));
+        ReviseUserInfoActivity sign = nextScreen(edit, ReviseUserInfoActivity.class);
+        ((EditText) sign.findViewById(R.id.et_sign)).setText("你好");
+        UserTaps.tap(sign.findViewById(R.id.tv_right_title));
+        waitUntil(sign::isFinishing);
+        OtherUserInformationActivity profile = AccountTestSupport.profileFrom(taskScreen(tasks, 1, SearchActivity.class), other);
+        UserTaps.tap(profile.findViewById(R.id.img_user_follow));
+        waitUntil(() -> profile.findViewById(R.id.img_user_follow).isSelected());
+        UserTaps.shot(tasks.getWindow().getDecorView(), "tasks");
+        PostNewActivity post = taskScreen(tasks, 2, PostNewActivity.class);
+        ((EditText) post.findViewById(R.id.et_confession)).setText("第一条动态");
+        DynamicTestSupport.tapTitleBar(post.getWindow().getDecorView(), R.id.img_right);
+        waitUntil(post::isFinishing);
+
+        // the task centre opened again
+        tasks.finish();
+        shadowOf(main).clearNextStartedActivities();
+        UserTaps.tap(main.findViewById(R.id.tvUnlock));
+        MyTaskActivity again = nextScreen(main, MyTaskActivity.class);
+        for (int i = 0; i < 3; i++) assertEquals("已完成", ((TextView) growthRow(again, i).findViewById(R.id.tvStatus)).getText().toString());
+        UserTaps.tap(again.findViewById(R.id.tvClimb));
         Intent[] game = new Intent[1];
         waitUntil(() -> {
-            for (Intent i; (i = shadowOf(tasks).getNextStartedActivity()) != null; ) {
+            for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null) game[0] = i;
             }
             return game[0] != null;
