@@ -12,8 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorranor.live.R;
@@ -104,8 +103,16 @@ public class YouthModeTest {
         turnOn("2468");
         YouthModeCloseActivity close = closeScreen();
         TextView forgot = close.findViewById(R.id.tv_forget_password);
-        UserTaps.assertCanTap(forgot); // the link 找回密码 in it
-        ((Spanned) forgot.getText()).getSpans(0, forgot.length(), ClickableSpan.class)[0].onClick(forgot);
+        UserTaps.assertCanTap(forgot);
+        // a finger on the link 找回密码 in it
+        int at = forgot.getText().toString().indexOf("找回密码") + 2;
+        int line = forgot.getLayout().getLineForOffset(at);
+        float x = forgot.getTotalPaddingLeft() + forgot.getLayout().getPrimaryHorizontal(at);
+        float y = forgot.getTotalPaddingTop() + (forgot.getLayout().getLineTop(line) + forgot.getLayout().getLineBottom(line)) / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        forgot.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        forgot.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         YouthModeForgetPasswordActivity forget = nextScreen(close, YouthModeForgetPasswordActivity.class);
         waitUntil(() -> BackendServer.store().smsCode(phone) != null);
 
