@@ -55,7 +55,6 @@ import com.bx.shopMall.activity.activity_l.PayMethodLActivity;
 import com.bx.shopMall.activity.activity_l.ShippingAddressLActivity;
 import com.bx.shopMall.activity.activity_l.WalletRechargeLActivity;
 import com.bx.shopMall.activity.activity_l.WithdrawLActivity;
-import com.bx.shopMall.entity.OrderTypeItemLBean;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.AgnetWebViewActivity;
@@ -90,11 +89,12 @@ import java.util.Map;
 /**
  * The shop's jobs as a signed-in user does them on a phone's screen, from the main screen's shop tab or
  * Mine, against the backend stand-in: a goods card opens its detail, a category's sub-category and a
- * search list the goods (P35, P36); an address gets its area from the picker (P41); an order is placed
- * and paid with the shop balance, shown in its detail, refunded with a reason and deleted once closed
- * (P37, P38, P39); an unpaid order is cancelled with a reason; a received order is reviewed with a
- * picture and the review reported (P40); a store coupon is taken (P42); a store is followed (P43);
- * favorites and history (P44); the shop wallet (P45); the shop's web pages (P47).
+ * search list the goods (P35, P36); an address gets its area from the picker (P41); goods put in the cart
+ * are listed under their shop and checked out (P37); an order is placed and paid with the shop balance,
+ * shown in its detail, refunded with a reason and deleted once closed (P37, P38, P39); an unpaid order
+ * counts down and is cancelled with a reason; a received order is reviewed with a picture (not without a
+ * score) and the review reported (P40); a store coupon is taken (P42); a store is followed (P43);
+ * favorites and history (P44); the shop wallet (P45); the shop's web pages and 小程序 (P47).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -297,9 +297,13 @@ public class ShopJobsTest {
         shadowOf(form).receiveResult(album.intent, 20001, new Intent().putStringArrayListExtra("pic_list", picked));
         tap(form.findViewById(R.id.et_score_content));
         ((TextView) form.findViewById(R.id.et_score_content)).setText("茶香清雅，回甘很好");
-        ((RatingBar) form.findViewById(R.id.rb_score)).setRating(5);
         ((RatingBar) form.findViewById(R.id.rb_logistics)).setRating(4);
         ((RatingBar) form.findViewById(R.id.rb_attitude)).setRating(5);
+        // without a score for the goods the review is not sent
+        tap(form.findViewById(R.id.tv_right_title));
+        assertEquals("请对商品评分", latestToastText());
+        assertFalse(form.isFinishing());
+        ((RatingBar) form.findViewById(R.id.rb_score)).setRating(5);
         tap(form.findViewById(R.id.tv_right_title));
         waitUntil(form::isFinishing);
 
@@ -499,20 +503,6 @@ public class ShopJobsTest {
         WebView page = loadingPage(web.getWindow().getDecorView());
         // (Robolectric's web view keeps no frame of its own: its measured size is what the screen gives it)
         assertTrue("the page gets " + page.getMeasuredWidth() + "x" + page.getMeasuredHeight(), page.getMeasuredWidth() > 0 && page.getMeasuredHeight() > 0);
-    }
-
-    @Test
-    public void reviewWithoutAGoodsScoreIsNotSent() throws Exception {
-        OrderTypeItemLBean.ListBean.OrderGoodsBean line = new OrderTypeItemLBean.ListBean.OrderGoodsBean();
-        line.setSku_name(goodsName);
-        Activity form = Robolectric.buildActivity(EvaluationGoodsLActivity.class,
-                new Intent(app, EvaluationGoodsLActivity.class).putExtra("goodsDetail", line)).setup().get();
-        type(form, R.id.et_score_content, "还不错");
-        ((RatingBar) form.findViewById(R.id.rb_logistics)).setRating(4);
-        ((RatingBar) form.findViewById(R.id.rb_attitude)).setRating(4);
-        tap(form.findViewById(R.id.tv_right_title));
-        assertEquals("请对商品评分", latestToastText());
-        assertFalse(form.isFinishing());
     }
 
     @Test
