@@ -12,6 +12,7 @@ import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.entity.response.VideoInfo;
 import com.lorranor.live.thr.activity.TakeShortVideoNewActivity;
+import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
 import com.lorranor.live.ui.set.AccountTestSupport;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -33,7 +35,7 @@ import java.util.List;
 
 /**
  * LE1 from the main screen: a video recorded with the publish button's recorder, passed through the
- * editor and published, goes up through the upload service and shows in another user's home video list.
+ * editor and published, goes up through the upload service and shows, with its cover, in another user's 推荐.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -68,7 +70,12 @@ public class ShortVideoPublishTest {
         DynamicTestSupport.waitFor(() -> VideoUploadController.getInsatance().getNextUpload() == null
                 && VideoUploadController.getInsatance().getAllvideo().isEmpty());
 
-        DynamicTestSupport.signIn("13800000032"); // another user sees the public video
+        DynamicTestSupport.signIn("13800000032"); // another user sees the public video in 推荐
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null); // the shutter's sound no more (a looping player never ends its 0.3 s)
+        MainActivity main = AccountTestSupport.launch();
+        UserTaps.tap(main.findViewById(R.id.tv_home));
+        UserTaps.tapText(main.getWindow().getDecorView(), "推荐");
+        UserTaps.shot(AccountTestSupport.waitShown(main.getWindow().getDecorView(), "第一条视频").getRootView(), "LE1-seen");
         Answer<BaseResponse<List<VideoInfo>>> home = new Answer<>();
         AppApiService.getInstance().apphome(new HashMap<>(), home);
         List<VideoInfo> videos = home.await().getData();
@@ -78,6 +85,8 @@ public class ShortVideoPublishTest {
         }
         org.junit.Assert.assertNotNull("the video is not listed", mine);
         assertEquals("6", mine.getDuration());
+        java.net.HttpURLConnection cover = (java.net.HttpURLConnection) new java.net.URL(mine.getCover_url()).openConnection();
+        assertEquals(200, cover.getResponseCode()); // the uploaded cover is served
     }
 
     /** The screen from started (named by its class or by an action of the manifest), set up. */

@@ -2,14 +2,18 @@ package com.lorranor.live.ui.dynamic;
 
 import static com.lorranor.live.ui.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.lorranor.live.R;
 import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.entity.response.ShareResponse;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
 import com.lorranor.live.ui.dynamic.activity.DynamicDetailActivity;
@@ -29,7 +33,8 @@ import java.util.Map;
 
 /**
  * LD1, LD3: a dynamic another user posted with text and pictures shows in the 动态 feed of the main screen;
- * opened, it takes the user's like and comment, which its detail then shows.
+ * its share button offers the card of that dynamic; opened, it takes the user's like and comment, which its
+ * detail then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -47,7 +52,7 @@ public class DynamicFeedTest {
         post.put("render_type", "1");
         Answer<BaseResponse<Object>> posted = new Answer<>();
         AppApiService.getInstance().postDynamic(post, posted);
-        posted.await();
+        int id = ((Number) ((Map<?, ?>) posted.await().getData()).get("id")).intValue();
 
         DynamicTestSupport.signIn("13800000011");
         MainActivity main = AccountTestSupport.launch();
@@ -56,6 +61,16 @@ public class DynamicFeedTest {
         DynamicData item = DynamicTestSupport.shownDynamics(feed).get(0);
         assertEquals("今天去爬山", item.getMsgdetail().getContent());
         assertEquals(2, item.getMsgdetail().getPicture().size());
+
+        Thread.sleep(500); // the footer's buttons let one tap through each half second
+        UserTaps.tap(DynamicTestSupport.shownView(feed, R.id.img_share));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ShareLiveRoomDialog") != null);
+        DialogFragment share = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ShareLiveRoomDialog");
+        UserTaps.shot(share.getDialog().getWindow().getDecorView(), "LD3-share");
+        ShareResponse card = (ShareResponse) share.requireArguments().getSerializable("ShareResponse");
+        assertEquals("今天去爬山", card.getDescr());
+        assertTrue(card.getUrl(), card.getUrl().endsWith("/dynamic?id=" + id));
+        UserTaps.tap(share.getDialog().findViewById(R.id.ibtn_cancel));
 
         UserTaps.tapText(feed, "今天去爬山");
         DynamicDetailActivity detail = AccountTestSupport.nextScreen(main, DynamicDetailActivity.class);

@@ -118,6 +118,14 @@ public final class GrassEndpoints {
         onPath(t, GrassEndpoints::upload, "vod/upload");
         on(t, GrassEndpoints::publishVideo, "Video.publish");
         on(t, r -> page(r, videos(r, null)), "Home.appHome");
+        on(t, r -> { // a video played once more: its count of plays
+            for (Map<String, Object> v : state(r).videos) {
+                if (!r.p("id").equals(String.valueOf(v.get("id")))) continue;
+                v.put("play_sum", String.valueOf(Integer.parseInt(String.valueOf(v.getOrDefault("play_sum", "0"))) + 1));
+                return map("play_sum", v.get("play_sum"));
+            }
+            throw new Fail(1, "视频不存在");
+        }, "Video.playFilm");
         on(t, r -> page(r, videos(r, (String) r.login().get("user_id"))), "Video.ownPublishFilm");
         on(t, r -> page(r, videos(r, r.p("user_id").isEmpty() ? r.uid() : r.p("user_id"))), "Personal.getUserVideo");
         // ---- topics of dynamics: created by users, named by the dynamics posted under them
