@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * LE2–LE3 from the main screen: a photo taken with the publish button's recorder, posted from the grass
- * publish screen, shows in the grass list; a comment on it and a like of that comment show.
+ * publish screen, shows in another user's grass list; that user's comment on it and like of that comment show.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,6 +53,7 @@ public class GrassPostTest {
         UserTaps.tap(post.findViewById(R.id.img_publish));
         DynamicTestSupport.waitFor(post::isFinishing);
 
+        DynamicTestSupport.signIn("13800000022"); // another user browses it
         GrassViewModel grass = new GrassViewModel(RuntimeEnvironment.getApplication());
         grass.getRecommendList(new HashMap<>(), true);
         DynamicTestSupport.waitFor(() -> grass.getRecommendLiveData().getValue() != null);

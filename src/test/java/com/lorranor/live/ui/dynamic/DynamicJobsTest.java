@@ -306,9 +306,12 @@ public class DynamicJobsTest {
         postUnderHeader(page, 1, circle.getCircle_id());
     }
 
-    /** LD6: the owner renames the circle on its management screen, then disbands it; it leaves the owner's circles. */
+    /**
+     * LD6: a dynamic posted in a circle shows the circle's card in 动态/圈子, which opens the circle; its owner
+     * renames it on its management screen, then disbands it; it leaves the owner's circles.
+     */
     @Test
-    public void ownerRenamesThenDisbandsCircle() {
+    public void circleOpenedFromItsCardIsRenamedThenDisbanded() throws Exception {
         signIn("13800000039");
         Map<String, Object> fields = new HashMap<>();
         fields.put("circle_name", "读书会");
@@ -318,11 +321,28 @@ public class DynamicJobsTest {
         Answer<BaseResponse<Object>> created = new Answer<>();
         AppApiService.getInstance().createCircle(fields, created);
         int id = ((Number) ((Map<?, ?>) created.await().getData()).get("circle_id")).intValue();
+        Map<String, Object> post = new HashMap<>();
+        post.put("content", "这周读《活着》");
+        post.put("type", "3");
+        post.put("extend_type", "1");
+        post.put("render_type", "13");
+        post.put("extend_circle", String.valueOf(id));
+        Answer<BaseResponse<Object>> posted = new Answer<>();
+        AppApiService.getInstance().postDynamic(post, posted);
+        posted.await();
 
-        TipsCircleDetailActivity page = circlePage(id, "读书会");
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "圈子");
+        View card = UserTaps.shownWithText(feed, "每周一本"); // the introduction on the circle's card
+        while (card.getId() != R.id.cl_circle) card = (View) card.getParent();
+        UserTaps.shot(card, "LD6-card");
+        UserTaps.tap(card);
+        TipsCircleDetailActivity page = AccountTestSupport.nextScreen(main, TipsCircleDetailActivity.class);
+        waitFor(() -> "读书会".equals(text(page, R.id.tv_circle_name)));
         UserTaps.tap(page.findViewById(R.id.cl_detail).findViewById(R.id.img_right));
-        CircleManagementActivity manage = Robolectric.buildActivity(CircleManagementActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<CircleManagementActivity> manageScreen =
+                Robolectric.buildActivity(CircleManagementActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        CircleManagementActivity manage = manageScreen.get();
         UserTaps.tap(manage.findViewById(R.id.rl_circle_name));
         idle();
         ModifyNameOrDepictActivity rename = Robolectric.buildActivity(ModifyNameOrDepictActivity.class,
@@ -330,7 +350,8 @@ public class DynamicJobsTest {
         ((EditText) rename.findViewById(R.id.et_content)).setText("周末读书会");
         tapTitleBar(rename.getWindow().getDecorView(), R.id.img_right);
         waitFor(rename::isFinishing);
-        circlePage(id, "周末读书会");
+        manageScreen.pause().resume(); // back on the management screen, which reads the circle again
+        waitFor(() -> "周末读书会".equals(text(manage, R.id.tv_circle_name)));
 
         UserTaps.tap(manage.findViewById(R.id.tv_disband_circle));
         idle();
@@ -342,14 +363,6 @@ public class DynamicJobsTest {
         Answer<BaseResponse<MyCircleBean>> left = new Answer<>();
         AppApiService.getInstance().myCircle(mine, left);
         assertEquals(0, left.await().getData().getData().size());
-    }
-
-    private static TipsCircleDetailActivity circlePage(int id, String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TipsCircleDetailActivity.class)
-                .putExtra("circleType", 1).putExtra("circleId", id);
-        TipsCircleDetailActivity page = Robolectric.buildActivity(TipsCircleDetailActivity.class, intent).setup().get();
-        waitFor(() -> name.equals(text(page, R.id.tv_circle_name)));
-        return page;
     }
 
     /** LD7: a confession to a chosen user, sent from the release screen, shows on the confession wall. */

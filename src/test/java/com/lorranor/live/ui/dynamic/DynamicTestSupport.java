@@ -101,6 +101,7 @@ public final class DynamicTestSupport {
         UserTaps.tapText(root, tab);
         waitFor(() -> drawn(root) && shownView(root, com.lorranor.live.R.id.rc_list) != null
                 && ((RecyclerView) shownView(root, com.lorranor.live.R.id.rc_list)).getAdapter().getItemCount() > 0);
+        com.lorranor.live.ui.set.AccountTestSupport.frames(root, 600); // the pager settles on the tab
         return root;
     }
 
