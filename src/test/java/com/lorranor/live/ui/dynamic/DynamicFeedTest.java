@@ -32,7 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * LD1, LD3: a dynamic another user posted with text and pictures shows in the 动态 feed of the main screen;
+ * LD1, LD3: a dynamic another user posted with text and pictures shows in the 动态 feed of the main screen
+ * (声音 lists the user's voice dynamic, not this one);
  * its share button offers the card of that dynamic; opened, it takes the user's like and comment, which its
  * detail then shows.
  */
@@ -44,6 +45,16 @@ public class DynamicFeedTest {
     @Test
     public void postedDynamicShowsInFeedAndTakesALikeAndAComment() throws Exception {
         DynamicTestSupport.signIn("13800000010");
+        Map<String, Object> voice = new HashMap<>();
+        voice.put("content", "山顶的风声");
+        voice.put("voice", "https://cdn.example/friend_voice/wind.mp3");
+        voice.put("voice_time", "8");
+        voice.put("type", "2");
+        voice.put("extend_type", "3");
+        voice.put("render_type", "6");
+        Answer<BaseResponse<Object>> spoken = new Answer<>();
+        AppApiService.getInstance().postDynamic(voice, spoken);
+        spoken.await();
         Map<String, Object> post = new HashMap<>();
         post.put("content", "今天去爬山");
         post.put("picture", "https://cdn.example/friend_images/a.jpg,https://cdn.example/friend_images/b.jpg");
@@ -88,5 +99,10 @@ public class DynamicFeedTest {
         List<DynamicData> shown = DynamicTestSupport.feed();
         assertEquals(1, shown.get(0).getMsgdetail().getLike_num());
         assertEquals(Integer.valueOf(1), shown.get(0).getMsgdetail().getComment_num());
+
+        UserTaps.tapText(feed, "声音"); // voice dynamics alone
+        UserTaps.shot(AccountTestSupport.waitShown(feed, "山顶的风声").getRootView(), "LD1-voice");
+        AccountTestSupport.frames(feed, 600);
+        assertEquals(null, UserTaps.shownWithText(feed, "今天去爬山"));
     }
 }
