@@ -1,11 +1,18 @@
 package com.lorranor.live.thr;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.live.R;
 import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.devtools.server.GrassEndpoints;
+import com.lorranor.live.thr.activity.AddGrassTopicActivity;
+import com.lorranor.live.thr.adapter.AddGrassItemAdapter;
 import com.lorranor.live.thr.activity.PublishNewActivity;
 import com.lorranor.live.thr.activity.TakeShortImageNewActivity;
 import com.lorranor.live.thr.activity.TakeShortVideoNewActivity;
@@ -18,10 +25,12 @@ import com.lorranor.live.ui.set.AccountTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -30,7 +39,8 @@ import java.util.Map;
 
 /**
  * LE2–LE3 from the main screen: a photo taken with the publish button's recorder, posted from the grass
- * publish screen, shows in another user's grass list; that user's comment on it and like of that comment show.
+ * publish screen under a grass topic found with its picker's search, shows in another user's grass list with
+ * that topic; that user's comment on it and like of that comment show.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -39,6 +49,7 @@ public class GrassPostTest {
 
     @Test
     public void photoFromRecorderPublishedAsGrassPostTakesCommentsAndLikes() throws Exception {
+        GrassEndpoints.addTopic("穿搭", "运动鞋测评"); // the operator's grass topic
         DynamicTestSupport.signIn("13800000021");
         TakeShortVideoNewActivity recorder = DynamicTestSupport.openRecorder(AccountTestSupport.launch());
         UserTaps.press(recorder.findViewById(R.id.compose_record_btn), Duration.ofMillis(100)); // a tap takes a photo
@@ -49,6 +60,17 @@ public class GrassPostTest {
         PublishNewActivity post = AccountTestSupport.nextScreen(photo, PublishNewActivity.class);
         UserTaps.tap(post.findViewById(R.id.edit_publishContent));
         ((EditText) post.findViewById(R.id.edit_publishContent)).setText("这双鞋很好穿");
+        UserTaps.tap(post.findViewById(R.id.tv_add_topic));
+        ShadowActivity.IntentForResult picker = shadowOf(post).getNextStartedActivityForResult();
+        AddGrassTopicActivity topics = Robolectric.buildActivity(AddGrassTopicActivity.class, picker.intent).setup().get();
+        UserTaps.tap(topics.findViewById(R.id.edit_search));
+        ((EditText) topics.findViewById(R.id.edit_search)).setText("鞋");
+        RecyclerView found = topics.findViewById(R.id.rl_topic);
+        DynamicTestSupport.waitFor(() -> found.getAdapter() instanceof AddGrassItemAdapter); // the search's results
+        View named = AccountTestSupport.waitShown(found, "运动鞋测评");
+        UserTaps.tap(found.findContainingItemView(named));
+        DynamicTestSupport.tapTitleBar(topics.getWindow().getDecorView(), R.id.img_right);
+        shadowOf(post).receiveResult(picker.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
         UserTaps.shot(post.getWindow().getDecorView(), "LE2-publish");
         UserTaps.tap(post.findViewById(R.id.img_publish));
         DynamicTestSupport.waitFor(post::isFinishing);
@@ -59,9 +81,10 @@ public class GrassPostTest {
         DynamicTestSupport.waitFor(() -> grass.getRecommendLiveData().getValue() != null);
         GetMsg.ListBean shown = null; // others' posts may be listed too
         for (GetMsg.ListBean item : grass.getRecommendLiveData().getValue()) {
-            if ("这双鞋很好穿".equals(item.getContent())) shown = item;
+            if (item.getContent().endsWith("这双鞋很好穿")) shown = item; // after the topic
         }
         org.junit.Assert.assertNotNull("the post is not listed", shown);
+        assertEquals("运动鞋测评", shown.getTitle().get(0).getTopic_name());
         assertEquals(1, shown.getRender_type()); // one picture
         int id = shown.getId();
 
