@@ -47,12 +47,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The audience's jobs in the live part against the backend stand-in, on a phone's screen with a user's
  * taps, from the main screen's Live tab or the room the viewer entered from it: the Live tab lists a live room in its hot list and under its category (LA1); a
- * recharge from the room's gift panel makes an order that the pay stand-in leaves unpaid (LA5); the
+ * recharge from the room's gift panel makes an order that the pay stand-in leaves unpaid, and the room's
+ * first-charge pack, bought through that recharge, comes with the payment the back office settles (LA5); the
  * anchor's card in the room follows the anchor, opens a private chat and @s them in the chat box (LA7);
  * the room's leaderboard lists who is in the room and who gave (LA9); a viewer grabs the anchor's red
  * packet and sends one to the room (LA10); the turntable's free draw shows the gift the server drew,
@@ -175,6 +177,57 @@ public class AudienceJobsTest {
         UserTaps.tap(recharge.findViewById(R.id.tv_pay));
         live.waitFor(() -> "支付失败".equals(AccountTestSupport.latestToastText()));
         assertEquals(0, BackendServer.store().coinBalance(viewer[0]));
+    }
+
+    @Test
+    public void aViewerBuysTheRoomsFirstChargePackAndItIsOfferedNoMore() throws Exception {
+        LiveTestSupport.Room room = live.liveRoom("first charge room");
+        String rose = String.valueOf(BackendServer.store().addGift("首充玫瑰", 5).get("id"));
+        BackendServer.store().addRechargePackage(180, 18.0);
+        String pack = String.valueOf(BackendServer.store().addFirstChargePack("首充18元再送50金币", 18, 50, Map.of(rose, 3)).get("id"));
+        try {
+            String[] viewer = live.signIn();
+            Activity screen = live.enter(room, viewer);
+            View icon = screen.findViewById(R.id.img_first_charge);
+            live.waitFor(icon::isShown);
+            // on the first entry the room offers the pack by itself; the viewer closes it, then taps the icon
+            live.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.img_by_first_charge) != null);
+            ShadowDialog.getLatestDialog().onBackPressed();
+            idle();
+            UserTaps.tap(icon);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            View packs = offer.getWindow().getDecorView();
+            UserTaps.tapText(packs, "18");
+            live.waitFor(() -> shown(packs, "首充玫瑰") && shown(packs, "x3个") && shown(packs, "首充18元再送50金币"));
+            UserTaps.shot(packs, "first-charge");
+
+            // buying opens the room's recharge, where the viewer pays the package of the pack's price
+            UserTaps.tap(offer.findViewById(R.id.img_by_first_charge));
+            live.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_gold_balance) != null
+                    && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "￥18.00"));
+            Dialog recharge = ShadowDialog.getLatestDialog();
+            UserTaps.tapText(recharge.getWindow().getDecorView(), "￥18.00");
+            UserTaps.tap(recharge.findViewById(R.id.ivSelect)); // the recharge agreement
+            UserTaps.tap(recharge.findViewById(R.id.tv_pay));
+            live.waitFor(() -> "支付失败".equals(AccountTestSupport.latestToastText()));
+            assertEquals(0, BackendServer.store().coinBalance(viewer[0]));
+
+            // the payment comes in: the package's coins and the pack's coins and gifts
+            BackendServer.store().payRecharge(live.call("api.php/api/public/?s=Recharge.getOrders", viewer[1])
+                    .getAsJsonArray().get(0).getAsJsonObject().get("order_no").getAsString());
+            assertEquals(230, BackendServer.store().coinBalance(viewer[0]));
+            JsonObject held = live.call("api.php/api/public/?s=Props.getUserPackage", viewer[1]).getAsJsonArray().get(0).getAsJsonObject();
+            assertEquals(rose + " x3", held.get("id").getAsString() + " x" + held.get("num").getAsString());
+
+            // entering again, the room offers it no more
+            Activity again = live.enter(room, viewer);
+            long until = System.currentTimeMillis() + 2000;
+            live.waitFor(() -> System.currentTimeMillis() > until);
+            assertEquals(View.GONE, again.findViewById(R.id.img_first_charge).getVisibility());
+        } finally {
+            BackendServer.store().removeFirstChargePack(pack);
+        }
     }
 
     @Test

@@ -6,7 +6,8 @@
  * for a random gift of the gift catalogue, with each user's draws left, a lucky value that grows with the
  * draws made, and the log of what was won; what is won goes to the winner's backpack (Props.getUserPackage), from
  * which it is given as a gift of type props. The live tab's banner and rank icons are the adverts the operator
- * placed at LIVE_SLIDER and at LIVE_NAV_ plus the list's nav_type (hot, pk). All from what this run stored.
+ * placed at LIVE_SLIDER and at LIVE_NAV_ plus the list's nav_type (hot, pk). The first-charge packs the operator
+ * stocks, offered (isFirstBuy 0) to a user who has not got one while there are any. All from what this run stored.
  */
 package com.lorranor.live.devtools.server;
 
@@ -63,6 +64,17 @@ final class RoomEndpoints {
             return icons;
         }, "Room.getNavTree");
         onPath(t, RoomEndpoints::roomAsDynamic, "api/friend.friend/getLiveRoomMsg");
+        onPath(t, r -> {
+            synchronized (r.store) {
+                return r.store.firstChargePacks.isEmpty() || r.store.firstCharged.contains((String) r.login().get("user_id")) ? 1 : 0;
+            }
+        }, "api/Firstinvest/isFirstBuy");
+        onPath(t, r -> {
+            synchronized (r.store) {
+                return map("data", new ArrayList<>(r.store.firstChargePacks.values()),
+                        "info", map("background_pic", "", "desc", "", "is_open", r.store.switches.get("firstinvest")));
+            }
+        }, "api/Firstinvest/investInfo");
         on(t, r -> {
             List<Object> zones = new ArrayList<>();
             for (int i = 0; i < ZONES.length; i++) zones.add(map("id", String.valueOf(i + 1), "name", ZONES[i]));

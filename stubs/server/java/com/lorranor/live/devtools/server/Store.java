@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -55,11 +56,11 @@ public final class Store {
     /**
      * The operator's switches that Common.appInit hands the app, "1" on and "0" off (setSwitch): the modules
      * (dynamics, youth mode, private letters, the turntable lottery, red packets, the shop window) on, the
-     * register options (one-key login, the invitation step) off.
+     * register options (one-key login, the invitation step) off; the first-charge packs (firstinvest) on.
      */
     final Map<String, String> switches = new LinkedHashMap<>(Map.of("is_dynamic_open", "1", "teenager_model_switch", "1",
             "private_letter_status", "1", "lottery_status", "1", "red_packet_status", "1", "user_shop", "1",
-            "one_key_login", "0", "invite_code", "0"));
+            "one_key_login", "0", "invite_code", "0", "firstinvest", "1"));
     /** gift distribution (分销): its name, and the percent of an invitee's gifts the inviter earns as commission (0: off) */
     String distributeName = "";
     int distributeRate;
@@ -87,6 +88,11 @@ public final class Store {
     /** the coin packages sold in the wallet (Recharge.index) and the mounts sold (Props.getPropsList) */
     final Map<String, Map<String, Object>> rechargePackages = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> mounts = new LinkedHashMap<>();
+    /** user_id → the user's coin recharge orders (Recharge.create), newest first: unpaid until payRecharge */
+    final Map<String, List<Map<String, Object>>> coinOrders = new HashMap<>();
+    /** the first-charge packs (首充礼包, Firstinvest.investInfo), and the users who got one (a first recharge of a pack's price) */
+    final Map<String, Map<String, Object>> firstChargePacks = new LinkedHashMap<>();
+    final Set<String> firstCharged = new HashSet<>();
     /** fragment_type (the vehicle a set combines into, 1–4) → the names of its parts, in the order first granted */
     final Map<Integer, List<String>> propParts = new HashMap<>();
     /** user_id → "type/name" → how many of that part the user holds */
@@ -255,6 +261,38 @@ public final class Store {
         return put(rechargePackages, p);
     }
 
+    /** Adds a first-charge pack: a user's first recharge of this price (yuan) also brings these coins and gifts (gift id → how many, into the backpack). */
+    public synchronized Map<String, Object> addFirstChargePack(String title, int price, int coins, Map<String, Integer> gifts) {
+        Map<String, Object> p = record("id", id());
+        p.put("title", title);
+        p.put("price", price);
+        List<Object> items = new ArrayList<>();
+        if (coins > 0) items.add(packItem(2, "金币", "", "0", 0, coins));
+        gifts.forEach((giftId, num) -> items.add(packItem(1, String.valueOf(this.gifts.get(giftId).get("name")),
+                String.valueOf(this.gifts.get(giftId).get("picture_url")), giftId, num, 0)));
+        p.put("gift", items);
+        return put(firstChargePacks, p);
+    }
+
+    /** Takes a first-charge pack off sale. */
+    public synchronized void removeFirstChargePack(String id) {
+        firstChargePacks.remove(id);
+    }
+
+    private Map<String, Object> packItem(int type, String name, String img, String giftId, int giftNum, int coins) {
+        Map<String, Object> i = record("id", id());
+        i.put("type", type);
+        i.put("gift_name", name);
+        i.put("img", img);
+        i.put("giftid", Integer.parseInt(giftId));
+        i.put("giftnum", giftNum);
+        i.put("coin", coins);
+        i.put("carnum", 0);
+        i.put("num", type == 1 ? giftNum : coins);
+        i.put("props", "");
+        return i;
+    }
+
     /** Adds a mount (座驾) users buy with coins (Props.payProps). */
     public synchronized Map<String, Object> addMount(String name, int price) {
         Map<String, Object> m = record("id", id());
@@ -397,6 +435,33 @@ public final class Store {
     /** A payment settled outside the app (the billing stand-ins answer unpaid): coins for a user. */
     public synchronized void payCoins(String userId, long amount) {
         coins.merge(userId, amount, Long::sum);
+    }
+
+    /**
+     * A WeChat/Alipay payment of a coin recharge order settled outside the app: the order's coins, and on the
+     * user's first settled recharge of a first-charge pack's price (while the operator offers them) that pack.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized void payRecharge(String orderNo) {
+        coinOrders.forEach((uid, list) -> {
+            for (Map<String, Object> o : list) {
+                if (!orderNo.equals(o.get("order_no")) || !"0".equals(o.get("pay_status")) || !"recharge".equals(o.get("order_type"))) continue;
+                o.put("pay_status", "1");
+                coins.merge(uid, Long.parseLong(String.valueOf(o.get("bean_num"))), Long::sum);
+                if (!"1".equals(switches.get("firstinvest")) || firstCharged.contains(uid)) continue;
+                for (Map<String, Object> p : firstChargePacks.values()) {
+                    if (Double.parseDouble(String.valueOf(o.get("price"))) != ((Number) p.get("price")).doubleValue()) continue;
+                    firstCharged.add(uid);
+                    for (Map<String, Object> i : (List<Map<String, Object>>) p.get("gift")) {
+                        coins.merge(uid, ((Number) i.get("coin")).longValue(), Long::sum);
+                        if ((int) i.get("type") == 1) {
+                            backpacks.computeIfAbsent(uid, k -> new HashMap<>()).merge(String.valueOf(i.get("giftid")), (int) i.get("giftnum"), Integer::sum);
+                        }
+                    }
+                    break;
+                }
+            }
+        });
     }
 
     /** A user's coins now. */

@@ -3,7 +3,7 @@
  * the "mine" lists: invitations and the promotion poster, mounts (座驾) bought with coins and put in use,
  * the prop parts (道具零件) of the four vehicles a user was granted, a full set combined into a frog, and their records,
  * coin recharges (orders are made and stay unpaid: no payment is taken here, ThirdOrder.unifiedorder
- * only hands the order to the pay SDK stand-ins, which answer unpaid), earnings with withdrawal
+ * only hands the order to the pay SDK stand-ins, which answer unpaid; the back office may settle one: Store.payRecharge), earnings with withdrawal
  * accounts and cash-outs, gift distribution commission (an inviter's share of the gifts their invitees send, while
  * the back office has it on) and its cash-outs, the message centre's categories with their unread counts and the
  * notification lists (computed from the likes, comments, follows, gifts and orders stored), and the
@@ -40,8 +40,6 @@ final class WalletEndpoints {
     private static final String[][] CATEGORIES = {{"like", "赞"}, {"comment", "评论"}, {"at", "@"}, {"follow", "粉丝"},
             {"reward", "打赏"}, {"system", "系统通知"}, {"system_shop_push", "账户通知"}};
 
-    /** user_id → coin recharge orders, newest first */
-    private final Map<String, List<Map<String, Object>>> rechargeOrders = new HashMap<>();
     /** user_id → mount id → the user's copy (is_use "1" for the one in use) */
     private final Map<String, Map<String, Map<String, Object>>> ownMounts = new HashMap<>();
     /** user_id → accounts earnings are withdrawn to */
@@ -234,14 +232,16 @@ final class WalletEndpoints {
         }
         Map<String, Object> order = map("order_no", "R" + r.store.id(), "order_type", r.key.startsWith("recharge_frog") ? "frog" : "recharge", "price", Store.money(price),
                 "bean_num", beans, "pay_status", "0", "pay_time", Store.now(), "pay_platform", "");
-        rechargeOrders.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, order);
+        synchronized (r.store) {
+            r.store.coinOrders.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, order);
+        }
         return map("order_no", order.get("order_no"), "order_type", "recharge");
     }
 
     /** the signed-in user's top-up orders of one type (recharge: coins, frog: 挂牛), newest first */
     private synchronized List<Object> rechargeOrdersOf(Req r, String type) throws Fail {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> o : rechargeOrders.getOrDefault((String) r.login().get("user_id"), List.of())) {
+        for (Map<String, Object> o : r.store.coinOrders.getOrDefault((String) r.login().get("user_id"), List.of())) {
             if (type.equals(o.get("order_type"))) out.add(o);
         }
         return out;
@@ -251,7 +251,7 @@ final class WalletEndpoints {
     private synchronized Object unifiedOrder(Req r) throws Fail {
         String uid = (String) r.login().get("user_id");
         Map<String, Object> order = null;
-        for (Map<String, Object> o : rechargeOrders.getOrDefault(uid, List.of())) {
+        for (Map<String, Object> o : r.store.coinOrders.getOrDefault(uid, List.of())) {
             if (o.get("order_no").equals(r.p("order_no"))) order = o;
         }
         if (order == null) throw new Fail(1, "订单不存在");
