@@ -221,6 +221,7 @@ public class AudienceJobsTest {
             assertEquals(rose + " x3", held.get("id").getAsString() + " x" + held.get("num").getAsString());
 
             // entering again, the room offers it no more
+            assertEquals(1, live.call("api/Firstinvest/isFirstBuy", viewer[1]).getAsInt());
             Activity again = live.enter(room, viewer);
             long until = System.currentTimeMillis() + 2000;
             live.waitFor(() -> System.currentTimeMillis() > until);
