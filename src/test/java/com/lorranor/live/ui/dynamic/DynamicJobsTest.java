@@ -352,6 +352,7 @@ public class DynamicJobsTest {
         waitFor(rename::isFinishing);
         manageScreen.pause().resume(); // back on the management screen, which reads the circle again
         waitFor(() -> "周末读书会".equals(text(manage, R.id.tv_circle_name)));
+        UserTaps.shot(manage.getWindow().getDecorView(), "LD6-manage");
 
         UserTaps.tap(manage.findViewById(R.id.tv_disband_circle));
         idle();

@@ -185,7 +185,11 @@ public final class GrassEndpoints {
         onPath(t, r -> circles(r, c -> !members(r, c).contains(r.uid())), "api/friend.circle/circleRecomed");
         onPath(t, r -> circles(r, c -> String.valueOf(c.get("circle_name")).contains(r.p("key_words"))
                 && (!"2".equals(r.p("circle_type")) || members(r, c).contains(r.uid()))), "api/friend.Circle/searchCircle");
-        onPath(t, r -> circleView(r, findCircle(r)), "api/friend.Circle/detailCircle");
+        onPath(t, r -> { // the detail gives its creation day as text (CircleInfoBean), the lists their seconds
+            Map<String, Object> v = circleView(r, findCircle(r));
+            v.put("ctime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(((Number) v.get("ctime")).longValue() * 1000)));
+            return v;
+        }, "api/friend.Circle/detailCircle");
         onPath(t, r -> {
             String me = (String) r.login().get("user_id");
             Map<String, Object> c = findCircle(r);
