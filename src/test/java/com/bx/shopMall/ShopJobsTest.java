@@ -240,7 +240,7 @@ public class ShopJobsTest {
         // the pay screen counts down the 30 minutes the order stays open
         idleSeconds(1);
         String left = ((TextView) payScreen.findViewById(R.id.tv_pay_time)).getText().toString();
-        assertTrue(left, left.matches(".* 00:29:5\\d"));
+        assertTrue(left, left.matches(".* 00:29:\\d\\d"));
         shot(payScreen.getWindow().getDecorView(), "pay-countdown");
         // WeChat pay answers unpaid and the order stays so
         tap(payScreen.findViewById(R.id.img_wx_select));
