@@ -150,6 +150,7 @@ public class ShopJobsTest {
         Activity list = opened(GoodsListActivity.class);
         waitUntil(() -> ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.recyclerView)).getChildCount() > 0);
         scrollUntilShown(list.findViewById(R.id.recyclerView), goodsName);
+        shot(list.getWindow().getDecorView(), "goods-list");
         tapContaining(list.getWindow().getDecorView(), goodsName);
         Activity detail = opened(MainGoodsDetailActivity.class);
         waitUntil(() -> shows(detail, goodsName));
@@ -162,6 +163,7 @@ public class ShopJobsTest {
         keyword.setText("乌龙" + goodsName.substring(4));
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> shownContaining(search.getWindow().getDecorView(), goodsName) != null);
+        shot(search.getWindow().getDecorView(), "search");
         tapContaining(search.getWindow().getDecorView(), goodsName);
         Activity found = opened(MainGoodsDetailActivity.class);
         waitUntil(() -> shows(found, goodsName));
@@ -275,6 +277,7 @@ public class ShopJobsTest {
         // Mine → 待收货: confirm receipt
         AllOrderActivity toReceive = orders(R.id.tv_received);
         waitUntil(() -> shownContaining(toReceive.getWindow().getDecorView(), goodsName) != null);
+        shot(toReceive.getWindow().getDecorView(), "orders-to-receive");
         tap(shownIn(toReceive, R.id.tv_confirm_receipt));
         tap(inDialog(R.id.tv_sure));
         waitUntil(() -> Integer.valueOf(10).equals(BackendServer.store().ordersOf(uid).get(0).get("order_status")));
@@ -286,6 +289,7 @@ public class ShopJobsTest {
                 && Integer.valueOf(4).equals(shownIn(toRate, R.id.tv_confirm_receipt).getTag()));
         tap(shownIn(toRate, R.id.tv_confirm_receipt));
         EvaluationGoodsLActivity form = opened(EvaluationGoodsLActivity.class);
+        shot(form.getWindow().getDecorView(), "review-form");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         tap(form.findViewById(R.id.img_upload));
@@ -314,6 +318,7 @@ public class ShopJobsTest {
         tap(scrolledTo(detail.findViewById(R.id.rvGoods), R.id.cl_evaluate_head));
         Activity reviews = opened(EvaluateActivity.class);
         waitUntil(() -> shownWithText(reviews.getWindow().getDecorView(), "茶香清雅，回甘很好") != null);
+        shot(reviews.getWindow().getDecorView(), "reviews");
         tapText(reviews.getWindow().getDecorView(), "茶香清雅，回甘很好");
         Activity review = opened(MainEvaluateDetailActivity.class);
         waitUntil(() -> shownIn(review, R.id.ivReport) != null);
@@ -357,12 +362,14 @@ public class ShopJobsTest {
         tap(rowOf(scrolledTo(detail.findViewById(R.id.rvGoods), R.id.llCoupon)));
         View coupons = inDialog(R.id.rvCoupon);
         waitUntil(() -> shownContaining(coupons, couponName) != null);
+        shot(coupons.getRootView(), "coupon-sheet");
         tapContaining(coupons, couponName);
         waitUntil(() -> latestToastText() != null);
 
         tapInMine(R.id.tv_coupon);
         Activity mine = opened(CouponLActivity.class);
         waitUntil(() -> shownWithText(mine.getWindow().getDecorView(), couponName) != null);
+        shot(mine.getWindow().getDecorView(), "my-coupons");
     }
 
     @Test
@@ -385,6 +392,7 @@ public class ShopJobsTest {
         tapInMine(R.id.tv_favorites);
         Activity favorites = opened(GoodsShopFavoritesActivity.class);
         waitUntil(() -> shownContaining(favorites.getWindow().getDecorView(), goodsName) != null);
+        shot(favorites.getWindow().getDecorView(), "favorites");
         // a favorite opens its goods
         tapContaining(favorites.getWindow().getDecorView(), goodsName);
         Activity again = opened(MainGoodsDetailActivity.class);
@@ -394,6 +402,7 @@ public class ShopJobsTest {
         tapInMine(R.id.tv_footprint);
         Activity history = opened(BrowseLActivity.class);
         waitUntil(() -> shownContaining(history.getWindow().getDecorView(), goodsName) != null);
+        shot(history.getWindow().getDecorView(), "history");
         // 管理: select today's goods and delete them from the history
         tap(history.findViewById(R.id.tvRight));
         tap(shownIn(history, R.id.img_type_select));
@@ -407,6 +416,7 @@ public class ShopJobsTest {
         tapInMine(R.id.rl_balance);
         Activity topUp = opened(WalletRechargeLActivity.class);
         waitUntil(() -> shows(topUp, "100.00"));
+        shot(topUp.getWindow().getDecorView(), "wallet");
         tap(topUp.findViewById(R.id.et_recharge_num));
         ((EditText) topUp.findViewById(R.id.et_recharge_num)).setText("50");
         tap(topUp.findViewById(R.id.tv_next));
@@ -421,6 +431,7 @@ public class ShopJobsTest {
         tapText(topUp.getWindow().getDecorView(), "明细");
         Activity details = opened(BalanceDetailLActivity.class);
         waitUntil(() -> shows(details, "+100.00"));
+        shot(details.getWindow().getDecorView(), "balance-details");
         assertFalse(shows(details, "50.00"));
     }
 
@@ -432,7 +443,8 @@ public class ShopJobsTest {
         EditText amount = withdraw.findViewById(R.id.et_num);
         waitUntil(() -> String.valueOf(amount.getHint()).contains("100.00"));
 
-        // no account yet: pick the kind to bind, a bank card
+
+        shot(withdraw.getWindow().getDecorView(), "withdraw");        // no account yet: pick the kind to bind, a bank card
         tap(withdraw.findViewById(R.id.cv_method));
         tap(inDialog(R.id.tv_bank));
         Activity bind = opened(AddBankLActivity.class);
@@ -440,6 +452,7 @@ public class ShopJobsTest {
         type(bind, R.id.et_name, "王小梅");
         type(bind, R.id.et_bank_num, "6225880112345678");
         type(bind, R.id.et_phone_num, phone);
+        shot(bind.getWindow().getDecorView(), "add-bank");
         tap(bind.findViewById(R.id.tv_reg_getcode));
         waitUntil(() -> BackendServer.store().smsCode(phone) != null);
         type(bind, R.id.et_auth_code, BackendServer.store().smsCode(phone));
@@ -539,6 +552,7 @@ public class ShopJobsTest {
         View shopping = mine.findViewById(R.id.view_my_shop);
         if (!shopping.isShown()) tap(mine.findViewById(R.id.shopping_guide_order));
         View entry = shopping.findViewById(id);
+        shot(mine, "mine-shopping");
         // the user scrolls the page until the entry shows
         entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -597,6 +611,7 @@ public class ShopJobsTest {
     /** Picks the reason in the reason dialog now shown and confirms it. */
     private static void pickReason(FragmentActivity screen, String reason) throws InterruptedException {
         View dialog = dialogOf(screen, reason);
+        shot(dialog.getRootView(), "reason-" + reason);
         tapText(dialog, reason);
         tap(dialog.findViewById(R.id.tv_sure));
     }
@@ -619,6 +634,7 @@ public class ShopJobsTest {
     private void deleteFromAllOrders() throws InterruptedException {
         AllOrderActivity all = orders(R.id.tv_my_all_order);
         waitUntil(() -> shownIn(all, R.id.img_del) != null);
+        shot(all.getWindow().getDecorView(), "all-orders");
         tap(shownIn(all, R.id.img_del));
         tap(inDialog(R.id.tv_sure));
         waitUntil(() -> BackendServer.store().ordersOf(uid).isEmpty());
@@ -630,6 +646,7 @@ public class ShopJobsTest {
         ShippingAddressLActivity addresses = opened(ShippingAddressLActivity.class);
         // the list screen loads the areas in the background (kept for the form's picker) while the user looks at it
         waitUntil(() -> !com.star.baselibrary.util.SPUtils.getInstance().getString("allAreaList", "").isEmpty());
+        shot(addresses.getWindow().getDecorView(), "addresses");
         tap(addresses.findViewById(R.id.img_add_address));
         AddAndEditShippingAddressLActivity form = opened(AddAndEditShippingAddressLActivity.class);
         assertEquals("", ((TextView) form.findViewById(R.id.et_area)).getText().toString());
