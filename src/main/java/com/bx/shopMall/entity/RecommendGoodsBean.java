@@ -46,7 +46,7 @@ public class RecommendGoodsBean {
     }
 
     public static class ListBean {
-        private String sku_id;
+        private int sku_id;
         private String goods_id;
         private int is_inlivewindow;
         private String anchor_make_money;
@@ -57,7 +57,7 @@ public class RecommendGoodsBean {
         private String sku_name;
         private int stock;
 
-        public String getSku_id() {
+        public int getSku_id() {
             return sku_id;
         }
 

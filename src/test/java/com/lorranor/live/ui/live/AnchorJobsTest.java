@@ -39,6 +39,7 @@ import com.lorranor.live.ui.live.activity.LiveStreamingGoodsActivity;
 import com.bx.shopMall.activity.activity_l.AddGoodsActivity;
 import com.bx.shopMall.activity.activity_l.EditToAddWindowActivity;
 import com.bx.shopMall.activity.activity_l.GoodsSortSelectActivity;
+import com.bx.shopMall.activity.activity_l.PromotionProductInfoActivity;
 import com.bx.shopMall.entity.RecommendGoodsBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
@@ -162,7 +163,7 @@ public class AnchorJobsTest {
     public void mallGoodsPutInTheWindowAreListedAndRemoved() throws Exception {
         String title = "手工皂" + tag;
         GoodsShopWindowActivity shop = openShop();
-        putInWindow(shop, title);
+        putInWindow(shop, title, true);
 
         GoodsShopWindowManagementActivity window = manageGoods(shop);
         waitUntil(() -> shows(window, title));
@@ -208,7 +209,7 @@ public class AnchorJobsTest {
     public void storeInfoIsSavedAndShownOnTheStorePageWithItsGoods() throws Exception {
         String goodsTitle = "竹编果篮" + tag;
         GoodsShopWindowActivity shop = openShop();
-        putInWindow(shop, goodsTitle);
+        putInWindow(shop, goodsTitle, false);
         String storeName = "小满杂货" + tag;
         UserTaps.tap(shop.findViewById(R.id.tv_apply)); // 店铺设置
         GoodsStoreManageActivity settings = AccountTestSupport.nextScreen(shop, GoodsStoreManageActivity.class);
@@ -229,7 +230,7 @@ public class AnchorJobsTest {
         String title = "青瓷茶杯" + tag;
         // the operator's catalogue holds a gift with its animation package (back office)
         String gift = String.valueOf(BackendServer.store().addGift("青花" + tag, 10, giftPackage()).get("id"));
-        putInWindow(openShop(), title);
+        putInWindow(openShop(), title, false);
         // the user applied to be an anchor and is approved (back office)
         live.post("api.php/?s=anchor/apply", user.getAccess_token(), "apply_type", "person_apply");
         BackendServer.store().approveAnchor(tag);
@@ -449,8 +450,11 @@ public class AnchorJobsTest {
         }
     }
 
-    /** Puts mall goods (stocked by the back office) in the open shop's window: 添加商品, the recommended goods, 加入橱窗 */
-    private void putInWindow(GoodsShopWindowActivity shop, String title) throws InterruptedException {
+    /**
+     * Puts mall goods (stocked by the back office) in the open shop's window: 添加商品, the recommended goods,
+     * 加入橱窗 on its row or, seen first, on its page
+     */
+    private void putInWindow(GoodsShopWindowActivity shop, String title, boolean seen) throws InterruptedException {
         BackendServer.store().addGoods(title, 29.9, 10, "家居");
         UserTaps.tapText(shop.getWindow().getDecorView(), "添加商品");
         AddGoodsActivity add = AccountTestSupport.nextScreen(shop, AddGoodsActivity.class);
@@ -468,9 +472,21 @@ public class AnchorJobsTest {
         for (int i = 0; i < recommended.getChildCount(); i++) {
             if (contains(recommended.getChildAt(i), title)) row = recommended.getChildAt(i);
         }
+        Activity from = add;
+        if (seen) {
+            // the goods' page: its name, price and sales trend, and 加入橱窗
+            UserTaps.tap(row);
+            from = AccountTestSupport.nextScreen(add, PromotionProductInfoActivity.class);
+            Activity page = from;
+            waitUntil(() -> shows(page, title));
+            UserTaps.scrollIntoView(page.findViewById(R.id.tv_price_num));
+            assertTrue(shows(page, "29.90"));
+            UserTaps.shot(page.getWindow().getDecorView(), "goods-page");
+            row = page.findViewById(R.id.tv_add_window);
+        }
         UserTaps.scrollIntoView(row.findViewById(R.id.tv_add_window));
         UserTaps.tap(row.findViewById(R.id.tv_add_window));
-        EditToAddWindowActivity edit = AccountTestSupport.nextScreen(add, EditToAddWindowActivity.class);
+        EditToAddWindowActivity edit = AccountTestSupport.nextScreen(from, EditToAddWindowActivity.class);
         idle();
         // a window category for it: a new one, picked
         UserTaps.tap(edit.findViewById(R.id.tv_goods_sort));

@@ -4,7 +4,7 @@
  * the goods put in it (added by hand, listed a page at a time by category or keyword, pinned to the top,
  * moved to a category, taken out of one, removed), the store's title, description and cover, and the
  * window goods an anchor picks to sell in the live, and the mall goods an anchor collects for the live
- * and puts in the window (livegoods/api). Each user's window is the shop
+ * and puts in the window (livegoods/api; a mall goods' page, its sales trend's days). Each user's window is the shop
  * whose shop_id is that user's id. Opening the shop: its conditions (real-name verification), the
  * application of a verified user, the order of its opening fee (SHOP_FEE), paid through
  * ThirdOrder.unifiedorder like the other orders, whose pay SDK stand-ins answer unpaid: the fee stays
@@ -74,6 +74,8 @@ final class ShopWindowEndpoints {
         onPath(t, r -> w.mallGoods(r, false), "livegoods/api/Goodslivesku/getGoodsLists");
         onPath(t, r -> map("list", w.mallGoods(r, true).get("list"), "icos", new ArrayList<>(), "carousel", new ArrayList<>()),
                 "livegoods/api/Goodslivesku/getRecommandGoodsLists");
+        onPath(t, w::mallDetail, "livegoods/api/Goodslivesku/getGoodsDetail");
+        onPath(t, r -> map("time", lastDays(30)), "livegoods/api/Goodslivesku/getStatList");
         onPath(t, w::collect, "livegoods/api/Goodslivecollect/addCollect");
         onPath(t, w::uncollect, "livegoods/api/Goodslivecollect/deleteCollect");
         onPath(t, w::collected, "livegoods/api/Goodslivecollect/getCollectListsAll");
@@ -122,6 +124,24 @@ final class ShopWindowEndpoints {
             if (g.get("sku_id").equals(r.p("sku_id")) || g.get("goods_id").equals(r.p("goods_id"))) return g;
         }
         throw new Fail(1, "商品不存在");
+    }
+
+    /** a mall goods' page for the anchor (by sku_id): its shop, and the goods as the pick lists show it with its pictures */
+    private synchronized Object mallDetail(Req r) throws Fail {
+        Map<String, Object> g = mallSku(r);
+        Map<String, Object> detail = new LinkedHashMap<>(mallView(r, g));
+        detail.put("sku_images", g.get("sku_image"));
+        detail.put("live_commission_percent", "0");
+        return map("shop_info", map("avatar", "", "site_name", g.get("site_name"), "site_id", String.valueOf(g.get("site_id"))),
+                "goods_sku_detail", detail);
+    }
+
+    /** the days of a sales trend's axis, the last of them today (MM-dd) */
+    private static List<String> lastDays(int days) {
+        List<String> list = new ArrayList<>();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int i = days - 1; i >= 0; i--) list.add(today.minusDays(i).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd")));
+        return list;
     }
 
     private synchronized Object collect(Req r) throws Fail {
