@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import com.lorranor.live.R;
+import com.lorranor.live.ui.activity.AgnetWebViewActivity;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.ui.activity.MainActivity;
@@ -52,7 +53,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The audience's jobs in the live part against the backend stand-in, on a phone's screen with a user's
- * taps, from the main screen's Live tab or the room the viewer entered from it: the Live tab lists a live room in its hot list and under its category (LA1); a
+ * taps, from the main screen's Live tab or the room the viewer entered from it: the Live tab lists a live room in its hot list and under its category, and
+ * the operator's banner and rank icon over it open their pages (LA1); a
  * recharge from the room's gift panel makes an order that the pay stand-in leaves unpaid, and the room's
  * first-charge pack, bought through that recharge, comes with the payment the back office settles (LA5); the
  * anchor's card in the room follows the anchor, opens a private chat and @s them in the chat box (LA7);
@@ -91,6 +93,44 @@ public class AudienceJobsTest {
         UserTaps.tapText(main.findViewById(R.id.magic_indicator), "dance");
         UserTaps.shot(main.findViewById(R.id.vp_live), "live-tab-dance"); // the screen draws: the pager scrolls to the page
         live.waitFor(() -> shown(LiveTestSupport.pageOf(main, LiveOtherFragment.class), anchor[2]));
+    }
+
+    @Test
+    public void theLiveTabShowsTheOperatorsBannerAndRankIconWhichOpenTheirPages() throws Exception {
+        // the operator places a banner and a rank icon on the live tab (back office)
+        BackendServer.store().addAdvert("LIVE_SLIDER", "", "http://h5.example/live-week");
+        BackendServer.store().addAdvert("LIVE_NAV_HOT", "", "http://h5.example/hot-rank");
+        live.useAccount(live.signIn());
+        MainActivity main = LiveTestSupport.liveTab();
+        View[] page = {null};
+        live.waitFor(() -> (page[0] = LiveTestSupport.pageOf(main, LiveHotNewFragment.class)) != null
+                && shownClickable(page[0].findViewById(R.id.banner_hot_live)) != null
+                && ((RecyclerView) page[0].findViewById(R.id.rc_rank)).getChildCount() > 0);
+        UserTaps.shot(main.findViewById(R.id.vp_live), "live-tab-banner");
+        UserTaps.tap(shownClickable(page[0].findViewById(R.id.banner_hot_live)));
+        assertEquals("http://h5.example/live-week", webPageOpened());
+        UserTaps.tap(((RecyclerView) page[0].findViewById(R.id.rc_rank)).getChildAt(0));
+        assertEquals("http://h5.example/hot-rank", webPageOpened());
+    }
+
+    /** the clickable view under view that the user sees, or null */
+    private static View shownClickable(View view) {
+        if (view.isClickable() && UserTaps.onScreen(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownClickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** the page the app opened last in its web screen */
+    private static String webPageOpened() {
+        Intent next;
+        Intent web = null;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && AgnetWebViewActivity.class.getName().equals(next.getComponent().getClassName())) web = next;
+        }
+        return web == null ? null : web.getStringExtra("url");
     }
 
     @Test

@@ -91,11 +91,12 @@ import java.util.function.BooleanSupplier;
  * of those the anchor puts on or takes off during the live (LB7); in the
  * shop window, goods put in the window are listed
  * in its management screen and removed from there (LC2); a category is added in the category screen and
- * listed (LC3); the store's name is saved in its settings and shown on the store page with its goods (LC4).
+ * listed (LC3); the store's name is saved in its settings and shown on the store page with its goods and
+ * their count (LC4).
  * From the shop window: an unverified user sends the real-name verification with its ID photos
  * uploaded, and it is under review (P20); a verified user applies to open the shop, which is approved
  * and waits for its fee, which WeChat Pay leaves unpaid until the back office settles it (LC1). Goods
- * reach the window from the mall's recommended goods with a new window category (P46).
+ * reach the window from the mall's recommended goods, or from a goods' page, with a new window category (P46).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -221,7 +222,7 @@ public class AnchorJobsTest {
 
         UserTaps.tapText(shop.getWindow().getDecorView(), "橱窗预览");
         LiveStoreManageActivity store = AccountTestSupport.nextScreen(shop, LiveStoreManageActivity.class);
-        waitUntil(() -> shows(store, storeName) && shows(store, goodsTitle));
+        waitUntil(() -> shows(store, storeName) && shows(store, goodsTitle) && shows(store, "全部商品 1"));
         UserTaps.shot(store.getWindow().getDecorView(), "store-page");
     }
 
@@ -479,10 +480,11 @@ public class AnchorJobsTest {
             from = AccountTestSupport.nextScreen(add, PromotionProductInfoActivity.class);
             Activity page = from;
             waitUntil(() -> shows(page, title));
-            UserTaps.scrollIntoView(page.findViewById(R.id.tv_price_num));
-            assertTrue(shows(page, "29.90"));
+            TextView price = page.findViewById(R.id.tv_price_num);
+            UserTaps.scrollIntoView(price);
+            assertTrue(UserTaps.onScreen(price) && "29.90".contentEquals(price.getText()));
             UserTaps.shot(page.getWindow().getDecorView(), "goods-page");
-            row = page.findViewById(R.id.tv_add_window);
+            row = page.findViewById(R.id.cl_commodity_operation); // the page's bar (its recommended goods have their own)
         }
         UserTaps.scrollIntoView(row.findViewById(R.id.tv_add_window));
         UserTaps.tap(row.findViewById(R.id.tv_add_window));

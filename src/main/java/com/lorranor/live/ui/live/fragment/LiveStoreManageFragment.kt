@@ -10,6 +10,7 @@ import com.lorranor.live.R
 import com.lorranor.live.application.MyApplication
 import com.lorranor.live.base.BaseFragment
 import com.lorranor.live.ui.live.activity.LiveProductDetailActivity
+import com.lorranor.live.ui.live.activity.LiveStoreManageActivity
 import com.lorranor.live.ui.live.adapter.LiveStoreManageGoodsAdapter
 import com.lorranor.live.ui.live.viewmodel.LiveStoreManageViewModel
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -67,6 +68,10 @@ class LiveStoreManageFragment : BaseFragment() {
             refreshLayout.finishRefresh()
             refreshLayout.finishLoadMore()
             mAdapter.addList(it)
+        })
+        // the store page shows how many goods the store has
+        mViewModel.allGoodsNumber.observe(viewLifecycleOwner, Observer {
+            (activity as? LiveStoreManageActivity)?.setAllGoodsNumber(it)
         })
         if (!isSearch) {
             refresh(true)
