@@ -240,6 +240,10 @@ public final class GrassEndpoints {
                 Map<String, Object> detail = LiveEndpoints.msgDetail(r.store, d, r.uid());
                 Map<String, Object> to = r.store.users.get(String.valueOf(detail.get("privateid")));
                 detail.put("privatemsg", to == null ? null : LiveEndpoints.userView(r.store, to, r.uid(), false));
+                // the feed's confession list reads this detail as MsgdetailNew: the time in seconds, pictures and title as text
+                detail.put("create_time", v.get("create_time"));
+                detail.put("picture", String.join(",", (List<String>) detail.get("picture")));
+                detail.put("title", detail.get("dynamic_title"));
                 v.put("msgdetail", detail);
                 all.add(v);
             }
