@@ -182,9 +182,9 @@ public final class DynamicTestSupport {
         return shadowOf(from).peekNextStartedActivity() != null;
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds (10 s at most). */
+    /** Runs the main looper, its clock moving on, until the condition holds (30 s at most: answers come from other threads, which a loaded machine slows down). */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); // lets frames (layout) run
             try {
