@@ -88,6 +88,7 @@ public class ReviseUserInfoTest {
         AnchorImpressionTagActivity tags = nextScreen(edit, AnchorImpressionTagActivity.class);
         View root = tags.getWindow().getDecorView();
         waitShown(root, "健身达人");
+        waitShown(root, "已选择标签（0/6）"); // the user's own tags have come (their count shows)
         UserTaps.tapText(root, "健身达人");
         waitShown(root, "已选择标签（1/6）");
         UserTaps.tap(tags.findViewById(R.id.tb_bar).findViewById(R.id.img_right));
