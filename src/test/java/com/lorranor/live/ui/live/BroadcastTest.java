@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.faceunity.FURenderer;
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
+import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.devtools.server.BackendServer;
@@ -256,9 +257,11 @@ public class BroadcastTest {
         BackendServer.store().setVerified(anchor[0], "1", "");
         BackendServer.store().approveAnchor(anchor[0]);
         MainActivity main = AccountTestSupport.launch();
+        // the user looks at 我的, whose page fetches the user's info (now an anchor's) each time it shows
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
+        waitFor(() -> MyApplication.getInstance().isAnchor());
         AccountTestSupport.openSlideMenu(main);
         assertTrue(UserTaps.onScreen(main.findViewById(R.id.cons_live)));
-        // the menu shows the anchor's section once the user's info has come (it shows the cached info first)
         waitFor(() -> main.getString(R.string.home_right_anchor_about).contentEquals(((TextView) main.findViewById(R.id.tv_anchor_text)).getText()));
         UserTaps.scrollIntoView(main.findViewById(R.id.ll_mineSetting));
         UserTaps.tap(main.findViewById(R.id.ll_mineSetting));
