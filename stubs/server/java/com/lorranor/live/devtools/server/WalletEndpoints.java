@@ -182,19 +182,17 @@ final class WalletEndpoints {
 
     /** uses one of each part of the vehicle (type) and gives the user a frog; refused unless the user holds them all */
     private static Object combineParts(Req r) throws Fail {
-        synchronized (r.store) {
-            String uid = (String) r.login().get("user_id");
-            int type = r.num("type", 0);
-            List<String> parts = r.store.propParts.getOrDefault(type, List.of());
-            Map<String, Integer> held = r.store.heldParts.getOrDefault(uid, new HashMap<>());
-            if (parts.isEmpty() || parts.stream().anyMatch(n -> held.getOrDefault(type + "/" + n, 0) < 1)) throw new Fail(1, "零件不足");
-            for (String n : parts) {
-                held.merge(type + "/" + n, -1, Integer::sum);
-                r.store.logPart(uid, type, n, -1, "合成");
-            }
-            AccountEndpoints.addFrogs(r.store, uid, 1, "零件合成");
-            return map("frog", "1", "coupon", "");
+        String uid = (String) r.login().get("user_id");
+        int type = r.num("type", 0);
+        List<String> parts = r.store.propParts.getOrDefault(type, List.of());
+        Map<String, Integer> held = r.store.heldParts.getOrDefault(uid, new HashMap<>());
+        if (parts.isEmpty() || parts.stream().anyMatch(n -> held.getOrDefault(type + "/" + n, 0) < 1)) throw new Fail(1, "零件不足");
+        for (String n : parts) {
+            held.merge(type + "/" + n, -1, Integer::sum);
+            r.store.logPart(uid, type, n, -1, "合成");
         }
+        AccountEndpoints.addFrogs(r.store, uid, 1, "零件合成");
+        return map("frog", "1", "coupon", "");
     }
 
     /** puts the mount in use (the others out of use), or out of use when it already is */
@@ -232,9 +230,7 @@ final class WalletEndpoints {
         }
         Map<String, Object> order = map("order_no", "R" + r.store.id(), "order_type", r.key.startsWith("recharge_frog") ? "frog" : "recharge", "price", Store.money(price),
                 "bean_num", beans, "pay_status", "0", "pay_time", Store.now(), "pay_platform", "");
-        synchronized (r.store) {
-            r.store.coinOrders.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, order);
-        }
+        r.store.coinOrders.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, order);
         return map("order_no", order.get("order_no"), "order_type", "recharge");
     }
 
