@@ -441,27 +441,31 @@ public final class Store {
      * A WeChat/Alipay payment of a coin recharge order settled outside the app: the order's coins, and on the
      * user's first settled recharge of a first-charge pack's price (while the operator offers them) that pack.
      */
-    @SuppressWarnings("unchecked")
     public synchronized void payRecharge(String orderNo) {
         coinOrders.forEach((uid, list) -> {
             for (Map<String, Object> o : list) {
                 if (!orderNo.equals(o.get("order_no")) || !"0".equals(o.get("pay_status")) || !"recharge".equals(o.get("order_type"))) continue;
                 o.put("pay_status", "1");
                 coins.merge(uid, Long.parseLong(String.valueOf(o.get("bean_num"))), Long::sum);
-                if (!"1".equals(switches.get("firstinvest")) || firstCharged.contains(uid)) continue;
-                for (Map<String, Object> p : firstChargePacks.values()) {
-                    if (Double.parseDouble(String.valueOf(o.get("price"))) != ((Number) p.get("price")).doubleValue()) continue;
-                    firstCharged.add(uid);
-                    for (Map<String, Object> i : (List<Map<String, Object>>) p.get("gift")) {
-                        coins.merge(uid, ((Number) i.get("coin")).longValue(), Long::sum);
-                        if ((int) i.get("type") == 1) {
-                            backpacks.computeIfAbsent(uid, k -> new HashMap<>()).merge(String.valueOf(i.get("giftid")), (int) i.get("giftnum"), Integer::sum);
-                        }
-                    }
-                    break;
-                }
+                if ("1".equals(switches.get("firstinvest")) && !firstCharged.contains(uid)) grantFirstCharge(uid, Double.parseDouble(String.valueOf(o.get("price"))));
             }
         });
+    }
+
+    /** the first-charge pack of this price, if one is offered: its coins, and its gifts into the backpack */
+    @SuppressWarnings("unchecked")
+    private void grantFirstCharge(String uid, double price) {
+        for (Map<String, Object> p : firstChargePacks.values()) {
+            if (price != ((Number) p.get("price")).doubleValue()) continue;
+            firstCharged.add(uid);
+            for (Map<String, Object> i : (List<Map<String, Object>>) p.get("gift")) {
+                coins.merge(uid, ((Number) i.get("coin")).longValue(), Long::sum);
+                if ((int) i.get("type") == 1) {
+                    backpacks.computeIfAbsent(uid, k -> new HashMap<>()).merge(String.valueOf(i.get("giftid")), (int) i.get("giftnum"), Integer::sum);
+                }
+            }
+            return;
+        }
     }
 
     /** A user's coins now. */
