@@ -11,15 +11,12 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.lorranor.live.R;
-import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.entity.response.ShareResponse;
 import com.lorranor.live.ui.activity.MainActivity;
-import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
 import com.lorranor.live.ui.dynamic.activity.DynamicDetailActivity;
 import com.lorranor.live.ui.dynamic.entity.DynamicData;
 import com.lorranor.live.ui.set.AccountTestSupport;
-import com.star.baselibrary.entity.BaseResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,18 +49,14 @@ public class DynamicFeedTest {
         voice.put("type", "2");
         voice.put("extend_type", "3");
         voice.put("render_type", "6");
-        Answer<BaseResponse<Object>> spoken = new Answer<>();
-        AppApiService.getInstance().postDynamic(voice, spoken);
-        spoken.await();
+        DynamicTestSupport.post(voice);
         Map<String, Object> post = new HashMap<>();
         post.put("content", "今天去爬山");
         post.put("picture", "https://cdn.example/friend_images/a.jpg,https://cdn.example/friend_images/b.jpg");
         post.put("type", "2");
         post.put("extend_type", "1");
         post.put("render_type", "1");
-        Answer<BaseResponse<Object>> posted = new Answer<>();
-        AppApiService.getInstance().postDynamic(post, posted);
-        int id = ((Number) ((Map<?, ?>) posted.await().getData()).get("id")).intValue();
+        int id = DynamicTestSupport.post(post);
 
         DynamicTestSupport.signIn("13800000011");
         MainActivity main = AccountTestSupport.launch();

@@ -327,9 +327,7 @@ public class DynamicJobsTest {
         post.put("extend_type", "1");
         post.put("render_type", "13");
         post.put("extend_circle", String.valueOf(id));
-        Answer<BaseResponse<Object>> posted = new Answer<>();
-        AppApiService.getInstance().postDynamic(post, posted);
-        posted.await();
+        DynamicTestSupport.post(post);
 
         MainActivity main = AccountTestSupport.launch();
         View feed = DynamicTestSupport.openDynamics(main, "圈子");

@@ -87,8 +87,13 @@ public final class DynamicTestSupport {
         post.put("extend_type", "1");
         post.put("render_type", "13");
         post.put("title", topicIds);
+        return post(post);
+    }
+
+    /** Posts a dynamic of these fields as the signed-in user; returns its id. */
+    public static int post(Map<String, Object> fields) {
         Answer<BaseResponse<Object>> posted = new Answer<>();
-        AppApiService.getInstance().postDynamic(post, posted);
+        AppApiService.getInstance().postDynamic(fields, posted);
         return ((Number) ((Map<?, ?>) posted.await().getData()).get("id")).intValue();
     }
 
