@@ -256,7 +256,7 @@ public final class Store {
     public synchronized Map<String, Object> addRechargePackage(int coins, double price) {
         Map<String, Object> p = record("id", id());
         p.put("bean_num", String.valueOf(coins));
-        p.put("name", coins + "金币");
+        p.put("name", "金币");
         p.put("price", money(price));
         return put(rechargePackages, p);
     }
