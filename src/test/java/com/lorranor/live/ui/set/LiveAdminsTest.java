@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorranor.live.R;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.SearchUser;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.entity.response.bean.ManageListBean;
@@ -28,6 +29,7 @@ import com.lorranor.live.ui.activity.LiveManagerActivity;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.activity.ManageListActivity;
 import com.lorranor.live.ui.activity.MySetActivity;
+import com.lorranor.live.websocket.LiveTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,9 +70,19 @@ public class LiveAdminsTest {
     @Test
     public void searchedUserBecomesAdminAndIsRemoved() throws Exception {
         User helper = signIn();
-        signIn();
+        User anchor = signIn();
+        // 房管 is among the anchor's tools: the user applied and is approved (back office)
+        LiveTestSupport live = new LiveTestSupport();
+        live.start();
+        live.post("api.php/?s=anchor/apply", anchor.getAccess_token(), "apply_type", "person_apply");
+        BackendServer.store().setVerified(anchor.getUser_id(), "1", "");
+        BackendServer.store().approveAnchor(anchor.getUser_id());
         MainActivity main = AccountTestSupport.launch();
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
+        waitUntil(() -> MyApplication.getInstance().isAnchor());
         AccountTestSupport.openSlideMenu(main);
+        UserTaps.tap(main.findViewById(R.id.cons_live));
+        UserTaps.shot(main.slideMenuLayout, "slide-menu-anchor");
         UserTaps.tap(main.findViewById(R.id.ll_mineManager));
         ManageListActivity admins = nextScreen(main, ManageListActivity.class);
         RecyclerView list = admins.findViewById(R.id.recyclerView_blacklist);
