@@ -77,6 +77,7 @@ public class SettingsHubTest {
     @Test
     public void logOutEndsTheSession() throws Exception {
         MySetActivity settings = settings();
+        UserTaps.scrollIntoView(settings.findViewById(R.id.btn_loginout));
         UserTaps.tap(settings.findViewById(R.id.btn_loginout));
         waitUntil(settings::isFinishing);
         assertEquals("", MyApplication.getInstance().getUserId_2());
