@@ -207,6 +207,7 @@ public class ShopJobsTest {
         password.setText(PAY_PASSWORD);
         Map<String, Object> order = BackendServer.store().ordersOf(uid).get(0);
         waitUntil(() -> Integer.valueOf(1).equals(order.get("order_status")));
+        shot(opened(com.bx.shopMall.activity.activity_l.PaymentCompletedActivity.class).getWindow().getDecorView(), "paid");
 
         // Mine → 待发货: the order's detail shows its number and the times
         OrderPaymentInformationLActivity detail = orderDetail(R.id.tv_delivered, goodsName);
@@ -381,6 +382,7 @@ public class ShopJobsTest {
         shot(store.getWindow().getDecorView(), "store");
         tap(shownIn(store, R.id.isFollowIv));
         waitUntil(() -> followIcon(store) == R.mipmap.icon_shop_followed);
+        shot(store.getWindow().getDecorView(), "store-followed");
     }
 
     @Test
@@ -556,6 +558,7 @@ public class ShopJobsTest {
         // the user scrolls the page until the entry shows
         entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        shot(mine, "mine-shopping-scrolled");
         tap(entry);
     }
 
@@ -654,7 +657,8 @@ public class ShopJobsTest {
         type(form, R.id.et_mobile, "13912345678");
         tap(form.findViewById(R.id.ll_area));
         View picker = latestDialogView();
-        tapText(picker, "OK");
+        shot(picker.getRootView(), "area-picker");
+        tapText(picker, "确定");
         assertEquals("浙江省-杭州市-西湖区", ((TextView) form.findViewById(R.id.et_area)).getText().toString());
         type(form, R.id.et_more_address, "文三路 90 号");
         shot(form.getWindow().getDecorView(), "address-form");

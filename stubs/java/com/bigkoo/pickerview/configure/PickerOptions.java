@@ -13,8 +13,8 @@ public class PickerOptions {
     public OnOptionsSelectListener optionsSelectListener;
     public OnTimeSelectListener timeSelectListener;
     public String titleText = "";
-    public String submitText = "OK";
-    public String cancelText = "Cancel";
+    public String submitText = "确定";
+    public String cancelText = "取消";
     public int submitColor = 0xFF057DFF;
     public int cancelColor = 0xFF057DFF;
     public int textColorCenter = Color.BLACK;

@@ -130,14 +130,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private void startRefresh() {
         if (state != RefreshState.None) return;
         state = RefreshState.Refreshing;
-        header = showBar(header, Gravity.TOP, "Refreshing…");
+        header = showBar(header, Gravity.TOP, "正在刷新…");
         if (refreshListener != null) refreshListener.onRefresh(this);
     }
 
     private void startLoadMore() {
         if (state != RefreshState.None) return;
         state = RefreshState.Loading;
-        footer = showBar(footer, Gravity.BOTTOM, "Loading…");
+        footer = showBar(footer, Gravity.BOTTOM, "正在加载…");
         if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
     }
 

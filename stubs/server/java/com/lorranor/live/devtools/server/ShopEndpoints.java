@@ -232,10 +232,23 @@ final class ShopEndpoints {
             if (!category.isEmpty() && !category.equals("0") && !category.equals(g.get("category_id")) && !category.equals(g.get("category_id_1"))) continue;
             if (!kw.isEmpty() && !String.valueOf(g.get("goods_name")).toLowerCase(Locale.ROOT).contains(kw)) continue;
             // newest first (and so among goods sold as often, for the recommendations)
-            list.add(0, goodsView(r.store, g));
+            Map<String, Object> v = goodsView(r.store, g);
+            v.put("good_evaluate_rate", goodRate(r.store, g));
+            list.add(0, v);
         }
         if (r.key.contains("recommand")) list.sort((a, b) -> (Integer) ((Map<?, ?>) b).get("sale_num") - (Integer) ((Map<?, ?>) a).get("sale_num"));
         return listPage(r, list);
+    }
+
+    /** the share of the goods' reviews that are good (explain_type 1), in percent; a list shows it as 好评N% */
+    private static String goodRate(Store s, Map<String, Object> g) {
+        int all = 0, good = 0;
+        for (Map<String, Object> e : s.evaluations) {
+            if (!String.valueOf(g.get("goods_id")).equals(e.get("goods_id"))) continue;
+            all++;
+            if ("1".equals(e.get("explain_type"))) good++;
+        }
+        return String.valueOf(all == 0 ? 0 : good * 100 / all);
     }
 
     private static Object goodsDetail(Req r) throws Fail {
