@@ -275,6 +275,7 @@ public class DynamicJobsTest {
         View feed = DynamicTestSupport.openDynamics(main, "圈子");
         UserTaps.tapText(feed, "全部圈子");
         AllAndMyCircleActivity all = AccountTestSupport.nextScreen(main, AllAndMyCircleActivity.class);
+        UserTaps.shot(all.getWindow().getDecorView(), "LD6-all");
         tapTitleBar(all.getWindow().getDecorView(), R.id.img_right);
         CreateCircleActivity create = AccountTestSupport.nextScreen(all, CreateCircleActivity.class);
         pickPicture(create, R.id.img_up_right, file("cover.jpg"));
@@ -302,6 +303,7 @@ public class DynamicJobsTest {
         UserTaps.tapText(feed, "登山圈");
         TipsCircleDetailActivity page = AccountTestSupport.nextScreen(main, TipsCircleDetailActivity.class);
         waitFor(() -> "登山圈".equals(text(page, R.id.tv_circle_name)));
+        UserTaps.shot(page.getWindow().getDecorView(), "LD6-circle");
         assertEquals("周末一起爬山", text(page, R.id.tv_introduction));
         postUnderHeader(page, 1, circle.getCircle_id());
     }
