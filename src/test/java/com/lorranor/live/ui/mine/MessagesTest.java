@@ -99,6 +99,7 @@ public class MessagesTest {
         conversations.performItemClick(found, conversations.indexOfChild(found), 0);
         ChatActivity mine = opened(centre, ChatActivity.class);
         waitUntil(() -> textsIn(mine.getWindow().getDecorView()).contains(friend[0] + ": hello there\n"));
+        UserTaps.shot(mine.getWindow().getDecorView(), "p24-chat");
     }
 
     /** the app user posts a dynamic (as the publish screen sends it): its id */
@@ -151,6 +152,7 @@ public class MessagesTest {
             @SuppressWarnings("unchecked")
             Activity screen = opened(centre, (Class<? extends Activity>) list[1]);
             waitUntil(() -> textsIn(screen.getWindow().getDecorView()).contains((String) list[2]));
+            UserTaps.shot(screen.getWindow().getDecorView(), "p25-" + screen.getClass().getSimpleName());
         }
     }
 }

@@ -93,6 +93,7 @@ public class WalletTest {
         RechargeRecordActivity records = opened(recharge.getActivity(), RechargeRecordActivity.class);
         View orders = records.findViewById(R.id.recyclerView_blacklist);
         waitUntil(() -> textsIn(orders).contains("未支付"));
+        UserTaps.shot(orders, "p28-records");
         assertTrue(textsIn(orders).contains("支付宝"));
     }
 
@@ -129,6 +130,7 @@ public class WalletTest {
         UserTaps.tap(choice.findViewById(R.id.img_right));
         UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_icon_alipay));
         BindWithdrawAccountActivity bind = opened(choice, BindWithdrawAccountActivity.class);
+        UserTaps.shot(bind.getWindow().getDecorView(), "p29-bind");
         UserTaps.tap(bind.findViewById(R.id.tv_reg_getcode));
         waitUntil(() -> BackendServer.store().smsCode(me.getPhone()) != null);
         ((EditText) bind.findViewById(R.id.et_alipay_account)).setText(account);
@@ -143,6 +145,7 @@ public class WalletTest {
     private static void choose(WithdrawCashActivity withdraw, String account) throws Exception {
         ChoiceAccountActivity choice = accountList(withdraw);
         RecyclerView accounts = choice.findViewById(R.id.rlc_choiceAccount);
+        UserTaps.shot(accounts, "p29-accounts");
         UserTaps.tap(accounts.findContainingItemView(shown(accounts, account)));
         assertTrue(choice.isFinishing());
         shadowOf(withdraw).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
@@ -174,6 +177,7 @@ public class WalletTest {
         // the newest is the default of a new withdrawal
         WithdrawCashActivity again = withdrawFrom(income.getView());
         waitUntil(() -> "账号 second@alipay.example".contentEquals(((TextView) again.findViewById(R.id.textPayAccount)).getText()));
+        UserTaps.shot(again.getWindow().getDecorView(), "p29-withdraw");
     }
 
     @Test
@@ -195,6 +199,7 @@ public class WalletTest {
         slideMenu(main, R.id.ll_mineCar);
         HonorableCarActivity shop = opened(main, HonorableCarActivity.class);
         UserTaps.tap(shown(shop.findViewById(R.id.recyclerView_honorable), name + "  80  购买"));
+        UserTaps.shot(shop.getWindow().getDecorView(), "p32-mounts");
         waitUntil(() -> BackendServer.store().coinBalance(me.getUser_id()) == 20L);
 
         RechargeMoneyFragment recharge = walletPage(main, 1, RechargeMoneyFragment.class);
@@ -202,6 +207,7 @@ public class WalletTest {
         ConsumerDetailsActivity records = opened(recharge.getActivity(), ConsumerDetailsActivity.class);
         View list = records.findViewById(R.id.recyclerView_consumer);
         waitUntil(() -> textsIn(list).contains("购买座驾 " + name));
+        UserTaps.shot(list, "p30-consumption");
         assertTrue(textsIn(list).containsAll(java.util.List.of("-80G币", "20G币")));
     }
 
@@ -218,9 +224,11 @@ public class WalletTest {
         UserTaps.tap(income.getView().findViewById(R.id.rv_live_income_guzi));
         BeanCommonActivity earned = opened(income.getActivity(), BeanCommonActivity.class);
         waitUntil(() -> textsIn(earned.findViewById(R.id.recyclerView)).containsAll(java.util.List.of("用户" + fan[0] + "送的礼物", "+500")));
+        UserTaps.shot(earned.getWindow().getDecorView(), "p30-earnings-log");
 
         SettlementRecordsActivity records = withdrawToAlipay(income.getView(), me, "me@alipay.example", "200");
         waitUntil(() -> textsIn(records.findViewById(R.id.recyclerView_settlement)).contains("+ ¥2.00"));
+        UserTaps.shot(records.getWindow().getDecorView(), "p29-settlement");
         income.onResume();
         waitUntil(() -> "300".contentEquals(balance.getText()));
     }
@@ -243,6 +251,7 @@ public class WalletTest {
             TextView balance = commission.getView().findViewById(R.id.yue_guzi);
             waitUntil(() -> "50.00".contentEquals(balance.getText()));
             assertEquals("佣金结算", ((TextView) commission.getView().findViewById(R.id.rv_other_guzijiesuan)).getText().toString());
+            UserTaps.shot(balance, "p29c-commission");
             SettlementRecordsActivity records = withdrawToAlipay(commission.getView(), me, "me@alipay.example", "30");
             waitUntil(() -> textsIn(records.findViewById(R.id.recyclerView_settlement)).contains("+ ¥0.30"));
             commission.onResume();

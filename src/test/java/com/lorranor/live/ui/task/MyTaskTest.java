@@ -139,5 +139,6 @@ public class MyTaskTest {
         MyEarningsActivity earnings = nextScreen(main, MyEarningsActivity.class);
         waitUntil(() -> "10".equals(((TextView) earnings.findViewById(R.id.tvTotal)).getText().toString()));
         assertEquals("10", ((TextView) earnings.findViewById(R.id.tvTodayTotal)).getText().toString());
+        UserTaps.shot(earnings.getWindow().getDecorView(), "p34-frog-earnings");
     }
 }

@@ -38,6 +38,7 @@ public class ChatActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         history = new TextView(this);
         input = new EditText(this);
+        input.setHint("说点什么…");
         Button send = new Button(this);
         send.setText("发送");
         send.setOnClickListener(v -> send());
