@@ -249,6 +249,7 @@ public class AudienceJobsTest {
             Dialog recharge = ShadowDialog.getLatestDialog();
             UserTaps.tapText(recharge.getWindow().getDecorView(), "￥18.00");
             UserTaps.tap(recharge.findViewById(R.id.ivSelect)); // the recharge agreement
+            UserTaps.shot(recharge.getWindow().getDecorView(), "first-charge-recharge");
             UserTaps.tap(recharge.findViewById(R.id.tv_pay));
             live.waitFor(() -> "支付失败".equals(AccountTestSupport.latestToastText()));
             assertEquals(0, BackendServer.store().coinBalance(viewer[0]));
@@ -285,6 +286,7 @@ public class AudienceJobsTest {
         Activity screen = live.enter(room, viewer);
         View packets = screen.findViewById(R.id.rv_red_package);
         live.waitFor(() -> shown(packets, "立刻开抢"));
+        UserTaps.shot(screen.findViewById(R.id.rl_live_root), "red-packet-room");
         UserTaps.tap(packets);
         Dialog grab = ShadowDialog.getLatestDialog();
         UserTaps.tap(grab.findViewById(R.id.img_open_red_package));
@@ -298,6 +300,7 @@ public class AudienceJobsTest {
         Activity sendScreen = Robolectric.buildActivity(LiveRedEnvelopeActivity.class, send).setup().get();
         ((EditText) sendScreen.findViewById(R.id.et_fill_quantity)).setText("30");
         ((EditText) sendScreen.findViewById(R.id.et_number_red_packets)).setText("3");
+        UserTaps.shot(sendScreen.getWindow().getDecorView(), "red-packet-send");
         UserTaps.tap(sendScreen.findViewById(R.id.btn_send_red_envelope));
         live.waitFor(() -> room.anchorClient.frame("send_red_packet") != null);
         assertEquals(10, BackendServer.store().coinBalance(viewer[0]));

@@ -105,6 +105,7 @@ public class LiveRoomTest {
 
         UserTaps.tap(screen.findViewById(R.id.text_live_chat));
         ((EditText) screen.findViewById(R.id.et_live_chat_input)).setText("hello from the room screen");
+        UserTaps.shot(screen.findViewById(R.id.rl_live_root), "room-chat-input");
         UserTaps.tap(screen.findViewById(R.id.bt_send_chat));
         live.waitFor(() -> room.anchorClient.heard("hello from the room screen"));
 

@@ -140,6 +140,7 @@ public class AnchorJobsTest {
         // the first agreement leads to the personal one, whose "next" sends the application
         AnchorApplicationAgreeActivity agree = Robolectric.buildActivity(AnchorApplicationAgreeActivity.class, first).setup().get();
         UserTaps.tap(agree.findViewById(R.id.cb_box));
+        UserTaps.shot(agree.getWindow().getDecorView(), "anchor-agreement");
         UserTaps.tap(agree.findViewById(R.id.img_next));
         Intent second = nextStarted(AnchorApplicationAgreeActivity.class);
         assertEquals(2, second.getIntExtra("type", 0));
@@ -204,6 +205,7 @@ public class AnchorJobsTest {
         UserTaps.tap(dialog.findViewById(R.id.tv_sure));
         assertFalse(dialog.isShowing());
         waitUntil(() -> shows(sorts, name));
+        UserTaps.shot(sorts.getWindow().getDecorView(), "categories");
     }
 
     @Test
@@ -355,12 +357,14 @@ public class AnchorJobsTest {
         // approved, to be paid: WeChat Pay is not here, so the order stays unpaid
         TextView goPay = pay.findViewById(R.id.tv_i_know);
         assertEquals("去支付", goPay.getText().toString());
+        UserTaps.shot(pay.getWindow().getDecorView(), "shop-fee-payment");
         UserTaps.tap(goPay);
         idle();
         UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_pay));
         idle();
         GoodsShopWindowActivity again = shopWindow();
         waitUntil(() -> shows(again, "待支付"));
+        UserTaps.shot(again.getWindow().getDecorView(), "shop-window-unpaid");
 
         // the fee settled outside the app (back office): the shop opens
         BackendServer.store().payShopFee(user.getUser_id());

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -144,6 +145,7 @@ public class BroadcastTest {
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("liveEndFragmentDialog") != null
                 && "21".equals(((TextView) dialogOf(room, "liveEndFragmentDialog").findViewById(R.id.tv_liveIncome)).getText().toString()));
         assertTrue(UserTaps.onScreen(dialogOf(room, "liveEndFragmentDialog").findViewById(R.id.tv_liveIncome)));
+        UserTaps.shot(dialogOf(room, "liveEndFragmentDialog").getWindow().getDecorView(), "live-end-anchor");
         // the viewer still in the room hears it close (LA17)
         waitFor(() -> client.heard("\"emit\":\"close\"", "\"room_id\":\"" + roomId + "\""));
 
@@ -270,6 +272,7 @@ public class BroadcastTest {
         UserTaps.tap(set.findViewById(R.id.rv_manage_menu));
         LiveManagerActivity settings = AccountTestSupport.nextScreen(set, LiveManagerActivity.class);
         idle();
+        UserTaps.shot(settings.getWindow().getDecorView(), "live-manager");
         UserTaps.tap(settings.findViewById(R.id.tb_list_invisible));
         waitFor(() -> charmRankIsShow(fan, anchor[0]) == 0);
     }
@@ -404,6 +407,7 @@ public class BroadcastTest {
         // the modes the operator offers (random, friends, ranked), each card its picture: the friends' one
         RecyclerView modes = dialogOf(room, "SetPKDialogFragment").findViewById(R.id.rc_list);
         waitFor(() -> modes.getChildCount() == 3);
+        waitFor(() -> ((ImageView) modeCard(modes, "好友PK").findViewById(R.id.iv_pk_allpeople)).getDrawable().getIntrinsicWidth() > 100);
         UserTaps.shot(modes, "pk-modes");
         UserTaps.tap(modeCard(modes, "好友PK"));
         idle();

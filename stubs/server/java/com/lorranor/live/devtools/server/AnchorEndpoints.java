@@ -8,7 +8,7 @@
  * must be files the upload stand-in holds; the user's "verified" is then 2 (under review) until the back
  * office (Store.setVerified) decides. The K-song catalogue the back office stocked (Store.addSong), by
  * category and searched. The beauty engine the operator picked (Store.beautyEngine, no licence key); the
- * PK modes and lengths offered, the topics and penalties of earlier PK requests, the friends to ask.
+ * PK modes (each card a plain picture of its own) and lengths offered, the topics and penalties of earlier PK requests, the friends to ask.
  * All from what this run stored.
  */
 package com.lorranor.live.devtools.server;
@@ -59,11 +59,35 @@ final class AnchorEndpoints {
         }, "Music.search");
     }
 
-    /** the PK modes the operator offers, as makeRoom and enterRoom hand them to the room (pk_conf) */
+    /** the PK modes the operator offers, as makeRoom and enterRoom hand them to the room (pk_conf), each with its card's picture */
     static List<Object> pkConf(Store s) {
         List<Object> conf = new ArrayList<>();
-        s.pkModes.forEach((type, title) -> conf.add(map("pk_type", type, "title", title, "desc", "", "image", "", "width", 0, "height", 0)));
+        s.pkModes.forEach((type, title) -> {
+            String file = "pk/" + type + ".png";
+            s.files.computeIfAbsent(file, f -> modePicture(conf.size()));
+            conf.add(map("pk_type", type, "title", title, "desc", "", "image", s.baseUrl + "files/" + file, "width", 126, "height", 178));
+        });
         return conf;
+    }
+
+    /** a PK mode card's plain picture: one solid shape on light grey, the n-th mode's own (a red circle, a blue square, a green diamond, …) */
+    private static byte[] modePicture(int n) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(126, 178, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int colour = new int[] {0xE53935, 0x1E88E5, 0x43A047}[n % 3];
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                int dx = Math.abs(x - 63), dy = Math.abs(y - 89);
+                boolean in = n % 3 == 0 ? dx * dx + dy * dy < 45 * 45 : n % 3 == 1 ? dx < 40 && dy < 40 : dx + dy < 52;
+                img.setRGB(x, y, in ? colour : 0xF2F2F2);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /** the users who follow the user back */
