@@ -322,6 +322,7 @@ public class AnchorJobsTest {
         idle();
         ((EditText) auth.findViewById(R.id.et_real_name)).setText("林小满");
         ((EditText) auth.findViewById(R.id.et_id_card)).setText("11010519491231002X");
+        UserTaps.shot(auth.getWindow().getDecorView(), "real-name");
 
         // the hand-held photo from the album, both sides of the card from the card camera
         File photo = new File(app.getCacheDir(), "idcard.jpg");
