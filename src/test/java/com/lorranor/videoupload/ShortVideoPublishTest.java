@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.lorranor.live.R;
 import com.lorranor.live.api.AppApiService;
@@ -15,6 +20,7 @@ import com.lorranor.live.thr.activity.TakeShortVideoNewActivity;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
+import com.lorranor.live.ui.mine.MineTestSupport;
 import com.lorranor.live.ui.set.AccountTestSupport;
 import com.lorranor.videoupload.server.UploadVideoService;
 import com.lorranor.videoupload.uploadmodule.VideoUploadController;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -75,7 +82,21 @@ public class ShortVideoPublishTest {
         MainActivity main = AccountTestSupport.launch();
         UserTaps.tap(main.findViewById(R.id.tv_home));
         UserTaps.tapText(main.getWindow().getDecorView(), "推荐");
-        UserTaps.shot(AccountTestSupport.waitShown(main.getWindow().getDecorView(), "第一条视频").getRootView(), "LE1-seen");
+        View seen = AccountTestSupport.waitShown(main.getWindow().getDecorView(), "第一条视频");
+        UserTaps.shot(seen.getRootView(), "LE1-seen");
+        View row = ((RecyclerView) main.findViewById(R.id.recyclerView_full)).findContainingItemView(seen);
+        UserTaps.tap(row.findViewById(R.id.iv_commend)); // LE3: liked, its count goes up
+        AccountTestSupport.waitUntil(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_commend)).getText()));
+        UserTaps.tap(row.findViewById(R.id.iv_comment)); // and commented: the sheet lists the comment
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        UserTaps.tap(sheet.findViewById(R.id.view_addcomment));
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        UserTaps.tap(box.findViewById(R.id.edit_publishContent));
+        ((EditText) box.findViewById(R.id.edit_publishContent)).setText("拍得真好");
+        UserTaps.tap(box.findViewById(R.id.text_publish));
+        AccountTestSupport.waitShown(sheet, "1条评论");
+        UserTaps.shot(sheet, "LE3-commented");
+        AccountTestSupport.waitUntil(() -> MineTestSupport.textsIn(sheet).stream().anyMatch(text -> text.startsWith("拍得真好")));
         Answer<BaseResponse<List<VideoInfo>>> home = new Answer<>();
         AppApiService.getInstance().apphome(new HashMap<>(), home);
         List<VideoInfo> videos = home.await().getData();

@@ -36,7 +36,7 @@ import java.util.List;
  * what other users do for the signed-in app user (a fan sends a gift in the user's live room, through the chat
  * server as any client does).
  */
-final class MineTestSupport {
+public final class MineTestSupport {
 
     private MineTestSupport() {
     }
@@ -75,7 +75,7 @@ final class MineTestSupport {
     }
 
     /** A new user enters the app user's live room and sends one of this gift (coins enough to pay given); answers {user_id, token}. */
-    static String[] fanGives(LiveTestSupport live, User me, String giftId, long coins) throws Exception {
+    public static String[] fanGives(LiveTestSupport live, User me, String giftId, long coins) throws Exception {
         return fanGives(live, me, live.signIn(), giftId, coins);
     }
 
@@ -93,7 +93,7 @@ final class MineTestSupport {
     }
 
     /** every text a user sees under view, once the main looper has run */
-    static List<String> textsIn(View view) {
+    public static List<String> textsIn(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> out = new ArrayList<>();
         collect(view, out);

@@ -110,6 +110,13 @@ public final class AccountEndpoints {
         }
     }
 
+    /** A video's likes (Video.support) as the video lists show them: their count, and whether this user is among them. */
+    static Map<String, Object> videoLikes(Store store, String uid, String videoId) {
+        int total = 0;
+        for (LinkedHashSet<String> l : state(store).videoLikes.values()) total += l.contains(videoId) ? 1 : 0;
+        return map("zan_sum", String.valueOf(total), "is_zan", state(store).videoLikes.getOrDefault(uid, new LinkedHashSet<>()).contains(videoId) ? 1 : 0);
+    }
+
     /** Back office: a region users may choose as their city. */
     public static void addRegion(String province, String city, String... areas) {
         Store store = BackendServer.store();
@@ -321,9 +328,8 @@ public final class AccountEndpoints {
             String id = r.any("video_id", "id");
             if (films(r, t, "").stream().noneMatch(v -> id.equals(String.valueOf(((Map<?, ?>) v).get("id"))))) throw new Fail(1, "视频不存在");
             boolean now = !liked.remove(id) && liked.add(id);
-            int total = 0;
-            for (LinkedHashSet<String> l : state(r.store).videoLikes.values()) total += l.contains(id) ? 1 : 0;
-            return map("status", now ? 1 : 0, "is_zan", now ? 1 : 0, "zan_sum", total, "zan_sum_str", String.valueOf(total));
+            Map<String, Object> likes = videoLikes(r.store, uid, id);
+            return map("status", now ? 1 : 0, "is_zan", now ? 1 : 0, "zan_sum", likes.get("zan_sum"), "zan_sum_str", likes.get("zan_sum"));
         }, "Video.support");
         on(t, r -> {
             String uid = r.p("user_id").isEmpty() ? (String) r.login().get("user_id") : r.p("user_id");

@@ -2,7 +2,7 @@
  * Part of the plain stand-in for the app's backend (tests and the start command only). The endpoints of
  * short video, grass (种草) posts and the dynamics' topics, circles and confession wall that must keep
  * what was sent: the video upload that the TXUGCPublish stand-in posts ("vod/upload") and its
- * signature, published videos and the video lists; grass posts (plantinggrass/api/...), their
+ * signature, published videos, the video lists and the comments on videos; grass posts (plantinggrass/api/...), their
  * comments, replies and likes, the lives and shop goods they show, and the grass topics an operator
  * set up (addTopic, the back office); the topics users create for dynamics (api/friend.topic/...)
  * with the dynamics posted under them; circles (api/friend.Circle/...) created, joined, edited and
@@ -49,6 +49,8 @@ public final class GrassEndpoints {
         /** the upload signatures handed out, and the user each was handed to */
         final Map<String, Map<String, Object>> signatures = new HashMap<>();
         final List<Map<String, Object>> videos = new ArrayList<>();
+        /** the comments on videos (Comment.comment), newest first; a reply names the comment it answers */
+        final List<Map<String, Object>> videoComments = new ArrayList<>();
         final List<Map<String, Object>> posts = new ArrayList<>();
         final Map<String, Set<String>> postLikes = new HashMap<>();
         final List<Map<String, Object>> comments = new ArrayList<>();
@@ -127,6 +129,26 @@ public final class GrassEndpoints {
             throw new Fail(1, "视频不存在");
         }, "Video.playFilm");
         on(t, r -> page(r, videos(r, (String) r.login().get("user_id"))), "Video.ownPublishFilm");
+        // ---- a video's comments: sent (a reply_id other than 0 answers that comment) and listed, newest first
+        on(t, r -> {
+            Map<String, Object> u = r.login();
+            if (state(r).videos.stream().noneMatch(v -> v.get("id").equals(r.p("video_id")))) throw new Fail(1, "视频不存在");
+            if (r.p("content").trim().isEmpty()) throw new Fail(1, "评论内容不能为空");
+            Map<String, Object> c = map("comment_id", r.store.id(), "video_id", r.p("video_id"), "user_id", u.get("user_id"),
+                    "reply_id", r.p("reply_id").isEmpty() ? "0" : r.p("reply_id"), "content", r.p("content"), "publish_time", Store.now());
+            state(r).videoComments.add(0, c);
+            long count = state(r).videoComments.stream().filter(o -> o.get("video_id").equals(c.get("video_id"))).count();
+            return map("video_comment_count", String.valueOf(count), "reply_comment_count", String.valueOf(replies(r, c.get("reply_id"))),
+                    "now_comment_data", videoComment(r, c));
+        }, "Comment.comment");
+        on(t, r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : state(r).videoComments) {
+                if (c.get("video_id").equals(r.p("video_id")) && "0".equals(c.get("reply_id"))) out.add(videoComment(r, c));
+            }
+            int from = Math.min(out.size(), r.num("offset", 0));
+            return out.subList(from, Math.min(out.size(), from + Math.max(1, r.num("length", 20))));
+        }, "Comment.commentList");
         on(t, r -> page(r, videos(r, r.p("user_id").isEmpty() ? r.uid() : r.p("user_id"))), "Personal.getUserVideo");
         // ---- topics of dynamics: created by users, named by the dynamics posted under them
         Handler post = t.get(Shapes.key("api/friend.friend/subMsg"));
@@ -653,9 +675,29 @@ public final class GrassEndpoints {
             view.put("nickname", author.get("nickname"));
             view.put("avatar", author.get("avatar"));
             view.put("is_follow", LiveEndpoints.isFollowing(r.store, r.uid(), String.valueOf(v.get("user_id"))) ? 1 : 0);
+            view.putAll(AccountEndpoints.videoLikes(r.store, r.uid(), String.valueOf(v.get("id"))));
+            view.put("comment_sum", String.valueOf(state(r).videoComments.stream().filter(c -> c.get("video_id").equals(v.get("id"))).count()));
             out.add(view);
         }
         return out;
+    }
+
+    /** how many replies answer the comment of this id */
+    private static long replies(Req r, Object commentId) {
+        return state(r).videoComments.stream().filter(o -> o.get("reply_id").equals(commentId)).count();
+    }
+
+    /** a video's comment as the comment sheet shows it: with its author and its count of replies */
+    private static Map<String, Object> videoComment(Req r, Map<String, Object> c) {
+        Map<String, Object> v = new LinkedHashMap<>(c);
+        Map<String, Object> author = r.store.users.getOrDefault((String) c.get("user_id"), Map.of());
+        v.put("nickname", author.get("nickname"));
+        v.put("avatar", author.get("avatar"));
+        v.put("is_anchor", String.valueOf(author.getOrDefault("is_anchor", "0")));
+        v.put("like_count", "0");
+        v.put("reply_count", replies(r, c.get("comment_id")));
+        v.put("child_list", new ArrayList<>());
+        return v;
     }
 
     /** The app's visible: 0 everyone, 1 friends (who follow each other), 2 the author alone, 3 all but friends. */
