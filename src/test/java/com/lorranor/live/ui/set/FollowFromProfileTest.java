@@ -17,12 +17,17 @@ import android.widget.PopupWindow;
 
 import com.lorranor.live.R;
 import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.devtools.server.GrassEndpoints;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.mine.MineTestSupport;
+import com.lorranor.live.ui.set.activity.ContributionRankActivity;
 import com.lorranor.live.ui.set.activity.OtherUserInformationActivity;
+import com.lorranor.live.websocket.LiveTestSupport;
 import com.netease.nim.uikit.custom.session.ChatActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,14 +38,17 @@ import java.time.Duration;
 import java.util.Map;
 
 /**
- * P17/P24: another user found by search opens their profile, where I follow them, report them with one of
- * the reasons the operator set up, and start a private chat with them.
+ * P17/P24: another user found by search opens their profile, where their card shows the gift a fan gave them
+ * and their 贡献榜 that fan; I follow them, report them with one of the reasons the operator set up, and start
+ * a private chat with them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FollowFromProfileTest {
 
+    @Rule
+    public final LiveTestSupport live = new LiveTestSupport();
 
 
     private static PopupWindow latestPopup() {
@@ -53,6 +61,7 @@ public class FollowFromProfileTest {
     @Test
     public void followReportAndMessageFromTheirProfile() throws Exception {
         User other = signIn();
+        String[] fan = MineTestSupport.fanGives(live, other, String.valueOf(BackendServer.store().addGift("玫瑰", 10).get("id")), 10);
         Map<String, Object> reason = GrassEndpoints.addReportType("色情低俗");
         User me = signIn();
         MainActivity main = launch();
@@ -61,6 +70,14 @@ public class FollowFromProfileTest {
         View screen = profile.getWindow().getDecorView();
         waitShown(screen, other.getNickname());
         UserTaps.shot(screen, "profile-other");
+        UserTaps.tapText(screen, "资料卡");
+        waitShown(screen, "x1"); // the gift they were given
+        UserTaps.shot(screen, "profile-card");
+        UserTaps.scrollIntoView(profile.findViewById(R.id.tv_contribution_list));
+        UserTaps.tap(profile.findViewById(R.id.tv_contribution_list));
+        ContributionRankActivity rank = nextScreen(profile, ContributionRankActivity.class);
+        waitShown(rank.getWindow().getDecorView(), fan[2]);
+        UserTaps.shot(rank.getWindow().getDecorView(), "profile-rank");
 
         UserTaps.tap(profile.findViewById(R.id.img_user_follow));
         waitUntil(() -> profile.findViewById(R.id.img_user_follow).isSelected());

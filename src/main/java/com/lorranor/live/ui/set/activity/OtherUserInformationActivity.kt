@@ -156,7 +156,7 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
         // the same arguments bundle is shared by the data card and the dynamic fragment
         val bundle = Bundle()
         fgList.add(UserDataCardFragment().apply {
-            bundle.putString("userId", userId)
+            bundle.putString("userId", this@OtherUserInformationActivity.userId)
             arguments = bundle
         })
 

@@ -184,6 +184,15 @@ class UserDataCardFragment : ZBaseFragment(),
         getRank()
     }
 
+    /**
+     * First shown: the card asks for its user itself, since the screen hands the user on only while
+     * the card is shown, and that answer may come before the card is.
+     */
+    override fun initData() {
+        userViewModel.userDataLiveData.observe(this, { it?.let { user -> getUserData(user) } })
+        userViewModel.getUserData(userId, false)
+    }
+
     private fun getAnchorData() {
         liveViewModel.allLiveDataSetting.observe(this, {
             if (it != null) {
