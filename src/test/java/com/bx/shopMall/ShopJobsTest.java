@@ -359,6 +359,7 @@ public class ShopJobsTest {
     public void storeCouponIsTakenAndListedAmongMine() throws Exception {
         String couponName = "满30减5 " + goodsName;
         BackendServer.store().addCoupon(couponName, 5, 30);
+        Map<String, Object> platform = BackendServer.store().givePlatformCoupon(uid, "平台满50减10", 10, 50);
         Activity detail = openGoodsFromTheShopTab();
         tap(rowOf(scrolledTo(detail.findViewById(R.id.rvGoods), R.id.llCoupon)));
         View coupons = inDialog(R.id.rvCoupon);
@@ -371,6 +372,13 @@ public class ShopJobsTest {
         Activity mine = opened(CouponLActivity.class);
         waitUntil(() -> shownWithText(mine.getWindow().getDecorView(), couponName) != null);
         shot(mine.getWindow().getDecorView(), "my-coupons");
+        // the platform coupon given shows the days it holds
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        String dates = day.format(new java.util.Date((Long) platform.get("fetch_time") * 1000)) + "~" + day.format(new java.util.Date((Long) platform.get("end_time") * 1000));
+        tapText(mine.getWindow().getDecorView(), "平台优惠券");
+        View row = rowOf(com.lorranor.live.ui.set.AccountTestSupport.waitShown(mine.getWindow().getDecorView(), "平台满50减10")); // the page settles as it is drawn
+        assertEquals(dates, ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        shot(mine.getWindow().getDecorView(), "my-platform-coupons");
     }
 
     @Test
@@ -657,6 +665,9 @@ public class ShopJobsTest {
         type(form, R.id.et_mobile, "13912345678");
         tap(form.findViewById(R.id.ll_area));
         View picker = latestDialogView();
+        for (String place : new String[]{"浙江省", "杭州市", "西湖区"}) {
+            assertNotNull("the wheels show no " + place, shownWithText(picker, place));
+        }
         shot(picker.getRootView(), "area-picker");
         tapText(picker, "确定");
         assertEquals("浙江省-杭州市-西湖区", ((TextView) form.findViewById(R.id.et_area)).getText().toString());

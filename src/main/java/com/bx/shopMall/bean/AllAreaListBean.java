@@ -19,6 +19,12 @@ public class AllAreaListBean {
         return id;
     }
 
+    /** the text the area picker's wheel shows for it */
+    @Override
+    public String toString() {
+        return name;
+    }
+
     public static class CityBean {
         private String name;
         private int id;
@@ -35,6 +41,12 @@ public class AllAreaListBean {
 
         public List<AreaBean> getArea() {
             return area;
+        }
+
+        /** the text the area picker's wheel shows for it */
+        @Override
+        public String toString() {
+            return name;
         }
 
         public void setName(String name) {
@@ -72,6 +84,12 @@ public class AllAreaListBean {
 
             public void setAreaname(String areaname) {
                 this.areaname = areaname;
+            }
+
+            /** the text the area picker's wheel shows for it */
+            @Override
+            public String toString() {
+                return name;
             }
         }
     }

@@ -551,7 +551,7 @@ public final class Store {
         banks.add(title);
     }
 
-    /** Gives a user a platform coupon: money off any shop's order that reaches atLeast. */
+    /** Gives a user a platform coupon: money off any shop's order that reaches atLeast, for 30 days from today. */
     public synchronized Map<String, Object> givePlatformCoupon(String userId, String name, double money, double atLeast) {
         Map<String, Object> c = record("platformcoupon_id", id());
         c.put("platformcoupon_type_id", Integer.parseInt(id()));
@@ -563,6 +563,7 @@ public final class Store {
         c.put("state", 1);
         c.put("get_type", 2);
         c.put("fetch_time", System.currentTimeMillis() / 1000);
+        c.put("end_time", (Long) c.get("fetch_time") + 86400L * 30); // as long as a store coupon's fixed term
         c.put("use_scenario", 1);
         platformCoupons.computeIfAbsent(userId, k -> new ArrayList<>()).add(c);
         return c;
