@@ -366,17 +366,12 @@ public class DynamicJobsTest {
         assertEquals(0, left.await().getData().getData().size());
     }
 
-    /** LD7: a confession to a chosen user, sent from the release screen, shows on the confession wall. */
+    /** LD7: a confession to a user found by search (after an empty tab), sent from the release screen, shows on the confession wall. */
     @Test
     public void confessionShowsOnWall() throws Exception {
         String crush = signIn("13800000050");
         DynamicTestSupport.postText("周末愉快", "");
         signIn("13800000051");
-        Map<String, Object> follow = new HashMap<>();
-        follow.put("user_id", crush);
-        Answer<BaseResponse<LiveSetBean>> followed = new Answer<>();
-        AppApiService.getInstance().getFollow(follow, followed);
-        followed.await();
         MainActivity main = AccountTestSupport.launch();
         View feed = DynamicTestSupport.openDynamics(main, "最新");
         Thread.sleep(500); // the wall's button lets one tap through each half second
@@ -387,11 +382,15 @@ public class DynamicJobsTest {
         UserTaps.tap(release.findViewById(R.id.confession_to_you));
         ShadowActivity.IntentForResult picker = shadowOf(release).getNextStartedActivityForResult();
         ConfessionChooseFriendActivity chooser = Robolectric.buildActivity(ConfessionChooseFriendActivity.class, picker.intent).setup().get();
-        UserTaps.tap(chooser.findViewById(R.id.tv_my_focus));
+        UserTaps.tap(chooser.findViewById(R.id.tv_my_focus)); // no one followed: the tab shows its empty view
         RecyclerView people = chooser.findViewById(R.id.rc_confession);
-        waitFor(() -> people.getAdapter() instanceof com.lorranor.live.ui.dynamic.adapter.MyFocuseAdapter
-                && people.getAdapter().getItemCount() == 1);
-        UserTaps.tap(row(people, 0).itemView);
+        waitFor(() -> chooser.findViewById(R.id.view_not_data).isShown() && !people.isShown());
+        EditText search = chooser.findViewById(R.id.edit_search);
+        UserTaps.tap(search);
+        search.setText("用户" + crush);
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> UserTaps.shownWithText(people, "用户" + crush) != null);
+        UserTaps.tapText(people, "用户" + crush);
         UserTaps.shot(chooser.getWindow().getDecorView(), "LD7-chooser");
         tapTitleBar(chooser.getWindow().getDecorView(), R.id.img_right);
         shadowOf(release).receiveResult(picker.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());

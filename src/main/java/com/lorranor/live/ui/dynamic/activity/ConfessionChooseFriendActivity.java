@@ -584,6 +584,7 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
                     // Search results replace the whole list each time, and earlier checks in them
                     // are not kept.
                     searchFriendAdapter.notifyDataSetChanged();
+                    viewNotData.getRefreshLayout().invoke(NotDataView.DataEnum.NOT_DATA, searchFriendAdapter.getData(), rc_confession);
                 }
             }
 
