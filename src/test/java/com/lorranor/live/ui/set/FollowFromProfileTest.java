@@ -71,7 +71,11 @@ public class FollowFromProfileTest {
         waitShown(screen, other.getNickname());
         UserTaps.shot(screen, "profile-other");
         UserTaps.tapText(screen, "资料卡");
-        waitShown(screen, "x1"); // the gift they were given
+        waitShown(screen, "基本资料"); // the card's page, settled
+        View gifts = profile.findViewById(R.id.layout_gift_received); // shown once they have received a gift
+        waitUntil(gifts::isShown);
+        UserTaps.scrollIntoView(gifts);
+        waitShown(screen, "x1"); // the gift a fan gave them
         UserTaps.shot(screen, "profile-card");
         UserTaps.scrollIntoView(profile.findViewById(R.id.tv_contribution_list));
         UserTaps.tap(profile.findViewById(R.id.tv_contribution_list));
