@@ -119,6 +119,7 @@ public class AccountSecurityTest {
         UserTaps.tap(((CommonDialog) ShadowDialog.getLatestDialog()).mTxt);
         assertEquals("1", MyApplication.getInstance().getProperty("isset_pwd"));
 
+        UserTaps.scrollIntoView(settings.findViewById(R.id.btn_loginout));
         UserTaps.tap(settings.findViewById(R.id.btn_loginout));
         waitUntil(settings::isFinishing);
         Activity phoneEntered = passwordScreen(me.getPhone());
