@@ -114,7 +114,7 @@ public class PageGridView<T> extends LinearLayout {
         extra.setTextColor(Color.LTGRAY);
         extra.setTextSize(10);
         String value = type == 1 ? text(item, "num", "count", "number") : text(item, "price", "bean", "coin");
-        extra.setText(value == null ? "" : (type == 1 ? "×" + value : value));
+        extra.setText(value == null ? "" : (type == 1 ? "×" + value : value + "金币"));
         cell.addView(extra);
         cell.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(index, page);

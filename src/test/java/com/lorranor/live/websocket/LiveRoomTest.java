@@ -96,7 +96,7 @@ public class LiveRoomTest {
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         UserTaps.shot(panel, "gift-panel");
         View cell = UserTaps.tapText(panel, "rose");
-        assertEquals("its price", "10", ((TextView) ((ViewGroup) cell).getChildAt(2)).getText().toString());
+        assertEquals("its price", "10金币", ((TextView) ((ViewGroup) cell).getChildAt(2)).getText().toString());
         UserTaps.tap(panel.findViewById(R.id.btn_sendGift));
         live.waitFor(() -> room.anchorClient.frame("giftMsg") != null);
         assertTrue(room.anchorClient.frame("giftMsg").contains("rose"));
