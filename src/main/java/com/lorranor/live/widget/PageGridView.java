@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.R;
 import com.lorranor.live.utils.GlideUtil;
 import com.lorranor.live.utils.GsonUtils;
@@ -114,7 +115,7 @@ public class PageGridView<T> extends LinearLayout {
         extra.setTextColor(Color.LTGRAY);
         extra.setTextSize(10);
         String value = type == 1 ? text(item, "num", "count", "number") : text(item, "price", "bean", "coin");
-        extra.setText(value == null ? "" : (type == 1 ? "×" + value : value + "金币"));
+        extra.setText(value == null ? "" : (type == 1 ? "×" + value : value + MyApplication.getInstance().getProperty("app_recharge_unit")));
         cell.addView(extra);
         cell.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(index, page);

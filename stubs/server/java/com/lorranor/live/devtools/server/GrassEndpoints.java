@@ -137,8 +137,8 @@ public final class GrassEndpoints {
             Map<String, Object> c = map("comment_id", r.store.id(), "video_id", r.p("video_id"), "user_id", u.get("user_id"),
                     "reply_id", r.p("reply_id").isEmpty() ? "0" : r.p("reply_id"), "content", r.p("content"), "publish_time", Store.now());
             state(r).videoComments.add(0, c);
-            long count = state(r).videoComments.stream().filter(o -> o.get("video_id").equals(c.get("video_id"))).count();
-            return map("video_comment_count", String.valueOf(count), "reply_comment_count", String.valueOf(replies(r, c.get("reply_id"))),
+            return map("video_comment_count", String.valueOf(commentsWith(r, "video_id", c.get("video_id"))),
+                    "reply_comment_count", String.valueOf(commentsWith(r, "reply_id", c.get("reply_id"))),
                     "now_comment_data", videoComment(r, c));
         }, "Comment.comment");
         on(t, r -> {
@@ -676,15 +676,15 @@ public final class GrassEndpoints {
             view.put("avatar", author.get("avatar"));
             view.put("is_follow", LiveEndpoints.isFollowing(r.store, r.uid(), String.valueOf(v.get("user_id"))) ? 1 : 0);
             view.putAll(AccountEndpoints.videoLikes(r.store, r.uid(), String.valueOf(v.get("id"))));
-            view.put("comment_sum", String.valueOf(state(r).videoComments.stream().filter(c -> c.get("video_id").equals(v.get("id"))).count()));
+            view.put("comment_sum", String.valueOf(commentsWith(r, "video_id", v.get("id"))));
             out.add(view);
         }
         return out;
     }
 
-    /** how many replies answer the comment of this id */
-    private static long replies(Req r, Object commentId) {
-        return state(r).videoComments.stream().filter(o -> o.get("reply_id").equals(commentId)).count();
+    /** how many video comments hold this value in this field: a video's comments (video_id), a comment's replies (reply_id) */
+    private static long commentsWith(Req r, String field, Object value) {
+        return state(r).videoComments.stream().filter(o -> o.get(field).equals(value)).count();
     }
 
     /** a video's comment as the comment sheet shows it: with its author and its count of replies */
@@ -695,7 +695,7 @@ public final class GrassEndpoints {
         v.put("avatar", author.get("avatar"));
         v.put("is_anchor", String.valueOf(author.getOrDefault("is_anchor", "0")));
         v.put("like_count", "0");
-        v.put("reply_count", replies(r, c.get("comment_id")));
+        v.put("reply_count", commentsWith(r, "reply_id", c.get("comment_id")));
         v.put("child_list", new ArrayList<>());
         return v;
     }
