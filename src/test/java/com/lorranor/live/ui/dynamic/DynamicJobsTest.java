@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -278,8 +279,9 @@ public class DynamicJobsTest {
         UserTaps.shot(all.getWindow().getDecorView(), "LD6-all");
         tapTitleBar(all.getWindow().getDecorView(), R.id.img_right);
         CreateCircleActivity create = AccountTestSupport.nextScreen(all, CreateCircleActivity.class);
-        pickPicture(create, R.id.img_up_right, file("cover.jpg"));
-        pickPicture(create, R.id.img_up_right_bg, file("background.jpg"));
+        UserTaps.shot(create.getWindow().getDecorView(), "LD6-create-empty");
+        pickPicture(create, R.id.img_up_right, picture("cover.jpg", 0xFF3A74FF));
+        pickPicture(create, R.id.img_up_right_bg, picture("background.jpg", 0xFF2E9E5B));
         UserTaps.tap(create.findViewById(R.id.edit_publish_name));
         ((EditText) create.findViewById(R.id.edit_publish_name)).setText("登山圈");
         UserTaps.tap(create.findViewById(R.id.edit_publish_description));
@@ -477,6 +479,17 @@ public class DynamicJobsTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[2048]);
+        }
+        return file;
+    }
+
+    /** A picture in the phone's storage: one colour, as a JPEG. */
+    private static File picture(String name, int colour) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
     }
