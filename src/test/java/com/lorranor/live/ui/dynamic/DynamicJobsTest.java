@@ -43,6 +43,7 @@ import com.lorranor.live.ui.dynamic.activity.CreateCircleActivity;
 import com.lorranor.live.ui.dynamic.activity.ModifyNameOrDepictActivity;
 import com.lorranor.live.ui.dynamic.activity.PostNewActivity;
 import com.lorranor.live.ui.dynamic.activity.RepoetActicity;
+import com.lorranor.live.ui.dynamic.activity.SelectCircleActivity;
 import com.lorranor.live.ui.dynamic.activity.TipsCircleDetailActivity;
 import com.lorranor.live.ui.dynamic.activity.TopicSquareActivity;
 import com.lorranor.live.ui.dynamic.entity.CircleRecomed;
@@ -135,6 +136,10 @@ public class DynamicJobsTest {
         signIn("13800000038");
         PostNewActivity post = openPostScreen();
         ((EditText) post.findViewById(R.id.et_confession)).setText("去山顶看日出");
+        UserTaps.tap(post.findViewById(R.id.tx_add_circle));
+        idle();
+        SelectCircleActivity circles = Robolectric.buildActivity(SelectCircleActivity.class, shadowOf(post).getNextStartedActivityForResult().intent).setup().get();
+        UserTaps.shot(circles.getWindow().getDecorView(), "LD2-circles");
         UserTaps.tap(post.findViewById(R.id.tx_add_topic));
         idle();
         ShadowActivity.IntentForResult picker = shadowOf(post).getNextStartedActivityForResult();

@@ -13,7 +13,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorranor.live.R;
@@ -104,6 +106,11 @@ public class MineListsTest {
         UserTaps.shot(rank.getWindow().getDecorView(), "mine-rank");
         TextView first = rank.findViewById(R.id.text_firstUserName);
         assertEquals("用户" + big[0], first.getText().toString());
+        ImageView follow = rank.findViewById(R.id.text_firstFollow);
+        Drawable notFollowed = follow.getDrawable();
+        UserTaps.tap(follow);
+        waitUntil(() -> follow.getDrawable() != notFollowed); // the server says followed: the art reads 已关注
+        UserTaps.shot(rank.getWindow().getDecorView(), "mine-rank-followed");
     }
 
     @Test
