@@ -50,6 +50,7 @@ import com.bx.shopMall.activity.activity_l.ConfirmOrderInformationLActivity;
 import com.bx.shopMall.activity.activity_l.CouponLActivity;
 import com.bx.shopMall.activity.activity_l.EvaluationGoodsLActivity;
 import com.bx.shopMall.activity.activity_l.GoodsShopFavoritesActivity;
+import com.bx.shopMall.activity.activity_l.MyWalletLActivity;
 import com.bx.shopMall.activity.activity_l.OrderPaymentInformationLActivity;
 import com.bx.shopMall.activity.activity_l.PayMethodLActivity;
 import com.bx.shopMall.activity.activity_l.ShippingAddressLActivity;
@@ -423,7 +424,11 @@ public class ShopJobsTest {
     @Test
     public void walletShowsTheBalanceAndATopUpStaysUnpaid() throws Exception {
         BackendServer.store().payShopBalance(uid, 100);
-        tapInMine(R.id.rl_balance);
+        tapInMine(R.id.cl_purse);
+        Activity wallet = opened(MyWalletLActivity.class);
+        waitUntil(() -> shows(wallet, "100.00"));
+        shot(wallet.getWindow().getDecorView(), "my-wallet");
+        tap(wallet.findViewById(R.id.cl_balance));
         Activity topUp = opened(WalletRechargeLActivity.class);
         waitUntil(() -> shows(topUp, "100.00"));
         shot(topUp.getWindow().getDecorView(), "wallet");

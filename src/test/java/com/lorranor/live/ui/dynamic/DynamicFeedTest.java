@@ -86,7 +86,10 @@ public class DynamicFeedTest {
         ((EditText) screen.findViewById(R.id.edit_publish_content)).setText("风景真好");
         waitFor(() -> UserTaps.onScreen(screen.findViewById(R.id.img_send)));
         UserTaps.tap(screen.findViewById(R.id.img_send));
-        waitFor(() -> UserTaps.shownWithText(screen, "风景真好") != null);
+        waitFor(() -> { // the user swipes the list up to the comment under the dynamic
+            screen.findViewById(R.id.rc_confession).scrollBy(0, 100);
+            return UserTaps.shownWithText(screen, "风景真好") != null;
+        });
         UserTaps.shot(screen, "LD3-detail");
 
         List<DynamicData> shown = DynamicTestSupport.feed();

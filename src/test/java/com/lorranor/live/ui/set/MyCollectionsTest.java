@@ -77,6 +77,7 @@ public class MyCollectionsTest {
         MyCollectActivity collections = nextScreen(main, MyCollectActivity.class);
         RecyclerView videos = collections.findViewById(R.id.rlv_video_all);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) videos.getAdapter()).getData().size() == 1);
+        UserTaps.shot(collections.getWindow().getDecorView(), "my-collections");
         List<?> rows = ((BaseQuickAdapter<?, ?>) videos.getAdapter()).getData();
         assertEquals(published.get("id"), ((VideoInfo) rows.get(0)).getId());
         assertEquals(describe, ((VideoInfo) rows.get(0)).getDescribe());
