@@ -136,7 +136,7 @@ public class ClassifyActivity extends BaseActivity {
                     if (homeCategoryBeans.size()>0){
                         String image_adv=homeCategoryBeans.get(0).getImage_adv();
                         banners.clear();
-                        String bs[]=image_adv.split(",");
+                        String bs[]=image_adv==null?new String[0]:image_adv.split(",");
                         if (bs.length>0){
                             for (String b :
                                     bs) {
