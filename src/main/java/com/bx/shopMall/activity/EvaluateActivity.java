@@ -237,6 +237,9 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(int i, String msg) {
+                if (page > 1) page -= 1;
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
