@@ -606,7 +606,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
                     } else {
                         intent = new Intent(GoodsDetailActivity.this, ConfirmOrderInformationLActivity.class);
-                        intent.putExtra("selectSkuId", selectSkuId);
+                        intent.putExtra("selectSkuId", goodsSkill == 1 ? skillId : selectSkuId);
                         intent.putExtra("selectNum", selectNum);
                         intent.putExtra("anchorId", anchorId);
                         intent.putExtra("skillGoods", goodsSkill == 1 ? true : false);
