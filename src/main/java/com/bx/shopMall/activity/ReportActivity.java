@@ -140,7 +140,7 @@ public class ReportActivity extends BaseActivity {
 
     private void addReport() {
         // no report type selected yet
-        if (title == null) {
+        if (title == null || evaluateDetailModel == null) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
