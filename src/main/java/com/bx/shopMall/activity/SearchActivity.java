@@ -415,7 +415,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
      */
     private void getHistory() {
         List<String> datas = SPGetDetailUtil.getDatas();
-        if (datas != null && datas.size() != 0) {
+        if (datas != null && datas.size() != 0 && !hasHistory()) {
             SearchHistoryModel model = new SearchHistoryModel();
             model.setName("历史搜索");
             model.setType(1);
@@ -545,7 +545,11 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
             @Override
             public void onError(int code, String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayoutSearch.finishLoadMore();
+                refreshLayoutSearch.finishRefresh();
             }
         });
     }
@@ -623,6 +627,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         llGoodsSearch.setVisibility(View.GONE);
         rvHistorySearch.setVisibility(View.VISIBLE);
 
+        type = SearchType.RECOMMEND;
         sort = "";
         order = "";
         is_recommand = 1;
@@ -653,6 +658,9 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         if (edtSearch.getText().toString().trim().length() == 0) {
             showHistory();
             goods.clear();
+            if (searchGoodsAdapter != null) {
+                searchGoodsAdapter.notifyDataSetChanged();
+            }
         }
     }
 
