@@ -64,6 +64,8 @@ public class ShopActivity extends BaseActivity {
     private String site_id;
     private List<ShopClassifyBean> model;
 
+    private Disposable shopDisposable;
+
     @Override
     protected int initContentView() {
         return R.layout.activity_shop;
@@ -155,12 +157,21 @@ public class ShopActivity extends BaseActivity {
         });
         // The requests run on the io scheduler. Fragment and adapter work happens on the main
         // thread.
-        shopBeanObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(shopBean -> {
+        shopDisposable = shopBeanObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(shopBean -> {
             if(shopBean != null){
                 initFragment(shopBean);
             }
             fragmentAdapter.notifyDataSetChanged();
+        }, throwable -> {
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(shopDisposable != null){
+            shopDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -170,7 +181,7 @@ public class ShopActivity extends BaseActivity {
     private void initFragment(ShopBean shopBean){
         fragments.clear();
         ShopInfoBean shopInfoBean = shopBean.getShopInfoBean();
-        if(customerInforBean != null){
+        if(customerInforBean != null && shopInfoBean != null){
             shopInfoBean.setService_qq(customerInforBean.getQq());
             shopInfoBean.setService_wx(customerInforBean.getWechat());
         }
