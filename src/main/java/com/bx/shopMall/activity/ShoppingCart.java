@@ -394,9 +394,13 @@ public class ShoppingCart extends BaseActivity implements View.OnClickListener {
      * 得到店铺参与的 满减 单元数据
      */
     private void dealCom() {
-        // Drops results from an earlier load so the count comparison starts from zero.
+        // Drops results from an earlier load and reserves one slot per store, in store order.
         fullList.clear();
         for (int i = 0; i < TotalData.size(); i++) {
+            fullList.add(null);
+        }
+        for (int i = 0; i < TotalData.size(); i++) {
+            final int index = i;
             Map<String, Object> map = new HashMap<>();
             map.put("site_id", TotalData.get(i).getSite_id());
             AppApiService.getInstance().fullReduction(map, new NetObserver<BaseResponse<FullReductionBean>>(ShoppingCart.this, false) {
@@ -410,11 +414,11 @@ public class ShoppingCart extends BaseActivity implements View.OnClickListener {
                     Log.d(TAG, "entity ! " + entity);
                     if (entity == null) {
                         Log.d(TAG, "result info is null!");
-                        return;
+                        fullList.set(index, emptyFullReduction());
                     } else {
                         // A missing manjian_list is replaced by a single zero entry with
-                        // commission 0. The count still advances, and getCommission sees a
-                        // non-null list.
+                        // commission 0. The store's slot is still filled, and getCommission sees
+                        // a non-null list.
                         if (entity.getData().getManjian_list() == null) {           //返回为null 时
                             List<FullReductionBean.ManjianListBean> getList = new ArrayList<>();
                             FullReductionBean fullReductionBean = new FullReductionBean();
@@ -424,12 +428,12 @@ public class ShoppingCart extends BaseActivity implements View.OnClickListener {
                             manjianListBean.setMoney(0);
                             getList.add(manjianListBean);
                             fullReductionBean.setManjian_list(getList);
-                            fullList.add(fullReductionBean);
+                            fullList.set(index, fullReductionBean);
                         } else {
-                            fullList.add(entity.getData());
+                            fullList.set(index, entity.getData());
                         }
                     }
-                    if (fullList.size() == TotalData.size()) {  // 所有满减送网络请求以拿到
+                    if (!fullList.contains(null)) {  // 所有满减送网络请求以拿到
                         getCommission();
                     }
                 }
@@ -437,9 +441,25 @@ public class ShoppingCart extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onError(int errorno, String error) {
                     Log.e(TAG, errorno + "/" + error);
+                    fullList.set(index, emptyFullReduction());
+                    if (!fullList.contains(null)) {
+                        getCommission();
+                    }
                 }
             });
         }
+    }
+
+    private FullReductionBean emptyFullReduction() {
+        FullReductionBean bean = new FullReductionBean();
+        bean.setCommission(0d);
+        FullReductionBean.ManjianListBean item = new FullReductionBean.ManjianListBean();
+        item.setDiscount_money(0);
+        item.setMoney(0);
+        List<FullReductionBean.ManjianListBean> list = new ArrayList<>();
+        list.add(item);
+        bean.setManjian_list(list);
+        return bean;
     }
 
     /**
@@ -451,8 +471,8 @@ public class ShoppingCart extends BaseActivity implements View.OnClickListener {
         cartShoppingCartDelete.setOnClickListener(this);
         iconCartShopSettlement.setOnClickListener(this);
         // This runs before the click listener below, because CompoundButton toggles its state
-        // inside performClick before calling the OnClickListener. Checking marks every store as
-        // selected (not the single goods) and totals all goods.
+        // inside performClick before calling the OnClickListener. Checking marks every store and
+        // its goods as selected and totals all goods.
         cartSelectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
@@ -464,13 +484,16 @@ public class ShoppingCart extends BaseActivity implements View.OnClickListener {
                 if (checked) {
                     for (int i = 0; i < TotalData.size(); i++) {
                         TotalData.get(i).setSelect_status(true);
+                        for (CartStoreBean.GoodsBean goods : TotalData.get(i).getData()) {
+                            goods.setSelect_status(true);
+                        }
                         cartShoppingCartAdapter.notifyDataSetChanged();
                     }
                     calculatePrice(true);
                 }
             }
         });
-        // Acts only on an uncheck by the user: it clears every store flag and shows zero totals. A
+        // Acts only on an uncheck by the user: it clears every store and goods flag and shows zero totals. A
         // programmatic setChecked(false), as in updateGoodsList, fires only the check-change
         // listener, so the flags are not cleared then.
         cartSelectAll.setOnClickListener(new View.OnClickListener() {
@@ -481,6 +504,9 @@ public class ShoppingCart extends BaseActivity implements View.OnClickListener {
                 if (ismChecked == false) {
                     for (int i = 0; i < TotalData.size(); i++) {
                         TotalData.get(i).setSelect_status(false);
+                        for (CartStoreBean.GoodsBean goods : TotalData.get(i).getData()) {
+                            goods.setSelect_status(false);
+                        }
                         cartShoppingCartAdapter.notifyDataSetChanged();
                     }
                     checkAll = false;
@@ -644,6 +670,7 @@ public class ShoppingCart extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(int errorno, String error) {
+                ToastUtils.showLong(error);
             }
         });
     }
