@@ -201,11 +201,12 @@ public class AddAndEditShippingAddressLActivity extends BaseActivity implements
         AppApiService.getInstance().getAllAreaList(params, new NetObserver<BaseResponse<List<AllAreaListBean>>>(this,false) {
             @Override
             public void onSuccess(BaseResponse<List<AllAreaListBean>> response) {
-                // The response data is turned into JSON and read back into allAreaListBeanList. It
-                // is not passed through initAddressData here, so the picker lists are left as they
-                // were.
+                // The response data is turned into JSON and read back into allAreaListBeanList,
+                // then passed through initAddressData so the picker lists are rebuilt.
                 String out = GsonUtils.getInsatance().beanToJson(response.getData());
-                allAreaListBeanList = GsonUtils.getInsatance().jsonToList(out);
+                allAreaListBeanList.clear();
+                allAreaListBeanList.addAll(GsonUtils.getInsatance().jsonToList(out, AllAreaListBean.class));
+                initAddressData();
             }
 
             @Override
