@@ -68,6 +68,7 @@ public class AddBankLActivity extends BaseActivity implements View.OnClickListen
      * requested on this screen.
      */
     private String phonekey = "";
+    private Disposable countDownDisposable;
 
     @Override
     protected int initContentView() {
@@ -152,6 +153,7 @@ public class AddBankLActivity extends BaseActivity implements View.OnClickListen
             if (etPhoneNum.getText().toString().equals("")) {
                 ToastUtils.showLong("请填写手机号码");
             } else {
+                tvRegGetcode.setClickable(false);
                 sendBindCode();
             }
         } else if (i == R.id.tv_submit) {
@@ -237,6 +239,7 @@ public class AddBankLActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(int code, String msg) {
                 ToastUtils.showLong("获取验证码失败"+msg);
+                tvRegGetcode.setClickable(true);
             }
 
             @Override
@@ -258,7 +261,7 @@ public class AddBankLActivity extends BaseActivity implements View.OnClickListen
         // The first tick comes one second after subscribing. take(result + 1) covers result
         // decrements plus one reset tick. With 60, ticks 1 to 60 show "59 s" down to "0 s", and
         // tick 61 restores the label and clickability.
-        Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        countDownDisposable = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1).subscribe(aLong -> {
             if (result > 0) {
                 result--;
@@ -272,6 +275,14 @@ public class AddBankLActivity extends BaseActivity implements View.OnClickListen
         }, throwable -> {
             throwable.printStackTrace();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
     }
     //    银行列表界面加载
     private void showPopWindow(View v) {
