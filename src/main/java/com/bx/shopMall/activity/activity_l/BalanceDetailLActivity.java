@@ -127,6 +127,8 @@ public class BalanceDetailLActivity extends BaseActivity implements View.OnClick
                 Log.e("getBalanceDetail","---------->"+msg);
                 // Any error shows the no-data view, even when rows are already listed.
                 llNodata.setVisibility(View.VISIBLE);
+                // Ends whichever refresh or load-more animation is running.
+                refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
