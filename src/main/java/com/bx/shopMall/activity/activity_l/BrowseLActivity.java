@@ -210,6 +210,7 @@ public class BrowseLActivity extends BaseActivity {
         tvCancel.setOnClickListener(view -> {
             // Ids are appended with a trailing comma. For example, "12,15," becomes "12,15" after
             // the substring below.
+            selectId = "";
             List<BrowseFormationBean> data = browseItemLAdapter.getData();
             for (BrowseFormationBean datum : data) {
                 if (datum.getList() != null) {
@@ -268,7 +269,7 @@ public class BrowseLActivity extends BaseActivity {
                 List<BrowseFormationBean> formationBeans = new ArrayList<>();
                 page++;
                 //格式化数据 1今天 2前一天 3更早
-                for (BrowseListLBean.ListBean list : baseResponse.getData().getList()) {
+                for (BrowseListLBean.ListBean list : baseResponse.getData().getList() != null ? baseResponse.getData().getList() : new ArrayList<BrowseListLBean.ListBean>()) {
                     int type = format(list.getBrowse_time(), today);
                     list.setType(type);
                     list.setVisibility(tabType == 2);
@@ -302,7 +303,7 @@ public class BrowseLActivity extends BaseActivity {
 
                 // Because the buckets accumulate, load-more also replaces the whole adapter data.
                 // An empty load-more page leaves the current list untouched.
-                int size = baseResponse.getData().getList().size();
+                int size = baseResponse.getData().getList() == null ? 0 : baseResponse.getData().getList().size();
                 if (isRefresh) {
                     browseItemLAdapter.setNewData(formationBeans);
                 } else {
@@ -335,6 +336,7 @@ public class BrowseLActivity extends BaseActivity {
             public void onError(int code, String message) {
                 // On error the list keeps whatever it already shows. Only the empty view is
                 // switched.
+                refreshLayout.closeHeaderOrFooter();
                 if (browseItemLAdapter.getData().size() == 0) {
                     //无数据显示
                     llNodata.setVisibility(View.VISIBLE);
