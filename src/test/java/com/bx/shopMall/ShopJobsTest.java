@@ -383,6 +383,21 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void quantityOnTheOrderScreenStaysAtLeastOne() throws Exception {
+        Activity detail = openGoodsFromTheShopTab();
+        waitUntil(() -> detail.findViewById(R.id.bottomView).isShown());
+        tap(detail.findViewById(R.id.tvBuy));
+        ConfirmOrderInformationLActivity confirm = opened(ConfirmOrderInformationLActivity.class);
+        waitUntil(() -> confirm.findViewById(R.id.img_less) != null);
+        View less = confirm.findViewById(R.id.img_less);
+        com.lorranor.live.devtools.UserTaps.scrollIntoView(less);
+        tap(less);
+        assertEquals(app.getString(R.string.toast_buy_num_than_min), latestToastText());
+        assertEquals(app.getString(R.string.goods_order_confirm_num, "1"),
+                ((TextView) confirm.findViewById(R.id.tv_purchase_quantity_num)).getText().toString());
+    }
+
+    @Test
     public void storeIsVisitedFromTheGoodsAndFollowed() throws Exception {
         Activity detail = openGoodsFromTheShopTab();
         tap(detail.findViewById(R.id.tvStore));

@@ -181,11 +181,12 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
 
     //获取最新订单总金额
     private void getOrderMoney(){
-        // Uses the same parameters as the non-seckill branch of sendCalOrderDataRequest, but
-        // writes the totals straight to the labels instead of into the bean. It never uses the
-        // seckill endpoint.
+        // Uses the same parameters as sendCalOrderDataRequest, including its seckill branch, but
+        // writes the totals straight to the labels instead of into the bean.
         Map<String, Object> map = new HashMap<>();
-        if (cart_ids != null) {
+        if (skillGoods) {
+            map.put("seckill_goods_id", sku_id);
+        } else if (cart_ids != null) {
             map.put("sku_id", "");
             map.put("cart_ids", cart_ids);
         } else {
@@ -193,10 +194,12 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
             map.put("cart_ids", "");
         }
         map.put("num", num);
-        map.put("coupon", couponJson);
-        map.put("delivery", "");
-        map.put("platform_coupon_id", platformCouponId);
-        AppApiService.getInstance().calOrderData(map, new NetObserver<BaseResponse<ConfirmOrderInformationTwoBean>>(this, false) {
+        if (!skillGoods) {
+            map.put("coupon", couponJson);
+            map.put("delivery", "");
+            map.put("platform_coupon_id", platformCouponId);
+        }
+        NetObserver<BaseResponse<ConfirmOrderInformationTwoBean>> observer = new NetObserver<BaseResponse<ConfirmOrderInformationTwoBean>>(this, false) {
             @Override
             public void onSuccess(BaseResponse<ConfirmOrderInformationTwoBean> bean) {
                 ConfirmOrderInformationTwoBean data = bean.getData();
@@ -225,7 +228,12 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
             public void onError(int code, String msg) {
                 Log.e("calOrderData", "onSuccess-------->" + msg);
             }
-        });
+        };
+        if (skillGoods) {
+            AppApiService.getInstance().calSkillOrderData(map, observer);
+        } else {
+            AppApiService.getInstance().calOrderData(map, observer);
+        }
     }
 
     /**
@@ -286,7 +294,7 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    ToastUtils.showLong(msg);
                 }
             });
         }else {
@@ -320,7 +328,7 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    ToastUtils.showLong(msg);
                 }
             });
         }
@@ -452,11 +460,9 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
                         showDialog(1, couponListBean, -1);
                         break;
                     // With min_buy 0 the floor is 1. Otherwise the decrement is blocked when num
-                    // equals stock (the stock toast) or equals min_buy. For example, min_buy 3 and
-                    // num 3 blocks; num 4 goes down to 3.
+                    // equals min_buy. For example, min_buy 3 and num 3 blocks; num 4 goes down to 3.
                     case R.id.img_less:
 
-                        int stock = item.getGoods_list().get(0).getStock();
                         if (limitPurchaseAppList.size() > 0) {
                             int islessNum = limitPurchaseAppList.get(0).getMin_buy();
 
@@ -466,16 +472,14 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
                                     return;
                                 }
                             } else {
-                                if (stock == num) {
-                                    ToastUtils.showLong(R.string.toast_more_than_stock_1);
+                                if (islessNum == num) {
+                                    ToastUtils.showLong(R.string.toast_buy_num_than_min);
                                     return;
-                                } else {
-                                    if (islessNum == num) {
-                                        ToastUtils.showLong(R.string.toast_buy_num_than_min);
-                                        return;
-                                    }
                                 }
                             }
+                        } else if (num <= 1) {
+                            ToastUtils.showLong(R.string.toast_buy_num_than_min);
+                            return;
                         }
 
                         // Tells calProductOrderMoney to copy the returned quantity back into the
@@ -583,8 +587,6 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
                     }
 
                     couponJson = (new Gson()).toJson(couponMap);
-                    shopGoodsListApp.addAll(confirmOrderInformationLAdapter.getData());
-
                     sendCalOrderDataRequest();
                 }
 
@@ -597,7 +599,6 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
                         platformCouponId = couponId + "";
                     }
 
-                    shopGoodsListApp.addAll(confirmOrderInformationLAdapter.getData());
                     sendCalOrderDataRequest();
                 }
             });
@@ -605,18 +606,17 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
     }
 
     /**
-     * Collects each shop's buyer message as JSON keyed by site id string, then submits. It assumes
-     * child view i of the RecyclerView is the row for shop i, so every row must be attached,
-     * starting from the first.
+     * Collects each shop's buyer message as JSON keyed by site id string, then submits. The row for
+     * shop i is looked up by adapter position; a row that is not laid out gives an empty message.
      */
     private void getAdapterMessage() {
         if (confirmOrderInformationLAdapter != null) {
             List<ConfirmOrderInformationBean.ShopGoodsListAppBean> shopGoodsListAppBeanList = confirmOrderInformationLAdapter.getData();
             Map<String, String> textEditMap = new HashMap<>();
             for (int i = 0; i < shopGoodsListAppBeanList.size(); i++) {
-                ConstraintLayout viewGroup = (ConstraintLayout) rvOrderItemList.getChildAt(i);
-                EditText editText = viewGroup.findViewById(R.id.et_input_mess);
-                textEditMap.put(String.valueOf(shopGoodsListAppBeanList.get(i).getSite_id()), editText.getText().toString());
+                ConstraintLayout viewGroup = (ConstraintLayout) rvOrderItemList.getLayoutManager().findViewByPosition(i);
+                EditText editText = viewGroup == null ? null : viewGroup.<EditText>findViewById(R.id.et_input_mess);
+                textEditMap.put(String.valueOf(shopGoodsListAppBeanList.get(i).getSite_id()), editText == null ? "" : editText.getText().toString());
             }
 
             clientMessages = (new Gson()).toJson(textEditMap);
@@ -881,9 +881,9 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
                 for (int i = 0; i < couponOrder.getShop_goods_list_app().size(); i++) {
                     // isOne is cleared inside the first pass, so only shop 0 gets its first coupon
                     // and first delivery type marked as clicked. If the response lists no shops,
-                    // isOne stays true and the next render sends another recalculation.
+                    // isOne is cleared below before the render.
                     if (isOne) {
-                        ConfirmOrderInformationBean.ShopGoodsListAppBean shopGoodsListAppBean = shopGoodsListApp.get(i);
+                        ConfirmOrderInformationBean.ShopGoodsListAppBean shopGoodsListAppBean = couponOrder.getShop_goods_list_app().get(i);
                         if (shopGoodsListAppBean.getCoupon_list() != null) {
                             if (shopGoodsListAppBean.getCoupon_list().size() > 0) {
                                 shopGoodsListAppBean.getCoupon_list().get(0).setClick(true);
@@ -897,15 +897,15 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
                         isOne = false;
                     }
                 }
-                // The response's shops are appended to shopGoodsListApp, which the row click
-                // handler and the loop above index by position. The response's list also replaces
-                // the bean's list.
-                shopGoodsListApp.addAll(couponOrder.getShop_goods_list_app());
+                // The response's shops replace shopGoodsListApp, which the row click handler
+                // indexes by position. The response's list also replaces the bean's list.
+                shopGoodsListApp = couponOrder.getShop_goods_list_app();
                 confirmOrderInformationBean.setShop_goods_list_app(couponOrder.getShop_goods_list_app());
 
             }
         }
 
+        isOne = false;
         initOrderDetail();
     }
 
