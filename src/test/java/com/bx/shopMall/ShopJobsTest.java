@@ -398,6 +398,29 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void deletingAllOnMyCouponsDeletesTheShopCouponsAndLeavesThePlatformCoupons() throws Exception {
+        String couponName = "满30减5 " + goodsName;
+        BackendServer.store().addCoupon(couponName, 5, 30);
+        BackendServer.store().givePlatformCoupon(uid, "平台满50减10", 10, 50);
+        Activity detail = openGoodsFromTheShopTab();
+        tap(rowOf(scrolledTo(detail.findViewById(R.id.rvGoods), R.id.llCoupon)));
+        View coupons = inDialog(R.id.rvCoupon);
+        waitUntil(() -> shownContaining(coupons, couponName) != null);
+        tapContaining(coupons, couponName);
+        waitUntil(() -> latestToastText() != null);
+        tapInMine(R.id.tv_coupon);
+        Activity mine = opened(CouponLActivity.class);
+        waitUntil(() -> shownWithText(mine.getWindow().getDecorView(), couponName) != null);
+        // the page opens on the shop coupons: 全选 and 删除 act on those and leave the platform's
+        tap(mine.findViewById(R.id.tv_all_select));
+        tap(mine.findViewById(R.id.tv_cancel));
+        waitUntil(() -> app.getString(R.string.toase_del_success).equals(latestToastText()));
+        waitUntil(() -> shownWithText(mine.getWindow().getDecorView(), couponName) == null);
+        tapText(mine.getWindow().getDecorView(), "平台优惠券");
+        com.lorranor.live.ui.set.AccountTestSupport.waitShown(mine.getWindow().getDecorView(), "平台满50减10");
+    }
+
+    @Test
     public void storeIsVisitedFromTheGoodsAndFollowed() throws Exception {
         Activity detail = openGoodsFromTheShopTab();
         tap(detail.findViewById(R.id.tvStore));

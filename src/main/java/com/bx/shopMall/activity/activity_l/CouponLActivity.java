@@ -61,7 +61,7 @@ public class CouponLActivity extends BaseActivity implements IEventBus {
      * 1 means the platform tab (couponFragment1) and 2 the shop tab (couponFragment2). Every click
      * handler picks its fragment, its adapter and its delete request from this value.
      */
-    private int fragType = 1;//当前显示的fragment
+    private int fragType = 2;//当前显示的fragment
     private CouponFragment couponFragment1;
     private CouponFragment couponFragment2;
 
