@@ -164,7 +164,7 @@ public class EvaluationGoodsLActivity extends BaseActivity
                     String trim_et_content = etScoreContent.getText().toString();
                     etScoreContent.setText(trim_et_content.substring(0, 120));
                 }
-                tvInputNum.setText(s.length() + "/120");
+                tvInputNum.setText(etScoreContent.getText().length() + "/120");
                 // The edit hint icon shows only while the box is empty.
                 if (s.length() > 0)
                 {
@@ -398,9 +398,9 @@ public class EvaluationGoodsLActivity extends BaseActivity
     /*是否可以提交评价*/
     private boolean canGoEvaluate()
     {
-        // The media counts come from the upload result lists. Those lists fill only as uploads
-        // succeed, not from the tiles currently shown.
-        if (etScoreContent.getText().toString().trim().equals("") && videoReturnList.size() == 0 && uploadImgVideoBeanList.size() == 0)
+        // The media counts come from the sorted tile lists. Each of them ends with its "" end
+        // marker, so a size of 1 means no media of that kind.
+        if (etScoreContent.getText().toString().trim().equals("") && noUploadedVideoList.size() <= 1 && noUploadedImgList.size() <= 1)
         {
             ToastUtils.showLong("请填写评价内容");
             return false;
@@ -515,6 +515,7 @@ public class EvaluationGoodsLActivity extends BaseActivity
         evaluationBean.setSku_name(orderGoodsBean.getSku_name());
         evaluationBean.setSku_price(orderGoodsBean.getPrice());
         evaluationBean.setVideo(sbVideo.toString());
+        goods_evaluate.clear();
         goods_evaluate.add(evaluationBean);
         String json = GsonUtils.getInsatance().beanToJson(goods_evaluate);
         Log.e("evaluate", "----------" + json);
@@ -566,6 +567,7 @@ public class EvaluationGoodsLActivity extends BaseActivity
             @Override
             public void onError(int i, String s)
             {
+                sweetAlertDialog.dismiss();
                 MyToast.show(EvaluationGoodsLActivity.this, s);
             }
         });
@@ -811,14 +813,15 @@ public class EvaluationGoodsLActivity extends BaseActivity
         // Counts the chosen media, leaving out the "" add tile.
         List<String> list = addImageAdapter.getList();
         Log.e("addImageSize", "--->" + list);
+        int size = 0;
         for (String s : list)
         {
-            if ("".equals(s))
+            if (!"".equals(s))
             {
-                list.remove(s);
+                size++;
             }
         }
-        return list.size();
+        return size;
     }
 
     @Override
