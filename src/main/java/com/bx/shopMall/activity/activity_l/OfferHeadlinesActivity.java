@@ -142,7 +142,10 @@ public class OfferHeadlinesActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                llNodata.setVisibility(View.VISIBLE);
+                if(offerHeadlinesAdapter.getData().isEmpty()){
+                    llNodata.setVisibility(View.VISIBLE);
+                }
+                refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
