@@ -368,6 +368,7 @@ public class OrderPaymentInformationLActivity extends BaseActivity implements Vi
                 // auto_close is the number of seconds left before the unpaid order closes, and the
                 // tick loop counts it down.
                 countdown = continuePayForOrderLBean.getAuto_close();
+                handler.removeCallbacks(runnable);
                 if(countdown>0){
                     // Any queued tick is removed first, because loadData runs again on resume and
                     // after an address change. Without this, two loops would each take a second
@@ -397,7 +398,10 @@ public class OrderPaymentInformationLActivity extends BaseActivity implements Vi
 
             @Override
             public void onError(int code, String message) {
-
+                ToastUtils.showLong(message);
+                if (continuePayForOrderLBean.getOrder_id() == 0) {
+                    finish();
+                }
             }
 
             @Override
@@ -1187,6 +1191,9 @@ public class OrderPaymentInformationLActivity extends BaseActivity implements Vi
                 reasonCategory = 1;
                 showOrderCloseDialog();
             } else if (order_status == 3) {//退款退货
+                if(continuePayForOrderLBean.getOrder_goods().get(0).getRefund_status()!=0){
+                    return;
+                }
                 reasonCategory = 2;
                 showOrderCloseDialog();
             } else {//查看物流
@@ -1289,7 +1296,9 @@ public class OrderPaymentInformationLActivity extends BaseActivity implements Vi
                 public void onSuccess(BaseResponse<CustomerInforBean> customerInforBeanBaseResponse) {
                     customerInforBean = customerInforBeanBaseResponse.getData();
 
-                    getKefuInfor();
+                    if (customerInforBean != null) {
+                        getKefuInfor();
+                    }
                 }
 
                 @Override
