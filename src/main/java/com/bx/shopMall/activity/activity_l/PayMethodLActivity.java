@@ -173,11 +173,11 @@ public class PayMethodLActivity extends BaseActivity implements View.OnClickList
         int hour = 0;
         int minute = 0;
         int second = l.intValue();
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
@@ -275,8 +275,8 @@ public class PayMethodLActivity extends BaseActivity implements View.OnClickList
                 goPay("alipay", outTradeNo);
             }
             if (select == 3) {//余额支付
-                // isHavePassword is true only when the server returned an empty pay_password. That
-                // case opens the set-password prompt instead of the keypad.
+                // isHavePassword is true only when the server returned a missing or empty
+                // pay_password. That case opens the set-password prompt instead of the keypad.
                 if (needPassword) {
                     if (isHavePassword) {
                         showPayPasswordDialog();
@@ -391,7 +391,7 @@ public class PayMethodLActivity extends BaseActivity implements View.OnClickList
                 if (countdown > 0) {
                     handler.postDelayed(this, 1000L);
                 }
-                if (countdown == 0) {
+                if (countdown <= 0) {
                     finish();
                 }
             }
@@ -458,9 +458,9 @@ public class PayMethodLActivity extends BaseActivity implements View.OnClickList
                 } else {
                     isHavePassword = false;
                 }
-                // This check alone decides the flag: an empty pay_password gives true, anything
-                // else gives false.
-                if (response.getData().getPay_password().equals("")) {
+                // This check alone decides the flag: a missing or empty pay_password gives true,
+                // anything else gives false.
+                if (response.getData().getPay_password() == null || response.getData().getPay_password().equals("")) {
                     isHavePassword = true;
                 } else {
                     isHavePassword = false;
