@@ -339,6 +339,7 @@ public class ProductSearchLActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(int code, String msg) {
                 Log.e("CollectGoods", "---------->" + msg);
+                refreshLayout.closeHeaderOrFooter();
                 // On failure, rows that are already loaded stay visible. The no-data view appears
                 // only when nothing has loaded yet.
                 if (allGoodsLAdapter.getData().size() == 0) {
