@@ -200,6 +200,8 @@ public class PromotionProductInfoActivity extends BaseActivity implements View.O
             @Override
             public void onError(int errorCode, String errorMessage) {
                 Log.e("getGoodsDetail", "---------->" + errorMessage);
+                ToastUtils.showLong(errorMessage);
+                finish();
             }
 
             @Override
