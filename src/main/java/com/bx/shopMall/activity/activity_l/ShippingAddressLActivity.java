@@ -320,6 +320,7 @@ public class ShippingAddressLActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(int code, String message) {
                 ToastUtils.showLong(message);
+                refreshLayout.closeHeaderOrFooter();
             }
         });
     }
