@@ -77,8 +77,8 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
     private List<HomeRecommendBean.ListBean> recommend=new ArrayList<>();
     private List<ShoppingCarEntity> shoppingCarEntityList=new ArrayList<>();
     /**
-     * Counts the successful full-reduction replies. When it equals slieId.size(), every shop has
-     * its data and the list is assembled. Reset in setDetail before any request goes out.
+     * Counts the full-reduction replies, successful or failed. When it equals slieId.size(), every
+     * shop has replied and the list is assembled. Reset in setDetail before any request goes out.
      */
     private int pos=0;
     private String selectCratIds="";
@@ -212,6 +212,10 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
     private void clearCashData(){
         page=1;
         initDataSize=0;
+        selectCratIds="";
+        selectSize=0;
+        tvTotalNum.setText("￥0");
+        tvDiscountNum.setText("￥0");
         shopCarTypeBeans.clear();
         slieId.clear();
         recommend.clear();
@@ -268,7 +272,7 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
         ShoppingCarEntity shoppingCarEntity1=new ShoppingCarEntity();
         shoppingCarEntity1.setShopCarTypeBeans(shopCarTypeBean1);
         shoppingCarEntity1.setType(10004);
-        if(shopFailBeans.size()==0&&shopCarTypeBeans.size()==0){
+        if(shopFailBeans.size()==0&&shopCarTypeBeans.size()==1){
             shoppingCarEntity1.setNull(true);
         }
         shoppingCarEntityList.add(shoppingCarEntity1);
@@ -373,6 +377,7 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
                     sweetAlertDialog.setCancelable(false);
                     sweetAlertDialog.show();
                     editGoodsNum();
+                    CartId=0;
                 }else{
                     shopCarLAdapter.notifyDataSetChanged();
                 }
@@ -542,6 +547,7 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
                 if(sweetAlertDialog.isShowing()){
                     sweetAlertDialog.dismiss();
                 }
+                finishRefresh();
             }
         });
     }
@@ -568,7 +574,7 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
                         }
                         // Replies can arrive in any order. Assembly waits for the last one, e.g.
                         // three shops give three requests, and the third success triggers
-                        // setAllDetail. Error replies do not advance pos.
+                        // setAllDetail. Error replies advance pos as well.
                         if(pos==slieId.size()){
                             setAllDetail();
                             if(sweetAlertDialog.isShowing()){
@@ -586,6 +592,14 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
                     @Override
                     public void onError(int code, String message) {
                         Log.e("fullReduction","---------->"+message);
+                        pos++;
+                        if(pos==slieId.size()){
+                            setAllDetail();
+                            if(sweetAlertDialog.isShowing()){
+                                sweetAlertDialog.dismiss();
+                            }
+                            finishRefresh();
+                        }
                     }
                 });
             }
@@ -609,6 +623,14 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
                 initDataSize++;
                 if(initDataSize==2){
                     setAllDetail();
+                }else if(slieId.size()>0&&pos==slieId.size()){
+                    for (HomeRecommendBean.ListBean listBean : recommend) {
+                        ShoppingCarEntity shoppingCarEntity2=new ShoppingCarEntity();
+                        shoppingCarEntity2.setRecommends(listBean);
+                        shoppingCarEntity2.setType(10003);
+                        shoppingCarEntityList.add(shoppingCarEntity2);
+                    }
+                    shopCarLAdapter.notifyDataSetChanged();
                 }
                 if(sweetAlertDialog.isShowing()){
                     sweetAlertDialog.dismiss();
@@ -622,7 +644,13 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
 
             @Override
             public void onError(int code, String message) {
-
+                initDataSize++;
+                if(initDataSize==2){
+                    setAllDetail();
+                }
+                if(sweetAlertDialog.isShowing()){
+                    sweetAlertDialog.dismiss();
+                }
             }
         });
     }
@@ -662,6 +690,7 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
             @Override
             public void onError(int code, String message) {
                 Log.e("cartRecommendGoods","---------->"+message);
+                refreshLayout.finishLoadMore();
             }
         });
     }
