@@ -154,6 +154,9 @@ public class WithdrawLActivity extends BaseActivity implements View.OnClickListe
                     // userMoney holds the withdrawable amount for the current applyType and is
                     // filled in by getUserMoney. An amount above it loses its last typed
                     // character: with 50.00 available, typing "500" falls back to "50".
+                    if (TextUtils.isEmpty(userMoney)){
+                        return;
+                    }
                     if (Double.parseDouble(money)>Double.parseDouble(userMoney)){
                         s.delete(s.length()-1,s.length());
                         MyToast.show(WithdrawLActivity.this,getString(R.string.toast_tixian_jine_max,userMoney));
