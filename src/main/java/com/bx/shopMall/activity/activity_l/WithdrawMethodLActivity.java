@@ -128,7 +128,7 @@ public class WithdrawMethodLActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.showLong("删除账户失败" + msg);
             }
         });
     }
@@ -311,7 +311,7 @@ public class WithdrawMethodLActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.showLong("提现账号获取失败" + msg);
             }
         });
     }
