@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bx.shopMall.R;
@@ -164,6 +165,8 @@ public class BannerViewAdapter extends PagerAdapter {
 
             gsyVideoPlayer.getTitleTextView().setVisibility(View.GONE);
             final GSYVideoViewBridge manager =gsyVideoPlayer.getGSYVideoManager();
+            final SampleCoverVideo pagePlayer = gsyVideoPlayer;
+            final ImageView pagePlayIcon = ivPlayVideo;
             currentSatate= 0;
             gsyVideoPlayer.getBackButton().setVisibility(View.GONE);
 
@@ -175,23 +178,23 @@ public class BannerViewAdapter extends PagerAdapter {
                     // paused, paused → playing (resumes through the manager).
                     if (currentSatate== 0){
                         currentSatate= 1;
-                        gsyVideoPlayer.startPlayLogic();
-                        ivPlayVideo.setBackgroundResource(R.mipmap.icon_stop_video);
+                        pagePlayer.startPlayLogic();
+                        pagePlayIcon.setBackgroundResource(R.mipmap.icon_stop_video);
 
 
                     }  else  if (currentSatate== 1){
                         currentSatate= 2;
                         manager.pause();
                         //暂停状态
-                        gsyVideoPlayer.setCurrentState(5);
-                        ivPlayVideo.setBackgroundResource(R.mipmap.icon_play_video);
+                        pagePlayer.setCurrentState(5);
+                        pagePlayIcon.setBackgroundResource(R.mipmap.icon_play_video);
 
 
                     }else  if (currentSatate== 2){
                         currentSatate= 1;
                         //播放状态
-                        gsyVideoPlayer.setCurrentState(2);
-                        ivPlayVideo.setBackgroundResource(R.mipmap.icon_stop_video);
+                        pagePlayer.setCurrentState(2);
+                        pagePlayIcon.setBackgroundResource(R.mipmap.icon_stop_video);
                        manager.start();
 
 
@@ -200,11 +203,13 @@ public class BannerViewAdapter extends PagerAdapter {
 
                 }
             });
-            // The video starts as soon as the page is instantiated. The ViewPager also
-            // instantiates neighbouring pages that are off screen.
-            currentSatate= 1;
-            gsyVideoPlayer.startPlayLogic();
-            ivPlayVideo.setBackgroundResource(R.mipmap.icon_stop_video);
+            // The video starts when its page is instantiated as the current item. The ViewPager
+            // also instantiates neighbouring pages that are off screen; those stay idle.
+            if (container instanceof ViewPager && ((ViewPager) container).getCurrentItem() == position) {
+                currentSatate= 1;
+                gsyVideoPlayer.startPlayLogic();
+                ivPlayVideo.setBackgroundResource(R.mipmap.icon_stop_video);
+            }
 
             container.addView(itemView);
             itemView.findViewById(R.id.viewLook).setOnClickListener(new View.OnClickListener() {
