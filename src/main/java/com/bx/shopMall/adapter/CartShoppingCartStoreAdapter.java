@@ -65,6 +65,7 @@ public class CartShoppingCartStoreAdapter extends BaseQuickAdapter<CartStoreBean
             helper.setText(R.id.cart_shopping_cart_commission_info,""+item.getCommission());
         }
 
+        cartSelectStore.setOnCheckedChangeListener(null);
         if (item.getSelect_status()){
             cartSelectStore.setChecked(true);
         }else {
