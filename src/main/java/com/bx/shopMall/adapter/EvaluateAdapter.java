@@ -70,6 +70,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<GoodsEvaluateModel.GoodsEv
         if (TextUtils.isEmpty(item.getImages()) && TextUtils.isEmpty(item.getVideo())) {
             grivPic.setVisibility(View.GONE);
         } else {
+            grivPic.setVisibility(View.VISIBLE);
             String images = item.getImages();
             List<String> imageList = null;
             if (!TextUtils.isEmpty(images)) {
