@@ -72,6 +72,7 @@ public class EvaluateDetailAdapter extends BaseQuickAdapter<EvaluateDetailModel,
         if (TextUtils.isEmpty(item.getImages()) && TextUtils.isEmpty(item.getVideo())) {
             grivPic.setVisibility(View.GONE);
         } else {
+            grivPic.setVisibility(View.VISIBLE);
             String images = item.getImages();
             List<String> imageList = null;
             if (!TextUtils.isEmpty(images)) {
