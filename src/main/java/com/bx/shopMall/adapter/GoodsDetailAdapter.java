@@ -161,6 +161,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<GoodsMultiItem
                     // swiping and the video page keeps its player state.
                     viewPager.setOffscreenPageLimit(banners.size());
                     viewPager.setAdapter(bannerViewAdapter);
+                    viewPager.clearOnPageChangeListeners();
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
@@ -625,7 +626,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<GoodsMultiItem
                 break;
             case 7:
                 ImageView imgStore = helper.getView(R.id.imgStore);
-                if (item.getShop_info().getLogo().equals("")) {
+                if (TextUtils.isEmpty(item.getShop_info().getAvatar())) {
                     imgStore.setImageResource(R.mipmap.default_shopping);
                 } else {
                     GlideUtils.loadImage(mContext, item.getShop_info().getAvatar(), imgStore);
