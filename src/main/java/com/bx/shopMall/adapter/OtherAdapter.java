@@ -99,8 +99,8 @@ public class OtherAdapter extends BaseMultiItemQuickAdapter<OtherDataMultiItemEn
                     }else {
                         CircleNavigator circleNavigator = new CircleNavigator(mContext);
                         if (otherDataMultiItemEntity != null && otherDataMultiItemEntity.getHomeCategoryBeans() != null){
-                            // Integer division, so 20 entries give 2 circles.
-                            circleNavigator.setCircleCount(otherDataMultiItemEntity.getHomeCategoryBeans().size() / 10);
+                            // Rounds up to whole pages, so 15 or 20 entries give 2 circles.
+                            circleNavigator.setCircleCount((otherDataMultiItemEntity.getHomeCategoryBeans().size() + 9) / 10);
                         }else {
                             circleNavigator.setCircleCount(0);
                         }
