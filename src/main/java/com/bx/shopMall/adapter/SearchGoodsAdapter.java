@@ -55,7 +55,10 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsListBean.ListBean,
             helper.setText(R.id.tvOriginalPrice,"￥"+item.getMarket_price());
         }
         // Everything below draws coupons only. Image, name and prices are already set.
-        if (item.getCoupon_list() == null || item.getCoupon_list().size() == 0)return;
+        if (item.getCoupon_list() == null || item.getCoupon_list().size() == 0){
+            ((TagFlowLayout) helper.getView(R.id.tfManjian)).removeAllViews();
+            return;
+        }
         List<GoodsListBean.ListBean.CouponListBean> couponListBeans = new ArrayList<>();
         // At most one coupon is shown: the first.
         if (item.getCoupon_list().size()>1){
