@@ -31,6 +31,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<GoodsListBean.ListBean, B
      */
     public void reBuildLayout(int layoutResId ,boolean isVer){
         mLayoutResId = layoutResId;
+        super.mLayoutResId = layoutResId;
         this.isVer = isVer;
         this.notifyDataSetChanged();
     }
