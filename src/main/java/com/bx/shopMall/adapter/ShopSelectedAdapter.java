@@ -55,8 +55,7 @@ public class ShopSelectedAdapter extends BaseMultiItemQuickAdapter<ShopSelectorM
     String sort = "";
 
     /**
-     * Public fields holding the nav bar labels. They are assigned only on the first bind of a
-     * type-3 row.
+     * Public fields holding the nav bar labels. They are assigned on every bind of a type-3 row.
      */
     public TextView tv_recommend_search, tv_sale_num_search, tvNewGoods, tv_price_search;
 
@@ -88,9 +87,9 @@ public class ShopSelectedAdapter extends BaseMultiItemQuickAdapter<ShopSelectorM
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
                     recyclerView.setAdapter(adapter);
 
-                    // ItemDecorations stack. isLoad limits this to one add, so the gap does not
-                    // grow with each bind.
-                    if (!isLoad){
+                    // ItemDecorations stack. Adding only when none is present limits this to one
+                    // add, so the gap does not grow with each bind.
+                    if (recyclerView.getItemDecorationCount() == 0){
                         recyclerView.addItemDecoration(new UniversalItemDecoration() {
 
                             @Override
@@ -155,13 +154,13 @@ public class ShopSelectedAdapter extends BaseMultiItemQuickAdapter<ShopSelectorM
                 }
                 break;
             case 3:
-                // Only the first type-3 bind looks up the four labels and subscribes. Later binds
-                // keep those first subscriptions.
-                if (!isFirst){
-                    tv_recommend_search = (TextView) helper.getView(R.id.tv_recommend_search);
-                    tv_sale_num_search = (TextView) helper.getView(R.id.tv_sale_num_search);
-                    tvNewGoods = (TextView) helper.getView(R.id.tvNewGoods);
-                    tv_price_search = (TextView) helper.getView(R.id.tv_price_search);
+                // Every type-3 bind looks up the four labels. Each view is subscribed only once;
+                // later binds of the same view keep those subscriptions.
+                tv_recommend_search = (TextView) helper.getView(R.id.tv_recommend_search);
+                tv_sale_num_search = (TextView) helper.getView(R.id.tv_sale_num_search);
+                tvNewGoods = (TextView) helper.getView(R.id.tvNewGoods);
+                tv_price_search = (TextView) helper.getView(R.id.tv_price_search);
+                if (tv_recommend_search.getTag(R.id.tv_recommend_search) == null){
 
                     //推荐
                     RxView.clicks(tv_recommend_search)
@@ -202,6 +201,7 @@ public class ShopSelectedAdapter extends BaseMultiItemQuickAdapter<ShopSelectorM
                             });
 
                     isFirst = true;
+                    tv_recommend_search.setTag(R.id.tv_recommend_search, true);
                 }
 
 
@@ -355,13 +355,10 @@ public class ShopSelectedAdapter extends BaseMultiItemQuickAdapter<ShopSelectorM
                         order = "sale_num";
                         break;
                     case 2:
-
-                        break;
-                    case 3:
                         sort = "desc";
                         order = "create_time";
                         break;
-                    case 4:
+                    case 3:
                         //价格
                         if (priceSort) {
                             sort = "desc";
