@@ -109,8 +109,12 @@ class AddImageShopAdapter : ShopBaseAdapter<String, ShopBaseAdapter.MyViewHolder
 
     fun getVideoThumb(path: String?): Bitmap? {
         val media = MediaMetadataRetriever()
-        media.setDataSource(path)
-        // This can return null when no frame can be decoded.
-        return media.frameAtTime
+        try {
+            media.setDataSource(path)
+            // This can return null when no frame can be decoded.
+            return media.frameAtTime
+        } finally {
+            media.release()
+        }
     }
 }
