@@ -36,7 +36,7 @@ public class ChoiceAdapter extends BaseMultiItemQuickAdapter<ShopLiveMultiItemEn
                 Context context = helper.itemView.getContext();
                 RecyclerView rv_list = helper.getView(R.id.rv_list);
                 // A new adapter is built only for a non-empty goods list. Otherwise the row's
-                // RecyclerView keeps whatever it had before.
+                // RecyclerView is cleared.
                 if(item.getExplainingGoodsListBeans()!=null&&
                         item.getExplainingGoodsListBeans().size()>0){
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
@@ -46,6 +46,8 @@ public class ChoiceAdapter extends BaseMultiItemQuickAdapter<ShopLiveMultiItemEn
                     choiceItemAdapter.setNewData(item.getExplainingGoodsListBeans());
                     rv_list.setLayoutManager(mLayoutManager);
                     rv_list.setAdapter(choiceItemAdapter);
+                } else {
+                    rv_list.setAdapter(null);
                 }
 
                 break;
