@@ -36,12 +36,15 @@ public class ConfirmOrderInformationItemLAdapter extends BaseQuickAdapter<Confir
         helper.setText(R.id.tv_amount,""+item.getPrice());
         String value = item.getGoods_spec_format();
         String str = "";
-        // Only a non-empty spec string is parsed. For an empty string the list from the last parse
-        // is used.
+        // Only a non-empty spec string is parsed. For an empty string no specs are shown.
         if(!"".equals(value))
         {
             datas = GsonUtils.getInsatance().jsonToList(value,ProductSpecificationsBean.class);
             Log.e("json","---------->"+datas);
+        }
+        else
+        {
+            datas = new ArrayList<>();
         }
         if(datas.size()>0)
         {
