@@ -54,6 +54,9 @@ public class ConfirmOrderInformationLAdapter extends BaseQuickAdapter<ConfirmOrd
         }else{
             helper.setGone(R.id.cl_shop_coupon, true);
         }
+        if(etInputMess.getTag() instanceof TextWatcher) {
+            etInputMess.removeTextChangedListener((TextWatcher) etInputMess.getTag());
+        }
         if(!item.getUser_message().equals("")){
             etInputMess.setText(item.getUser_message());
         }
@@ -196,10 +199,10 @@ public class ConfirmOrderInformationLAdapter extends BaseQuickAdapter<ConfirmOrd
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing the note leaves the stored message unchanged, because an empty string
-                // returns before setUser_message.
+                // Clearing the note stores an empty message.
                 editType = 0;
                 if(s.toString().equals("")){
+                    item.setUser_message("");
                     return;
                 }
                 item.setUser_message(s.toString());
