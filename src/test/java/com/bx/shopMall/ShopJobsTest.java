@@ -357,6 +357,20 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void cartQuantityAboveTheLimitIsCutToTheLimit() throws Exception {
+        Activity detail = openGoodsFromTheShopTab();
+        waitUntil(() -> detail.findViewById(R.id.bottomView).isShown());
+        tap(detail.findViewById(R.id.tvAddShopCar));
+        waitUntil(() -> app.getString(R.string.toast_add_car_success).equals(latestToastText()));
+        tap(detail.findViewById(R.id.tvShopCar));
+        Activity cart = opened(com.bx.shopMall.activity.activity_l.ShoppingCarActivity.class);
+        waitUntil(() -> shownContaining(cart.getWindow().getDecorView(), goodsName) != null);
+        // the goods may be bought up to its stock of 20
+        type(cart, R.id.tv_goods_num, "25");
+        assertEquals("20", ((TextView) cart.findViewById(R.id.tv_goods_num)).getText().toString());
+    }
+
+    @Test
     public void storeCouponIsTakenAndListedAmongMine() throws Exception {
         String couponName = "满30减5 " + goodsName;
         BackendServer.store().addCoupon(couponName, 5, 30);

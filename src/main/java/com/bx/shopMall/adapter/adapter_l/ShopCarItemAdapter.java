@@ -53,6 +53,12 @@ public class ShopCarItemAdapter extends BaseQuickAdapter<ShoppCarBean, BaseViewH
                 mTvTitle.setText(goods_name);//内容小于22时
             }
         }
+        // The tag holds the watcher added in this view's previous bind. Removing it keeps a
+        // recycled EditText from running watchers tied to other items.
+        Object tag = mTvNum.getTag();
+        if (tag instanceof TextWatcher) {
+            mTvNum.removeTextChangedListener((TextWatcher) tag);
+        }
         mTvNum.setText(item.getNum() + "");
         // Puts the cursor after the last digit.
         mTvNum.setSelection((item.getNum() + "").length());
@@ -110,12 +116,6 @@ public class ShopCarItemAdapter extends BaseQuickAdapter<ShoppCarBean, BaseViewH
             mImgSelect.setImageResource(R.mipmap.icon_cart_shop_select);
 
         }
-        // The tag holds the watcher added in this view's previous bind. Removing it keeps a
-        // recycled EditText from running watchers tied to other items.
-        Object tag = mTvNum.getTag();
-        if (tag instanceof TextWatcher) {
-            mTvNum.removeTextChangedListener((TextWatcher) tag);
-        }
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -153,14 +153,14 @@ public class ShopCarItemAdapter extends BaseQuickAdapter<ShoppCarBean, BaseViewH
                         // 10. If the clamp target would exceed stock, the field reverts to
                         // item.getNum() and a toast shows.
                         if (cNum < limitNum) {
-                            if (cNum <= stock) {
+                            if (limitNum <= stock) {
                                 mTvNum.setText(limitNum + "");
                             } else {
                                 ToastUtils.showShort(mContext.getString(R.string.toast_product_stock_num_less, stock + ""));
                                 mTvNum.setText(item.getNum() + "");
                             }
-                        } else if (cNum > maxNum) {
-                            if (cNum <= stock) {
+                        } else if (maxNum > 0 && cNum > maxNum) {
+                            if (maxNum <= stock) {
                                 mTvNum.setText(maxNum + "");
                             } else {
                                 ToastUtils.showShort(mContext.getString(R.string.toast_product_stock_num_less, stock + ""));
