@@ -62,8 +62,8 @@ public class ShopCarItemFailAdapter extends BaseQuickAdapter<ShoppCarBean, BaseV
             }
         }
 
-        // The spec format is parsed as a JSON list of spec values. If the list is empty, tv_size's
-        // visibility is left untouched.
+        // The spec format is parsed as a JSON list of spec values. If the list is empty, tv_size
+        // is hidden.
         if (!(item.getSku_spec_format().equals(""))) {
             Gson gson = new Gson();
             List<GoodsSkuModel.GoodsSkuValueModel> slider_imageMode = gson.fromJson(item.getSku_spec_format(), new TypeToken<List<GoodsSkuModel.GoodsSkuValueModel>>() {
@@ -76,6 +76,8 @@ public class ShopCarItemFailAdapter extends BaseQuickAdapter<ShoppCarBean, BaseV
                 }
                 // Drops the trailing slash, so "Red/XL/" becomes "Red/XL".
                 mTvSize.setText(data.substring(0, data.length() - 1));
+            } else {
+                mTvSize.setVisibility(View.GONE);
             }
         } else {
             mTvSize.setVisibility(View.GONE);
