@@ -185,6 +185,7 @@ public class ShopCarLAdapter extends BaseMultiItemQuickAdapter<ShoppingCarEntity
                                 // succeeds or fails.
                                 if (doubleClickFlag){
                                     doubleClickFlag = false;
+                                    numBeforeEdit = goodsInfoBean.getNum();
                                     boolean b = false;
                                     int maxBuy = goodsInfoBean.getMax_buy();
                                     //限购数量等于0
@@ -224,6 +225,7 @@ public class ShopCarLAdapter extends BaseMultiItemQuickAdapter<ShoppingCarEntity
                             if (view.getId() == R.id.tv_less){
                                 if (doubleClickFlag){
                                     doubleClickFlag = false;
+                                    numBeforeEdit = goodsInfoBean.getNum();
                                     // With min_buy 0 the quantity never drops below 1. At num 1
                                     // the tap still sends a request, with num 1 unchanged.
                                     int num = goodsInfoBean.getNum() - 1;
@@ -453,6 +455,11 @@ public class ShopCarLAdapter extends BaseMultiItemQuickAdapter<ShoppingCarEntity
     private boolean doubleClickFlag = true;
 
     /**
+     * Quantity of the product before the in-flight quantity request changed it.
+     */
+    private int numBeforeEdit;
+
+    /**
      * 修改商品数量
      *
      * @param goodsInfoBean
@@ -491,7 +498,11 @@ public class ShopCarLAdapter extends BaseMultiItemQuickAdapter<ShoppingCarEntity
             @Override
             public void onError(int code, String msg) {
                 Log.e("修改商品数量", "----------->" + msg);
-                // Only logs the error. The bean keeps the quantity set before the request.
+                // Restores the quantity the bean held before the request and tells the user.
+                goodsInfoBean.setNum(numBeforeEdit);
+                ToastUtils.showShort(msg);
+                ShopCarLAdapter.this.notifyDataSetChanged();
+                EventBus.getDefault().post(new MessageEvent("ShopPriceCallback", "ShopPrice"));
                 doubleClickFlag = true;
             }
         });
