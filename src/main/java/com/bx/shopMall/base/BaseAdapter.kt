@@ -172,8 +172,8 @@ abstract class BaseAdapter<T, E : RecyclerView.ViewHolder> : RecyclerView.Adapte
         } else if (holder is myFooterViewHolder) {
             if (footerView != null) {
                 footerView!!.setOnClickListener {
-                    if (mOnHeardViewClickListener != null) {
-                        mOnHeardViewClickListener!!.onHeardClick(position)
+                    if (mOnFooterViewClickListener != null) {
+                        mOnFooterViewClickListener!!.onHeardClick(position)
                     }
                 }
             }
