@@ -101,7 +101,7 @@ abstract class ShopBaseAdapter<T, E : RecyclerView.ViewHolder> : RecyclerView.Ad
     protected abstract fun onBaseBindViewHolder(position: Int, bean: T, viewHolder: E)
     protected abstract fun initContentView(viewType: Int): Int
 
-    // Joins the list with the symbol and drops the last character
+    // Joins the list with the symbol and drops the trailing symbol
     val getListToString = { list: List<String>?, symbol: String ->
         var result = ""
         if (list != null) {
@@ -110,10 +110,10 @@ abstract class ShopBaseAdapter<T, E : RecyclerView.ViewHolder> : RecyclerView.Ad
             }
         }
         if (result.isNotEmpty()) {
-            // Only the last character is dropped, so a symbol longer than one character leaves
-            // part of itself. ["a","b"] with "," gives "a,b", but with "; " it gives "a; b;".
+            // The whole trailing symbol is dropped. ["a","b"] with "," gives "a,b", and with "; "
+            // it gives "a; b".
             val length = result.length
-            result.substring(0, length - 1)
+            result.substring(0, length - symbol.length)
         } else {
             result
         }
