@@ -113,12 +113,14 @@ public class BalanceRechargeLDialog extends BaseDialogFragment implements View.O
             llZfb.setBackgroundResource(R.drawable.background_ff2d52_r22);
             tvZfb.setTextColor(Color.parseColor("#F8F8F8"));
             llWechat.setBackgroundResource(R.drawable.background_f5f9fc_r22);
+            tvWx.setTextColor(Color.parseColor("#06B4FD"));
             options = 1;
         }
         if (id == R.id.ll_wechat) {//微信支付
             llZfb.setBackgroundResource(R.drawable.background_f5f9fc_r22);
             tvZfb.setTextColor(Color.parseColor("#06B4FD"));
             llWechat.setBackgroundResource(R.drawable.background_ff2d52_r22);
+            tvWx.setTextColor(Color.parseColor("#F8F8F8"));
             options = 2;
         }
         // Confirm does not dismiss the dialog; the listener decides what follows. A listener must
