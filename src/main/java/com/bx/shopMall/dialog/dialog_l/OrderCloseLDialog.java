@@ -163,7 +163,9 @@ public class OrderCloseLDialog extends BaseDialogFragment {
                     if (orderCloseBean.isSelect()) {
                         hasSelected = true;
                         // The typed text is passed whether or not the box is visible.
-                        orderCloseListener.onOrderCloseListener(orderCloseBean, etInputMess.getText().toString());
+                        if (orderCloseListener != null) {
+                            orderCloseListener.onOrderCloseListener(orderCloseBean, etInputMess.getText().toString());
+                        }
                         OrderCloseLDialog.this.dismiss();
                     }
                 }
