@@ -73,8 +73,8 @@ public class HomeFragment extends BaseFragment {
         // calls on the list change what it shows after notifyDataSetChanged.
         if (homeAdapter == null) {
             homeAdapter = new HomeAdapter(homeData);
-            recyclerView.setAdapter(homeAdapter);
         }
+        recyclerView.setAdapter(homeAdapter);
 
         // When the adapter reports that its countdown has ended, every section is fetched again.
         homeAdapter.setCountdownEndListener(new HomeAdapter.OnCountdownEndListener() {
@@ -287,6 +287,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                --page;
                 finishRefresh();
             }
 
@@ -357,6 +358,12 @@ public class HomeFragment extends BaseFragment {
                         // including recommend pages added by earlier load-more calls.
                         homeData.clear();
                         setHomeData(bean);
+                        homeAdapter.notifyDataSetChanged();
+                        finishRefresh();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         homeAdapter.notifyDataSetChanged();
                         finishRefresh();
                     }
