@@ -180,9 +180,9 @@ public class HomeMallFragment extends LazyLoadBaseFragment implements IEventBus 
         // opens one screen, not two. Each subscription is passed to addDisposable.
         addDisposable(RxView.clicks(homeLeftIv).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> startActivity(new Intent(getActivity(), ClassifyActivity.class))));
         addDisposable(RxView.clicks(classifyIv).throttleFirst(2, TimeUnit.SECONDS).subscribe(button -> {
-            // The popup and its items are built only on the first click, from the titles held at
-            // that moment. The "精选" entry at index 0 is dropped, so popup position p is page p +
-            // 1.
+            // The popup and its items are built on the first click, and again on the next click
+            // after categories load, from the titles held at that moment. The "精选" entry at
+            // index 0 is dropped, so popup position p is page p + 1.
             if(popMenuMore==null)  {
                 popMenuMore = new PopMenuMore(getContext());
                 popupTitles.clear();
@@ -234,6 +234,7 @@ public class HomeMallFragment extends LazyLoadBaseFragment implements IEventBus 
                     // Adds the "精选" entry at index 0 after the server data, so every server
                     // category shifts one place to the right.
                     titles.add(0,homeCategoryBean);
+                    popMenuMore = null;
                     homeViewPagerAdapter = new HomeViewPagerAdapter(getChildFragmentManager(),getContext(),titles);
                     // setupWithViewPager builds one tab per adapter page, so tab i matches
                     // titles.get(i).
@@ -267,7 +268,7 @@ public class HomeMallFragment extends LazyLoadBaseFragment implements IEventBus 
 
             @Override
             public void disposable(Disposable d) {
-
+                addDisposable(d);
             }
         });
     }
