@@ -1,7 +1,9 @@
 package com.bx.shopMall;
 
+import static com.lorranor.live.devtools.UserTaps.scrollIntoView;
 import static com.lorranor.live.devtools.UserTaps.shot;
 import static com.lorranor.live.devtools.UserTaps.shownWithText;
+import static com.lorranor.live.devtools.UserTaps.swipeUp;
 import static com.lorranor.live.devtools.UserTaps.tap;
 import static com.lorranor.live.devtools.UserTaps.tapText;
 import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
@@ -67,6 +69,7 @@ import com.lorranor.live.ui.activity.MainGoodsDetailActivity;
 import com.lorranor.live.ui.set.activity.UserInformationCenterFragment;
 import com.lorranor.live.ui.shop.ShopMallWebviewActivity;
 import com.bx.shopMall.fragment.HomeMallFragment;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,6 +171,45 @@ public class ShopJobsTest {
         tapContaining(search.getWindow().getDecorView(), goodsName);
         Activity found = opened(MainGoodsDetailActivity.class);
         waitUntil(() -> shows(found, goodsName));
+    }
+
+    @Test
+    public void categoryTabKeepsItsGoodsWhenLoadMoreBringsNoMore() throws Exception {
+        String category = "花茶" + uid;
+        String jasmine = "茉莉花茶" + uid;
+        BackendServer.store().addGoods(jasmine, 12, 10, category);
+        View shop = shopTab();
+        TabLayout tabs = shop.findViewById(R.id.homeTabLayout);
+        View[] tab = {null};
+        waitUntil(() -> {
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                View custom = tabs.getTabAt(i).getCustomView();
+                if (custom != null && category.contentEquals(((TextView) custom.findViewById(R.id.homeTabItemView)).getText())) tab[0] = tabs.getTabAt(i).view;
+            }
+            return tab[0] != null;
+        });
+        scrollIntoView(tab[0]);
+        tap(tab[0]);
+        // the pager scrolls to the category's page while the screen is drawn
+        Fragment home = androidx.fragment.app.FragmentManager.findFragment(shop);
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                shop.getRootView().getWidth(), shop.getRootView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        View[] list = {null};
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shop.getRootView().draw(screen);
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.bx.shopMall.fragment.OtherFragment && f.getView() != null
+                        && shownContaining(f.getView(), jasmine) != null) list[0] = f.getView().findViewById(R.id.smartRl);
+            }
+            return list[0] != null;
+        });
+        shot(shop, "category-goods");
+        // the user pulls the list up at its end: the next page holds no more goods
+        swipeUp(list[0]);
+        waitUntil(() -> shownWithText(list[0], "正在加载…") == null);
+        shot(shop, "category-goods-loaded-more");
+        assertNotNull(jasmine + " is gone after loading more", shownContaining(list[0], jasmine));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class OtherFragment extends BaseFragment {
     private List<OtherDataMultiItemEntity> otherDataMultiItemEntities = new ArrayList<>();
     private boolean isLoad;
     /**
-     * Fixed at 2, so (2 + 10) % 2 is 0 and item offsets use the position unchanged.
+     * Fixed at 2, so (2 + 10) % 2 is 0 and item offsets shift only when there is no sub-category row.
      */
     private int evenuateCount = 2;
     private String mSort = "";
@@ -137,8 +137,8 @@ public class OtherFragment extends BaseFragment {
                         break;
                     case 3:
                         mDecoration.bottom = getResources().getDimensionPixelSize(R.dimen.dp10);
-                        boolean isFloat = (evenuateCount + 10) % 2 != 0;
-                        // With evenuateCount at 2, current equals position. For example, position
+                        boolean isFloat = (evenuateCount + 10) % 2 != 0 || otherDataMultiItemEntities.get(0).getItemType() != 1;
+                        // With a sub-category row, current equals position. For example, position
                         // 2 gets left dp10 and right dp4, and position 3 gets left dp4 and right
                         // dp10.
                         int current = isFloat ? position + 1 : position;
@@ -216,21 +216,23 @@ public class OtherFragment extends BaseFragment {
                             noDataIv.setVisibility(View.GONE);
                             smartRl.setVisibility(View.VISIBLE);
                         } else {
-                            if (categoryBean != null && categoryBean.getChild_list() != null) {
-                                int childSize = categoryBean.getChild_list().size();
-                                // With no goods and no sub-categories, the whole list is hidden
-                                // and replaced by noDataIv.
-                                if (childSize == 0) {
+                            if (categoryBean != null) {
+                                int childSize = categoryBean.getChild_list() == null ? 0 : categoryBean.getChild_list().size();
+                                // With no goods on a refresh and no sub-categories, the whole list
+                                // is hidden and replaced by noDataIv.
+                                if (childSize == 0 && isRefresh) {
                                     noDataIv.setVisibility(View.VISIBLE);
                                     smartRl.setVisibility(View.GONE);
                                 } else {
-                                    // With no goods but some sub-categories, the list stays
-                                    // visible. A no-data row (type 4) follows the sort bar.
+                                    // Otherwise the list stays visible. On a refresh, a no-data
+                                    // row (type 4) follows the sort bar.
                                     if (!isLoad) {
                                         OtherDataMultiItemEntity otherDataMultiItemEntity = new OtherDataMultiItemEntity();
                                         otherDataMultiItemEntity.setType(2);
                                         otherDataMultiItemEntities.add(otherDataMultiItemEntity);
                                         isLoad = true;
+                                    }
+                                    if (isRefresh) {
                                         OtherDataMultiItemEntity noDataEntity = new OtherDataMultiItemEntity();
                                         noDataEntity.setType(4);
                                         otherDataMultiItemEntities.add(noDataEntity);
@@ -253,6 +255,9 @@ public class OtherFragment extends BaseFragment {
 
             @Override
             public void onError(int e, String message) {
+                if (!isRefresh) {
+                    page--;
+                }
                 finishSmartRl();
             }
 
