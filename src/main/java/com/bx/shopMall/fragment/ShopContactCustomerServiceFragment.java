@@ -47,8 +47,8 @@ public class ShopContactCustomerServiceFragment extends BaseFragment {
 
         shopInfoBean = (ShopInfoBean) getArguments().getSerializable("shopInfoBean");
         if (null != shopInfoBean){
-            // A null or empty handle shows the placeholder text. Because the copy buttons copy the
-            // TextView text, the placeholder is what gets copied when no handle is set.
+            // A null or empty handle shows the placeholder text. The copy buttons copy the
+            // TextView text only when a handle is set.
             qqNumTv.setText(TextUtils.isEmpty(shopInfoBean.getService_qq()) ? "暂未填写" : shopInfoBean.getService_qq());
             weChatNumTv.setText(TextUtils.isEmpty(shopInfoBean.getService_wx()) ? "暂未填写" : shopInfoBean.getService_wx());
             Glide.with(getContext())
@@ -64,6 +64,9 @@ public class ShopContactCustomerServiceFragment extends BaseFragment {
                 throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
                     // The clipboard manager is fetched again on each tap, and the plain-text
                     // setText call puts the shown number on the clipboard.
+                    if (null == shopInfoBean || TextUtils.isEmpty(shopInfoBean.getService_qq())) {
+                        return;
+                    }
                     cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setText(qqNumTv.getText());
                     Toast toast = Toast.makeText(getContext(), "复制成功!", Toast.LENGTH_SHORT);
@@ -71,6 +74,9 @@ public class ShopContactCustomerServiceFragment extends BaseFragment {
                 }));
         addDisposable(RxView.clicks(weChatCopyIv).
                 throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
+                    if (null == shopInfoBean || TextUtils.isEmpty(shopInfoBean.getService_wx())) {
+                        return;
+                    }
                     cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setText(weChatNumTv.getText());
                     Toast toast = Toast.makeText(getContext(), "复制成功!", Toast.LENGTH_SHORT);
