@@ -246,7 +246,10 @@ public class ShopGoodsFragment extends BaseFragment {
      * 加载商品列表数据
      */
     private void loadGoodsData() {
-        // This requires a non-null shopInfoBean. sort and order come from the selected tab.
+        // Without a shopInfoBean nothing is loaded. sort and order come from the selected tab.
+        if (shopInfoBean == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("page_size", size);
@@ -276,6 +279,9 @@ public class ShopGoodsFragment extends BaseFragment {
             @Override
             public void onError(int code, String msg) {
                 Log.e("", "");
+                if (!isRefresh && page > 1) {
+                    page -= 1;
+                }
                 // finishRefresh is called on both success and error, so the refresh and load-more
                 // indicators always stop.
                 finishRefresh();
@@ -361,6 +367,7 @@ public class ShopGoodsFragment extends BaseFragment {
                             tabImageIv.setImageResource(R.mipmap.icon_normal_right);
                         } else {
                             sort = "asc";
+                            priceSort = true;
                             tabImageIv.setImageResource(R.mipmap.icon_normal_left);
                         }
                         order = "discount_price";
@@ -374,6 +381,7 @@ public class ShopGoodsFragment extends BaseFragment {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
                 TextView tabTextView = tabView.findViewById(R.id.tabNameTv);
+                tabTextView.getPaint().setFakeBoldText(false);
                 tabTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.black28));
 
                 // Only the arrow icon is reset here. priceSort is left unchanged, so the direction
