@@ -134,8 +134,8 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
             openAndroidLStyle();
         }
         // The "shopInfoBean" argument is read without a check, so this fragment needs arguments.
-        // The bean itself may be null. The header block below checks for null, but the search
-        // clicks and the follow calls use it directly.
+        // The bean itself may be null. The header block below, the search clicks and the follow
+        // button check for null.
         shopInfoBean = (ShopInfoBean) getArguments().getSerializable("shopInfoBean");
         // This is the scroll distance over which the info block fades out. It is measured once,
         // here, and never refreshed.
@@ -200,7 +200,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                 // its intent action instead of following.
                 if (TextUtils.isEmpty(Constants.getUserId())) {
                     startActivity(new Intent("com.guaniu.loginactivity"));
-                } else {
+                } else if (shopInfoBean != null) {
                     // isFollow is not flipped here. It changes only when the sticky
                     // "ShopClassifyFragment" event comes back through onEvent.
                     if (isFollow) {
@@ -217,6 +217,9 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
         // start empty.
         addDisposable(RxView.clicks(rlSearch).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
+                    if (shopInfoBean == null) {
+                        return;
+                    }
                     //店铺搜索框。
                     Intent intent = new Intent(getActivity(), SearchActivity.class);
                     intent.putExtra("isSearch", true);
@@ -226,6 +229,9 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
                 }));
         addDisposable(RxView.clicks(searchEt).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
+                    if (shopInfoBean == null) {
+                        return;
+                    }
                     //店铺搜索框。
                     Intent intent = new Intent(getActivity(), SearchActivity.class);
                     intent.putExtra("isSearch", true);
@@ -407,6 +413,7 @@ public class ShopHomeFragment extends BaseFragment implements View.OnClickListen
             shopBuyerShowFragment.setArguments(bundle);
         }
 
+        mFragments.clear();
         mFragments.add(0, shopSelectedFragment);
         mFragments.add(1, shopGoodsFragment);
         mFragments.add(2, shopNewGoodsFragment);
