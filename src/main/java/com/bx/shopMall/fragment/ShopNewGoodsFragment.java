@@ -41,7 +41,7 @@ public class ShopNewGoodsFragment extends BaseFragment {
     private ShopInfoBean shopInfoBean;
 
     /**
-     * With 2, (2 + 10) % 2 is 0, so count is 0 and the decoration's realPosition equals position.
+     * With 2, (2 + 10) % 2 is 0, so count is 0 and the decoration's realPosition is the item's span index.
      */
     private int evenuateCount = 2;
 
@@ -87,7 +87,7 @@ public class ShopNewGoodsFragment extends BaseFragment {
                         if (count != 0) {
                             realPosition = position + 1;
                         } else {
-                            realPosition = position;
+                            realPosition = gridLayoutManager.getSpanSizeLookup().getSpanIndex(position, 2);
                         }
 
                         if (realPosition % 2 == 0) {
@@ -177,8 +177,11 @@ public class ShopNewGoodsFragment extends BaseFragment {
             @Override
             public void onError(int code, String msg) {
                 Log.e("", "");
-                // On error, only the indicators are stopped; the list and page number are left as
-                // they are.
+                // On error, the indicators are stopped and a load-more page is stepped back; the
+                // list is left as it is.
+                if (!isRefresh) {
+                    page--;
+                }
                 finishRefresh();
             }
 
