@@ -153,7 +153,7 @@ public class ShopSelectedFragment extends BaseFragment {
                     switch (type) {
                         case 2:
                             decoration.top = getResources().getDimensionPixelOffset(R.dimen.dp10);
-                            if (position == recommendBeanList.size() - 1) {
+                            if (position == recommendBeanList.size()) {
                                 decoration.bottom = getResources().getDimensionPixelOffset(R.dimen.dp10);
                             }
                             break;
@@ -162,10 +162,11 @@ public class ShopSelectedFragment extends BaseFragment {
                             decoration.top = getResources().getDimensionPixelOffset(R.dimen.dp6);
 
                             // With evenuateCount = 2, (10 + 2) % 2 == 0, so isSingle is false and
-                            // the column is chosen by the raw adapter position. An odd
+                            // the column is chosen by the adapter position less the recommended
+                            // item count, so the first goods item is always even. An odd
                             // evenuateCount would shift the parity by that count.
                             boolean isSingle = (10 + evenuateCount) % 2 == 0 ? false : true;
-                            int mCurrentPosition = isSingle ? position + evenuateCount : position;
+                            int mCurrentPosition = isSingle ? position + evenuateCount : position - recommendBeanList.size();
 
                             // Even positions get the wider outer gap on the left (8 vs 4) and odd
                             // ones on the right, so the two-column goods grid has a narrow shared
@@ -190,6 +191,8 @@ public class ShopSelectedFragment extends BaseFragment {
                 public void otherListener(String type, String sort) {
                     isRefresh = true;
                     page = 1;
+                    mSort = sort;
+                    mOrder = type;
                     loadRecommendList(sort, type);
                 }
             });
@@ -217,12 +220,12 @@ public class ShopSelectedFragment extends BaseFragment {
                         stringMassageEvent.setMsg("ShopSelectedFragment");
                         EventBus.getDefault().postSticky(stringMassageEvent);
                     }
-                    int couponSize = couponList.size() > 0 ? 1 : 0;
+                    int couponSize = 1;
                     // Shows the floating sort bar once the in-list sort row has scrolled off. Rows
                     // run coupon row, recommended items, then the sort row, so with one coupon row
                     // and 3 recommended items the sort row sits at position 4 and the bar appears
-                    // from first visible position 1 + 3 + 1 = 5. couponSize counts the coupon row
-                    // only when couponList is non-empty.
+                    // from first visible position 1 + 3 + 1 = 5. couponSize counts the coupon row,
+                    // which is inserted even when couponList is empty.
                     if (middleLayoutManager.findFirstVisibleItemPosition() >= recommendBeanList.size() + couponSize + 1) {
                         Log.e("sss", "show");
                         shopTab.setVisibility(View.VISIBLE);
@@ -427,7 +430,7 @@ public class ShopSelectedFragment extends BaseFragment {
 
     private void loadCouponList() {
         Map<String, Object> map = new HashMap<>();
-        map.put("page", page);
+        map.put("page", 1);
         map.put("page_size", size);
         map.put("site_id", shopInfoBean.getSite_id());
         AppApiService.getInstance().shopCouponList(map, new NetObserver<BaseResponse<List<ShopCouponListBean>>>(getActivity(), true) {
@@ -550,30 +553,21 @@ public class ShopSelectedFragment extends BaseFragment {
         Observable<BaseResponse<GoodsListBean>> goodsListBeans = AppApiService.getInstance().homeGoodsList(map2);
 
         // zip emits only after all three requests have emitted, pairing them in order. If any of
-        // them errors, nothing reaches the subscriber, the list is not rebuilt and finishRefresh
-        // is not called here.
+        // them errors, the list is not rebuilt and only finishRefresh is called.
         disposable = Observable.zip(shopCouponListBeans, homeRecommendBeans, goodsListBeans, new Function3<BaseResponse<List<ShopCouponListBean>>, BaseResponse<HomeRecommendBean>
                 , BaseResponse<GoodsListBean>, ShopDataBean>() {
             @Override
             public ShopDataBean apply(@io.reactivex.annotations.NonNull BaseResponse<List<ShopCouponListBean>> response, @io.reactivex.annotations.NonNull BaseResponse<HomeRecommendBean> response2, @io.reactivex.annotations.NonNull BaseResponse<GoodsListBean> response3) throws Exception {
-                // This combiner runs before observeOn, so couponList and recommendBeanList are
-                // written before the switch to the main thread. Each is replaced only when the new
-                // data is non-empty or non-null, so the old values otherwise remain and still feed
-                // the scroll threshold.
+                // This combiner runs before observeOn and only packs the responses; couponList and
+                // recommendBeanList are written in the main-thread subscriber. Each is replaced
+                // only when the new data is non-empty or non-null, so the old values otherwise
+                // remain and still feed the scroll threshold.
                 ShopDataBean dataBean = new ShopDataBean();
                 List<ShopCouponListBean> listBeans = response.getData();
                 dataBean.setCouponListBeans(listBeans);
-                if (listBeans != null && listBeans.size() > 0) {
-                    couponList.clear();
-                    couponList.addAll(listBeans);
-                }
 
                 HomeRecommendBean recommendBeans = response2.getData();
                 dataBean.setHomeRecommendBean(recommendBeans);
-                if (recommendBeans != null) {
-                    recommendBeanList.clear();
-                    recommendBeanList.addAll(recommendBeans.getList());
-                }
                 GoodsListBean goodsListBean = response3.getData();
                 dataBean.setGoodsListBean(goodsListBean);
 
@@ -585,9 +579,24 @@ public class ShopSelectedFragment extends BaseFragment {
                     public void accept(@io.reactivex.annotations.NonNull ShopDataBean dataBean) throws Exception {
                         // A full refresh rebuilds the whole list from the three responses instead
                         // of merging into it.
+                        List<ShopCouponListBean> listBeans = dataBean.getCouponListBeans();
+                        if (listBeans != null && listBeans.size() > 0) {
+                            couponList.clear();
+                            couponList.addAll(listBeans);
+                        }
+                        HomeRecommendBean recommendBeans = dataBean.getHomeRecommendBean();
+                        if (recommendBeans != null && recommendBeans.getList() != null) {
+                            recommendBeanList.clear();
+                            recommendBeanList.addAll(recommendBeans.getList());
+                        }
                         shopSelectorMultiItemEntities.clear();
                         setHomeData(dataBean);
                         shopSelectedAdapter.notifyDataSetChanged();
+                        finishRefresh();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                         finishRefresh();
                     }
                 });
@@ -656,21 +665,25 @@ public class ShopSelectedFragment extends BaseFragment {
         homeMultiItemEntity.setShopCouponListBean(dataBean.getCouponListBeans());
         homeMultiItemEntity.setType(1);
         shopSelectorMultiItemEntities.add(homeMultiItemEntity);
-        for (HomeRecommendBean.ListBean bean : dataBean.getHomeRecommendBean().getList()) {
-            ShopSelectorMultiItemEntity multiItemEntity = new ShopSelectorMultiItemEntity();
-            multiItemEntity.setListBean(bean);
-            multiItemEntity.setType(2);
-            shopSelectorMultiItemEntities.add(multiItemEntity);
+        if (dataBean.getHomeRecommendBean() != null && dataBean.getHomeRecommendBean().getList() != null) {
+            for (HomeRecommendBean.ListBean bean : dataBean.getHomeRecommendBean().getList()) {
+                ShopSelectorMultiItemEntity multiItemEntity = new ShopSelectorMultiItemEntity();
+                multiItemEntity.setListBean(bean);
+                multiItemEntity.setType(2);
+                shopSelectorMultiItemEntities.add(multiItemEntity);
+            }
         }
         ShopSelectorMultiItemEntity multiItemEntity = new ShopSelectorMultiItemEntity();
         multiItemEntity.setType(3);
         shopSelectorMultiItemEntities.add(multiItemEntity);
 
-        for (GoodsListBean.ListBean bean : dataBean.getGoodsListBean().getList()) {
-            ShopSelectorMultiItemEntity shopSelectorMultiItemEntity = new ShopSelectorMultiItemEntity();
-            shopSelectorMultiItemEntity.setGoodsListBean(bean);
-            shopSelectorMultiItemEntity.setType(4);
-            shopSelectorMultiItemEntities.add(shopSelectorMultiItemEntity);
+        if (dataBean.getGoodsListBean() != null && dataBean.getGoodsListBean().getList() != null) {
+            for (GoodsListBean.ListBean bean : dataBean.getGoodsListBean().getList()) {
+                ShopSelectorMultiItemEntity shopSelectorMultiItemEntity = new ShopSelectorMultiItemEntity();
+                shopSelectorMultiItemEntity.setGoodsListBean(bean);
+                shopSelectorMultiItemEntity.setType(4);
+                shopSelectorMultiItemEntities.add(shopSelectorMultiItemEntity);
+            }
         }
 
     }
