@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * Builds one mixed list from three parallel requests. Row type 1 is the banner, type 2 is this
  * week's picks, and type 3 is a shop row. The list is assembled only after all three requests have
- * succeeded.
+ * returned.
  */
 public class ChoiceFragment extends BaseFragment {
 
@@ -100,7 +100,7 @@ public class ChoiceFragment extends BaseFragment {
             @Override
             public int getSpanSize(int position) {
                 details.get(position).getItemType();
-                return 0;
+                return 1;
             }
         });
 
@@ -110,7 +110,7 @@ public class ChoiceFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        // Resets the shared counter, so setDetail runs only after three new successes in this
+        // Resets the shared counter, so setDetail runs only after three new responses in this
         // round.
         count=0;
 
@@ -206,8 +206,8 @@ public class ChoiceFragment extends BaseFragment {
                 shopLiveListBean=response.getData();
 
                 // All three callbacks share count, and whichever finishes third calls setDetail.
-                // onError does not increment count, so one failed request keeps setDetail from
-                // running in this round.
+                // onError also increments count, so a failed request still lets setDetail run
+                // with the data that did arrive.
                 count++;
                 if (count==3){
                     setDetail();
@@ -216,7 +216,10 @@ public class ChoiceFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String message) {
-
+                count++;
+                if (count==3){
+                    setDetail();
+                }
             }
 
             @Override
@@ -247,7 +250,10 @@ public class ChoiceFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String message) {
-
+                count++;
+                if (count==3){
+                    setDetail();
+                }
             }
 
             @Override
@@ -277,7 +283,10 @@ public class ChoiceFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String message) {
-
+                count++;
+                if (count==3){
+                    setDetail();
+                }
             }
 
             @Override
