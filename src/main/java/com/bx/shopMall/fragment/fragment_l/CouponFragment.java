@@ -476,6 +476,16 @@ public class CouponFragment extends BaseFragment {
 
                 }
 
+                if (response.getData().getList() == null) {
+                    if (Spage == 1) {
+                        shopCouponItemAdapter.setNewData(null);
+                        llNodata.setVisibility(View.VISIBLE);
+                    }
+                    refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.closeHeaderOrFooter();
+                    return;
+                }
+
                 shopCouponItemAdapter.addData(response.getData().getList());
                 // On page 1 the adapter data becomes exactly this page. The empty view shows when
                 // the page has no items.
@@ -505,7 +515,7 @@ public class CouponFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String message) {
-
+                refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
@@ -549,6 +559,16 @@ public class CouponFragment extends BaseFragment {
 
                 }
 
+                if (response.getData().getList() == null) {
+                    if (Ppage == 1) {
+                        platformCouponItemAdapter.setNewData(null);
+                        llNodata.setVisibility(View.VISIBLE);
+                    }
+                    refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.closeHeaderOrFooter();
+                    return;
+                }
+
                 // Page 1 replaces the adapter data, and later pages append to it.
                 if (Ppage == 1) {
                     platformCouponItemAdapter.setNewData(response.getData().getList());
@@ -574,7 +594,7 @@ public class CouponFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String message) {
-
+                refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
