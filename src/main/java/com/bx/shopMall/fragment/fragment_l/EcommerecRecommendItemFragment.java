@@ -182,15 +182,16 @@ public class EcommerecRecommendItemFragment extends BaseFragment {
         // The collect request sends store code "B" as "C", while removal in deleteCollect sends
         // "B" unchanged; "P" and "J" pass through as they are.
         params.put("shop_type",shop_type.equals("B")?"C":shop_type);
+        final EcommerceTypeItemBean.ListBean bean=selectBean;
         AppApiService.getInstance().addToBag(params, new NetObserver<BaseResponse<String>>(getActivity(), false) {
             @Override
             public void onSuccess(BaseResponse<String> response) {
                 Log.e("addToBag", "---------->" + response);
                 if (response.getCode() == 0) {
                     ToastUtils.showLong("添加收藏成功！");
-                    // The flag is written to the selectBean field, which every tap reassigns. The
+                    // The flag is written to the bean captured when this call was made. The
                     // position was fixed when this call was made.
-                    selectBean.setIs_collect(1);
+                    bean.setIs_collect(1);
                     ecommerecRecommendItemLAdapter.notifyItemChanged(position);
                 }
             }
@@ -213,13 +214,16 @@ public class EcommerecRecommendItemFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("ids",ids);
         params.put("shop_type",type);
+        final EcommerceTypeItemBean.ListBean bean=selectBean;
         AppApiService.getInstance().removeBagGood(params, new NetObserver<BaseResponse<String>>(getActivity(),false) {
             @Override
             public void onSuccess(BaseResponse<String> data) {
                 Log.e("removeBagGood", "---------->" + data);
-                ToastUtils.showLong("取消收藏成功！");
-                selectBean.setIs_collect(0);
-                ecommerecRecommendItemLAdapter.notifyItemChanged(position);
+                if (data.getCode() == 0) {
+                    ToastUtils.showLong("取消收藏成功！");
+                    bean.setIs_collect(0);
+                    ecommerecRecommendItemLAdapter.notifyItemChanged(position);
+                }
             }
             @Override
             public void onError(int responseCode, String msg) {
@@ -257,20 +261,22 @@ public class EcommerecRecommendItemFragment extends BaseFragment {
                         if(data.getData().getList().size()==0){
                             llNodata.setVisibility(View.VISIBLE);
                         }
+                        else{
+                            llNodata.setVisibility(View.GONE);
+                        }
                     }
-                    // The page advances only when a full page comes back. With page_size 10, a
-                    // reply of 7 rows leaves page unchanged, so the next load-more asks for the
-                    // same page again.
-                    if(data.getData().getList().size()==page_size)
-                        page++;
-                    refreshLayout.closeHeaderOrFooter();
+                    // The page advances after every successful reply, so the next load-more
+                    // asks for the following page.
+                    page++;
                 }
+                refreshLayout.closeHeaderOrFooter();
             }
             @Override
             public void onError(int responseCode, String msg) {
                 Log.e("getTree", "---------->" + msg);
                 // Any request error shows the empty view.
                 llNodata.setVisibility(View.VISIBLE);
+                refreshLayout.closeHeaderOrFooter();
             }
             @Override
             public void disposable(Disposable d) {
