@@ -342,7 +342,8 @@ public class FavoritesOrShopFragment extends BaseFragment {
     //获取收藏促销商品集合
     private void getShopGoodsLists() {
         Map<String, Object> objectMap = new HashMap<>();
-        objectMap.put("page", page);
+        final int requestPage = page;
+        objectMap.put("page", requestPage);
         objectMap.put("page_size", pageSize);
         objectMap.put("site_id", ShopId);
         AppApiService.getInstance().getCollectGoodsLists(objectMap, new NetObserver<BaseResponse<LiveCollectGoodsBean>>(getContext(), false) {
@@ -354,12 +355,12 @@ public class FavoritesOrShopFragment extends BaseFragment {
                     // On page 1, setNewData leaves the list holding only this response, so a first
                     // load or a refresh drops earlier rows; later pages keep the appended rows.
                     myShopLAdapter.addData(response.getData().getList());
-                    if (page == 1)
+                    if (requestPage == 1)
                         myShopLAdapter.setNewData(response.getData().getList());
 
                     // The counter advances only after a response with code 0, so after an error
                     // the next load-more asks for the same page again.
-                    page = page + 1;
+                    page = requestPage + 1;
                     slLayout.closeHeaderOrFooter();
 
                     // The empty view and the list are switched together so that exactly one of
@@ -378,6 +379,7 @@ public class FavoritesOrShopFragment extends BaseFragment {
             public void onError(int code, String msg) {
                 // On failure the view reflects rows already loaded; the page counter is left
                 // unchanged.
+                slLayout.closeHeaderOrFooter();
                 if (myShopLAdapter.getData().size() == 0) {
                     llNodata.setVisibility(View.VISIBLE);
                     rcDetail.setVisibility(View.GONE);
@@ -396,7 +398,8 @@ public class FavoritesOrShopFragment extends BaseFragment {
 
     private void getCollectLists() {
         Map<String, Object> objectMap = new HashMap<>();
-        objectMap.put("page", Epage);
+        final int requestEpage = Epage;
+        objectMap.put("page", requestEpage);
         objectMap.put("page_size", pageSize);
         AppApiService.getInstance().getCollectLists(objectMap, new NetObserver<BaseResponse<MyCollectGoodsBean>>(getActivity(), false) {
             @Override
@@ -408,13 +411,13 @@ public class FavoritesOrShopFragment extends BaseFragment {
 
                     // On the first page an empty result also shows the empty view; the size check
                     // below then sets both views.
-                    if (Epage == 1) {
+                    if (requestEpage == 1) {
                         myCollectLAdapter.setNewData(response.getData().getList());
                         if (response.getData().getList().size() == 0)
                             llNodata.setVisibility(View.VISIBLE);
                     }
 
-                    Epage = Epage + 1;
+                    Epage = requestEpage + 1;
                     slLayout.closeHeaderOrFooter();
 
                     if (myCollectLAdapter.getData().size() == 0) {
@@ -430,6 +433,7 @@ public class FavoritesOrShopFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                slLayout.closeHeaderOrFooter();
                 if (myCollectLAdapter.getData().size() == 0) {
                     llNodata.setVisibility(View.VISIBLE);
                     rcDetail.setVisibility(View.GONE);
@@ -449,8 +453,9 @@ public class FavoritesOrShopFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads each time the fragment resumes, requesting whatever page the counter holds at
-        // that moment.
+        // Reloads the first page each time the fragment resumes.
+        page = 1;
+        Epage = 1;
         initData();
     }
 }
