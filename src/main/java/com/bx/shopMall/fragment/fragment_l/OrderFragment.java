@@ -382,6 +382,7 @@ public class OrderFragment extends BaseFragment implements IEventBus {
             public void onError(int code, String msg) {
                 Log.e("OrderFragment", "onError" + msg);
                 llNodata.setVisibility(View.VISIBLE);
+                refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
@@ -477,6 +478,7 @@ public class OrderFragment extends BaseFragment implements IEventBus {
             @Override
             public void onSuccess(BaseResponse response) {
                 ToastUtils.showLong("申请提交成功");
+                page = 1;
                 loadData();
 
             }
