@@ -120,9 +120,9 @@ public class RecommendedProductsFragment extends BaseFragment implements View.On
                 Intent intent = new Intent(getActivity(), PromotionProductInfoActivity.class);
                 intent.putExtra("skuId",listBean.getSku_id());
                 intent.putExtra("goodsId",listBean.getGoods_id());
-                // The request code is sent through the host activity. onActivityResult reloads
+                // The request code is sent through this fragment. onActivityResult reloads
                 // today's list only when this code returns with result 0x4B3.
-                getActivity().startActivityForResult(intent, 0x4B2);
+                startActivityForResult(intent, 0x4B2);
             }
         });
         todayRecommendLAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -262,7 +262,7 @@ public class RecommendedProductsFragment extends BaseFragment implements View.On
             @Override
             public void onSuccess(BaseResponse<List<RecommendedProductCategoriesLBean>> result) {
                 Log.e("getTree","---------->"+result);
-                if (result != null) {
+                if (result != null && result.getCode() == 0 && result.getData() != null && fragments != null) {
                     recommendedProductCategoriesLBeans.addAll(result.getData());
                     // Titles and fragments are added together in one pass, including the
                     // placeholder. This keeps the two lists parallel, so index i names and holds
