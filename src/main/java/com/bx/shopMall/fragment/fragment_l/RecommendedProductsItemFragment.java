@@ -177,6 +177,7 @@ public class RecommendedProductsItemFragment extends BaseFragment {
         params.put("goods_id", goods_id);
         params.put("sku_id", sku_id);
         params.put("site_id", site_id);
+        final LiveCollectGoodsBean.ListBean bean = selectBean;
         AppApiService.getInstance().addCollect(params, new NetObserver<BaseResponse<String>>(getContext(), false) {
             @Override
             public void onSuccess(BaseResponse<String> data) {
@@ -184,7 +185,7 @@ public class RecommendedProductsItemFragment extends BaseFragment {
                 // change nothing and show no message.
                 if (data.getCode() == 0) {
                     ToastUtils.showLong("添加收藏成功！");
-                    selectBean.setHas_collect(1);
+                    bean.setHas_collect(1);
                     allGoodsLAdapter.notifyItemChanged(position);
                 }
             }
@@ -203,20 +204,22 @@ public class RecommendedProductsItemFragment extends BaseFragment {
 
 
     /**
-     * Holds the item of the last child click. The collect callbacks set its has_collect flag when
-     * their response arrives, and they refresh the row at the position passed to them.
+     * Holds the item of the last child click. The collect callbacks set the has_collect flag of the
+     * item tapped for them when their response arrives, and they refresh the row at the position
+     * passed to them.
      */
     private LiveCollectGoodsBean.ListBean selectBean;
 
     private void deleteCollect(String goods_id,int position) {
         Map<String, Object> params = new HashMap<>();
+        final LiveCollectGoodsBean.ListBean bean = selectBean;
         params.put("goods_id", goods_id);
         AppApiService.getInstance().deleteCollect(params, new NetObserver<BaseResponse<String>>(getContext(), false) {
             @Override
             public void onSuccess(BaseResponse<String> data) {
                 if (data.getCode() == 0) {
                     ToastUtils.showLong("取消收藏成功！");
-                    selectBean.setHas_collect(0);
+                    bean.setHas_collect(0);
                     allGoodsLAdapter.notifyItemChanged(position);
                 }
             }
@@ -263,6 +266,8 @@ public class RecommendedProductsItemFragment extends BaseFragment {
                         // page leaves the existing rows in place.
                         if (data.getData().getList().size() == 0) {
                             llNodata.setVisibility(View.VISIBLE);
+                        } else {
+                            llNodata.setVisibility(View.GONE);
                         }
                     }
                     // The page only advances when rows came back. After an empty page, the next
@@ -270,15 +275,15 @@ public class RecommendedProductsItemFragment extends BaseFragment {
                     if (data.getData().getList().size() > 0) {
                         page++;
                     }
-                    // The refresh header or load-more footer is closed only when the response code
-                    // is 0.
-                    refreshLayout.closeHeaderOrFooter();
                 }
+                // The refresh header or load-more footer is closed whatever the response code.
+                refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
             public void onError(int code, String msg) {
                 Log.e("CollectGoods", "---------->" + msg);
+                refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
