@@ -66,6 +66,7 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
     private boolean goodsSelect = false;
     private boolean shopAllSelect = false;
     private boolean goodsAllSelect = false;
+    private Disposable shopDisposable;
 
     /**
      * The argument key "types" must match the one read in onCreate. "shops" gives the shop list
@@ -321,6 +322,7 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
            shopListBean.setSelect(false);
         }
         shopSelect = false;
+        shopAllSelect = false;
         shopItemLAdapter.notifyDataSetChanged();
     }
 
@@ -377,6 +379,14 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
     protected boolean isAllowImmersive() {
         return false;
     }
+
+    @Override
+    public void onDestroy() {
+        if (shopDisposable != null) {
+            shopDisposable.dispose();
+        }
+        super.onDestroy();
+    }
     /**
      * Requests page Spage with page_size rows. The same request serves refresh, first load and
      * load-more.
@@ -408,7 +418,8 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
                 if (Spage == 1){
 
                     shopItemLAdapter.setNewData(data.getData().getList());
-                    if(data.getData().getList().size()==0){
+                    refreshLayout.setNoMoreData(false);
+                    if(data.getData().getList()==null || data.getData().getList().size()==0){
                         llNodata.setVisibility(View.VISIBLE);
                     }else{
                         llNodata.setVisibility(View.GONE);
@@ -418,8 +429,12 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
                     shopItemLAdapter.addData(data.getData().getList());
                 }
                 // a full page means more items may follow
-                if(data.getData().getList().size() == page_size){
+                if(data.getData().getList()!=null && data.getData().getList().size() == page_size){
                     Spage++;
+                }else if(Spage > 1){
+                    // a short page past the first ends the list, so load-more stops asking
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    return;
                 }
                 // Ends whichever of the refresh or load-more animations is running.
                 refreshLayout.closeHeaderOrFooter();
@@ -427,12 +442,12 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
 
             @Override
             public void disposable(Disposable disposable) {
-
+                shopDisposable = disposable;
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                refreshLayout.closeHeaderOrFooter();
             }
         });
     }
@@ -461,7 +476,7 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
                 // and later pages append.
                 if (Gpage == 1){
                     goodsItemLAdapter.setNewData(data.getData().getList());
-                    if(data.getData().getList().size()==0){
+                    if(data.getData().getList()==null || data.getData().getList().size()==0){
                         llNodata.setVisibility(View.VISIBLE);
                     }else{
                         llNodata.setVisibility(View.GONE);
@@ -470,7 +485,7 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
                     goodsItemLAdapter.addData(data.getData().getList());
                 }
                 // a full page means more items may follow
-                if(data.getData().getList().size() == page_size){
+                if(data.getData().getList()!=null && data.getData().getList().size() == page_size){
                     Gpage++;
                 }
                 refreshLayout.closeHeaderOrFooter();
@@ -483,7 +498,7 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                refreshLayout.closeHeaderOrFooter();
             }
         });
     }
