@@ -71,7 +71,7 @@ public class GoodsManjianModel implements Serializable {
      * One rule tier with two int amounts, money and discount_money. Nothing here checks one
      * against the other.
      */
-    public static class GoodsRuleJson {
+    public static class GoodsRuleJson implements Serializable {
         private int money;
         private int discount_money;
 
@@ -96,7 +96,7 @@ public class GoodsManjianModel implements Serializable {
      * at_least and money are kept as strings, unlike the int amounts in GoodsRuleJson, so callers
      * must parse them before any numeric comparison.
      */
-    public static class GoodsCouponInfo {
+    public static class GoodsCouponInfo implements Serializable {
         private int is_appoint;
         private int coupon_type_id;
         private String at_least;
@@ -139,7 +139,7 @@ public class GoodsManjianModel implements Serializable {
      * goods_ids is one string rather than a list, and this class does not read its format.
      * start_time and end_time are plain ints with no range check.
      */
-    public static class GoodsManjianInfo {
+    public static class GoodsManjianInfo implements Serializable {
         private int manjian_id;
 
         private int site_id;
@@ -229,7 +229,7 @@ public class GoodsManjianModel implements Serializable {
         this.commission_info = commission_info;
     }
 
-    public static class GoodsCommissionInfo {
+    public static class GoodsCommissionInfo implements Serializable {
         private String commission_money;
 
         public String getCommission_money() {
