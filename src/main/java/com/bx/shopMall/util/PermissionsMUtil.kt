@@ -54,14 +54,22 @@ object PermissionsMUtil{
         )
     }
 
+    private fun isPermanentlyDenied(activity: Activity): Boolean {
+        val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        return permissions.any {
+            ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_DENIED &&
+                !ActivityCompat.shouldShowRequestPermissionRationale(activity, it)
+        }
+    }
+
     fun onRequestPermissionsResult(activity : Activity, requestCode: Int,grantResults: IntArray,permissionRequestCode : Int,result: LocationResult?) {
         when (requestCode) {
             permissionRequestCode -> {
-                // Only the first grant result decides. A denial re-requests the same four
-                // permissions, even if a different set was asked for.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Every grant result must be granted. A denial re-requests the same four
+                // permissions, even if a different set was asked for, unless one of them can no longer be asked for.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     result?.result()
-                } else {
+                } else if (!isPermanentlyDenied(activity)) {
                     applyPermission(activity,permissionRequestCode)
                 }
                 return
