@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -85,9 +87,9 @@ public class SaveSearch {
             return datalist;
         }
         Gson gson = new Gson();
-        Type typeTOKEN = new TypeToken<List<T>>() {
-        }.getType();
-        datalist = gson.fromJson(strJson,typeTOKEN);
+        for (JsonElement element : new JsonParser().parse(strJson).getAsJsonArray()) {
+            datalist.add(gson.fromJson(element, clazz));
+        }
         return datalist;
 
     }
