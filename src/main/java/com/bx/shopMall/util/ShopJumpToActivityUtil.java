@@ -28,11 +28,17 @@ public class ShopJumpToActivityUtil {
                 type = url.substring(url.indexOf("com/") + 4, url.indexOf("?"));
             }
             if (type.equals("detail")) {
-                // Joins every digit anywhere in the url, host included: "a1.com/detail?id=2" gives
-                // "12". With no digit the result is "" and Integer.valueOf throws.
-                String reuslt = matchResult(Pattern.compile(regEx), url);
+                // Takes the first query parameter whose whole value is a number: "a1.com/detail?id=2"
+                // gives "2". With no such value, or one that is not a valid int, nothing is opened.
+                Matcher skuMatcher = Pattern.compile("[?&][^=&#]*=([0-9]+)(?=[&#]|$)").matcher(url);
+                String reuslt = skuMatcher.find() ? skuMatcher.group(1) : "";
                 Intent intent = new Intent("com.guaniu.live.ui.activity.MainGoodsDetailActivity");
-                intent.putExtra("sku_id", Integer.valueOf(reuslt));
+                try {
+                    intent.putExtra("sku_id", Integer.valueOf(reuslt));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong("未知字符");
+                    return;
+                }
                 context.startActivity(intent);
             } else if (type.equals("hottopic")) {
                 //热门活动
