@@ -125,6 +125,7 @@ public class LinkageRecyclerView extends LinearLayout {
         if (secondaryAdapter != null) {
             secondaryAdapter.gridMode = gridMode;
             applyLayoutManager();
+            secondaryList.getRecycledViewPool().clear();
             secondaryAdapter.notifyDataSetChanged();
         }
     }
