@@ -118,7 +118,7 @@ public class CouponDialog extends Dialog{
             // Coupons with fetch_out 1 are already claimed; clicking them does nothing.
             if (dataModel.getFetch_out() == 1)
                 return;
-            sweetAlertDialog.isShowing();
+            sweetAlertDialog.show();
             receiveCoupoon(list.get(position).getCoupon_type_id());
         });
 
@@ -287,14 +287,14 @@ public class CouponDialog extends Dialog{
                 couponAdapter.addHeaderView(getHeaderView());
                 couponAdapter.notifyDataSetChanged();
                 if (sweetAlertDialog.isShowing()){
-                    CouponDialog.this.dismiss();
+                    sweetAlertDialog.dismiss();
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (sweetAlertDialog.isShowing()){
-                    CouponDialog.this.dismiss();
+                    sweetAlertDialog.dismiss();
                 }
             }
 
@@ -323,6 +323,9 @@ public class CouponDialog extends Dialog{
             @Override
             public void onError(int code, String msg) {
                 ToastUtils.showLong(msg);
+                if (sweetAlertDialog.isShowing()){
+                    sweetAlertDialog.dismiss();
+                }
             }
 
             @Override
