@@ -3,6 +3,8 @@ package com.bx.shopMall.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -67,6 +69,9 @@ public class SpecificationsDialog extends Dialog {
     private int selectSku=-1;   //选中的sku
     CountSelectView countView;
     int skuid;
+    private CharSequence okText;
+    private Drawable okBackground;
+    private ColorStateList okTextColors;
 
     public SpecificationsDialog(@NonNull Context context) {
         super(context);
@@ -129,6 +134,9 @@ public class SpecificationsDialog extends Dialog {
         tvInventory=findViewById(R.id.tvInventory);
         imgGoods=findViewById(R.id.imgGoods);
         imgBack=findViewById(R.id.imgBack);
+        okText=tvOk.getText();
+        okBackground=tvOk.getBackground();
+        okTextColors=tvOk.getTextColors();
 
         if(stockNum==0){
             tvOk.setText(R.string.goods_product_sell_finish_1);
@@ -274,6 +282,21 @@ public class SpecificationsDialog extends Dialog {
 
 
 
+    private void updateOkState(){
+        if(goodsState==0){
+            return;
+        }
+        if(stockNum==0){
+            tvOk.setText(R.string.goods_product_sell_finish_1);
+            tvOk.setBackgroundResource(R.drawable.background_f5f9fc_r22);
+            tvOk.setTextColor(getContext().getResources().getColor(R.color.color_8C8C8C));
+        }else {
+            tvOk.setText(okText);
+            tvOk.setBackground(okBackground);
+            tvOk.setTextColor(okTextColors);
+        }
+    }
+
     /**
      * 数量选择底部视图
      *
@@ -319,6 +342,9 @@ public class SpecificationsDialog extends Dialog {
                     goodsDetailData.setSku_image(result.getData().getSku_image());
                     // Copied last so iniSkuView sets selectSku to the SKU just loaded.
                     goodsDetailData.setSku_id(result.getData().getSku_id());
+                    stockNum=goodsDetailData.getStock();
+                    countView.setStockNum(stockNum);
+                    updateOkState();
 
                     iniSkuView();
                 }
