@@ -347,7 +347,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
         //用于保存调用相机拍照后所生成的文件
         String filePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
         //使用指定的格式，格式化一个Date对象
-        String fileName = "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        String fileName = "IMG_" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         File timeStampFile = new File(filePath + fileName);
         //将File对象转换为Uri并启动照相程序
         imageUri = Uri.fromFile(timeStampFile);//获得图片的uri
@@ -388,7 +388,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
                     }
                     mUploadCallbackAboveL.onReceiveValue(uris);
                 } else {
-                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
                 }
             } else {
                 Log.e("WangJ", "自定义结果：" + imageUri.toString());
