@@ -251,7 +251,7 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
 
 
     /**
-     * The views are the holder's views at bind time. taskEnd handles every end cause the same way.
+     * The views are the holder's views at bind time. taskEnd marks the item local only on completion.
      */
     private void startTask(ImageView imageDownLoad, ImageView imageProgress, int pos, String filename) {
 
@@ -305,6 +305,12 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
                 Log.d("effectDownload", "statusWithSpeed=" + status);
 
                 task.setTag(null);
+                if (cause != EndCause.COMPLETED) {
+                    imageProgress.setVisibility(View.GONE);
+                    imageProgress.clearAnimation();
+                    notifyDataSetChanged();
+                    return;
+                }
                 mEffects.get(pos).setLocal(true);
                 // With filename "x" the stored path becomes the external file path followed by
                 // "x.bundle".
@@ -329,9 +335,12 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
     }
 
     /**
-     * Needs a valid selection. At -1, mEffects.get throws.
+     * Replays music for the current selection. With nothing selected (-1) it does nothing.
      */
     public void onResume() {
+        if (mPositionSelect < 0) {
+            return;
+        }
         playMusic(mEffects.get(mPositionSelect));
     }
 
@@ -348,7 +357,7 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
 
     public void stopMusic() {
         // Only type 11 effects play music, so other selections leave any player alone.
-        if (getSelectEffect().getEffectType() != 11) {
+        if (mPositionSelect < 0 || getSelectEffect().getEffectType() != 11) {
             return;
         }
         if (mediaPlayer != null) {
