@@ -28,6 +28,7 @@ import com.faceunity.onBeautyListener;
 import com.faceunity.utils.FileUtils;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.StatusUtil;
 import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
@@ -147,7 +148,7 @@ public class EffectRecentlyAdapter extends RecyclerView.Adapter<EffectRecentlyAd
                         mPositionSelect = position;
                         if (!effect.isLocal()) {//未下载的资源
                             initTask(effect.getPath());
-                            boolean isExecuting = task.getTag() != null;
+                            boolean isExecuting = StatusUtil.isSameTaskPendingOrRunning(task);
                             if (isExecuting) {
                                 task.cancel();
                                 mEffects.get(position).setLocal(false);
@@ -187,7 +188,7 @@ public class EffectRecentlyAdapter extends RecyclerView.Adapter<EffectRecentlyAd
                     // receives it with its remote URL as the path, until taskEnd replaces it.
                     if (!effect.isLocal()) {//未下载的资源
                         initTask(effect.getPath());
-                        boolean isExecuting = task.getTag() != null;
+                        boolean isExecuting = StatusUtil.isSameTaskPendingOrRunning(task);
                         if (isExecuting) {
                             task.cancel();
                             mEffects.get(position).setLocal(false);
@@ -230,8 +231,8 @@ public class EffectRecentlyAdapter extends RecyclerView.Adapter<EffectRecentlyAd
     private DownloadTask task;
 
     /**
-     * Each call replaces the single shared task field. The task's tag is what the click handlers
-     * read to decide between cancel and start.
+     * Each call replaces the single shared task field. The click handlers cancel when the same
+     * download is already pending or running, and start it otherwise.
      */
     private void initTask(String url) {
         task = new DownloadTask.Builder(url,
@@ -298,6 +299,12 @@ public class EffectRecentlyAdapter extends RecyclerView.Adapter<EffectRecentlyAd
                 String status = cause + " " + taskSpeed.averageSpeed();
                 Log.d("EffectRecently", "statusWithSpeed=" + status);
                 task.setTag(null);//重新更新task的状态
+                if (cause != EndCause.COMPLETED) {
+                    iv_download.setVisibility(View.VISIBLE);
+                    iv_progressbar.setVisibility(View.GONE);
+                    iv_progressbar.clearAnimation();
+                    return;
+                }
                 mEffects.get(position).setLocal(true);//重新更新
                 // The directory and name are joined with no separator added. For example,
                 // directory "/d/" and name "cat" give "/d/cat.bundle".
