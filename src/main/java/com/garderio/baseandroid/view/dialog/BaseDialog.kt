@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -72,6 +73,7 @@ class BaseDialog {
     //居中显示
     fun showCenter(): BaseDialog? {
         if (mContext != null) {
+            dismissShown()
             dialog = AlertDialog.Builder(mContext!!, R.style.custom_dialog2).create()
             dialog!!.setCancelable(isCancelable)
             // show() must come before setContentView because AlertDialog installs its own layout
@@ -97,7 +99,8 @@ class BaseDialog {
             } else {
                 attributes?.height = (context!!.heightPixels * height).toInt()
             }
-            dialog!!.setOnDismissListener { dialog?.dismiss() }
+            val shown = dialog
+            dialog!!.setOnDismissListener { dialog?.dismiss(); release(shown) }
             dialog!!.setOnCancelListener { dialog?.dismiss() }
             // AlertDialog blocks the soft keyboard when its layout has no text field; clearing
             // this lets inputs in the custom view open it.
@@ -112,6 +115,7 @@ class BaseDialog {
     fun showBottom(): BaseDialog? {
         // Unlike showCenter there is no context check, so setLayoutView must first be given a
         // non-null view.
+        dismissShown()
         dialog = AlertDialog.Builder(mContext!!, R.style.custom_dialog2).create()
         dialog!!.setCancelable(isCancelable)
         dialog!!.show()
@@ -122,7 +126,8 @@ class BaseDialog {
         params?.width = WindowManager.LayoutParams.MATCH_PARENT
         params?.y = 0
         window?.attributes = params
-        dialog!!.setOnDismissListener { AnimatorUtil.startVerticalDown(mLayoutView, dialog) }
+        val shown = dialog
+        dialog!!.setOnDismissListener { AnimatorUtil.startVerticalDown(mLayoutView, dialog); release(shown) }
         dialog!!.setOnCancelListener { AnimatorUtil.startVerticalDown(mLayoutView, dialog) }
         AnimatorUtil.startVerticalUp(mLayoutView)
         dialog!!.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
@@ -131,8 +136,8 @@ class BaseDialog {
 
     companion object {
         /**
-         * One instance serves every caller, so the layout, size and listeners set for one dialog
-         * stay in place for the next.
+         * One instance serves every caller, so the size and listeners set for one dialog stay in
+         * place for the next; the layout and context are dropped once the dialog is dismissed.
          */
         private var mDialog: BaseDialog? = null
         val instance: BaseDialog?
@@ -163,6 +168,21 @@ class BaseDialog {
             }
         }
         return mDialog
+    }
+
+    private fun dismissShown() {
+        dialog?.setOnDismissListener(null)
+        dialog?.setOnCancelListener(null)
+        val owner = (dialog?.context as? ContextWrapper)?.baseContext as? Activity
+        if (dialog?.isShowing == true && owner?.isDestroyed != true) dialog?.dismiss()
+        (mLayoutView?.parent as? ViewGroup)?.removeView(mLayoutView)
+    }
+
+    private fun release(shown: AlertDialog?) {
+        if (dialog !== shown) return
+        dialog = null
+        mContext = null
+        mLayoutView = null
     }
 
     fun interface OnClickListener {
