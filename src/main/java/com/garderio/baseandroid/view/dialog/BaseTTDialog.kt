@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -74,6 +75,7 @@ class BaseTTDialog {
     //居中显示
     fun showCenter(): BaseTTDialog? {
         if (mContext != null) {
+            releasePrevious()
             dialog = AlertDialog.Builder(mContext!!, R.style.custom_dialog2).create()
             dialog!!.setCancelable(isCancelable)
             // Content is set after show() because AlertDialog builds its own layout while showing
@@ -112,6 +114,7 @@ class BaseTTDialog {
     fun showBottom(): BaseTTDialog? {
         // mContext and mLayoutView are both force-unwrapped here, so setLayoutView with a real
         // view must come first.
+        releasePrevious()
         dialog = AlertDialog.Builder(mContext!!, R.style.custom_dialog2).create()
         dialog!!.setCancelable(isCancelable)
         dialog!!.show()
@@ -129,6 +132,15 @@ class BaseTTDialog {
         AnimatorUtil.startVerticalUp(mLayoutView)
         dialog!!.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         return mDialog
+    }
+
+    private fun releasePrevious() {
+        dialog?.setOnDismissListener(null)
+        val owner = (dialog?.context as? ContextWrapper)?.baseContext as? Activity
+        if (dialog?.isShowing == true && owner?.isDestroyed != true) {
+            dialog?.dismiss()
+        }
+        (mLayoutView?.parent as? ViewGroup)?.removeView(mLayoutView)
     }
 
     companion object {
