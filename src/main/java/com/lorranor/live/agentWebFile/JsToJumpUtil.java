@@ -89,7 +89,7 @@ public class JsToJumpUtil {
                     intent.setClass(context, AgnetWebViewActivity.class);
                     if (TextUtils.equals("my_task",title)) {
                         String user_id = MyApplication.getInstance().getUserId_2();
-                        intent.putExtra("url", url + "?user_id=" + user_id);
+                        intent.putExtra("url", url + (url.contains("?") ? "&" : "?") + "user_id=" + user_id);
                     }else if(TextUtils.equals("我的团队",title)){
                         intent.setClass(context, GuaniuWebActivity.class);
                         intent.putExtra("url", url);
@@ -188,7 +188,12 @@ public class JsToJumpUtil {
                             break;
                         case "/order":  //订单
                             String order_pos = uri.getQueryParameter("order_id");
-                            int orderId = Integer.parseInt(order_pos);
+                            int orderId;
+                            try {
+                                orderId = Integer.parseInt(order_pos);
+                            } catch (NumberFormatException e) {
+                                break;
+                            }
                             intent.setClass(context, OrderPaymentInformationLActivity.class);
                             intent.putExtra("orderId",orderId);
                             context.startActivity(intent);
@@ -198,7 +203,7 @@ public class JsToJumpUtil {
                             String type = uri.getQueryParameter("type");
                             String cat_type = uri.getQueryParameter("cat_type");
 
-                            switch (cat_type){
+                            switch (cat_type == null ? "" : cat_type){
                                 case "like":
                                     if(TextUtils.isEmpty(type)){
                                         intent.setClass(context, MsgLikeActivity.class);
@@ -245,7 +250,7 @@ public class JsToJumpUtil {
                                     break;
                             }
 
-                            if(! cat_type.equals("service")){
+                            if(! "service".equals(cat_type) && intent.getComponent() != null){
                                 intent.putExtra("isJumpMainUi",title);
                                 context.startActivity(intent);
                             }
@@ -372,6 +377,9 @@ public class JsToJumpUtil {
                 public void onSuccess(BaseResponse<List<VideoInfo>> response) {
                     int pos = 0;
                     ArrayList<VideoInfo> videoInfoList = (ArrayList<VideoInfo>) response.getData();
+                    if (videoInfoList == null) {
+                        return;
+                    }
                     for (int i = 0; i < videoInfoList.size(); i++) {
                         if (TextUtils.equals(videoInfoList.get(i).getVideo_id(), id)) {
                             pos = i;

@@ -137,6 +137,14 @@ public class PushAndLinkTest {
         assertEquals(me, opened.getStringExtra("user_id"));
     }
 
+    /** LF2: a message-list link that names no list opens nothing, and the app goes on. */
+    @Test
+    public void messageListLinkWithoutListTypeOpensNothing() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JsToJumpUtil.getInstance().JsTo("bx://app/message_list", host, "", false);
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
     private static WebView webViewIn(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
