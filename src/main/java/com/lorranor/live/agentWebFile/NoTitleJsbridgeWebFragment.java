@@ -283,7 +283,7 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
         showDialog("文件上传中...", false);
         Map<String, Object> params = new HashMap<>();
         params.put("type",ticket_type);
-        params.put("filename", file);
+        params.put("filename", file.getName());
         AppApiService.getInstance().getQiniuToken(params, new NetObserver<BaseResponse<QiniuTokenInfo>>(getActivity(), false) {
             @Override
             public void disposable(Disposable disposable) {
