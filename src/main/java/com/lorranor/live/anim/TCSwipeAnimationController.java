@@ -68,7 +68,7 @@ public class TCSwipeAnimationController {
                     return false;
                 }
                 dragging = false;
-                float moved = Math.abs(event.getRawX() - downX);
+                float moved = cleared ? downX - event.getRawX() : event.getRawX() - downX;
                 if (moved > width / 3f) {
                     cleared = !cleared;
                 }
