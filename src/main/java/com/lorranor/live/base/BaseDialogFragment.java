@@ -94,7 +94,7 @@ public class BaseDialogFragment extends DialogFragment {
                     }
                 } else {
                     FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.show(this);
+                    transaction.show(isAdded() ? this : manager.findFragmentByTag(tag));
                     transaction.commitAllowingStateLoss();
                 }
             } else {
@@ -131,8 +131,8 @@ public class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        // Does nothing when not showing. Pending subscriptions then stay until onStop.
-        if (isShowing()) {
+        // Does nothing when neither showing nor waiting for its show transaction. Pending subscriptions then stay until onStop.
+        if (isShowing() || (getDialog() == null && getFragmentManager() != null)) {
             cancelCompositeDisposable();
             super.dismiss();
         }
@@ -146,7 +146,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void dismissAllowingStateLoss() {
-        if (isShowing()) {
+        if (isShowing() || (getDialog() == null && getFragmentManager() != null)) {
             cancelCompositeDisposable();
             super.dismissAllowingStateLoss();
         }
