@@ -17,7 +17,7 @@ class BasePopupWindow {
     private var layoutView: View? = null
     private var locationView: View? = null
     private var isCancelable: Boolean? = null
-    private var gravity = Gravity.CENTER    //默认居中
+    private var gravity = Gravity.TOP or Gravity.LEFT    //默认左上角
     private var _x: Int = 0
     private var _y: Int = 0
     private var popupWindow: PopupWindow? = null
@@ -64,9 +64,9 @@ class BasePopupWindow {
             popupWindow?.setBackgroundDrawable(ColorDrawable(0)) //设置PopuwWindow背景。
             val pos = calculatePopWindowPos(locationView!!, it)
             // The computed anchor position is added to the offsets set through setX and setY.
-            _x += pos[0]
-            _y += pos[1]
-            popupWindow?.showAtLocation(it, gravity, _x, _y)
+            val x = _x + pos[0]
+            val y = _y + pos[1]
+            popupWindow?.showAtLocation(it, gravity, x, y)
         }
     }
 
