@@ -21,6 +21,8 @@ public class CustomRechargeDialog extends GuaniuBaseDialog implements View.OnCli
     private CustomRechargeListener customRechargeListener;
     private TextView tvCancel, tvRecharge;
     private EditText etMoney;
+    //按钮已通知监听器
+    private boolean notified;
 
     @Override
     protected int getLayout() {
@@ -61,8 +63,8 @@ public class CustomRechargeDialog extends GuaniuBaseDialog implements View.OnCli
             @Override
             public void afterTextChanged(Editable s) {
                 // Recharge is disabled for an empty field or an amount of zero, e.g. "0" or "000";
-                // any other value enables it. The whole text is parsed as an int.
-                if (s.length() == 0 || Integer.valueOf(s.toString()) == 0) {
+                // any other value enables it. The text is checked for zeros only, not parsed.
+                if (s.length() == 0 || s.toString().matches("0+")) {
                     tvRecharge.setEnabled(false);
                 } else {
                     tvRecharge.setEnabled(true);
@@ -90,6 +92,7 @@ public class CustomRechargeDialog extends GuaniuBaseDialog implements View.OnCli
                 customRechargeListener.onRechargeValue(etMoney.getText().toString().trim());
             }
         }
+        notified = true;
         dismiss();
     }
 
@@ -97,9 +100,10 @@ public class CustomRechargeDialog extends GuaniuBaseDialog implements View.OnCli
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        if (customRechargeListener != null) {
+        if (!notified && customRechargeListener != null) {
             customRechargeListener.onRechargeCancel();
         }
+        notified = false;
     }
 
     /**

@@ -17,10 +17,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -109,6 +111,17 @@ public class WalletTest {
         pay(recharge.getView(), "微信支付");
         waitUntil(() -> "你没有安装微信".equals(latestToastText()));
         assertEquals(0L, BackendServer.store().coinBalance(me.getUser_id()));
+    }
+
+    @Test
+    public void aCustomAmountTooLongForAnIntKeepsRechargeOn() throws Exception {
+        signIn();
+        RechargeMoneyFragment recharge = walletPage(minePage(), 1, RechargeMoneyFragment.class);
+        RecyclerView amounts = recharge.getView().findViewById(R.id.recyclerview);
+        UserTaps.tap(amounts.findContainingItemView(shown(amounts, "自定义")));
+        Dialog custom = ((DialogFragment) recharge.getChildFragmentManager().findFragmentByTag("recharge")).getDialog();
+        ((EditText) custom.findViewById(R.id.etMoney)).setText("12345678901");
+        assertTrue(custom.findViewById(R.id.tvRecharge).isEnabled());
     }
 
     /** the withdrawal screen, from 提现 on the wallet's earnings page */
