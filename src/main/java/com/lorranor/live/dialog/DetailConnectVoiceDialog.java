@@ -60,6 +60,7 @@ public class DetailConnectVoiceDialog extends DialogFragment {
 
     private List<TextView> mTvTitles;
     private OnLianMaiResult lianMaiResult;
+    private boolean mRevertingSwitch;
 
     /**
      * Receives results forwarded from the mic-request tab; may stay null.
@@ -130,11 +131,14 @@ public class DetailConnectVoiceDialog extends DialogFragment {
             }
         });
 
-        // A programmatic change to the switch also fires this listener and sends a request.
+        // A programmatic change to the switch also fires this listener and sends a request,
+        // except when a failed request puts the switch back.
         mSwitchLianMai.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                updateAnchorLianMai(isChecked);
+                if (!mRevertingSwitch) {
+                    updateAnchorLianMai(isChecked);
+                }
             }
         });
     }
@@ -152,7 +156,11 @@ public class DetailConnectVoiceDialog extends DialogFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (mSwitchLianMai != null && mSwitchLianMai.isChecked() == isChecked) {
+                    mRevertingSwitch = true;
+                    mSwitchLianMai.setChecked(!isChecked);
+                    mRevertingSwitch = false;
+                }
             }
 
             @Override
