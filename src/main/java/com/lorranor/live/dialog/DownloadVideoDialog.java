@@ -78,7 +78,7 @@ public class DownloadVideoDialog extends DialogFragment {
      */
     private void initView(View v) {
         // Back presses and outside touches are ignored, so ivClose is the only way out.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
 
         tvTitle = v.findViewById(R.id.tvTitle);
