@@ -140,7 +140,7 @@ public class IntoGBeanDialog extends GuaniuBaseDialog {
 
                 @Override
                 public void disposable(Disposable d) {
-
+                    addDisposable(d);
                 }
             });
         } else {
@@ -159,7 +159,7 @@ public class IntoGBeanDialog extends GuaniuBaseDialog {
 
                 @Override
                 public void disposable(Disposable d) {
-
+                    addDisposable(d);
                 }
             });
         }
@@ -183,6 +183,10 @@ public class IntoGBeanDialog extends GuaniuBaseDialog {
             } else {
                 if (TextUtils.isEmpty(num) || TextUtils.equals("0", num)) {
                     ToastUtils.showShort(etMoney.getHint());
+                    return;
+                }
+
+                if (data == null) {
                     return;
                 }
 
@@ -237,11 +241,12 @@ public class IntoGBeanDialog extends GuaniuBaseDialog {
                             // 放开 dialog 点击外部取消以及返回事件
                             getDialog().setCancelable(true);
                             getDialog().setCanceledOnTouchOutside(true);
+                            ToastUtils.showShort(msg);
                         }
 
                         @Override
                         public void disposable(Disposable d) {
-
+                            addDisposable(d);
                         }
                     });
                 } else {
@@ -264,11 +269,12 @@ public class IntoGBeanDialog extends GuaniuBaseDialog {
                             // 放开 dialog 点击外部取消以及返回事件
                             getDialog().setCancelable(true);
                             getDialog().setCanceledOnTouchOutside(true);
+                            ToastUtils.showShort(msg);
                         }
 
                         @Override
                         public void disposable(Disposable d) {
-
+                            addDisposable(d);
                         }
                     });
                 }
