@@ -88,7 +88,7 @@ public class LianmaiDialog extends DialogFragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         // Runs on every start. Each return to the dialog therefore replaces the adapter with an
-        // empty list and requests the current page again.
+        // empty list and requests the first page again.
         initView();
     }
 
@@ -96,6 +96,7 @@ public class LianmaiDialog extends DialogFragment {
         mApplyConnects = new ArrayList<>();
         applyConnectVoicelianmaiAdapter = new ApplyConnectVoicelianmaiAdapter(mApplyConnects);
         mRecyclerView.setAdapter(applyConnectVoicelianmaiAdapter);
+        mP = 1;
         initDatas();
         applyConnectVoicelianmaiAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
@@ -109,7 +110,7 @@ public class LianmaiDialog extends DialogFragment {
                             JsToJumpUtil.getInstance().JsTo(jump, mActivity, "", false);
                         }
                     }
-                    break;
+                    return;
                 default:
                     // Clicks on any other child view return before the accept step below.
                     return;
@@ -160,10 +161,14 @@ public class LianmaiDialog extends DialogFragment {
                 LogUtils.wTag("申请列表",new Gson().toJson(applyConnectVoice));
                 List<ApplyConnectVoice.ApplyConnect> data = applyConnectVoice.getData();
                 if (data != null) {
-                    // An empty page leaves the list unchanged. On page 1 it only ends the refresh;
+                    // An empty page on page 1 clears the list and ends the refresh;
                     // on later pages it marks that there is no more data.
                     if (data.size() == 0) {
-                        wait_lianmai.setText("等待连线" + data.size() + "人");
+                        if (mP == 1) {
+                            mApplyConnects.clear();
+                            applyConnectVoicelianmaiAdapter.notifyDataSetChanged();
+                        }
+                        wait_lianmai.setText("等待连线" + mApplyConnects.size() + "人");
 
                         if (mP == 1) {
                             if (mRefreshLayout != null) {
@@ -186,9 +191,9 @@ public class LianmaiDialog extends DialogFragment {
                                 mRefreshLayout.finishLoadMore();
                             }
                         }
-                        // The count shows the size of the page just received.
-                        wait_lianmai.setText("等待连线" + data.size() + "人");
+                        // The count shows the number of requests loaded so far.
                         mApplyConnects.addAll(data);
+                        wait_lianmai.setText("等待连线" + mApplyConnects.size() + "人");
                         applyConnectVoicelianmaiAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -207,6 +212,9 @@ public class LianmaiDialog extends DialogFragment {
                     } else {
                         mRefreshLayout.finishLoadMore();
                     }
+                }
+                if (mP > 1) {
+                    mP--;
                 }
             }
 

@@ -197,6 +197,24 @@ public class BroadcastTest {
     }
 
     @Test
+    public void tappingARequestersAvatarDoesNotAcceptTheRequest() throws Exception {
+        StartLiveActivity room = goLive("连麦头像");
+        String[] viewer = live.signIn();
+        ChatClient client = live.connect(chatServer(), viewer[1], "enter", roomId);
+        client.send("LinkMic", "reply", viewer[1], "room_id", roomId, "type", "video");
+
+        UserTaps.tap(room.findViewById(R.id.iv_live_more));
+        idle();
+        UserTaps.tap(dialogOf(room, "GameSetDialogFragment").findViewById(R.id.tv_connect));
+        idle();
+        RecyclerView requests = dialogOf(room, "LianmaiDialog").findViewById(R.id.mRecyclerView);
+        waitFor(() -> requests.getChildCount() == 1);
+        UserTaps.tap(requests.getChildAt(0).findViewById(R.id.iv_header));
+        idle();
+        assertEquals(1, requests.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aViewerAsksForAMicLinkAndGoesOnMicWhenTheAnchorAllows() throws Exception {
         // here the anchor is a plain client of the stand-in and the app a viewer
         JsonObject made = live.makeRoom(anchor, "连麦互动");
