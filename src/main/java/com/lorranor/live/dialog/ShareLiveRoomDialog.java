@@ -193,8 +193,9 @@ public class ShareLiveRoomDialog extends BaseDialogFragment {
                 // sharing is on. Otherwise thumb stays null and the web card has no image. In
                 // image mode this object is what gets shared.
                 if (!TextUtils.isEmpty(mShareResponse.getThumb()) || isShareImage) {
-                    thumb = new UMImage(mActivity, mShareResponse.getUrl());
-                    thumb.setThumb(new UMImage(mActivity, mShareResponse.getUrl()));
+                    String thumbUrl = isShareImage ? mShareResponse.getUrl() : mShareResponse.getThumb().split(",")[0];
+                    thumb = new UMImage(mActivity, thumbUrl);
+                    thumb.setThumb(new UMImage(mActivity, thumbUrl));
                     thumb.compressFormat = Bitmap.CompressFormat.PNG;
                 }
 
@@ -241,21 +242,21 @@ public class ShareLiveRoomDialog extends BaseDialogFragment {
                         break;
                     case 3:    // qq
                         if (isShareImage) {
-                            UMengUtil.sharePlatform(mActivity, SHARE_MEDIA.QQ, thumb, mShareResponse.getShare_key(), "wx");
+                            UMengUtil.sharePlatform(mActivity, SHARE_MEDIA.QQ, thumb, mShareResponse.getShare_key(), "qq");
                         } else {
                             UMengUtil.sharePlatform(mActivity, SHARE_MEDIA.QQ, web, mShareResponse.getShare_key(), "qq");
                         }
                         break;
                     case 4:    //微信朋友圈
                         if (isShareImage) {
-                            UMengUtil.sharePlatform(mActivity, SHARE_MEDIA.WEIXIN_CIRCLE, thumb, mShareResponse.getShare_key(), "wx");
+                            UMengUtil.sharePlatform(mActivity, SHARE_MEDIA.WEIXIN_CIRCLE, thumb, mShareResponse.getShare_key(), "friends");
                         } else {
                             UMengUtil.sharePlatform(mActivity, SHARE_MEDIA.WEIXIN_CIRCLE, web, mShareResponse.getShare_key(), "friends");
                         }
                         break;
                     case 5:     //QQ空间
                         if (isShareImage) {
-                            UMengUtil.sharePlatform(mActivity, SHARE_MEDIA.QZONE, thumb, mShareResponse.getShare_key(), "wx");
+                            UMengUtil.sharePlatform(mActivity, SHARE_MEDIA.QZONE, thumb, mShareResponse.getShare_key(), "qzone");
                         } else {
                             UMengUtil.sharePlatform(mActivity, SHARE_MEDIA.QZONE, web, mShareResponse.getShare_key(), "qzone");
                         }
