@@ -153,4 +153,9 @@ public class RedPacketInfo implements Parcelable {
         RedPacketInfo info = (RedPacketInfo) o;
         return TextUtils.equals(red_id, info.red_id);
     }
+
+    @Override
+    public int hashCode() {
+        return red_id != null ? red_id.hashCode() : 0;
+    }
 }
