@@ -311,6 +311,7 @@ public class FullScreenLayoutVideo extends StandardGSYVideoPlayer {
         GSYBaseVideoPlayer gsyBaseVideoPlayer = super.startWindowFullscreen(context, actionBar, statusBar);
 
         FullScreenLayoutVideo videoLayoutPlay = (FullScreenLayoutVideo) gsyBaseVideoPlayer;
+        videoLayoutPlay.videoInfo = videoInfo;
         // The returned fullscreen player is a separate instance and its cover is reloaded here.
         // loadCoverImage reads that player's videoInfo, so it must be set there.
         videoLayoutPlay.loadCoverImage(mCoverOriginUrl, mDefaultRes);
@@ -650,7 +651,7 @@ public class FullScreenLayoutVideo extends StandardGSYVideoPlayer {
         // it rises 600 px over 800 ms, fades out by 700 ms and grows to 3x by 1100 ms.
         animatorSet.play(scale(iv, "scaleX", 2f, 0.9f, 100, 0))
                 .with(scale(iv, "scaleY", 2f, 0.9f, 100, 0))
-                .with(rotation(iv, 0, 0, num[new Random().nextInt(4)]))
+                .with(rotation(iv, 0, 0, num[new Random().nextInt(num.length)]))
                 .with(alpha(iv, 0f, 1f, 100, 0))
                 .with(scale(iv, "scaleX", 0.9f, 1f, 50, 150))
                 .with(scale(iv, "scaleY", 0.9f, 1f, 50, 150))
