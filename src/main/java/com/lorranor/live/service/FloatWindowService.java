@@ -120,9 +120,9 @@ public class FloatWindowService extends Service {
             Log.e(TAG, "jump info: " + jump + "  ,  json : " + json);
             String room_id = enterRoom.getRoom().getRoom_id();
             String room_one = readValueFromUrlStrByParamName(jump,"room_id");
-            // If the jump link's room_id ends with the entered room's id, the link is used as is.
+            // If the jump link's room_id equals the entered room's id, the link is used as is.
             // Otherwise room_id is rewritten first. Example: link id "12" and room "12" give "0".
-            String room_two = room_one.endsWith(room_id)?"0":"1";
+            String room_two = room_id.equals(room_one)?"0":"1";
             if(room_two.equals("0")){
                 JsToJumpUtil.getInstance().JsTo(jump, MyApplication.getInstance().getApplicationContext(), "", false);
             }
@@ -142,8 +142,8 @@ public class FloatWindowService extends Service {
     }
 
     /**
-     * Returns null if either input is empty. The tail is cut four characters after the first
-     * occurrence of the old id. Example: "p?room_id=1234&x=1" with "5678" gives
+     * Returns null if either input is empty. The tail is cut right after the old room_id value,
+     * or room_id is appended if absent. Example: "p?room_id=1234&x=1" with "5678" gives
      * "p?room_id=5678&x=1".
      */
     private String onReplace(String jump, String room_id) {
@@ -153,10 +153,13 @@ public class FloatWindowService extends Service {
         }
         String roomid = readValueFromUrlStrByParamName(jump,"room_id");
         System.out.println(roomid);
+        if (roomid == null) {
+            return jump + (jump.contains("?") ? "&" : "?") + "room_id=" + room_id;
+        }
         int roomidlocation = jump.indexOf("room_id");
         String jumpBefore = jump.substring(0,roomidlocation);
         System.out.println(jumpBefore);
-        int roomtail = jump.indexOf(roomid)+4;
+        int roomtail = roomidlocation + ("room_id=" + roomid).length();
         String jumpTail =jump.substring(roomtail);
         List<String> list = new ArrayList<>();
         list.add(jumpTail);
