@@ -163,8 +163,11 @@ public class GiftService extends Service implements XExecutor.OnAllTaskEndListen
         boolean flag = false;
         for (GiftResources gr : list) {
             if (gr.getStatus() != 2) {
-                flag = true;
                 String url = gr.getFile();
+                if (TextUtils.isEmpty(url) || !Patterns.WEB_URL.matcher(url).matches()) {
+                    continue;
+                }
+                flag = true;
                 // 判断任务列表中，是否有此下载任务
                 if (okDownload.hasTask(url)) {
                     DownloadTask task = okDownload.getTask(url);
