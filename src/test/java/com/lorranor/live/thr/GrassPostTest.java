@@ -113,4 +113,26 @@ public class GrassPostTest {
         DynamicTestSupport.waitFor(() -> liked[0] != null);
         assertEquals(Boolean.TRUE, liked[0]);
     }
+
+    @Test
+    public void topicSearchWithoutMatchLeavesNoEarlierTopicToPick() throws Exception {
+        GrassEndpoints.addTopic("穿搭", "运动鞋测评");
+        DynamicTestSupport.signIn("13800000023");
+        TakeShortVideoNewActivity recorder = DynamicTestSupport.openRecorder(AccountTestSupport.launch());
+        UserTaps.press(recorder.findViewById(R.id.compose_record_btn), Duration.ofMillis(100));
+        DynamicTestSupport.waitFor(() -> DynamicTestSupport.screenStarted(recorder));
+        TakeShortImageNewActivity photo = AccountTestSupport.nextScreen(recorder, TakeShortImageNewActivity.class);
+        UserTaps.tap(photo.findViewById(R.id.text_next_step));
+        PublishNewActivity post = AccountTestSupport.nextScreen(photo, PublishNewActivity.class);
+        UserTaps.tap(post.findViewById(R.id.tv_add_topic));
+        ShadowActivity.IntentForResult picker = shadowOf(post).getNextStartedActivityForResult();
+        AddGrassTopicActivity topics = Robolectric.buildActivity(AddGrassTopicActivity.class, picker.intent).setup().get();
+        UserTaps.tap(topics.findViewById(R.id.edit_search));
+        ((EditText) topics.findViewById(R.id.edit_search)).setText("鞋");
+        RecyclerView found = topics.findViewById(R.id.rl_topic);
+        DynamicTestSupport.waitFor(() -> found.getAdapter() instanceof AddGrassItemAdapter);
+        AccountTestSupport.waitShown(found, "运动鞋测评");
+        ((EditText) topics.findViewById(R.id.edit_search)).setText("鞋垫"); // no topic has it
+        DynamicTestSupport.waitFor(() -> found.getAdapter().getItemCount() == 0);
+    }
 }

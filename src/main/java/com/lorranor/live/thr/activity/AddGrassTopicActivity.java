@@ -182,6 +182,7 @@ public class AddGrassTopicActivity extends BaseActivity {
             public void onSuccess(BaseResponse<SearchGrassTopicBean> response) {
                 if (response.getData() == null || response.getData().getList() == null
                         || response.getData().getList().isEmpty()) {
+                    searchAdapter.setNewData(new ArrayList<>());
                     MyToast.INSTANCE.show(AddGrassTopicActivity.this, "未搜索到该话题！");
                     return;
                 }
