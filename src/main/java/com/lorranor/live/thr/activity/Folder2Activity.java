@@ -172,6 +172,9 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                         glist.clear();
                         ylist = removeDuplicateWithOrder(ylist);
                         glist.addAll(ylist);
+                        for (GraphicFile entity : glist) {
+                            entity.setSelected(mSelectedList.contains(entity));
+                        }
                         m2Adapter.refresh(glist);
                     }
                 }
@@ -304,6 +307,7 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                         }
                     }
                     m2Adapter.notifyDataSetChanged();
+                    ObserverManager.getInstance().notifyObserver(1001, "update", null);
                 }
                 break;
         }
@@ -423,6 +427,9 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
             }
         }
         List<ImageFile> previewTempList = temp;
+        for (ImageFile file : previewTempList) {
+            file.setSelected(false);
+        }
         for (GraphicFile image : mSelectedList) {
             // indexOf compares selected GraphicFile entries against ImageFile items by equals.
             // Each match carries its selected flag into the fresh grid entries.
@@ -458,8 +465,8 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
     }
 
     /**
-     * Stops at the first file whose path equals the capture path. It adds that file once to both
-     * the grid and the selection and raises the counter by one.
+     * Stops at the first file whose path equals the capture path. It adds that file to the grid
+     * and, if not already selected, to the selection, raising the counter by one.
      */
     private boolean findAndAddTakenImage(List<ImageFile> temp) {
         for (ImageFile imageFile : temp) {
@@ -477,11 +484,13 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                 entity.setThumbnail(null);
                 entity.setOrientation(imageFile.getOrientation());
                 glist.add(entity);
-                mSelectedList.add(entity);
-                mCurrentNumber = mCurrentNumber + 1;
-                m2Adapter.setCurrentNumber(mCurrentNumber);
-                tv_count.setText(mCurrentNumber + "/" + mMaxNumber);
-                selectNum.setText(mCurrentNumber + "/" + mMaxNumber);
+                if (!mSelectedList.contains(entity)) {
+                    mSelectedList.add(entity);
+                    mCurrentNumber = mCurrentNumber + 1;
+                    m2Adapter.setCurrentNumber(mCurrentNumber);
+                    tv_count.setText(mCurrentNumber + "/" + mMaxNumber);
+                    selectNum.setText(mCurrentNumber + "/" + mMaxNumber);
+                }
                 return true;
             }
         }

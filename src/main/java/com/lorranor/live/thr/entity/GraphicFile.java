@@ -1,5 +1,9 @@
 package com.lorranor.live.thr.entity;
 
+import com.vincent.filepicker.filter.entity.BaseFile;
+
+import java.util.Objects;
+
 public class GraphicFile {
     private long duration;
     private String thumbnail;
@@ -91,5 +95,20 @@ public class GraphicFile {
 
     public void setDate(long date) {
         this.date = date;
+    }
+
+    /**
+     * Same path, same file, as the picker's BaseFile: selection lists and indexOf against the
+     * picker's ImageFile items compare by path.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof GraphicFile && Objects.equals(path, ((GraphicFile) o).path)
+                || o instanceof BaseFile && Objects.equals(path, ((BaseFile) o).getPath());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(path);
     }
 }
