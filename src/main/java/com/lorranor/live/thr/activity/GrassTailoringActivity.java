@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -99,10 +100,16 @@ public class GrassTailoringActivity extends BaseActivity implements View.OnClick
 
         filePath = uri;
         try {
-            // On FileNotFoundException the bitmap stays null and is still handed to the crop view
-            // by showImage.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(filePath)));
+            // On FileNotFoundException the screen is closed instead of handing a null bitmap to
+            // the crop view.
+            InputStream inputStream = getContentResolver().openInputStream(Uri.parse(filePath));
+            bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            finish();
+            return;
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // Starts on the 9:16 ratio. The highlighted button must match clickBtn, so this repeats
@@ -340,8 +347,18 @@ public class GrassTailoringActivity extends BaseActivity implements View.OnClick
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast(getResources().getString(R.string.saved_image_error));
         } catch (IOException e) {
             e.printStackTrace();
+            showToast(getResources().getString(R.string.saved_image_error));
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -372,8 +389,8 @@ public class GrassTailoringActivity extends BaseActivity implements View.OnClick
 
                 break;
             case 2:
-                vertical= VerticalScreen ?3 :2;
-                high= VerticalScreen ?2 :3;
+                vertical= VerticalScreen ?2 :3;
+                high= VerticalScreen ?3 :2;
                 break;
             case 3:
                 vertical=VerticalScreen ?3 :4;
