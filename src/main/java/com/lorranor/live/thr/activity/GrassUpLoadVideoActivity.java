@@ -62,8 +62,8 @@ public class GrassUpLoadVideoActivity extends BaseActivity  implements IEventBus
     @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
     /**
-     * Zero means the first page or a refresh. Load-more sets it to the adapter's current item
-     * count.
+     * Zero means the first page or a refresh. Load-more sets it to the number of published
+     * videos loaded so far.
      */
     protected int offset = 0;
     private List<UploadImgVideoBean>  uploadImgVideoBeanList=new ArrayList<>();
@@ -147,8 +147,9 @@ public class GrassUpLoadVideoActivity extends BaseActivity  implements IEventBus
         // A null local list is replaced with an empty one so its size can be used below.
         if(clist==null)
             clist=new ArrayList<>();
-        // The server list index is the event position plus the local item count.
-        list.remove(event.position+clist.size());
+        // The event position is already the server list index (FormServerViewHolder's pos).
+        if(event.position!=-1)
+            list.remove(event.position);
         if(list.size()==0  && clist.size()==0){
             loadService.showCallback(EmptyCallback.class);
         }
@@ -167,7 +168,7 @@ public class GrassUpLoadVideoActivity extends BaseActivity  implements IEventBus
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                offset = uploadVideoAdapter.getItemCount();
+                offset = list.size();
                 loadData();
             }
 
@@ -218,6 +219,7 @@ public class GrassUpLoadVideoActivity extends BaseActivity  implements IEventBus
                         // An empty first page passes a null server list. The empty state appears
                         // only when no local uploads remain.
                         uploadVideoAdapter.setData(null,clist);
+                        mRefreshLayout.finishRefresh();
                         if(clist.size()<=0){
                             loadService.showCallback(EmptyCallback.class);
                         }else{
@@ -268,6 +270,7 @@ public class GrassUpLoadVideoActivity extends BaseActivity  implements IEventBus
         AppApiService.getInstance().evaluatePush(map, new NetObserver<BaseResponse>(GrassUpLoadVideoActivity.this, false) {
             @Override
             public void disposable(Disposable d) {
+                addDisposable(d);
                 Log.d(TAG, "result info is null!");
                 return;
             }
