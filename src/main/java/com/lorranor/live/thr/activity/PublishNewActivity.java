@@ -431,6 +431,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
 
         tv_city.setOnClickListener(v -> {
             tvAddLocation.setText(getCityName(AppConfig.city));
+            address = AppConfig.city;
             lat = ""+AppConfig.lat;
             lng = ""+AppConfig.lng;
             showOrHideView(rl_searchmorelocation);
@@ -474,6 +475,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
             @Override
             public void itemOnclick(int position, View view) {
                 tvAddLocation.setText(getCityName(firstItems.get(position).getTitle()));
+                address = firstItems.get(position).getTitle();
                 lat = ""+firstItems.get(position).getLatLonPoint().getLatitude();
                 lng = ""+firstItems.get(position).getLatLonPoint().getLongitude();
                 searchAdapter.setSelectIndex(position);
@@ -702,6 +704,9 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
             public void onSuccess(BaseResponse<UploadImgVideoBean> response) {
                 if (response.getCode() == 0) {
                     pushV();
+                } else {
+                    MyToast.INSTANCE.show(PublishNewActivity.this, "上传失败!");
+                    dismissDialog();
                 }
             }
 
@@ -962,6 +967,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
         } catch (Exception ignored) {
         }
         String ctx = editPublishContent.getText().toString().trim();
+        firend = "";
         // Only the user ids of @-ed friends whose names still appear in the text are sent, joined
         // with commas.
         for (int j = 0; j < firendList.size(); j++) {
