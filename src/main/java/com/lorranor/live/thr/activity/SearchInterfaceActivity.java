@@ -218,6 +218,9 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
                     if (searchGoods.getCount() == 0) {
                         return;
                     }
+                    if (search_list_list == null) {
+                        return;
+                    }
                     search_list_list.setVisibility(View.VISIBLE);
                     search_find_list.setVisibility(View.GONE);
                     history_list.setVisibility(View.GONE);
@@ -285,9 +288,9 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
         try {
             String history = SaveSearch.readHistory(this);
 
-            // An empty stored string hides the whole history section, and the history list is left
-            // as it was.
+            // An empty stored string hides the whole history section and empties the history list.
             if(history.isEmpty()){
+                searchListHistory.clear();
                 search_history.setVisibility(View.GONE);
                 return;
             }else {
@@ -307,8 +310,8 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Saves the trimmed input into the stored history. searchListHistory is not updated here, so
-     * the new entry shows only after readHistory runs again.
+     * Saves the trimmed input into the stored history and into searchListHistory. The new entry
+     * shows on screen only after readHistory runs again.
      */
     private void saveHistory(){//保存历史
         String search_contrn=text_search_text.getText().toString().trim();
@@ -329,6 +332,8 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
         }
         // Dedup also sorts, so stored history is in alphabetical order, not in the order searched.
         List<String> his_List1 = delRepeat(newhis);//去重
+        searchListHistory.clear();
+        searchListHistory.addAll(his_List1);
         StringBuffer sb = new StringBuffer();
         for(int i=0;i<his_List1.size();i++){
             sb.append(his_List1.get(i).toString().trim()+"&");
