@@ -261,7 +261,7 @@ public class TakeShortImageNewActivity extends FragmentActivity implements View.
         }
 
         //UCrop裁剪返回
-        if (requestCode == 69) {
+        if (requestCode == 69 && resultCode == RESULT_OK) {
             try {
                 final Uri resultUri = UCrop.getOutput(data);
                 // The path is replaced at the position saved in onClick, not at the current page.
@@ -271,7 +271,7 @@ public class TakeShortImageNewActivity extends FragmentActivity implements View.
             } catch (Exception e) {
                 System.out.println("裁剪报错" + e);
             }
-        } else if (requestCode == 96) {
+        } else if (requestCode == 69 && resultCode == UCrop.RESULT_ERROR) {
             ToastUtils.showLong(getResources().getString(R.string.cut_out_error));
         }
 
@@ -478,20 +478,22 @@ public class TakeShortImageNewActivity extends FragmentActivity implements View.
             finish();
         } else if (1028 == conde) {
             Bundle bundle = (Bundle) agr;
-            // The defaults of 1 keep the division below from hitting zero when the keys are
-            // missing.
-            int arr_width = bundle.getInt("width", 1);
-            int arr_higth = bundle.getInt("higth", 1);
 
             View inflate = pageViews.get(view_page.getCurrentItem());
             ImageView imageView = inflate.findViewById(R.id.item_image);
-            ViewGroup.LayoutParams params = imageView.getLayoutParams();
-            params.width = (int) DensityUtils.INSTANCE.getWidthInPx(this);
-            // The height follows the returned aspect ratio at full screen width. For example,
-            // width 1080px with 3:4 gives 1080*4/3 = 1440. Multiplying first keeps the integer
-            // result exact.
-            params.height = (params.width * arr_higth) / arr_width;
-            imageView.setLayoutParams(params);
+            if (bundle != null) {
+                // The defaults of 1 keep the division below from hitting zero when the keys are
+                // missing.
+                int arr_width = bundle.getInt("width", 1);
+                int arr_higth = bundle.getInt("higth", 1);
+                ViewGroup.LayoutParams params = imageView.getLayoutParams();
+                params.width = (int) DensityUtils.INSTANCE.getWidthInPx(this);
+                // The height follows the returned aspect ratio at full screen width. For example,
+                // width 1080px with 3:4 gives 1080*4/3 = 1440. Multiplying first keeps the integer
+                // result exact.
+                params.height = (params.width * arr_higth) / arr_width;
+                imageView.setLayoutParams(params);
+            }
             final RequestOptions options = new RequestOptions();
             Glide.with(this).load(imageList.get(view_page.getCurrentItem())).apply(options.centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
