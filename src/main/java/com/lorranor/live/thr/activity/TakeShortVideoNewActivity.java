@@ -819,7 +819,10 @@ public class TakeShortVideoNewActivity extends TCBaseActivity implements View.On
     }
 
     private void PlayMusic(int types){
-        // A new player is created for every shutter sound.
+        // A new player is created for every shutter sound; the previous one is released first.
+        if (music != null) {
+            music.release();
+        }
         music = MediaPlayer.create(this, types);
         music.start();
     }
@@ -979,6 +982,7 @@ public class TakeShortVideoNewActivity extends TCBaseActivity implements View.On
             mTXCameraRecord.stopCameraPreview();
             //修改状态变量
             mStartPreview = false;
+            isFlashing = true;
             if(mIsTorchOpen){
                 mIsTorchOpen = false;
             }
@@ -1014,6 +1018,13 @@ public class TakeShortVideoNewActivity extends TCBaseActivity implements View.On
 
         ObserverManager.getInstance().remove(this);
         EventBus.getDefault().unregister(this);
+        if (mTXCameraRecord != null) {
+            releaseRecord();
+        }
+        if (music != null) {
+            music.release();
+            music = null;
+        }
         BeautyManage.getInstance().onDestroy();
         if (mImmersionBar != null)
             mImmersionBar.destroy();
@@ -1335,8 +1346,10 @@ public class TakeShortVideoNewActivity extends TCBaseActivity implements View.On
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast(this, "图片保存失败");
         } catch (IOException e) {
             e.printStackTrace();
+            showToast(this, "图片保存失败");
         }
     }
 
@@ -1414,6 +1427,7 @@ public class TakeShortVideoNewActivity extends TCBaseActivity implements View.On
             // The confirm button state is recomputed from the remaining whole seconds, with the
             // same threshold as onRecordProgress.
             int recordTime = mTXCameraRecord.getPartsManager().getDuration() / 1000;
+            timeSecond_y = recordTime;
             if(recordTime < (mMinDuration / 1000)){
                 is_next = false;
                 mIvConfirm.setBackgroundResource(R.drawable.bg_btn_select_image_nor);
