@@ -301,6 +301,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
         try {
             String result = SaveSearch.readHistory(this);
             if (result.isEmpty()) {
+                searchListHistory.clear();
                 search_history.setVisibility(View.GONE);
                 return;
             }
@@ -342,6 +343,8 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
         }
         //得到去重后的list
         List<String> getlist = delRepeat(list);
+        searchListHistory.clear();
+        searchListHistory.addAll(getlist);
 
         //将list变成String  &为分割标志
         StringBuffer stringBuffer = new StringBuffer();
