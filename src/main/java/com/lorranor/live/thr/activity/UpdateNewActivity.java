@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -289,6 +290,20 @@ public class UpdateNewActivity extends TCBaseActivity implements OnSelectorListe
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (fragment instanceof VideoFragment) {
+                videoFragment = (VideoFragment) fragment;
+                videoFragment.setSelectorListener(UpdateNewActivity.this);
+            } else if (fragment instanceof PhotoFragment) {
+                photoFragment = (PhotoFragment) fragment;
+                photoFragment.setSelectorListener(UpdateNewActivity.this);
+            }
+            return fragment;
         }
     }
 
