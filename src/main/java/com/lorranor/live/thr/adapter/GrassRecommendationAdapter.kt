@@ -64,6 +64,15 @@ class GrassRecommendationAdapter : BaseAdapter<GetMsg.ListBean, BaseAdapter.MyVi
                     12,
                     GlideRoundedCornersTransform.CornerType.TOP
                 )
+            } else {
+                params.height = params.width
+                GlideUtil.getInstance().loadFilletErrorImage(
+                    itemView.findViewById(R.id.img_grass_placeholder),
+                    "",
+                    R.mipmap.image_placeholder_long_2,
+                    12,
+                    GlideRoundedCornersTransform.CornerType.TOP
+                )
             }
             // Views are recycled, so each branch must set this visibility explicitly.
             itemView.findViewById<View>(R.id.view_gray_background).visibility = View.GONE
