@@ -93,7 +93,7 @@ public class PublishImagePickAdapter extends BaseAdapter<String, PublishImagePic
             });
             holder.itemView.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onClick(position);
+                    onItemClickListener.onClick(holder.getAdapterPosition());
                 }
             });
         }
