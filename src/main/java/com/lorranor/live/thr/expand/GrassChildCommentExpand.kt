@@ -49,7 +49,7 @@ class GrassChildCommentExpand : GrassBaseExpand<Evaluate>() {
                     if (!toUser.nickname.isNullOrEmpty() && toUser.user_id != 0) {
                         userName = "回复 " + toUser.nickname
                         map[toUser.nickname] = toUser.user_id.toString()
-                        item.findViewById<TextView>(R.id.tv_comment).text = userName + "  " + content
+                        item.findViewById<TextView>(R.id.tv_comment).text = userName + "  " + (content ?: "")
                     }
                 }
                 TextSpannableUtil.addTextRenderColor(
