@@ -41,10 +41,10 @@ class GrassFourPictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
                 // Taps on placeholder cells open no viewer.
                 if (imgsDetail.badge=="-1"){ return}
                 val paths: MutableList<String> = LinkedList()
-                // The small picture paths follow adapter order, so the list already holds any
-                // inserted placeholder cells here.
+                // The small picture paths follow adapter order, leaving out the inserted
+                // placeholder cells so they line up with the shifted position.
                 for (i in 0 until adapter.size()) {
-                    (adapter.list[i] as ImgsDetail).smallpicture?.let { paths.add(it) }
+                    (adapter.list[i] as ImgsDetail).takeIf { it.badge != "-1" }?.smallpicture?.let { paths.add(it) }
                 }
                 val bundle = Bundle()
                 var position=position
