@@ -58,7 +58,7 @@ class GrassMultiplePictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
                 val bundle = Bundle().apply {
                     putInt("position", p)
                     putInt("adapterPosition", position)
-                    putString("json", getListToString(bean?.picture as MutableList<String>))
+                    putString("json", getListToString((bean?.picture as? MutableList<String>) ?: mutableListOf()))
                     putString("smallJson", getListToString(linkedList))
                     putInt("index", pageIndex)
                     putString("bean", com.star.baselibrary.util.GsonUtils.toJson(toBean.invoke(bean)))
