@@ -57,6 +57,8 @@ class GrassSinglePictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
                         itemView.findViewById<ImageView>(R.id.image_type_sing).visibility = View.GONE
                     }
                 }
+            } else {
+                itemView.findViewById<ImageView>(R.id.image_type_sing).visibility = View.GONE
             }
             itemView.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)
                 .uiSetData(bean, position, pageIndex)
