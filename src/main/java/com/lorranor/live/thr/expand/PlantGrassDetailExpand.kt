@@ -107,14 +107,16 @@ class PlantGrassDetailExpand: DynamicDetailBaseExpand<MsgDetail>(),View.OnClickL
     private fun getImage() {
         t?.let { detail ->
             detail.imgs_detail?.apply {
-                // The ratio is width/height of the first image only. It is carried across
-                // iterations, so later images reuse the value the earlier ones already adjusted.
+                // The ratio is width/height of the first image only. Each image starts again from
+                // the first image's unadjusted ratio, so all images get the same adjusted value.
                 var firstImageRatio = -1f
+                var baseImageRatio = -1f
                 forEachIndexed { index, imgsDetailBean ->
                     imgsDetailBean.isSelect = index == 0
                     if(index==0){
-                        firstImageRatio = imgsDetailBean.width.toFloat() /imgsDetailBean.height
+                        baseImageRatio = imgsDetailBean.width.toFloat() /imgsDetailBean.height
                     }
+                    firstImageRatio = baseImageRatio
                     // Reset per image so a factor left over from an earlier bind never carries
                     // into this one.
                     imgsDetailBean.zoomFactor = 1F
@@ -172,9 +174,8 @@ class PlantGrassDetailExpand: DynamicDetailBaseExpand<MsgDetail>(),View.OnClickL
         t?.title?.apply {
             for (j in 0 until size) {
                 val name = JavaUnicodeUtil.stringEscapeUnicode(get(j).topic_name) ?: ""
-                // The check is a substring match against every token so far, so a name contained
-                // in an earlier token is skipped as well as an exact duplicate.
-                if (sbFlag.contains(name)) {
+                // Empty names and exact duplicates of an earlier token are skipped.
+                if (name.isEmpty() || listTree.containsKey("#$name#")) {
                     continue
                 }
                 sbFlag += "#$name#|"
@@ -186,7 +187,7 @@ class PlantGrassDetailExpand: DynamicDetailBaseExpand<MsgDetail>(),View.OnClickL
         t?.privatemsg?.apply {
             for (j in 0 until size) {
                 val name = JavaUnicodeUtil.stringEscapeUnicode(get(j).nickname) ?: ""
-                if (sbFlag.contains(name)) {
+                if (name.isEmpty() || listTree.containsKey("@$name")) {
                     continue
                 }
                 sbFlag += "@$name|"
@@ -201,8 +202,8 @@ class PlantGrassDetailExpand: DynamicDetailBaseExpand<MsgDetail>(),View.OnClickL
                 // Drops the trailing "|" so the split tokens carry no empty last entry.
                 sbFlag = sbFlag.substring(0, sbFlag.length - 1)//#话题名字1#|@名字1|@名字2
                 TextSpannableUtil.addTextClick(findViewById(R.id.tv_detail_name), sbFlag, R.color.blue_91B8F4) {
-                    // "@" is tested before "#", so a token holding both opens the user page.
-                    if (it?.contains("@") == true) {
+                    // The token's leading "@" or "#" decides which page opens.
+                    if (it?.startsWith("@") == true) {
                         if (RepeatClickUtil.isFastClick()) {
                             context.startActivity(Intent(context, HomePageActivity::class.java).apply {
                                 putExtra("user_id", listTree[it])
