@@ -135,7 +135,7 @@ public interface ThrApi {
 
     //获取满减信息
     @FormUrlEncoded
-    @POST("https://mall-one.example/bxapi/Cart/getCartShopInfo")
+    @POST("https://mall-two.example/bxapi/Cart/getCartShopInfo")
     Observable<BaseResponse<FullReductionBean>> fullReduction(@FieldMap Map<String, Object> map);
 
     //获取商品SKU规格信息
