@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 import com.lorranor.live.application.MyApplication
 import com.lorranor.live.ui.dynamic.activity.RepoetActicity
@@ -28,6 +31,7 @@ class ReportDialogUtils private constructor() {
     private var reportContent: String = ""
     private var reportUserId: Int = 0
     private var reportType: String = ""
+    private var callback: ((t: String) -> Unit)? = null
 
     companion object {
         /**
@@ -48,7 +52,20 @@ class ReportDialogUtils private constructor() {
 
     fun setContext(c: Context): ReportDialogUtils {
         context = c;
+        releaseOnDestroy(c)
         return this
+    }
+
+    private fun releaseOnDestroy(c: Context) {
+        (c as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY && context === c) {
+                    context = null
+                    supportFragmentManager = null
+                    callback = null
+                }
+            }
+        })
     }
 
     fun setReportType(reportType: String): ReportDialogUtils {
@@ -78,6 +95,7 @@ class ReportDialogUtils private constructor() {
     }
 
     fun showDialog(call: (t: String) -> Unit) {
+        callback = call
         // Shows the dialog only when the shared fragment is not already added, visible or
         // removing. Showing a fragment that is already added throws an IllegalStateException.
         if (reportBlockFragment != null && !reportBlockFragment!!.isAdded && reportBlockFragment != null && !reportBlockFragment!!.isVisible && reportBlockFragment != null && !reportBlockFragment!!.isRemoving) {
@@ -118,7 +136,7 @@ class ReportDialogUtils private constructor() {
             override fun onThreeTextListener(name: String) {
                 // The callback gets both labels, before any navigation. Only "举报" opens the report
                 // screen here.
-                call(name)
+                callback?.invoke(name)
                 if (name == "举报") {
                     // 前往举报
                     val intent = Intent(context, RepoetActicity::class.java)
