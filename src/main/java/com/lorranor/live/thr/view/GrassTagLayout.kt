@@ -49,8 +49,8 @@ class GrassTagLayout : RelativeLayout {
         tagView.isMove=true
         // With no displayRangeView set, the tag gets no size limits.
         displayRangeView?.apply {
-            tagView.maxHeight = this.x
-            tagView.maxWith = this.y
+            tagView.maxHeight = this.y
+            tagView.maxWith = this.x
         }
         addView(tagView)
         // Measured only after addView, so the tag has its layout params and content context.
@@ -72,7 +72,7 @@ class GrassTagLayout : RelativeLayout {
         if (l.topMargin < 0) {
             l.topMargin = 0
         } else if (l.topMargin + viewHeight > getHeight()) {
-            l.topMargin = 1000
+            l.topMargin = getHeight() - viewHeight
         }
         tagView.layoutParams = l
 
