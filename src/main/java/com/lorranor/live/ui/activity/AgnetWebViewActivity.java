@@ -96,6 +96,11 @@ public class AgnetWebViewActivity extends BaseActivity {
                 }
             }
         }
+        if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            if (UCrop.getError(data)!=null){
+                MyToast.INSTANCE.show(this,UCrop.getError(data).getMessage());
+            }
+        }
         if(resultCode==RESULT_OK) {
 
             switch (requestCode) {
@@ -113,12 +118,6 @@ public class AgnetWebViewActivity extends BaseActivity {
                     Log.e("获取本地图片===",pathUrls);
 
                     uploadImageToQiNiu(pathUrls);
-                    break;
-                case UCrop.RESULT_ERROR:
-                    if (UCrop.getError(data)!=null){
-                        MyToast.INSTANCE.show(this,UCrop.getError(data).getMessage());
-                    }
-
                     break;
             }
         }
