@@ -154,9 +154,10 @@ public class AtFriendActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The next offset is the full list size, and that count includes the header
-                // strings and recent contacts as well as followed users.
-                offset = dataList.size();
+                // The next offset is the number of followed users already listed, counted after
+                // the follows header.
+                int followsHeader = dataList.indexOf("你关注的人");
+                offset = followsHeader < 0 ? 0 : dataList.size() - followsHeader - 1;
                 loadData();
             }
 
@@ -245,6 +246,7 @@ public class AtFriendActivity extends BaseActivity {
         // the empty page.
         if (isSearchFriend) {
             loadService.showCallback(EmptyCallback.class);
+            refreshLayout.closeHeaderOrFooter();
             return;
         }
         //构造请求参数
