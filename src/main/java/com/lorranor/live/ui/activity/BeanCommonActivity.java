@@ -218,6 +218,7 @@ public class BeanCommonActivity extends BaseActivity {
                     }
                 }else {
                     if(offset == 0){
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     }else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -270,6 +271,7 @@ public class BeanCommonActivity extends BaseActivity {
                     }
                 }else {
                     if(offset == 0){
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     }else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
