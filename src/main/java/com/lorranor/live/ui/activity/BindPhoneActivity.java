@@ -75,7 +75,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         result = (int) msg.obj;
         // take(result + 1) gives one extra tick beyond the countdown, so the reset branch below
         // runs exactly once.
-        Observable.interval(1, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1)
@@ -90,7 +90,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                                 mTvRegGetcode.setClickable(true);
                             }
                         }, Throwable::printStackTrace
-                );
+                ));
     }
 
     @Override
@@ -279,7 +279,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onError(int code, String msg) {
-
+                            MyToast.INSTANCE.show(mthis,msg);
                         }
                     });
                 }else if ("user_bindphone".equals(type)) {
@@ -301,6 +301,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onError(int code, String msg) {
+                            MyToast.INSTANCE.show(mthis,msg);
                         }
                     });
                 }else {
@@ -323,6 +324,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onError(int code, String msg) {
+                            MyToast.INSTANCE.show(mthis,msg);
                         }
                     });
                 }
