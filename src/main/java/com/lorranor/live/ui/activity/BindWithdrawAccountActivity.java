@@ -71,6 +71,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
      */
     private MyHandler<BindWithdrawAccountActivity> handler;
     int result;
+    private Disposable countDownDisposable;
     private boolean isSelect = false;   //是否可以点击
     /**
      * Key returned by the shop SMS request. It must be sent back with the code in checkCode, so
@@ -95,7 +96,10 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
         result = (int) msg.obj;
         // Emits result + 1 ticks. With a limit of 60, ticks 1–60 show "59 s" down to "0 s" and
         // tick 61 restores the label and makes it clickable again.
-        Observable.interval(1, TimeUnit.SECONDS)
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        countDownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1)
@@ -112,6 +116,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
                 }, throwable -> {
                     throwable.printStackTrace();
                 });
+        addDisposable(countDownDisposable);
     }
 
     /**
@@ -171,7 +176,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
         mSubmit.setOnClickListener(this);
 
         // The account and real-name watchers enable submit only when account, real name and code
-        // are all non-empty, whatever pay_type is.
+        // are all non-empty; for "wechat" the real-name watcher skips the hidden account field.
         mEtAlipayAccount.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -193,7 +198,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                if (!TextUtils.isEmpty(mEtAlipayAccount.getText().toString()) && !TextUtils.isEmpty(mEtRealName.getText().toString())
+                if ((TextUtils.equals(pay_type, "wechat") || !TextUtils.isEmpty(mEtAlipayAccount.getText().toString())) && !TextUtils.isEmpty(mEtRealName.getText().toString())
                         && !TextUtils.isEmpty(mEtAuthCode.getText().toString())) {
                     mSubmit.setBackgroundResource(R.drawable.bg_restart_do_style);
                     mSubmit.setTextColor(getResources().getColor(R.color.gray_F8F8F8));
@@ -352,7 +357,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
             AppApiService.getInstance().shopCheckCode(codeMap, new NetObserver<BaseResponse>(this, false) {
                 @Override
                 public void disposable(Disposable disposable) {
-
+                    addDisposable(disposable);
                 }
 
                 @Override
@@ -438,6 +443,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
 
                 @Override
                 public void onError(int code, String msg) {
+                    MyToast.INSTANCE.show(mthis, msg);
                 }
             });
 
