@@ -112,7 +112,10 @@ public class BlackListActivity extends BaseActivity {
                             MyToast.INSTANCE.show(mthis,t.getMsg());
                             // The row is removed locally only after the server confirms. When it
                             // was the last row, the empty state is shown.
-                            adapter.remove(position);
+                            int index = data.indexOf(info);
+                            if (index >= 0) {
+                                adapter.remove(index);
+                            }
                             adapter.notifyDataSetChanged();
                             if(adapter.getItemCount() == 0){
                                 loadService.showCallback(EmptyCallback.class);
@@ -132,7 +135,7 @@ public class BlackListActivity extends BaseActivity {
 
                                 @Override
                                 public void onException(Throwable exception) {
-                                    Log.d("=====用户网易云信黑名单移除====",exception.getMessage());
+                                    Log.d("=====用户网易云信黑名单移除====",String.valueOf(exception.getMessage()));
                                 }
                             });
                         }
