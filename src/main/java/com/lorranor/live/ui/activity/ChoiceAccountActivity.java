@@ -148,7 +148,7 @@ public class ChoiceAccountActivity extends BaseActivity {
                 });
                 dialog.show();
                 dialog.setTextContent("");
-                return false;
+                return true;
             }
         });
     }

@@ -54,6 +54,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /**
  * P28 recharge (the pay stand-ins answer unpaid; its record shows unpaid), P29 earnings, commission and withdrawal
  * with the withdrawal accounts, P30 the wallet's records, P34 the prop parts granted and combined: from the Mine page's 钱包, on a phone's screen.
@@ -152,6 +154,18 @@ public class WalletTest {
         UserTaps.tap(bind.findViewById(R.id.submit));
         waitUntil(bind::isFinishing);
         choice.finish();
+    }
+
+    @Test
+    public void aLongPressOnAnAccountAsksToDeleteItWithoutPickingIt() throws Exception {
+        User me = signIn();
+        WithdrawCashActivity withdraw = withdrawFrom(walletPage(minePage(), 2, IncomeMoneyFragment.class).getView());
+        bindAlipay(withdraw, me, "kept@alipay.example");
+        ChoiceAccountActivity choice = accountList(withdraw);
+        RecyclerView accounts = choice.findViewById(R.id.rlc_choiceAccount);
+        UserTaps.press(accounts.findContainingItemView(shown(accounts, "账号 kept@alipay.example")), Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(choice.isFinishing());
     }
 
     /** picks the account with this text in the account list, which hands the choice back to the withdrawal screen */
