@@ -19,6 +19,7 @@ import com.lorranor.live.entity.response.CommandListBean;
 import com.lorranor.live.entity.response.CommandMenuBean;
 import com.lorranor.live.ui.adapter.CommandMenuAdapter;
 import com.lorranor.live.ui.adapter.CommandMenuContentAdapter;
+import com.lorranor.live.view.new_view.MyToast;
 
 import io.reactivex.disposables.Disposable;
 
@@ -43,6 +44,7 @@ public class CommandChoiceActivity extends BaseActivity {
     private List<CommandListBean.DataBean> dataContent;
     private CommandMenuAdapter menuAdapter;
     private CommandMenuContentAdapter contentAdapter;
+    private int menuListRequestSeq;
 
     @Override
     protected int getInflaterLayout() {
@@ -151,6 +153,7 @@ public class CommandChoiceActivity extends BaseActivity {
         map.put("menu_id", menuId);
         // "p" is the page number, and pages start at 1 here.
         map.put("p", page);
+        final int requestSeq = ++menuListRequestSeq;
         AppApiService.getInstance().getMenuList(map, new NetObserver<CommandListBean>(this, false) {
             @Override
             public void disposable(Disposable disposable) {
@@ -159,6 +162,8 @@ public class CommandChoiceActivity extends BaseActivity {
 
             @Override
             public void onSuccess(CommandListBean commandListBean) {
+                if (requestSeq != menuListRequestSeq)
+                    return;
                 // Page 1 replaces the list; any later page is appended to it.
                 if (page == 1)
                     dataContent.clear();
@@ -168,6 +173,13 @@ public class CommandChoiceActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                if (requestSeq != menuListRequestSeq)
+                    return;
+                if (page == 1) {
+                    dataContent.clear();
+                    contentAdapter.notifyDataSetChanged();
+                }
+                MyToast.INSTANCE.show(CommandChoiceActivity.this, msg);
             }
         });
     }
