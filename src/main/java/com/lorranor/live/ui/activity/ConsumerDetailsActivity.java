@@ -157,6 +157,7 @@ public class ConsumerDetailsActivity extends BaseActivity {
                     data.addAll(consumerDetails.getData());
                     detailsAdapter.notifyDataSetChanged();
                 } else if (page == 0) {
+                    refreshLayoutConsumer.finishRefresh();
                     loadService.showCallback(EmptyCallback.class);
                 } else {
                     refreshLayoutConsumer.finishLoadMoreWithNoMoreData();
@@ -165,6 +166,9 @@ public class ConsumerDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 0) {
+                    page--;
+                }
 
                 // unbind sets the views to null, and the response can arrive after that.
                 if (refreshLayoutConsumer != null) {
