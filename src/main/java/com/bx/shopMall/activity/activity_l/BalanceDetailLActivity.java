@@ -125,8 +125,9 @@ public class BalanceDetailLActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(int code, String msg) {
                 Log.e("getBalanceDetail","---------->"+msg);
-                // Any error shows the no-data view, even when rows are already listed.
-                llNodata.setVisibility(View.VISIBLE);
+                if (balanceDetailLAdapter.getData().isEmpty()) {
+                    llNodata.setVisibility(View.VISIBLE);
+                }
                 // Ends whichever refresh or load-more animation is running.
                 refreshLayout.closeHeaderOrFooter();
             }
