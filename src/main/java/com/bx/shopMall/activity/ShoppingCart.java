@@ -701,7 +701,7 @@ public class ShoppingCart extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(int errorno, String error) {
-
+                ToastUtils.showLong(error);
             }
         });
     }
