@@ -550,6 +550,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<GoodsMultiItem
                 if (TextUtils.isEmpty(item.getEvaluateModel().getImages()) && TextUtils.isEmpty(item.getEvaluateModel().getVideo())) {
                     gvPic.setVisibility(View.GONE);
                 } else {
+                    gvPic.setVisibility(View.VISIBLE);
                     String imgs = item.getEvaluateModel().getImages();
                     String videos = item.getEvaluateModel().getVideo();
                     List<String> urlList = !TextUtils.isEmpty(imgs) ? Arrays.asList(imgs.split(",")) : null;
