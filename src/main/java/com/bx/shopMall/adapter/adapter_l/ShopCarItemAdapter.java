@@ -86,7 +86,7 @@ public class ShopCarItemAdapter extends BaseQuickAdapter<ShoppCarBean, BaseViewH
             Gson gson = new Gson();
             List<GoodsSkuModel.GoodsSkuValueModel> slider_imageMode = gson.fromJson(item.getSku_spec_format(), new TypeToken<List<GoodsSkuModel.GoodsSkuValueModel>>() {
             }.getType());
-            // An empty parsed list leaves tv_size's visibility as it was.
+            // An empty parsed list hides tv_size.
             if (slider_imageMode.size() > 0) {
                 mTvSize.setVisibility(View.VISIBLE);
                 String data = "";
@@ -95,6 +95,8 @@ public class ShopCarItemAdapter extends BaseQuickAdapter<ShoppCarBean, BaseViewH
                 }
                 // Drops the trailing slash, so "Red/XL/" becomes "Red/XL".
                 mTvSize.setText(data.substring(0, data.length() - 1));
+            } else {
+                mTvSize.setVisibility(View.GONE);
             }
         } else {
             mTvSize.setVisibility(View.GONE);
