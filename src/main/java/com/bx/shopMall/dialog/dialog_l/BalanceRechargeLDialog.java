@@ -123,9 +123,9 @@ public class BalanceRechargeLDialog extends BaseDialogFragment implements View.O
             tvWx.setTextColor(Color.parseColor("#F8F8F8"));
             options = 2;
         }
-        // Confirm does not dismiss the dialog; the listener decides what follows. A listener must
-        // be set before the confirm button is pressed.
-        if (id == R.id.tv_sure) {
+        // Confirm does not dismiss the dialog; the listener decides what follows. Without a
+        // listener, as after a restore, confirm does nothing.
+        if (id == R.id.tv_sure && onGoPayListener != null) {
             if (options == 1) {
                 ToastUtils.showLong("支付宝！");
                 onGoPayListener.onGoZFBPayListener();
