@@ -136,19 +136,19 @@ public class ConfirmOrderInformationLAdapter extends BaseQuickAdapter<ConfirmOrd
                                 }
                             }else{
                                 // Each setText here re-enters this watcher with the corrected
-                                // text. With min 2, max 10 and stock 6, typing 1 gives 2 and
-                                // typing 12 gives 10. Typing 8 is within the limits but over
-                                // stock, so the field reverts to goods_num and a toast shows.
+                                // text. With min 2, max 10 and stock 6, typing 1 gives 2. Typing
+                                // 8 or 12 is over stock, so the field reverts to goods_num and a
+                                // toast shows. A max of 0 sets no upper limit.
                                 if (numValue < minValue) {
-                                    if(numValue <= productStock){
+                                    if(minValue <= productStock){
                                         tv_goods_num.setText("" + minValue);
                                     }else {
                                         //商品库存不足
                                         ToastUtils.showShort(mContext.getString(R.string.toast_product_stock_num_less, "" + productStock));
                                         tv_goods_num.setText("" + item.getGoods_num());
                                     }
-                                } else if (numValue > maxValue) {
-                                    if(numValue <= productStock){
+                                } else if (maxValue > 0 && numValue > maxValue) {
+                                    if(maxValue <= productStock){
                                         tv_goods_num.setText("" + maxValue);
                                     }else {
                                         //商品库存不足
