@@ -64,8 +64,8 @@ public class OtherAdapter extends BaseMultiItemQuickAdapter<OtherDataMultiItemEn
     boolean saleSort= true;
     String order= "", sort= "";
     /**
-     * Set after the first bind of a type 2 row, so tabs and the listener are added only once for
-     * this adapter.
+     * Set after the first bind of a type 2 row. Tabs and the listener are added once to each tab
+     * layout.
      */
     private boolean isFirst;
     public OnOtherNavListener onOtherNavListener;
@@ -121,7 +121,7 @@ public class OtherAdapter extends BaseMultiItemQuickAdapter<OtherDataMultiItemEn
                 break;
             case 2:
                 TabLayout tabLayout = holder.getView(R.id.tabLayout);
-                if (!isFirst){
+                if (tabLayout.getTabCount() == 0){
                     initTabLayoutData(tabLayout);
                     isFirst= true;
                 }
