@@ -28,6 +28,7 @@ import com.faceunity.onBeautyListener;
 import com.faceunity.utils.FileUtils;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.StatusUtil;
 import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
@@ -156,9 +157,7 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
                         mPositionSelect = position;
                         if (!effect.isLocal()) {
                             initTask(effect.getPath());
-                            // The tag is set right after enqueue and cleared in taskEnd, so
-                            // non-null means this task was started.
-                            boolean started =  task.getTag()!=null;
+                            boolean started = StatusUtil.isSameTaskPendingOrRunning(task);
                             if (started) {
                                 task.cancel();
                                 mEffects.get(position).setLocal(false);
@@ -197,7 +196,7 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
 
                     if (!effect.isLocal()) {
                         initTask(effect.getPath());
-                        boolean started =  task.getTag()!=null;
+                        boolean started = StatusUtil.isSameTaskPendingOrRunning(task);
                         if (started) {
                             task.cancel();
                             mEffects.get(position).setLocal(false);
