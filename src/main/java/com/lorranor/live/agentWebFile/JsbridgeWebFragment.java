@@ -374,7 +374,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
         showDialog("文件上传中...", false);
         Map<String, Object> params = new HashMap<>();
         params.put("type", ticket_type);
-        params.put("filename", file);
+        params.put("filename", file.getName());
         AppApiService.getInstance().getQiniuToken(params, new NetObserver<BaseResponse<QiniuTokenInfo>>(getActivity(), false) {
 
             @Override
