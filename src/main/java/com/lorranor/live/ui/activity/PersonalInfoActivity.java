@@ -694,7 +694,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         showDialog(tips, false);
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
-        map.put("filename", file);
+        map.put("filename", file.getName());
         AppApiService.getInstance().getQiniuToken(map, new NetObserver<BaseResponse<QiniuTokenInfo>>(mthis, false) {
             @Override
             public void disposable(Disposable d) {
