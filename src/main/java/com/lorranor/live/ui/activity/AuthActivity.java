@@ -396,7 +396,7 @@ public class AuthActivity extends BaseActivity {
         showDialog("上传中……", false);
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("type", "id_card");
-        objectMap.put("filename", file);
+        objectMap.put("filename", file.getName());
         AppApiService.getInstance()
                 .getQiniuToken(objectMap, new NetObserver<BaseResponse<QiniuTokenInfo>>(mthis, false) {
                     @Override
