@@ -238,8 +238,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private void getQiniuToken(File mImgUrl) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", "images");
-        // filename carries the File object itself, not a path string.
-        params.put("filename", mImgUrl);
+        params.put("filename", mImgUrl.getName());
         AppApiService.getInstance().getQiniuToken(params, new NetObserver<BaseResponse<QiniuTokenInfo>>(mthis, false) {
             @Override
             public void disposable(Disposable d) {
