@@ -1222,7 +1222,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
         showDialog("上传中……", false);
         Map<String, Object> map = new HashMap<>();
         map.put("type", "avatar");
-        map.put("filename", file);
+        map.put("filename", file.getName());
         AppApiService.getInstance().getQiniuToken(map, new NetObserver<BaseResponse<QiniuTokenInfo>>(mthis, false) {
 
             @Override
