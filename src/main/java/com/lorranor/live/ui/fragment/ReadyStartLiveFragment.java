@@ -1130,7 +1130,7 @@ public class ReadyStartLiveFragment extends ZBaseFragment implements IEventBus, 
         showDialog("上传中……", false);
         Map<String, Object> map = new HashMap<>();
         map.put("type", "avatar");
-        map.put("filename", file);
+        map.put("filename", file.getName());
         AppApiService.getInstance().getQiniuToken(map, new NetObserver<BaseResponse<QiniuTokenInfo>>(mthis, false) {
             @Override
             public void disposable(Disposable d) {
