@@ -94,7 +94,7 @@ class QiNiuViewModel(application: Application) : BaseViewModel(application) {
         val file = File(image)
         val params = mapOf(
             Pair("type", this.uploadLabel),
-            Pair("filename", file)
+            Pair("filename", file.name)
         )
         AppApiService.getInstance()
             .getQiniuToken(params, object :
@@ -131,7 +131,7 @@ class QiNiuViewModel(application: Application) : BaseViewModel(application) {
         // 获取七牛云上传token
         val params = mapOf(
             Pair("type", uploadLabel),
-            Pair("filename", file)
+            Pair("filename", file.name)
         )
         AppApiService.getInstance()
             .getQiniuToken(params, object :
@@ -184,7 +184,7 @@ class QiNiuViewModel(application: Application) : BaseViewModel(application) {
         // 获取七牛云图片token
         val params = mapOf(
             Pair("type", uploadLabel),
-            Pair("filename", file)
+            Pair("filename", file.name)
         )
         AppApiService.getInstance()
             .getQiniuToken(params, object :
