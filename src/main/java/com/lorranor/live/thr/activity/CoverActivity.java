@@ -171,6 +171,9 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
                     CoverActivity coverActivity = CoverActivity.this;
                     coverActivity.ylist = CoverActivity.removeDuplicateWithOrder(coverActivity.ylist);
                     CoverActivity.this.glist.addAll(CoverActivity.this.ylist);
+                    for (GraphicFile graphicFile : CoverActivity.this.glist) {
+                        graphicFile.setSelected(CoverActivity.this.mSelectedList.contains(graphicFile));
+                    }
                     CoverActivity.this.m2Adapter.refresh(CoverActivity.this.glist);
                 }
             });
@@ -303,6 +306,9 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
                 findAndAddTakenImage(directory.getFiles());
             }
         }
+        for (ImageFile imageFile : imageFiles) {
+            imageFile.setSelected(false);
+        }
         for (GraphicFile image : this.mSelectedList) {
             // indexOf compares through the selected GraphicFile's equals against each ImageFile.
             int index = imageFiles.indexOf(image);
@@ -338,8 +344,8 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
     }
 
     /**
-     * Only the first file whose path equals mPath is added, both to glist and to the selection. It
-     * returns false when nothing matches.
+     * Only the first file whose path equals mPath is added to glist and, if not already selected,
+     * to the selection. It returns false when nothing matches.
      */
     private boolean findAndAddTakenImage(List<ImageFile> imageFiles) {
         for (ImageFile imageFile : imageFiles) {
@@ -357,10 +363,12 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
                 graphicFile.setThumbnail(null);
                 graphicFile.setOrientation(imageFile.getOrientation());
                 this.glist.add(graphicFile);
-                this.mSelectedList.add(graphicFile);
-                this.mCurrentNumber++;
-                this.m2Adapter.setCurrentNumber(this.mCurrentNumber);
-                this.tv_count.setText(this.mCurrentNumber + "/" + this.mMaxNumber);
+                if (!this.mSelectedList.contains(graphicFile)) {
+                    this.mSelectedList.add(graphicFile);
+                    this.mCurrentNumber++;
+                    this.m2Adapter.setCurrentNumber(this.mCurrentNumber);
+                    this.tv_count.setText(this.mCurrentNumber + "/" + this.mMaxNumber);
+                }
                 return true;
             }
         }
