@@ -55,7 +55,7 @@ class GrassFourPictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
                 }
                 bundle.putInt("position", position)
                 bundle.putInt("adapterPosition", adapterPosition)
-                bundle.putString("json", getListToString(dto?.picture as MutableList<String>))
+                bundle.putString("json", getListToString((dto?.picture as? MutableList<String>) ?: mutableListOf()))
                 bundle.putString("smallJson", paths.let { getListToString(it) })
                 bundle.putInt("index", 0)
                 bundle.putString("bean",GsonUtils.toJson(toBean.invoke(dto)))
