@@ -51,7 +51,7 @@ class DynamicFourPictureExpand : DynamicBaseExpand() {
                 if ((adapter.list!![itemPosition] as ImgsDetail).badge == "-1") return
                 val list = LinkedList<String>()
                 for (i in 0 until adapter.size()) {
-                    (adapter.list!![i] as ImgsDetail).smallpicture?.let {
+                    (adapter.list!![i] as ImgsDetail).takeIf { it.badge != "-1" }?.smallpicture?.let {
                         list.add(it)
                     }
                 }
@@ -61,7 +61,7 @@ class DynamicFourPictureExpand : DynamicBaseExpand() {
                 // comes after every image and shifts nothing.
                 bundle.putInt("position", if (itemPosition > 1) itemPosition - 1 else itemPosition)
                 bundle.putInt("adapterPosition", position)
-                bundle.putString("json", getListToString(bean?.msgdetail?.picture as MutableList<String>))
+                bundle.putString("json", getListToString((bean?.msgdetail?.picture as? MutableList<String>) ?: mutableListOf()))
                 bundle.putString("smallJson", getListToString(list))
                 bundle.putString("bean", GsonUtils.toJson(toBean(bean!!.msgdetail)))
                 bundle.putInt("index", bean.expand?.pageIndex ?: 0)
