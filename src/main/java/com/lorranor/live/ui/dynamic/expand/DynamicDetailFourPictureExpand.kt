@@ -54,7 +54,7 @@ class DynamicDetailFourPictureExpand: DynamicDetailBaseExpand<Msgdetail>(){
                 bundle.putInt("position",position)
                 // Falls back to 0 when data or its position is null.
                 bundle.putInt("adapterPosition",data?.position?:0)
-                bundle.putString("json",getListToString(data?.picture as MutableList<String>))
+                bundle.putString("json",getListToString((data?.picture as? MutableList<String>) ?: mutableListOf()))
                 bundle.putString("smallJson",getListToString(smList))
                 bundle.putString("bean",GsonUtils.toJson(toBean(data)))
                 // The viewer needs an Activity; with any other context the click does nothing.
