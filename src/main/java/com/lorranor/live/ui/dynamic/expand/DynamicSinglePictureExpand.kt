@@ -52,8 +52,6 @@ class DynamicSinglePictureExpand : DynamicBaseExpand() {
             itemView.findViewById<ImageView>(R.id.img_content).layoutParams = layoutParams
             //单张图片类型标识（gif / 长图）
             val imgsDetail = bean?.msgdetail?.imgs_detail
-            // When imgs_detail is null or empty, image_type_sing is left unchanged. It keeps
-            // whatever visibility a recycled holder last had.
             if (!imgsDetail.isNullOrEmpty()) {
                 // Only the first image's badge picks the corner marker. Any badge other than "gif"
                 // or "long" hides it.
@@ -72,6 +70,8 @@ class DynamicSinglePictureExpand : DynamicBaseExpand() {
                         itemView.findViewById<ImageView>(R.id.image_type_sing).visibility = View.GONE
                     }
                 }
+            } else {
+                itemView.findViewById<ImageView>(R.id.image_type_sing).visibility = View.GONE
             }
             //设置底部view
             itemView.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).uiSetData(bean?.msgdetail, position,
