@@ -122,10 +122,8 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
                     // The escaped name is used both in the clickable text and as the map key, so
                     // both must go through the same escaping.
                     temp = JavaUnicodeUtil.stringEscapeUnicode(it[i].topic_name) ?: ""
-                    // Dedup is a substring test on the joined string, not an exact match. A name
-                    // inside an earlier entry (e.g. "ab" after "#abc#|") is skipped. An empty name
-                    // is always skipped because contains("") is true.
-                    if (!publishCircle.contains(temp)) {
+                    // Empty names and exact duplicates of an earlier entry are skipped.
+                    if (temp.isNotEmpty() && !map.containsKey("#$temp#")) {
                         publishCircle += "#$temp#" + "|"
                         map["#$temp#"] = it[i].topic_id
                     }
@@ -136,7 +134,7 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
                 for (i in it.indices) {
                     // Nicknames are used here without escaping, unlike the topic names above.
                     temp = it[i].nickname
-                    if (!publishCircle.contains(temp)) {
+                    if (temp.isNotEmpty() && !map.containsKey("@$temp")) {
                         publishCircle += "@$temp" + "|"
                         map["@${temp}"] = it[i].user_id.toString()
                     }
@@ -270,7 +268,7 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
             bean.title?.let {
                 for (i in it.indices) {
                     temp = JavaUnicodeUtil.stringEscapeUnicode(it[i].topic_name) ?: ""
-                    if (!publishCircle.contains(temp)) {
+                    if (temp.isNotEmpty() && !map.containsKey("#$temp#")) {
                         publishCircle += "#$temp#" + "|"
                         map["#$temp#"] = it[i].topic_id
                     }
@@ -280,7 +278,7 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
             bean.privatemsg?.let {
                 for (i in it.indices) {
                     temp = JavaUnicodeUtil.stringEscapeUnicode(it[i].nickname) ?: ""
-                    if (!publishCircle.contains(temp)) {
+                    if (temp.isNotEmpty() && !map.containsKey("@$temp")) {
                         publishCircle += "@$temp" + "|"
                         map["@${temp}"] = it[i].user_id.toString()
                     }
