@@ -151,9 +151,8 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
                     R.color.blue_91B8F4
                 ) {
 
-                    // "@" is tested first, so an entry containing both "@" and "#" opens a user
-                    // page.
-                    if (it?.contains("@") == true) {
+                    // The entry's leading "@" or "#" decides which page opens.
+                    if (it?.startsWith("@") == true) {
                         if (RepeatClickUtil.isFastClick()) {
                             val intent = Intent(context, HomePageActivity::class.java)
                             intent.putExtra("user_id", map[it])
@@ -292,7 +291,7 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
                     publishCircle, R.color.blue_91B8F4
                 ) { it ->
 
-                    if (it?.contains("@") == true) {
+                    if (it?.startsWith("@") == true) {
                         if (RepeatClickUtil.isFastClick()) {
                             val intent = Intent(context, HomePageActivity::class.java)
                             intent.putExtra("user_id", map[it])
