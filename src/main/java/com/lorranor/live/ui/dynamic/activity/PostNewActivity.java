@@ -1254,10 +1254,9 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
                         clickPosition = -1;
                     }
                     break;
-                case UCrop.RESULT_ERROR:
-                    ToastUtil.showToast(this, UCrop.getError(data).getMessage());
-                    break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            ToastUtil.showToast(this, UCrop.getError(data).getMessage());
         }
 
         // Result 20001 for request 10000 is the image-picker path. It switches the post to image
