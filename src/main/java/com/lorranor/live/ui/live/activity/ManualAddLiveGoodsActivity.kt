@@ -492,16 +492,15 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener ,IEventB
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
+        if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            data?.run {
+                UCrop.getError(this)?.message?.run {
+                    MyToast.show(this@ManualAddLiveGoodsActivity, this)
+                }
+            }
+        }
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-
-                UCrop.RESULT_ERROR -> {
-                    data?.run {
-                        UCrop.getError(this)?.message?.run {
-                            MyToast.show(this@ManualAddLiveGoodsActivity, this)
-                        }
-                    }
-                }
 
                 UCrop.REQUEST_CROP -> data?.run {
                     val uri = UCrop.getOutput(this)
