@@ -135,7 +135,15 @@ class GoodsStoreManageActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled or failed results are ignored, so the current photo stays as it was.
+        // Cancelled or failed results keep the current photo; a failed crop shows its error.
+        if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            data?.let {
+                val error = UCrop.getError(data)
+                error?.message?.let {
+                    MyToast.show(this, it)
+                }
+            }
+        }
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 UCrop.REQUEST_CROP -> {
@@ -150,14 +158,6 @@ class GoodsStoreManageActivity : BaseActivity(), View.OnClickListener {
                         // never uploaded.
                         imageList.clear()
                         imageList.add(imageUrl)
-                    }
-                }
-                UCrop.RESULT_ERROR -> {
-                    data?.let {
-                        val error = UCrop.getError(data)
-                        error?.message?.let {
-                            MyToast.show(this, it)
-                        }
                     }
                 }
                 //选择图片返回，压缩后进入裁剪
