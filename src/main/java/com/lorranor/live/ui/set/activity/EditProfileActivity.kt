@@ -271,6 +271,11 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {//裁剪
+            if (data != null) {
+                UCrop.getError(data)?.message?.let { MyToast.show(this, it) }
+            }
+        }
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 256 -> {//相册
@@ -298,11 +303,6 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                         }
                         imageAdapter.deleteImageVisible(true, 0)
                         findViewById<TextView>(R.id.tv_save).isSelected = true
-                    }
-                }
-                UCrop.RESULT_ERROR -> {//裁剪
-                    if (data != null) {
-                        UCrop.getError(data)?.message?.let { MyToast.show(this, it) }
                     }
                 }
                 NICKNAME -> {
