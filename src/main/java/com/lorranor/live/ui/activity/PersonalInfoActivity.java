@@ -234,6 +234,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == 0) {
             return;
         }
+        if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            final Throwable cropError = UCrop.getError(data);
+            MyToast.INSTANCE.show(this, cropError.getMessage());
+            return;
+        }
 
         // The edit screen stores the new value in the app properties, so it is read back from
         // there rather than from the result Intent.
@@ -255,10 +260,6 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     // on type.
                     getQiniuToken(new File(uri.getPath()));
                 }
-                break;
-            case UCrop.RESULT_ERROR:
-                final Throwable cropError = UCrop.getError(data);
-                MyToast.INSTANCE.show(this, cropError.getMessage());
                 break;
             case 256:
                 if (resultCode == RESULT_OK) {
