@@ -99,6 +99,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            MyToast.INSTANCE.show(this, UCrop.getError(data).getMessage());
+            return;
+        }
         switch (requestCode) {
             // 选择图片返回
             case 256:
@@ -127,9 +131,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     selectedPhotos.add(imageUri);
                     photoAdapter.notifyDataSetChanged();
                 }
-                break;
-            case UCrop.RESULT_ERROR:
-                MyToast.INSTANCE.show(this, UCrop.getError(data).getMessage());
                 break;
 
             default:
