@@ -1074,6 +1074,11 @@ public class ReadyStartLiveFragment extends ZBaseFragment implements IEventBus, 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            Throwable cropError = UCrop.getError(data);
+            Toasty.info(getContext(), cropError.getMessage()).show();
+            return;
+        }
         switch (requestCode) {
             case LIVE_REQUEST_CODE:
                 if (data == null) return;
@@ -1111,10 +1116,6 @@ public class ReadyStartLiveFragment extends ZBaseFragment implements IEventBus, 
                     }
 
                 }
-                break;
-            case UCrop.RESULT_ERROR:
-                Throwable cropError = UCrop.getError(data);
-                Toasty.info(getContext(), cropError.getMessage()).show();
                 break;
         }
 
