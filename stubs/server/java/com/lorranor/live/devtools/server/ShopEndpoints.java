@@ -188,7 +188,8 @@ final class ShopEndpoints {
             return listPage(r, list);
         }, "coupon/api/Coupon/getUserCouponReceivedLists");
         onPath(t, r -> {
-            userCoupons(r).removeIf(c -> c.get("coupon_id").equals(r.p("coupon_id")));
+            List<String> ids = List.of(r.p("coupon_id").split(","));
+            userCoupons(r).removeIf(c -> ids.contains(String.valueOf(c.get("coupon_id"))));
             return "";
         }, "coupon/api/Coupon/deleteReceivedCoupon");
     }
