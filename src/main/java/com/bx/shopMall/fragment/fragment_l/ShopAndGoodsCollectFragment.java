@@ -67,6 +67,7 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
     private boolean shopAllSelect = false;
     private boolean goodsAllSelect = false;
     private Disposable shopDisposable;
+    private Disposable goodsDisposable;
 
     /**
      * The argument key "types" must match the one read in onCreate. "shops" gives the shop list
@@ -313,6 +314,7 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
             goodsListBean.setSelect(false);
         }
         goodsSelect = false;
+        goodsAllSelect = false;
         goodsItemLAdapter.notifyDataSetChanged();
     }
     public void setGoneShopSelect(){
@@ -384,6 +386,9 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
     public void onDestroy() {
         if (shopDisposable != null) {
             shopDisposable.dispose();
+        }
+        if (goodsDisposable != null) {
+            goodsDisposable.dispose();
         }
         super.onDestroy();
     }
@@ -476,6 +481,7 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
                 // and later pages append.
                 if (Gpage == 1){
                     goodsItemLAdapter.setNewData(data.getData().getList());
+                    refreshLayout.setNoMoreData(false);
                     if(data.getData().getList()==null || data.getData().getList().size()==0){
                         llNodata.setVisibility(View.VISIBLE);
                     }else{
@@ -487,13 +493,16 @@ public class ShopAndGoodsCollectFragment extends BaseFragment {
                 // a full page means more items may follow
                 if(data.getData().getList()!=null && data.getData().getList().size() == page_size){
                     Gpage++;
+                }else if(Gpage > 1){
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    return;
                 }
                 refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
             public void disposable(Disposable disposable) {
-
+                goodsDisposable = disposable;
             }
 
             @Override
