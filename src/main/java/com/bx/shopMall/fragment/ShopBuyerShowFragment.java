@@ -110,6 +110,9 @@ public class ShopBuyerShowFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                if (!isRefresh) {
+                    page--;
+                }
                 finishRefresh();
             }
 
