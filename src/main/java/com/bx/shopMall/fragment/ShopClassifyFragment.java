@@ -168,6 +168,9 @@ public class ShopClassifyFragment extends BaseFragment implements View.OnClickLi
         addDisposable(RxView.clicks(rightIv).
                 throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> showPopopWindow()));
         addDisposable(RxView.clicks(rlSearch).throttleFirst(2,TimeUnit.SECONDS).subscribe(o -> {
+            if (shopInfoBean == null) {
+                return;
+            }
             Intent intent = new Intent(getActivity(), SearchActivity.class);
             //是否存在搜索记录
             intent.putExtra("isSearch", true);
@@ -176,6 +179,9 @@ public class ShopClassifyFragment extends BaseFragment implements View.OnClickLi
             startActivity(intent);
         }));
         addDisposable(RxView.clicks(searchEt).throttleFirst(2,TimeUnit.SECONDS).subscribe(o -> {
+            if (shopInfoBean == null) {
+                return;
+            }
             Intent intent = new Intent(getActivity(), SearchActivity.class);
             //是否存在搜索记录
             intent.putExtra("isSearch", true);
@@ -187,6 +193,9 @@ public class ShopClassifyFragment extends BaseFragment implements View.OnClickLi
         // first answer it is false, so a tap sends a follow.
         addDisposable(RxView.clicks(isFollowIv).throttleFirst(2,TimeUnit.SECONDS).
                 subscribe(o -> {
+                    if (shopInfoBean == null) {
+                        return;
+                    }
                     if (isFollow) {
                         cancelFollowShop();
                     } else {
