@@ -308,7 +308,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
         //定义自定义照相的图片存放位置
         String path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
         //格式化时间
-        CharSequence format = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
+        CharSequence format = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
 
         //文件路径
         String filePath = path + imageName + format + imageFormat;
@@ -348,8 +348,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
                     }
                     mUploadCallbackAboveL.onReceiveValue(results);
                 } else {
-                    //使用为空的结果解决不返回BUG
-                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
                 }
             } else {
                 //使用自定义结果
