@@ -524,8 +524,9 @@ final class ShopWindowEndpoints {
         return ids;
     }
 
-    /** the page the shop module asks for (page, page_size) */
+    /** the page the shop module asks for (page, page_size), or the whole list when it asks for none (today's recommendations) */
     private static List<Object> pageOf(Req r, List<Object> all) {
+        if (r.p("page").isEmpty() && r.p("page_size").isEmpty()) return all;
         int size = Math.max(1, r.num("page_size", 20));
         int from = (Math.max(1, r.num("page", 1)) - 1) * size;
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
