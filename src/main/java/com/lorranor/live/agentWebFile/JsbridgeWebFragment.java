@@ -1,12 +1,9 @@
 package com.lorranor.live.agentWebFile;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +58,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -179,38 +175,9 @@ public class JsbridgeWebFragment extends AgentWebFragment {
             this.context = context;
         }
 
-        private boolean isTrustedPage() {
-            final String[] urls = new String[2];
-            final CountDownLatch latch = new CountDownLatch(1);
-            Activity activity = getActivity();
-            if (activity == null) {
-                return false;
-            }
-            activity.runOnUiThread(() -> {
-                try {
-                    urls[0] = agent.getWebCreator().getWebView().getUrl();
-                    urls[1] = getUrl();
-                } finally {
-                    latch.countDown();
-                }
-            });
-            try {
-                latch.await();
-            } catch (InterruptedException e) {
-                return false;
-            }
-            if (urls[0] == null || urls[1] == null) {
-                return false;
-            }
-            Uri current = Uri.parse(urls[0]);
-            Uri trusted = Uri.parse(urls[1]);
-            return current.getHost() != null && current.getHost().equalsIgnoreCase(trusted.getHost())
-                    && TextUtils.equals(current.getScheme(), trusted.getScheme());
-        }
-
         @JavascriptInterface
         public String getUser() {
-            if (!isTrustedPage()) {
+            if (!isTrustedPage(agent)) {
                 return new JSONObject().toString();
             }
             String userId = AppConfig.getAppConfig().get(getActivity(), "user_id");

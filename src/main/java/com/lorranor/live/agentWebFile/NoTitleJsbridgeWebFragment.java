@@ -1,13 +1,10 @@
 package com.lorranor.live.agentWebFile;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -58,7 +55,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -134,38 +130,9 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
 
         }
 
-        private boolean isTrustedPage() {
-            final String[] urls = new String[2];
-            final CountDownLatch latch = new CountDownLatch(1);
-            Activity activity = getActivity();
-            if (activity == null) {
-                return false;
-            }
-            activity.runOnUiThread(() -> {
-                try {
-                    urls[0] = agent.getWebCreator().getWebView().getUrl();
-                    urls[1] = getUrl();
-                } finally {
-                    latch.countDown();
-                }
-            });
-            try {
-                latch.await();
-            } catch (InterruptedException e) {
-                return false;
-            }
-            if (urls[0] == null || urls[1] == null) {
-                return false;
-            }
-            Uri current = Uri.parse(urls[0]);
-            Uri trusted = Uri.parse(urls[1]);
-            return current.getHost() != null && current.getHost().equalsIgnoreCase(trusted.getHost())
-                    && TextUtils.equals(current.getScheme(), trusted.getScheme());
-        }
-
         @JavascriptInterface
         public String getUser() {//传递用户信息给H5
-            if (!isTrustedPage()) {
+            if (!isTrustedPage(agent)) {
                 return new JSONObject().toString();
             }
             String user_id = AppConfig.getAppConfig().get(getActivity(), "user_id");
