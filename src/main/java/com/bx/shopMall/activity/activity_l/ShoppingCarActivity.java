@@ -279,7 +279,12 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
         ShoppingCarEntity shoppingCarEntity1_1=new ShoppingCarEntity();
         shoppingCarEntity1_1.setType(10002);
         shoppingCarEntityList.add(shoppingCarEntity1_1);
-        for (HomeRecommendBean.ListBean listBean : recommend) {
+        addRecommendRows(recommend);
+    }
+
+    /** Appends a row for each recommended goods after the cart and shows them. */
+    private void addRecommendRows(List<HomeRecommendBean.ListBean> list) {
+        for (HomeRecommendBean.ListBean listBean : list) {
             ShoppingCarEntity shoppingCarEntity2=new ShoppingCarEntity();
             shoppingCarEntity2.setRecommends(listBean);
             shoppingCarEntity2.setType(10003);
@@ -624,13 +629,7 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
                 if(initDataSize==2){
                     setAllDetail();
                 }else if(slieId.size()>0&&pos==slieId.size()){
-                    for (HomeRecommendBean.ListBean listBean : recommend) {
-                        ShoppingCarEntity shoppingCarEntity2=new ShoppingCarEntity();
-                        shoppingCarEntity2.setRecommends(listBean);
-                        shoppingCarEntity2.setType(10003);
-                        shoppingCarEntityList.add(shoppingCarEntity2);
-                    }
-                    shopCarLAdapter.notifyDataSetChanged();
+                    addRecommendRows(recommend);
                 }
                 if(sweetAlertDialog.isShowing()){
                     sweetAlertDialog.dismiss();
@@ -669,13 +668,7 @@ public class ShoppingCarActivity extends BaseActivity implements IEventBus {
                         // page advances only on a non-empty page, so an empty reply asks for the
                         // same page next time. New rows are appended without rebuilding the list.
                         page++;
-                        for (HomeRecommendBean.ListBean listBean : response.getData().getList()) {
-                            ShoppingCarEntity shoppingCarEntity2=new ShoppingCarEntity();
-                            shoppingCarEntity2.setRecommends(listBean);
-                            shoppingCarEntity2.setType(10003);
-                            shoppingCarEntityList.add(shoppingCarEntity2);
-                        }
-                        shopCarLAdapter.notifyDataSetChanged();
+                        addRecommendRows(response.getData().getList());
                     }
                 }
 
