@@ -147,9 +147,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         options.setCompressionQuality(80);
         options.setMaxBitmapSize(1024);
         options.setShowCropFrame(false);
-        // Source and destination are the same URI, so the crop overwrites the picked file. PNG is
-        // lossless, so the quality of 80 has no effect.
-        UCrop.of(uri, uri)
+        // The crop is written to a new file in the cache directory, so the picked file is kept. PNG
+        // is lossless, so the quality of 80 has no effect.
+        UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".png")))
                 .withOptions(options)
                 .start(this);
     }
@@ -190,9 +190,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                         // This assumes at least one photo. The first photo is uploaded as picked,
-                        // without cropping and without being added to the grid, and no dialog is
-                        // shown on this path.
+                        // without cropping and without being added to the grid; the dialog stays
+                        // until the upload ends.
                         L.d(photos.get(0).toString());
+                        showDialog("上传中...", false);
                         getQiniuToken(new File(photos.get(0).path));
                     }
 
