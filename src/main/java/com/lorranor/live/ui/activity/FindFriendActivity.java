@@ -170,7 +170,7 @@ public class FindFriendActivity extends BaseActivity implements IEventBus{
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                offset = contactFindFriendAdapter.getItemCount();
+                offset = contactFindFriendAdapter.getData().size();
                 loadData();
             }
             @Override
@@ -343,15 +343,16 @@ public class FindFriendActivity extends BaseActivity implements IEventBus{
     }
 
     /**
-     * index is a data position, and entityData is the list it is removed from.
+     * index is a data position, and the adapter's data list is the list it is removed from.
      */
     public void removeIndex(int index) {
-        entityData.remove(index);
+        List<ContactFindFriendResponse> data = contactFindFriendAdapter.getData();
+        data.remove(index);
         // adapter positions are shifted by one for the header view
         contactFindFriendAdapter.notifyItemRemoved(index + 1);
         // Example: 5 rows, remove index 1 leaves size 4, so adapter positions 2 to 4 (3 rows) are
         // rebound.
-        contactFindFriendAdapter.notifyItemRangeChanged(index + 1, entityData.size() - index);
+        contactFindFriendAdapter.notifyItemRangeChanged(index + 1, data.size() - index);
     }
 
 
@@ -379,13 +380,14 @@ public class FindFriendActivity extends BaseActivity implements IEventBus{
     }
 
     /**
-     * Any non-null attention event reloads using whatever offset is current, not necessarily 0.
+     * Any non-null attention event reloads the first page.
      */
     @Subscribe
     public void onEvet(UserAttentionAction userAttentionAction){
         if(null==userAttentionAction){
             return;
         }
+        offset=0;
         loadData();
     }
 
