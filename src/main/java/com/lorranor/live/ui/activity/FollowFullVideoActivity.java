@@ -40,6 +40,7 @@ public class FollowFullVideoActivity extends BaseActivity {
     private int mPosition;
     private VideoInfo mVideoInfo;
     private int pageIndex = -1;
+    private boolean mPlayStarted;
 
     @Override
     protected int getInflaterLayout() {
@@ -205,8 +206,11 @@ public class FollowFullVideoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         GSYVideoManager.onResume(true);
-        // Playback logic restarts on every resume, not just the first.
-        mListPlayer.startPlayLogic();
+        // Playback logic starts only on the first resume; later resumes continue playback.
+        if (!mPlayStarted) {
+            mPlayStarted = true;
+            mListPlayer.startPlayLogic();
+        }
     }
 
     @Override
