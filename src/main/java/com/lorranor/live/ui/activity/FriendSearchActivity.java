@@ -62,6 +62,10 @@ public class FriendSearchActivity extends BaseActivity {
      * notifyDataSetChanged, so click positions index straight into it.
      */
     private List<SearchUser.DataBean> data;
+    /**
+     * Counts first-page requests. A reply that belongs to an earlier round is dropped.
+     */
+    private int searchRound = 0;
 
     @Override
     protected int getInflaterLayout() {
@@ -132,6 +136,7 @@ public class FriendSearchActivity extends BaseActivity {
                 offset = 0;
                 // Clearing the field resets paging and switches to the empty view.
                 data.clear();
+                searchAdapter.notifyDataSetChanged();
                 loadService.showCallback(EmptyCallback.class);
             }
         });
@@ -191,17 +196,23 @@ public class FriendSearchActivity extends BaseActivity {
 
     private void getUserSearch() {
         String keyWork = etSearch.getText().toString().trim();
-        // A blank or whitespace-only keyword sends no request. finishRefresh stops a pull-down
-        // spinner that would otherwise keep turning.
+        // A blank or whitespace-only keyword sends no request. finishRefresh and finishLoadMore
+        // stop a pull-down or pull-up spinner that would otherwise keep turning.
         if (TextUtils.isEmpty(keyWork)) {
             Toasty.info(mthis, "请输入内容再搜索！").show();
             srlSearchFriend.finishRefresh();
+            srlSearchFriend.finishLoadMore();
             loadService.showCallback(EmptyCallback.class);
             return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", keyWork);
-        map.put("offset", offset);
+        final int sentOffset = offset;
+        if (sentOffset == 0) {
+            searchRound++;
+        }
+        final int round = searchRound;
+        map.put("offset", sentOffset);
         AppApiService.getInstance().getUserSearch(map, new NetObserver<SearchUser>(this,false){
 
             @Override
@@ -211,11 +222,15 @@ public class FriendSearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(SearchUser searchUser) {
+                if (round != searchRound) {
+                    srlSearchFriend.finishLoadMore();
+                    return;
+                }
                 final List<SearchUser.DataBean> dataBeans = searchUser.getData();
                 // A non-empty page replaces the list at offset 0 and otherwise appends.
                 // setNoMoreData(false) turns load-more back on after an earlier end-of-data.
                 if (dataBeans.size() > 0) {
-                    if (offset == 0) {
+                    if (sentOffset == 0) {
                         data.clear();
                         srlSearchFriend.finishRefresh();
                         loadService.showSuccess();
@@ -228,7 +243,7 @@ public class FriendSearchActivity extends BaseActivity {
                 } else {
                     // An empty first page shows the empty view. An empty later page marks the end
                     // of the list so pull-up stops asking.
-                    if (offset == 0) {
+                    if (sentOffset == 0) {
                         srlSearchFriend.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
