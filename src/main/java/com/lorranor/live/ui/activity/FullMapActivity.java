@@ -37,6 +37,8 @@ public class FullMapActivity extends AppCompatActivity implements AMap.OnMarkerC
     private UiSettings mUiSettings;
     private MarkerOptions markerOption;
     private Marker marker ;
+    private final Handler mJumpHandler = new Handler();
+    private LatLng mJumpTarget;
     //沉浸式
     private ImmersionBar mImmersionBar;
 
@@ -54,7 +56,7 @@ public class FullMapActivity extends AppCompatActivity implements AMap.OnMarkerC
         mImmersionBar.init();
         mapView = (MapView) findViewById(R.id.mapView);
         // The MapView must get onCreate with the saved state before getMap is used. onPause,
-        // onResume and onDestroy below forward the rest of the lifecycle.
+        // onResume, onSaveInstanceState and onDestroy below forward the rest of the lifecycle.
         mapView.onCreate(savedInstanceState);
         findViewById(R.id.iv_back).setOnClickListener(view -> onBackPressed());
         init();
@@ -128,10 +130,13 @@ public class FullMapActivity extends AppCompatActivity implements AMap.OnMarkerC
      * 动画跳跃
      */
     public void jumpPoint(final Marker marker) {
-        final Handler handler = new Handler();
+        final Handler handler = mJumpHandler;
+        // A new tap restarts the bounce towards the spot the running one was heading to.
+        handler.removeCallbacksAndMessages(null);
         final long start = SystemClock.uptimeMillis();
         Projection proj = aMap.getProjection();
-        final LatLng markerLatlng = marker.getPosition();
+        final LatLng markerLatlng = mJumpTarget != null ? mJumpTarget : marker.getPosition();
+        mJumpTarget = markerLatlng;
         //screenLocation Marker在屏幕上的位置
         Point startPoint = proj.toScreenLocation(markerLatlng);
         //在屏幕上向上偏移100像素
@@ -157,6 +162,8 @@ public class FullMapActivity extends AppCompatActivity implements AMap.OnMarkerC
                 // after the 1500 ms mark.
                 if (t < 1.0) {
                     handler.postDelayed(this, 16);
+                } else {
+                    mJumpTarget = null;
                 }
             }
         });
@@ -174,6 +181,11 @@ public class FullMapActivity extends AppCompatActivity implements AMap.OnMarkerC
         super.onResume();
         //在activity执行onResume时执行mMapView.onResume ()，实现地图生命周期管理
         mapView.onResume();
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
     @Override
     protected void onDestroy() {
