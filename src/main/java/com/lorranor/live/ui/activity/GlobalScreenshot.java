@@ -49,10 +49,15 @@ public class GlobalScreenshot {
         if (uri == null) {
             return false;
         }
+        boolean ok;
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            return out != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            ok = out != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
-            return false;
+            ok = false;
         }
+        if (!ok) {
+            context.getContentResolver().delete(uri, null, null);
+        }
+        return ok;
     }
 }
