@@ -83,6 +83,15 @@ public class GuaniuWebActivity extends BaseActivity {
     private TextView title_txt;
     private View view_index_top, view_bottom_line;
     private String uploadImageType = "";
+    private volatile String mCurrentUrl;
+
+    private boolean isTrustedUrl(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(mUrl)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost());
+    }
 
     @Override
     protected void initView() {
@@ -184,6 +193,12 @@ public class GuaniuWebActivity extends BaseActivity {
                 }
             }
         }
+        if (resultCode == UCrop.RESULT_ERROR && data != null) {
+            final Throwable cropError = UCrop.getError(data);
+            if (cropError != null) {
+                MyToast.INSTANCE.show(this, cropError.getMessage());
+            }
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 69:
@@ -193,12 +208,6 @@ public class GuaniuWebActivity extends BaseActivity {
                     final Uri resultUri = UCrop.getOutput(data);
                     Log.e("获取本地图片===", resultUri.getPath());
                     uploadImageToQiNiu(resultUri.getPath());
-                    break;
-                case 96:
-                    final Throwable cropError = UCrop.getError(data);
-                    if (cropError != null) {
-                        MyToast.INSTANCE.show(this, UCrop.getError(data).getMessage());
-                    }
                     break;
                 case 256:
                     SelectImageManager.Companion.getINSTANCE().getGetCompressImage().invoke(this, 1.0f, 1.0f, data);
@@ -298,6 +307,9 @@ public class GuaniuWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getToken() {
+            if (!isTrustedUrl(mCurrentUrl)) {
+                return "";
+            }
             return TextUtils.isEmpty(Constants.TOKEN) ? AppConfig.getAppConfig().getToken(Utils.getApp()) : Constants.TOKEN;
         }
 
@@ -417,6 +429,7 @@ public class GuaniuWebActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mCurrentUrl = url;
             timer.put(url, System.currentTimeMillis());
 
         }
