@@ -171,7 +171,11 @@ public class HaveSongActivity extends BaseActivity implements SingSongListener {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
-                // Code 600 shows DataCallback. Every other code shows ErrorCallback.
+                // A later page keeps the rows already shown and only ends load-more.
+                if (offset > 0) {
+                    return;
+                }
+                // On the first page, code 600 shows DataCallback. Every other code shows ErrorCallback.
                 switch (code) {
                     case 600:
                         if (loadService != null) {
