@@ -151,6 +151,9 @@ public class HonorableCarActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 // Which of refresh or load more was running is not tracked, so both are finished.
                 // The views may already be unbound when the error arrives.
                 if(mRefreshLayout!=null) {
