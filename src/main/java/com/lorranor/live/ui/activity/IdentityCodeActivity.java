@@ -93,7 +93,7 @@ public class IdentityCodeActivity extends BaseActivity implements View.OnClickLi
         // The first tick arrives after one second. take(result + 1) gives result ticks counting
         // down plus one that restores the button. With 60, tick 1 shows "59 s", tick 60 shows "0
         // s", and tick 61 re-enables the button.
-        Observable.interval(t, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(t, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1)
@@ -107,7 +107,7 @@ public class IdentityCodeActivity extends BaseActivity implements View.OnClickLi
                                 mTvGetCode.setClickable(true);
                             }
                         }
-                        , Throwable::printStackTrace);
+                        , Throwable::printStackTrace));
     }
 
     @Override
