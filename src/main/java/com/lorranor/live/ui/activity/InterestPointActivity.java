@@ -130,7 +130,8 @@ public class InterestPointActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                MyToast.INSTANCE.show(InterestPointActivity.this, errorMsg);
+                save.setEnabled(false);
             }
         });
     }
