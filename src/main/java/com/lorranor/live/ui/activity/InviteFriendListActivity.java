@@ -185,6 +185,7 @@ public class InviteFriendListActivity extends BaseActivity {
                     // An empty first page shows the empty state; an empty later page marks the end
                     // of the list.
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
