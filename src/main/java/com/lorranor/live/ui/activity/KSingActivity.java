@@ -390,10 +390,10 @@ public class KSingActivity extends BaseActivity implements SearchSingMusicHistor
         MusicSingSearchHistory musicSingSearchHistory = musicSearchHistories.get(mPosition);
         DbUploadUtil.getInstance().deleteKeyWords(musicSingSearchHistory.getName());
         musicSearchHistories.remove(mPosition);
-        // The adapter gets the trimmed local list, so the row disappears without a reload.
+        // The adapter gets the trimmed local list, so the row disappears without a reload and
+        // positions keep matching the displayed order.
         mSearchSingMusicHistoryAdapter.setDataList(musicSearchHistories);
-        musicSearchHistories = MusicSingSearch.getInstance().queryMusicSingHistoryList();
-        // The history page hides once the store reports nothing left.
+        // The history page hides once nothing is left.
         if (musicSearchHistories.size() == 0) {
             mHistoryPage.setVisibility(View.GONE);
         }
@@ -577,9 +577,10 @@ public class KSingActivity extends BaseActivity implements SearchSingMusicHistor
                             existResult.error();
                     }
                 } catch (Exception e) {
-                    // An exception, such as a malformed URL or network failure, calls neither
-                    // callback, so nothing is shown.
+                    // An exception, such as a malformed URL or network failure, calls error.
                     e.printStackTrace();
+                    if (existResult != null)
+                        existResult.error();
                 }
             }
         }.start();
