@@ -153,7 +153,7 @@ public class KSongLikeActivity extends BaseActivity implements KSongLikeAdapter.
                 // playing. Tapping the playing row stops it.
                 if (!musicRespone.isPlay()) {
                     MediaPlayerUtils.getInstance().play(musicRespone.getLink());
-                    changePlayState(data, musicRespone.getIs_collect(), true, position);
+                    changePlayState(kSongLikeAdapter.getData(), musicRespone.getIs_collect(), true, position);
                     kSongLikeAdapter.notifyDataSetChanged();
                 } else {
                     MediaPlayerUtils.getInstance().stopPlayMusic();
@@ -283,10 +283,10 @@ public class KSongLikeActivity extends BaseActivity implements KSongLikeAdapter.
                     mIvCollect.setImageResource(R.mipmap.comment_unfocus);
                 }
 
-                data.remove(pos);
+                kSongLikeAdapter.getData().remove(pos);
                 kSongLikeAdapter.notifyItemRemoved(pos);
                 // Rows after pos are rebound so their positions match the shortened list.
-                kSongLikeAdapter.notifyItemRangeChanged(pos, data.size());
+                kSongLikeAdapter.notifyItemRangeChanged(pos, kSongLikeAdapter.getData().size());
                 if (kSongLikeAdapter.getItemCount() == 0) {
                     loadService.showCallback(EmptyCallback.class);
                 }
