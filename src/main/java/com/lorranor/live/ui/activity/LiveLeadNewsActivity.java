@@ -144,6 +144,7 @@ public class LiveLeadNewsActivity extends BaseActivity {
                     // An empty first page shows the empty callback. An empty later page marks the
                     // end of the list.
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
 
