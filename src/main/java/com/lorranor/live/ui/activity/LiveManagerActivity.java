@@ -40,6 +40,9 @@ public class LiveManagerActivity extends BaseActivity {
      */
     private int rank_stealth = 0;
 
+    /** True while initData restores the stored toggle state. */
+    private boolean restoringStealth = false;
+
     @Override
     protected int getInflaterLayout() {
         return R.layout.activity_live_manager;
@@ -69,8 +72,7 @@ public class LiveManagerActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-                // Keeps the selected state in step with the checked state. initData sets only the
-                // selected state.
+                // Keeps the selected state in step with the checked state.
                 tbListInvisible.setSelected(b);
 
                 if (b) {
@@ -78,8 +80,10 @@ public class LiveManagerActivity extends BaseActivity {
                 } else {
                     rank_stealth = 0;
                 }
-                // Each toggle change sends a request right away.
-                switchStatus();
+                // Each user toggle change sends a request right away.
+                if (!restoringStealth) {
+                    switchStatus();
+                }
 
             }
         });
@@ -88,9 +92,13 @@ public class LiveManagerActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        // Only the selected state is restored here. setSelected does not fire the checked-change
-        // listener, so opening the screen sends no request.
+        // The selected and checked states are restored here. The restore does not send a
+        // request, so opening the screen sends no request.
         String rank_stealth = MyApplication.getInstance().getProperty("rank_stealth");
+        restoringStealth = true;
+        tbListInvisible.setChecked(TextUtils.equals(rank_stealth, "1"));
+        restoringStealth = false;
+        this.rank_stealth = TextUtils.equals(rank_stealth, "1") ? 1 : 0;
 
         if (TextUtils.equals(rank_stealth, "1")) {
             tbListInvisible.setSelected(true);
