@@ -190,9 +190,10 @@ public class ManageListActivity extends BaseActivity {
      */
     private void onCancelManager(int position) {
 
-        // The position is captured at click time, and the success callback removes that same
-        // index. The list must not be reloaded or reordered while this request is in flight.
+        // The row is captured at click time, and the success callback looks up its current index,
+        // so the list may be reloaded or changed while this request is in flight.
         ManageListBean bean = data.get(position);
+        final ManageListBean target = bean;
         Map<String, Object> map = new HashMap<>();
         // Sends the selected user's id together with the current anchor id stored in the
         // application.
@@ -208,7 +209,10 @@ public class ManageListActivity extends BaseActivity {
             public void onSuccess(BaseResponse<LiveSetBean> bean) {
                 // The row is removed only after the server confirms the change. The empty state is
                 // shown once the last row is gone.
-                listAdapter.remove(position);
+                int index = data.indexOf(target);
+                if (index >= 0) {
+                    listAdapter.remove(index);
+                }
                 listAdapter.notifyDataSetChanged();
                 if(listAdapter.getItemCount() == 0){
                     loadService.showCallback(EmptyCallback.class);
