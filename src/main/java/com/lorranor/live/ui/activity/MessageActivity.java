@@ -160,9 +160,8 @@ public class MessageActivity extends BaseActivity {
         headViewVertical.removeAllViews();
         List<MessageResponse> f = messageList.getData();
 
-        // The first four entries fill the horizontal row, so the response must hold at least four
-        // entries.
-        List<MessageResponse> headList = f.subList(0, 4);
+        // Up to the first four entries fill the horizontal row.
+        List<MessageResponse> headList = f.subList(0, Math.min(4, f.size()));
 
         for (final MessageResponse messageResponse : headList) {
             View view = LayoutInflater.from(mthis).inflate(R.layout.item_seal_headview_horizon, headViewHorizon, false);
@@ -193,7 +192,7 @@ public class MessageActivity extends BaseActivity {
 
         // Entries from index 4 onward fill the vertical list. This part is empty when exactly four
         // are returned.
-        List<MessageResponse> verticalList = f.subList(4, f.size());
+        List<MessageResponse> verticalList = f.subList(Math.min(4, f.size()), f.size());
         for (final MessageResponse messageResponse : verticalList) {
             View view_2 = LayoutInflater.from(mthis).inflate(R.layout.adapter_msg_item, headViewVertical, false);
             final ImageView mMsgIcon = view_2.findViewById(R.id.msg_icon);
