@@ -149,9 +149,8 @@ public class MsgAccountNotificationActivity extends BaseActivity {
                 // Assigned before the size check, so an empty page also resets data and the next
                 // load-more does not advance.
                 data = response.getData();
-                // An empty page leaves the adapter untouched, even on refresh, so old items stay
-                // visible.
-                if (response.getData().size() > 0) {
+                // An empty page replaces the adapter contents on refresh, and is otherwise ignored.
+                if (offset == 0 || response.getData().size() > 0) {
                     if (offset == 0) {
                         msgAccountNotificationAdapter.setNewData(response.getData());
                     } else {
