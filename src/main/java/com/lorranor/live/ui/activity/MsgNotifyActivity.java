@@ -88,8 +88,8 @@ public class MsgNotifyActivity extends BaseActivity {
         refreshLayoutMsgSystem.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The next page starts at the number of rows already held in the list.
-                offset = data.size();
+                // The next page starts at the number of notices already held; each notice is two rows.
+                offset = data.size() / 2;
                 loadData();
             }
 
