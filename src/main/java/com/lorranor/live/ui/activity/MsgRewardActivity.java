@@ -218,7 +218,7 @@ public class MsgRewardActivity extends BaseActivity {
 
             @Override
             public void disposable(Disposable disposable) {
-
+                addDisposable(disposable);
             }
         });
     }
@@ -335,7 +335,7 @@ public class MsgRewardActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String errorMsg) {
-
+                MyToast.INSTANCE.show(MsgRewardActivity.this, errorMsg);
             }
         });
     }
