@@ -296,7 +296,7 @@ public class MusicDetailActivity extends BaseActivity {
         });
         tvUsername.setOnClickListener(v -> {
             resetUIState();
-            if (musicRespone.getUser_id()!=null && !TextUtils.isEmpty(musicRespone.getUser_id())){
+            if (musicRespone!=null && musicRespone.getUser_id()!=null && !TextUtils.isEmpty(musicRespone.getUser_id())){
                 Intent it = new Intent(this, HomePageActivity.class);
                 it.putExtra("user_id", musicRespone.getUser_id());
                 startActivity(it);
