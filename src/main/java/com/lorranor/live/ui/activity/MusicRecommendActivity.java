@@ -141,6 +141,7 @@ public class MusicRecommendActivity extends BaseActivity implements MusicRecomme
                 public void onSuccess(BaseResponse<RecommendMusicResponse> response) {
                     RecommendMusicResponse data = response.getData();
                     item = data.getItem();
+                    mRefreshLayout.finishRefresh();
                     if (item.size() > 0) {
                         // mList must mirror the adapter, since its size becomes the next offset.
                         // After two pages of 20 it holds 40, so load-more asks for offset 40.
@@ -191,6 +192,7 @@ public class MusicRecommendActivity extends BaseActivity implements MusicRecomme
                 @Override
                 public void onSuccess(BaseResponse<List<MusicRespone>> response) {
                     item = response.getData();
+                    mRefreshLayout.finishRefresh();
                     if (item.size() > 0) {
                         if (offset > 0) {
                             musicRecommendAdaper.addData(item);
