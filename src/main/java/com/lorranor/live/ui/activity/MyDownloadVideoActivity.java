@@ -329,6 +329,8 @@ public class MyDownloadVideoActivity extends BaseActivity {
                 downList.get(i).setIsSelect(false);
             }
             index = 0;
+            isSelectAll = false;
+            allChoose.setText("全选");
         }
         //设置底部按钮的背景
         setBtnBackground(index);
