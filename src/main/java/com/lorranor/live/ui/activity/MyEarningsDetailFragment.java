@@ -99,6 +99,7 @@ public class MyEarningsDetailFragment extends ZBaseFragment implements OnRefresh
 
             @Override
             public void onError(int code, String message) {
+                if (offset > 0) offset--;
                 srlEarnings.finishLoadMore();
                 srlEarnings.finishRefresh();
             }
