@@ -139,6 +139,8 @@ public class MyFansActivity extends BaseActivity implements IEventBus {
                     if (offset == 0) {
                         // An empty first page shows the empty state. An empty later page marks the
                         // end of the list.
+                        mRefreshLayout.finishRefresh();
+                        myFansAdapter.setNewData(fansResponses);
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
