@@ -215,6 +215,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                     AppConfig.getAppConfig().set(MyLiveActivity.this, "switchmode", "GRIDLAYOUT");
                     break;
                 case 1://大窗
+                    Constant.SWITCHMODE = "LINEARLAYOUT";
                     AppConfig.getAppConfig().set(MyLiveActivity.this, "switchmode", "LINEARLAYOUT");
                     break;
             }
@@ -317,9 +318,10 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
             }
 
 
-            // Failures are ignored here and show nothing.
+            // Failures show a short message.
             @Override
             public void onError(int code, String msg) {
+                Toasty.info(mthis, "更新失败" + msg).show();
             }
         });
     }
@@ -385,8 +387,8 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                 OkLogger.w("can't find task with tag = " + next.getKey());
                 continue;
             }
-            // every third round gives up and marks the download as failed
-            if (downCount % 3 == 0) {
+            // every third round with an unfinished task gives up and marks the download as failed
+            if (downCount % 3 == 0 && value.progress.status != Progress.FINISH) {
                 AppConfig.getAppConfig().set(MyLiveActivity.this, "isBigGiftDownSuccess", "0");
                 dismissDialog();
                 isALLFinish = false;
@@ -413,6 +415,14 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected int getInflaterLayout() {
         return R.layout.activity_mylive;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (okDownload != null) {
+            okDownload.removeOnAllTaskEndListener(this);
+        }
+        super.onDestroy();
     }
 
 
