@@ -225,6 +225,8 @@ public class MyPhotoActivity extends BaseActivity {
                     // An empty first page shows the empty state. An empty later page ends
                     // load-more.
                     if(offset==0){
+                        data.clear();
+                        photoAdapter.notifyDataSetChanged();
                         refreshLayoutMyPhoto.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     }else{
@@ -310,6 +312,7 @@ public class MyPhotoActivity extends BaseActivity {
         AppApiService.getInstance().getUserAlbumSave(map, new NetObserver<BaseResponse<List<UserAlbumBean>>>(this, false) {
             @Override
             public void disposable(Disposable d) {
+                addDisposable(d);
             }
 
             @Override
