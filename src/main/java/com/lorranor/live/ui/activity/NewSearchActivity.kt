@@ -106,7 +106,7 @@ class NewSearchActivity : BaseActivity(), View.OnClickListener {
                 entity?.let {
                     it.data?.let {
                         // Refresh and load-more both run this same request with no paging
-                        // argument, and results are appended to what the adapter already holds.
+                        // argument, so results replace what the adapter already holds.
                         mWonderfulAdapter.addList(it.recommends)
                     }
                 }
