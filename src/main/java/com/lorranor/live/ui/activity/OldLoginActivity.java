@@ -118,6 +118,7 @@ public class OldLoginActivity extends BaseActivity implements View.OnClickListen
     private String openId;
     private SweetAlertDialog progressDialog;
     private String loginout;
+    private Disposable countdownDisposable;
 
     @Override
     protected int getInflaterLayout() {
@@ -303,6 +304,9 @@ public class OldLoginActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -551,7 +555,10 @@ public class OldLoginActivity extends BaseActivity implements View.OnClickListen
         // second plus one final tick. With a limit of 60, ticks 1 to 60 show "59 s" down to "0 s"
         // and keep the button unclickable. Tick 61 restores the label and makes it clickable
         // again. With a limit of 0, a single tick after one second restores it.
-        Observable.interval(1, TimeUnit.SECONDS)
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1).subscribe(time -> {
@@ -576,10 +583,11 @@ public class OldLoginActivity extends BaseActivity implements View.OnClickListen
     //重写返回键 点击按钮 按下返回只需要finish 然后进行MainActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back press, not auto-repeats, calls finish, which opens MainActivity. The
-        // key is still passed on to super.
+        // Only the first back press, not auto-repeats, calls finish, which opens MainActivity. Other
+        // keys are still passed on to super.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             finish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
