@@ -60,6 +60,7 @@ public class PaymentPasswordSetActivity extends BaseActivity {
     TextView tvSubmit;
     private MyHandler<PaymentPasswordSetActivity> handler;
     private  int result;
+    private Disposable countdownDisposable;
     /**
      * Stays empty until a code request succeeds. modifyPayPassword sends whatever this holds, so
      * submitting before requesting a code sends an empty key.
@@ -197,7 +198,7 @@ public class PaymentPasswordSetActivity extends BaseActivity {
         // With result 60, take(61) gives 61 ticks one second apart. Ticks 1 to 60 show "59 s" down
         // to "0 s". Tick 61 finds result at 0 and restores the button. The restore branch needs
         // the extra tick.
-        Observable.interval(  1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(  1, TimeUnit.SECONDS)
                 .subscribeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .take(result+1)
@@ -218,6 +219,13 @@ public class PaymentPasswordSetActivity extends BaseActivity {
                 }  );
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
     /**
      * Checks run in order and stop at the first failure, which gets its own toast. Order: password
