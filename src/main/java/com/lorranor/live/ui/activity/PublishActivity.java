@@ -155,7 +155,6 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
             case R.id.iv_search_back:
                 editPublishContent.setSelection(editPublishContent.getText().toString().trim().length());
                 currentPage = 0;
-                location_name = "";
                 // Clearing the keyword also fires the keyword TextWatcher, which starts a nearby
                 // search because the text is now empty.
                 et_keywords.setText("");
@@ -168,6 +167,10 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
                 showOrHideView(rl_searchmorelocation);
                 currentPage = 0;
                 location_name = "";
+                lat = "";
+                lng = "";
+                poi_id = "";
+                regeo_level = 4;
                 doSearchQuery();
                 textLocation.setText("添加位置");
                 break;
@@ -680,9 +683,7 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
         //是否保存本地
         cbSaveLocal.setOnCheckedChangeListener((compoundButton, b) -> {
             isChecked = b;
-            if (b) {
-                is_synchro = 1;
-            }
+            is_synchro = b ? 1 : 0;
         });
         editPublishContent.addTextChangedListener(new MyTextWatcher() {
             @Override
