@@ -315,6 +315,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
                 // Whatever statsCheck does, types 1 and 3 also close this screen.
                 AnchorApplicationStatsManager.INSTANCE.statsCheck(anchorApplicationBean.getType(), ReadyStartLiveActivity.this);
                 if (anchorApplicationBean.getType() == 1 || anchorApplicationBean.getType() == 3) {
+                    videoPlayerEnd();
                     finish();
                 }
             }
@@ -799,7 +800,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
                 rl_mode.setVisibility(View.GONE);
                 ll_roomtype.setVisibility(View.VISIBLE);
                 ll_background.setVisibility(View.GONE);
-                ll_shopping.setVisibility(MyApplication.getInstance().getShopStats() == 1 ? View.VISIBLE : View.GONE);
+                ll_shopping.setVisibility(MyApplication.getInstance().getShopStats() == 1 && AppInitDataUtil.Companion.getInstant().getGoodsWindowSwitch() ? View.VISIBLE : View.GONE);
                 channel_location.setVisibility(View.VISIBLE);
                 break;
             case R.id.multiplayer_live:
@@ -1189,14 +1190,15 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
                 if (data == null) {
                     return;
                 }
+                if (resultCode == UCrop.RESULT_ERROR) {   // 相册裁剪图片失败
+                    final Throwable cropError = UCrop.getError(data);
+                    Toasty.info(this, cropError.getMessage()).show();
+                    break;
+                }
                 Uri resultUri = UCrop.getOutput(data);
                 if (resultUri != null) {
                     getQiniuToken(new File(resultUri.getPath()));
                 }
-                break;
-            case 96:   // 相册裁剪图片失败
-                final Throwable cropError = UCrop.getError(data);
-                Toasty.info(this, cropError.getMessage()).show();
                 break;
             case 256:
                 if (data == null) {
