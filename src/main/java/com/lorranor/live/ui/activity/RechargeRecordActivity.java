@@ -60,7 +60,7 @@ public class RechargeRecordActivity extends BaseActivity {
      * This is -1 when the extra is absent. A value of 0 selects getOrders, and any other value
      * selects rechargeRecordGuaniu.
      */
-    private int rechargeType;
+    private int rechargeType = -1;
     private String type;
     private int offset = 0;
     private CashRecordAdapter cashRecordAdapter;
@@ -166,8 +166,9 @@ public class RechargeRecordActivity extends BaseActivity {
     }
 
     /**
-     * Only the "balance", "buy" and "recharge" types send a request. Each success handler reads
-     * offset when the response arrives, not when the request was sent.
+     * Every type sends a request, and any type other than "balance" or "recharge" loads buy
+     * records. Each success handler reads offset when the response arrives, not when the request
+     * was sent.
      */
     @Override
     protected void loadData() {
@@ -206,6 +207,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         // An empty first page shows the empty state. An empty later page only
                         // stops further load-more.
                         if (offset == 0) {
+                            mRefreshLayout.finishRefresh();
                             loadService.showCallback(EmptyCallback.class);
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -225,7 +227,7 @@ public class RechargeRecordActivity extends BaseActivity {
                     }
                 }
             });
-        } else if ("buy".equals(type)) {
+        } else if (!"recharge".equals(type)) {
             map.put("length", 10);
             AppApiService.getInstance().buyRecord(map, new NetObserver<BaseResponse<List<BuyRecordResponse>>>(mthis, false) {
                 @Override
@@ -243,6 +245,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         }
                     } else {
                         if (offset == 0) {
+                            mRefreshLayout.finishRefresh();
                             loadService.showCallback(EmptyCallback.class);
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -286,6 +289,7 @@ public class RechargeRecordActivity extends BaseActivity {
                             }
                         } else {
                             if (offset == 0) {
+                                mRefreshLayout.finishRefresh();
                                 loadService.showCallback(EmptyCallback.class);
                             } else {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -329,6 +333,7 @@ public class RechargeRecordActivity extends BaseActivity {
                             }
                         } else {
                             if (offset == 0) {
+                                mRefreshLayout.finishRefresh();
                                 loadService.showCallback(EmptyCallback.class);
                             } else {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
