@@ -105,7 +105,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
         // take(limit + 1) gives one extra tick for the reset. With limit 60, ticks 1 to 60 show
         // "59 s" down to "0 s" and the 61st tick restores the label and clickability. With limit
         // 0, the single tick resets at once.
-        Observable.interval(1, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take((int) msg.obj + 1)
@@ -120,7 +120,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
                         mTvRegGetcode.setText(R.string.get_validate_code);
                         mTvRegGetcode.setClickable(true);
                     }
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
     }
 
     @Override
@@ -188,6 +188,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
                     }
                 }
 
+                mTvRegGetcode.setClickable(false);
                 Map<String, Object> params = new HashMap<>();
                 // The server scene must match the mode: "reg" for registration, "reset_pwd" for a
                 // reset.
@@ -217,6 +218,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
 
                     @Override
                     public void onError(int code, String message) {
+                        mTvRegGetcode.setClickable(true);
                         MyToast.INSTANCE.show(mthis, message);
                     }
                 });
@@ -318,6 +320,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
 
                         @Override
                         public void onError(int code, String message) {
+                            MyToast.INSTANCE.show(mthis, message);
                         }
                     });
                 }
