@@ -303,6 +303,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                mCustomRefresh.finishRefresh(false);
+                loadService.showSuccess();
             }
         });
     }
