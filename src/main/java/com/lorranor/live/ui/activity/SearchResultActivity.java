@@ -439,8 +439,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             DbUploadUtil.getInstance().deleteKeyWords(remove.getName());
             searchHistories.remove(position);
             searchHistoryAdapter.setDataList(searchHistories);
-            // Reloaded only to detect an empty history and hide the history views.
+            // Reloaded and reversed to match the adapter order, and to detect an empty history and
+            // hide the history views.
             searchHistories = DbUploadUtil.getInstance().queryHistoryList();
+            Collections.reverse(searchHistories);
             if (searchHistories.size() == 0) {
                 mRecyHistory.setVisibility(View.GONE);
                 mClearHistoryTv.setVisibility(View.GONE);
