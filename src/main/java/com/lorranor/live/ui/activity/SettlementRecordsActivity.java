@@ -289,6 +289,13 @@ public class SettlementRecordsActivity extends BaseActivity {
 
              @Override
              public void onError(int code, String msg) {
+                 if (offset == 0) {
+                     refreshLayoutSettlement.finishRefresh(false);
+                     consChoiceTime.setVisibility(View.VISIBLE);
+                     loadService.showCallback(EmptyCallback.class);
+                 } else {
+                     refreshLayoutSettlement.finishLoadMore(false);
+                 }
              }
          });
      }
@@ -342,6 +349,13 @@ public class SettlementRecordsActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                if (offset == 0) {
+                    refreshLayoutSettlement.finishRefresh(false);
+                    consChoiceTime.setVisibility(View.VISIBLE);
+                    loadService.showCallback(EmptyCallback.class);
+                } else {
+                    refreshLayoutSettlement.finishLoadMore(false);
+                }
             }
         });
     }
