@@ -1311,7 +1311,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
             danMuControl.destroy();
         }
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1994,9 +1994,8 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
 
         @Override
         public void pushGuardianNew(String data) {
-            // Unlike pushLottery, this is not wrapped in runOnUiThread. anchorGuardianNew runs on
-            // whatever thread delivers the push.
-            anchorGuardianNew(data);
+            // Like pushLottery, this is moved to the UI thread with runOnUiThread.
+            runOnUiThread(() -> anchorGuardianNew(data));
         }
 
         @Override
@@ -2471,6 +2470,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                     if ((mChatCache.size() - currentChatCache) > 6) {
                         tvCacheChat.setVisibility(View.GONE);
                         isListViewFlag = true;
+                        mListChats.add(chatBean);
                         updateChatAdapter();
                         return;
                     }
@@ -2588,7 +2588,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
     /**
      * The head of the queue is always the entry being shown. It stays in the queue until its
      * animation ends. Type 1 removes it after the slide and pulse below, and type 2 removes it in
-     * the SVGA onFinished callback set in initListener.
+     * the SVGA onFinished callback set in initListener, or at once when it cannot be shown.
      */
     private void startJoinRoomAnimation() {
         EnterMsg.DataBean dataBean = mJoinRoomAnimationQueue.get(0);
@@ -2650,7 +2650,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                     parser.decodeFromURL(new URL(dataBean.getUser_info().getMount_url()), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onError() {
-
+                            if (mHandler != null) skipJoinRoomAnimation();
                         }
 
                         @Override
@@ -2661,8 +2661,18 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    skipJoinRoomAnimation();
                 }
+            } else {
+                skipJoinRoomAnimation();
             }
+        }
+    }
+
+    private void skipJoinRoomAnimation() {
+        mJoinRoomAnimationQueue.remove(0);
+        if (mJoinRoomAnimationQueue.size() != 0) {
+            startJoinRoomAnimation();
         }
     }
 
@@ -2761,8 +2771,8 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                     if (wsChatService != null) {
                         wsChatService.sendFollow(roomId, getUserID());
                     }
-                    if (anchorInfo != null) {
-                        anchorInfo.getUser_id().equals(uid);
+                    if (anchorInfo != null && anchorInfo.getUser_id().equals(uid)) {
+                        anchorInfo.setIs_follow(1);
                     }
                 }
             }
