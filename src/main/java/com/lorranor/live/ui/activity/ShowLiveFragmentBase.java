@@ -1373,7 +1373,7 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
         // mHandler is set to null here, so code that posts to it later must check it first, as the
         // entry animation does.
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
         if (EventBus.getDefault().isRegistered(mthis)) {
@@ -1928,6 +1928,7 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
                 if (currentChatCache < mChatCache.size() && (mChatCache.size() - currentChatCache) > 6) {
                     tvCacheChat.setVisibility(View.GONE);
                     isListViewFlag = true;
+                    mListChats.add(mChatBean);
                     updateChatAdapter();
                 } else {
                     mListChats.add(mChatBean);
@@ -2169,14 +2170,24 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
 
                             @Override
                             public void onError() {
-
+                                if (mHandler != null) finishJoinRoomAnimation();
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        finishJoinRoomAnimation();
                     }
+                } else {
+                    finishJoinRoomAnimation();
                 }
                 break;
+        }
+    }
+
+    private void finishJoinRoomAnimation() {
+        mJoinRoomAnimationQueue.remove(0);
+        if (mJoinRoomAnimationQueue.size() != 0) {
+            startJoinRoomAnimation();
         }
     }
 
