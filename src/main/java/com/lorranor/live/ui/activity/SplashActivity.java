@@ -560,7 +560,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
     public void onMessage(Intent intent) {
         super.onMessage(intent);
         //保存推送消息内容
-        if (intent != null && !TextUtils.isEmpty("body")) {
+        if (intent != null && !TextUtils.isEmpty(intent.getStringExtra("body"))) {
             // The push "body" extra is persisted under "body" in AppConfig.
             String clearMsg = intent.getStringExtra("body");
             LogUtils.eTag(clearMsg);
@@ -625,6 +625,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
         public void startListen() {
             TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
             tm.listen(this, PhoneStateListener.LISTEN_CALL_STATE);
+            MyApplication.getInstance().unregisterActivityLifecycleCallbacks(this);
             // Activity lifecycle callbacks are registered here to feed activityCount; stopListen
             // removes both this and the call listener, so the two calls must stay paired.
             MyApplication.getInstance().registerActivityLifecycleCallbacks(this);
