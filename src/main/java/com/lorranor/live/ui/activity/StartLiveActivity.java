@@ -264,6 +264,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
     private LianmaiDialog lianmaiDialog;
     private SettingSoundEffectDialog mSettingSoundEffectDialog;
     private OkDownload mOkDownload;
+    private TXPhoneStateListener mPhoneStateListener;
     private DownloadTask mDownloadTask;
     private String musicId;
     private boolean mIsMusicReset = true;
@@ -583,6 +584,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         TXPhoneStateListener listener = new TXPhoneStateListener(mLivePusher);
         TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+        mPhoneStateListener = listener;
 
         pk_guardAdapter_active.setOnItemClickListener(new BaseAdapter.OnClickListener() {
             @Override
@@ -1222,6 +1224,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
                             if (mMediaPlayer != null) {
                                 mMediaPlayer.reset();
                                 mMediaPlayer.release();
+                                mMediaPlayer = null;
                             }
                             return false;
                         });
@@ -1370,6 +1373,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
                                 tXCloudVideoView.getVideoView().onDestroy();
                                 mTXLivePlayer.stopPlay(true);
                                 mMoveTXCloudVideoViews.remove(i);
+                                mTXLivePlayers.remove(i);
                                 mLConnectVideo.removeViewAt(i);
                                 break;
                             }
@@ -1479,7 +1483,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         List<ContributionBean> list = listp;
 
         if (list != null && list.size() > 4) {
-            list = listp.subList(0, 3);
+            list = listp.subList(0, 4);
         } else {
             // Lists of four or fewer are padded up to four slots with empty-string placeholders,
             // e.g. one contributor plus three placeholders. The raw List cast is what lets a
@@ -1497,7 +1501,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
     void targetRankList(List<ContributionBean> listp) {
         List<ContributionBean> list = listp;
         if (list != null && list.size() > 4) {
-            list = listp.subList(0, 3);
+            list = listp.subList(0, 4);
         } else {
             int a = 4 - (list == null ? 0 : list.size());
             for (int i = 0; i < a; i++) {
@@ -1908,10 +1912,9 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
      */
     public static String getFileContent(File file) {
         String content = "";
-        try {
-            FileInputStream instream = new FileInputStream(file);
-            InputStreamReader inputreader = new InputStreamReader(instream);
-            BufferedReader buffreader = new BufferedReader(inputreader);
+        try (FileInputStream instream = new FileInputStream(file);
+             InputStreamReader inputreader = new InputStreamReader(instream);
+             BufferedReader buffreader = new BufferedReader(inputreader)) {
             String line;
             while ((line = buffreader.readLine()) != null) {
                 content += line + "\n";
@@ -2379,6 +2382,10 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         if (videoView02 != null) {
             videoView02.onDestroy();
         }
+        for (TXLivePlayer player : mTXLivePlayers) {
+            player.stopPlay(true);
+        }
+        mTXLivePlayers.clear();
         mPlayConfig = null;
     }
 
@@ -2422,12 +2429,14 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
      */
     private void stopPublishRtmp() {
         mVideoPublish = false;
-        mLivePusher.stopBGM();
-        mLivePusher.stopCameraPreview(true);
-        mLivePusher.stopScreenCapture();
-        mLivePusher.setPushListener(null);
-        mLivePusher.setVideoProcessListener(null);
-        mLivePusher.stopPusher();
+        if (mLivePusher != null) {
+            mLivePusher.stopBGM();
+            mLivePusher.stopCameraPreview(true);
+            mLivePusher.stopScreenCapture();
+            mLivePusher.setPushListener(null);
+            mLivePusher.setVideoProcessListener(null);
+            mLivePusher.stopPusher();
+        }
         if (mFURenderer != null) {
             mFURenderer.destroyItems();
         }
@@ -2505,7 +2514,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         tvTimetext.setText("");
         pk_id = "";
         isPkstate = false;
-        iv_live_shopping.setVisibility(MyApplication.getInstance().getShopStats() == 1 && !isPkstate ? View.VISIBLE : View.GONE);
+        iv_live_shopping.setVisibility(MyApplication.getInstance().getShopStats() == 1 && !isPkstate && AppInitDataUtil.Companion.getInstant().getGoodsWindowSwitch() ? View.VISIBLE : View.GONE);
         tvTimetext.setTextColor(getResources().getColor(R.color.white));
         hlRoomUserTargetList.setVisibility(View.GONE);
         hlRoomUserActiveList.setVisibility(View.GONE);
@@ -3177,6 +3186,14 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
     protected void onDestroy() {
         super.onDestroy();
         videoPlayerEnd();
+        if (mOkDownload != null) {
+            mOkDownload.removeOnAllTaskEndListener(this);
+        }
+        if (mPhoneStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+            mPhoneStateListener = null;
+        }
         if (mLottieView != null) {
             mLottieView.cancelAnimation();
             mLottieView = null;
