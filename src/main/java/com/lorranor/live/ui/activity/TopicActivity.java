@@ -135,6 +135,7 @@ public class TopicActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh drops the list and restarts from offset 0.
                 data.clear();
+                topicAdapter.notifyDataSetChanged();
                 offset = 0;
                 loadData();
             }
