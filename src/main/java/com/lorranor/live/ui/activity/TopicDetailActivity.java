@@ -79,6 +79,7 @@ public class TopicDetailActivity extends BaseActivity {
     private ArrayList<VideoInfo> data;
     private LoadService loadService;
     private String topic_id;
+    private boolean isLoadingMore;
     View llTopicHead;
     ImageView ivTopicHead;
     ImageView ivZan;
@@ -299,7 +300,7 @@ public class TopicDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        loadService.showCallback(ErrorCallback.class);
                     }
                 });
     }
@@ -427,10 +428,14 @@ public class TopicDetailActivity extends BaseActivity {
         /**
          * 获取话题下视频列表
          */
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         Map<String, Object> map = new HashMap<>();
         map.put("topic_id", topic_id);
-        // Offset is the adapter's item count at the moment of the request.
-        map.put("offset", detailAdapter.getItemCount());
+        // Offset is the number of videos in the list at the moment of the request.
+        map.put("offset", data.size());
         AppApiService.getInstance().topicByVideoPages(map,
                 new NetObserver<BaseResponse<List<VideoInfo>>>(mthis, false) {
                     @Override
@@ -442,6 +447,7 @@ public class TopicDetailActivity extends BaseActivity {
                     public void onSuccess(BaseResponse<List<VideoInfo>> response) {
                         // An empty page leaves the list unchanged. Nothing marks the end, so a
                         // later scroll to the end requests again.
+                        isLoadingMore = false;
                         if (response.getData().size() > 0) {
                             data.addAll(response.getData());
                             detailAdapter.notifyDataSetChanged();
@@ -450,7 +456,7 @@ public class TopicDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        isLoadingMore = false;
                     }
                 });
     }
