@@ -476,7 +476,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
 
         animationTreasure.setVisibility(View.GONE);
         if (videoInfo.getTreasure_chest() != null && videoInfo.getTreasure_chest().equals("1")) {
-            animationTreasure.setVisibility(View.GONE);
+            animationTreasure.setVisibility(View.VISIBLE);
             animationTreasure.setImageAssetsFolder("images");
             animationTreasure.setAnimation("treasurejs.json");
             animationTreasure.playAnimation();
@@ -892,14 +892,14 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
             // Zan_sum is only adjusted when it looks like a plain signed integer. Counts holding
             // other characters, such as a decimal point, are shown unchanged while the like flag
             // still flips.
-            if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(videoInfo.getZan_sum())
+            if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfo.getZan_sum())
                     .matches()) {
                 videoInfo.setZan_sum(Integer.parseInt(videoInfo.getZan_sum()) - 1 + "");
             }
         } else {
             videoInfo.setIs_zan(1);
             ivCommend.setDig(true);
-            if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(videoInfo.getZan_sum())
+            if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfo.getZan_sum())
                     .matches()) {
                 videoInfo.setZan_sum(Integer.parseInt(videoInfo.getZan_sum()) + 1 + "");
             }
@@ -1179,7 +1179,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
     public void onMessage(UserAttentionAction userAttentionAction) {
         // Only events about this video's author change the follow button.
         if (videoInfo.getUser_id().equals(userAttentionAction.user_id)) {
-            if (userAttentionAction.attention_status == 0) {
+            if (userAttentionAction.attention_status == 1) {
 
                 videoInfo.setIs_follow(1);
                 ivAttention.setVisibility(View.INVISIBLE);
@@ -1492,7 +1492,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
                 animationTreasure.setVisibility(View.GONE);
                 EventBus.getDefault().post(new VideoInfoChange("treasure", videoInfo));
                 if (response.getCode() == 0) {
-                    animationTreasureopen.setVisibility(View.GONE);
+                    animationTreasureopen.setVisibility(View.VISIBLE);
                     animationTreasureopen.playAnimation();
                     animationTreasureopen.setClickable(true);
                     treasureClickCount = 0;
