@@ -822,6 +822,10 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
             mHomeVideoPageAdapter.notifyDataSetChanged();
 
         }
+        // onPause cleared the running gift animation; the queue head starts again.
+        if (events.size() > 0) {
+            switchPlayAnimation(events.get(0));
+        }
     }
 
     @Override
@@ -942,7 +946,9 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
         //播放礼物动画
         if (TextUtils.equals("videoList", event.getPage()) && event.getSendGiftBean() != null) {
             events.add(event);
-            switchPlayAnimation(event);
+            if (events.size() == 1) {
+                switchPlayAnimation(event);
+            }
         }
 
     }
@@ -989,6 +995,10 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
                 }
                 @Override
                 public void onMissingResource(int giftId, String route_map_big, SendGiftBean sendGiftBean) {
+                    events.remove(event);
+                    if (events.size() > 0) {
+                        switchPlayAnimation(events.get(0));
+                    }
                 }
 
             });
