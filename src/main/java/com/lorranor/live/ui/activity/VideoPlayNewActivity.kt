@@ -337,6 +337,7 @@ class VideoPlayNewActivity : BaseActivity() {
             when (type) {
                 "1" -> {
                     showPassWordDialog(roomId, roomType.toString())
+                    return
                 }
                 "2" -> {
                     val dialog = CommonDialog(this@VideoPlayNewActivity)
@@ -390,7 +391,7 @@ class VideoPlayNewActivity : BaseActivity() {
                     return
                 }
             }
-            // Types 2 to 5 return before this line.
+            // Types 1 to 5 return before this line.
             viewModel.enterRoom(roomId, "", roomType.toString(), "",from, roomJump)
         } }
 
@@ -688,8 +689,10 @@ class VideoPlayNewActivity : BaseActivity() {
 
     private fun tabPkLiveRoom(){
         mCurrentItem = 0;
-        // getChildAt takes a child index of the pager, which need not match page position 0.
-        val childAt = findViewById<SuperVerticalViewPager>(R.id.view_pager).getChildAt(mCurrentItem)
+        // The pager is moved to page 0 first, and that page is found by its id, which equals its
+        // position.
+        findViewById<SuperVerticalViewPager>(R.id.view_pager).setCurrentItem(mCurrentItem, false)
+        val childAt = findViewById<SuperVerticalViewPager>(R.id.view_pager).findViewById<ViewGroup>(mCurrentItem)
         loadVideoAndChatRoom(childAt as ViewGroup, mCurrentItem)
     }
 
