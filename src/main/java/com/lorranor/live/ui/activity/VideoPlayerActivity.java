@@ -207,6 +207,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     private ArrayList<RefreshRedPacketMsg> mRedPacketInfoList = new ArrayList<>();
     private List<BuildLinkMicMsg> mLinkMicMsgs = new ArrayList<>();
     private List<TXLivePlayConfig> mTXLivePlayConfigs = new ArrayList<>();
+    private TXPhoneStateListener callStateListener, callStateListener02;
+    private Map<TXCloudVideoView, TXLivePlayer> mConnectMicPlayers = new HashMap<>();
 
     @Override
     public void onNetStatus(Bundle bundle) {
@@ -510,8 +512,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         // Each listener holds its player through a WeakReference, so the TelephonyManager
         // registration doesn't keep a player reachable. Both players mute while ringing or
         // off-hook and unmute when idle.
-        TXPhoneStateListener callStateListener = new TXPhoneStateListener(mLivePlayer);
-        TXPhoneStateListener callStateListener02 = new TXPhoneStateListener(mLivePlayer02);
+        callStateListener = new TXPhoneStateListener(mLivePlayer);
+        callStateListener02 = new TXPhoneStateListener(mLivePlayer02);
 
         TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -581,6 +583,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         }
 
         mTXLivePlayer.startPlay(url, mPlayType);
+        mConnectMicPlayers.put(picInPicView, mTXLivePlayer);
 
     }
 
@@ -669,7 +672,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
             livePlayer.startPlay(playUrl, mPlayType);
 
-            isBeLive = true;
+            if (livePlayer == mLivePlayer)
+                isBeLive = true;
         }
     }
 
@@ -1092,7 +1096,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                             mMediaPlayer.start();
                             mMediaPlayer.setOnCompletionListener(mediaPlayer -> {
                                 TLog.log("MediaPlayer onCompletion:");
-                                mMediaPlayer.start();
+                                if (mMediaPlayer != null)
+                                    mMediaPlayer.start();
                             });
 
                             mMediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
@@ -1100,6 +1105,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                                 if (mMediaPlayer != null) {
                                     mMediaPlayer.reset();
                                     mMediaPlayer.release();
+                                    mMediaPlayer = null;
                                 }
                                 return false;
                             });
@@ -1263,6 +1269,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                             String tag = (String) txCloudVideoView.getTag();
 
                             if (TextUtils.equals(tag, content.getLink_mic_data().getLink_mic_id())) {
+                                TXLivePlayer micPlayer = mConnectMicPlayers.remove(txCloudVideoView.getVideoView());
+                                if (micPlayer != null)
+                                    micPlayer.stopPlay(true);
                                 txCloudVideoView.getVideoView().onDestroy();
 
                                 mMoveTXCloudVideoViews.remove(index);
@@ -1379,8 +1388,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         layoutParams.rightMargin = SizeUtils.dp2px(12);
         txCloudVideoView.setLayoutParams(layoutParams);
 
-        // The player exists only as a local inside the one-URL initVideoPlayer. Removing this
-        // window later destroys only its view.
+        // The one-URL initVideoPlayer keeps the player per view, and removing this window stops
+        // that player and destroys its view.
         initVideoPlayer(user_pull, txCloudVideoView.getVideoView());
     }
 
@@ -1832,6 +1841,11 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         // it.
         if (mLivePusher != null) stopPublishRtmp();
         videoPlayerEnd();
+        TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (callStateListener != null)
+            tm.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        if (callStateListener02 != null)
+            tm.listen(callStateListener02, PhoneStateListener.LISTEN_NONE);
         if (shotScreenService != null) {
             stopService(shotScreenService);
         }
@@ -1862,6 +1876,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     private String mSelfTag;
 
     private void onLiveStopConnectMic() {
+        for (TXLivePlayer micPlayer : mConnectMicPlayers.values()) {
+            micPlayer.stopPlay(true);
+        }
+        mConnectMicPlayers.clear();
         if (mMoveTXCloudVideoViews != null) {
             for (int i = 0; i < mMoveTXCloudVideoViews.size(); i++) {
                 MoveTXCloudVideoView moveTXCloudVideoView = mMoveTXCloudVideoViews.get(i);
@@ -2291,9 +2309,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             } else {
                 MyToast.INSTANCE.show(this, "录屏失败，该机型不支持录屏");
             }
-        } else if (requestCode == 18) {//截屏返回结果
-            // Request 18 comes from requestCapturePermission. This branch runs for any result
-            // code, including a cancelled capture.
+        } else if (requestCode == 18 && resultCode == RESULT_OK) {//截屏返回结果
+            // Request 18 comes from requestCapturePermission. This branch runs only when the
+            // capture was granted.
             try {
                 WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -2318,6 +2336,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             }
             // The capture data and the start event are handed over 300 ms after the service start
             // call.
+            if (mHandler != null)
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -2344,6 +2363,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             out_record.setVisibility(View.GONE);
             initRecordListener();
         } else {
+            isRecording = false;
             MyToast.INSTANCE.show(this, "录屏启动失败");
         }
     }
@@ -2378,6 +2398,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             Integer value = (Integer) animation.getAnimatedValue();
             progressbar.setProgress(value);
             if (value >= 99) {
+                isRecording = false;
                 stopRecord();
             }
         });
@@ -2732,10 +2753,13 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
     /**
      * Shows the first good with live_status 1 and hides the banner if there is none. With no goods
-     * JSON or an empty list, the banner keeps its current visibility.
+     * JSON the banner is hidden; with an empty list it keeps its current visibility.
      */
     private void livingGoods() {
-        if (TextUtils.isEmpty(goodsListJson)) return;
+        if (TextUtils.isEmpty(goodsListJson)) {
+            lvLiving.setVisibility(View.GONE);
+            return;
+        }
         List<Good> goods = GsonUtils.getInsatance().jsonToList(goodsListJson, Good.class);
         if (goods == null) return;
         for (int i = 0; i < goods.size(); i++) {
