@@ -183,10 +183,11 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
     private final String TAG = "VideoPlayerFragment";
     /**
      * Every initVideoPlayer call shares this field and overwrites it with the type detected from
-     * its own URL. Later restarts of mLivePlayer with publishUrl reuse whatever value was stored
-     * last.
+     * its own URL. Later restarts of mLivePlayer with publishUrl use mAnchorPlayType, which keeps
+     * the type detected for the anchor's URL.
      */
     private int mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
+    private int mAnchorPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
     private TXLivePlayer mLivePlayer = null;
     private TXLivePlayer mLivePlayer02 = null;
     /**
@@ -272,9 +273,11 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
     private List<MoveTXCloudVideoView> mMoveTXCloudVideoViews = new ArrayList<>();
     /**
      * Every player created by the three-argument initVideoPlayer is added here so
-     * onLiveStopConnectMic can stop it. The list is cleared only there.
+     * onLiveStopConnectMic can stop it. The list is cleared there, and a guest's player leaves it
+     * when that guest's tile is closed or refreshed.
      */
     private List<TXLivePlayer> micPlayerList = new ArrayList<>();
+    private Map<TXCloudVideoView, TXLivePlayer> micPlayerMap = new HashMap<>();
     /**
      * When true, the recharge callbacks open the VIP purchase dialog instead of sending a pay
      * request. A switch to room type "4" sets it, and a switch to "2" or "3" clears it.
@@ -285,6 +288,8 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
      * record button then only shows a wait message.
      */
     private boolean mVideoGenerate = false;
+    private TXPhoneStateListener sPhoneListener;
+    private TXPhoneStateListener sPhoneListener02;
 
     @BindView(R.id.hc_seat)
     HiChatSeatView hcSeat;
@@ -783,7 +788,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
     private void activeRankList(List<ContributionBean> guardListBeans_target) {
         List<ContributionBean> lists;
         if (guardListBeans_target.size() > 4) {
-            lists = guardListBeans_target.subList(0, 3);
+            lists = guardListBeans_target.subList(0, 4);
         } else {
             lists = guardListBeans_target;
             int len = 4 - lists.size();
@@ -802,10 +807,10 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
         // This trims and pads exactly like activeRankList, then reverses the result in place. The
         // filler slots therefore come first and the first contributor ends up last: [c1, c2]
         // becomes ["", "", c2, c1]. For lists longer than four, the reverse acts on the subList
-        // and so reorders the first three entries of the caller's list.
+        // and so reorders the first four entries of the caller's list.
         List<ContributionBean> lists;
         if (guardListBeans_target.size() > 4) {
-            lists = guardListBeans_target.subList(0, 3);
+            lists = guardListBeans_target.subList(0, 4);
         } else {
             lists = guardListBeans_target;
             int len = 4 - lists.size();
@@ -908,8 +913,8 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
         });
         // Both players are muted while a call rings or is active, and unmuted when the phone goes
         // idle.
-        TXPhoneStateListener sPhoneListener = new TXPhoneStateListener(mLivePlayer);
-        TXPhoneStateListener sPhoneListener02 = new TXPhoneStateListener(mLivePlayer02);
+        sPhoneListener = new TXPhoneStateListener(mLivePlayer);
+        sPhoneListener02 = new TXPhoneStateListener(mLivePlayer02);
         TelephonyManager tm = (TelephonyManager) mthis.getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(sPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         tm.listen(sPhoneListener02, PhoneStateListener.LISTEN_CALL_STATE);
@@ -991,9 +996,11 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
      */
 
     protected void initVideoPlayer(String playerUrl, final TXCloudVideoView playerView, String selfLinkMicId) {
+        stopMicPlayer(playerView);
         final TXLivePlayer txLivePlayer = new TXLivePlayer(mthis);
         playerView.showLog(false);
         this.micPlayerList.add(txLivePlayer);
+        micPlayerMap.put(playerView, txLivePlayer);
         final TXLivePlayConfig txLivePlayConfig = new TXLivePlayConfig();
         txLivePlayer.setMute(false);
         txLivePlayer.setPlayerView(playerView);
@@ -1130,6 +1137,8 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                 TLog.error("scheme:" + scheme + ",path:" + path);
             }
         }
+        if (txLivePlayer == mLivePlayer)
+            mAnchorPlayType = mPlayType;
         //开始播放
         txLivePlayer.startPlay(playerUrl, mPlayType);
         // isBeLive is set even when playerUrl is empty and startPlay was given nothing to play.
@@ -1523,7 +1532,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                     if (TextUtils.equals("0", livePay.getCode())) {
                         isPay = true;
                         if (!isBeLive) {
-                            mLivePlayer.startPlay(publishUrl, mPlayType);
+                            mLivePlayer.startPlay(publishUrl, mAnchorPlayType);
                             ivBgLoading.setVisibility(View.GONE);
                             isBeLive = true;
                         }
@@ -1613,6 +1622,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                             if (mMediaPlayer != null) {
                                 mMediaPlayer.reset();
                                 mMediaPlayer.release();
+                                mMediaPlayer = null;
                             }
                             return false;
                         });
@@ -1685,6 +1695,9 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                     ChatBean data = (ChatBean) msg.obj;
                     UpdatePkEnergy updatePkEnergy = data.getUpdatePkEnergy();
                     pkenergy = updatePkEnergy.getData();
+                    if (activeInfo == null) {
+                        return;
+                    }
                     //判断双方显示  设置进度
                     if (anchorInfo.getUser_id().equals(activeInfo.getUser_id())) {//左侧进度条
                         idProgressbar01.setProgress((int) (pkenergy.getEnergy() * 100));
@@ -1773,6 +1786,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                             MoveTXCloudVideoView txCloudVideoView = mMoveTXCloudVideoViews.get(i);
                             String tagUrl = (String) txCloudVideoView.getTag();
                             if (TextUtils.equals(tagUrl, remove.getLink_mic_data().getLink_mic_id())) {
+                                stopMicPlayer(txCloudVideoView.getVideoView());
                                 txCloudVideoView.getVideoView().onDestroy();
                                 mMoveTXCloudVideoViews.remove(i);
                                 mLConnectVideo.removeViewAt(i);
@@ -1915,8 +1929,9 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
         moveTXCloudVideoView.setShowTXCloudVideoViewDialog(new MoveTXCloudVideoView.ShowTXCloudVideoViewListener() {
             @Override
             public void showTXCancelView() {
-                // Cancelling only hides the tile; it stays in both lists until message 54 removes
-                // it.
+                // Cancelling stops the guest's player and hides the tile; the tile stays in both
+                // lists until message 54 removes it.
+                stopMicPlayer(moveTXCloudVideoView.getVideoView());
                 moveTXCloudVideoView.getVideoView().stop(true);
                 moveTXCloudVideoView.getVideoView().onDestroy();
                 moveTXCloudVideoView.setVisibility(View.GONE);
@@ -1926,7 +1941,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
 
             @Override
             public void showTXRefreshVIew() {
-                // A refresh starts another player for the same URL and view.
+                // A refresh replaces the player for the same URL and view.
                 initVideoPlayer(linkMicUrl, moveTXCloudVideoView.getVideoView(), linkMicId);
             }
 
@@ -2057,6 +2072,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                             wsChatService.payByLive(roomId, roomType, getUserID());
                         if (TextUtils.equals("3", roomType))
                             if (mHandler != null) {
+                                mHandler.removeCallbacks(heartbeatTask);
                                 mHandler.postDelayed(heartbeatTask, 0);
                             }
                     }
@@ -2147,7 +2163,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                             //刷新房间数据，判断是否适合观看
                             isPay = true;
                             if (!isBeLive) {
-                                mLivePlayer.startPlay(publishUrl, mPlayType);
+                                mLivePlayer.startPlay(publishUrl, mAnchorPlayType);
                                 ivBgLoading.setVisibility(View.GONE);
                                 isBeLive = true;
                             }
@@ -2227,8 +2243,10 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                             if (mHandler != null)
                                 mHandler.removeCallbacks(heartbeatTask);
                         } else if (TextUtils.equals("3", switchMode.getData().getType())) {
-                            if (mHandler != null)
+                            if (mHandler != null) {
+                                mHandler.removeCallbacks(heartbeatTask);
                                 mHandler.postDelayed(heartbeatTask, 0);
+                            }
                         }
                     }
                 }, new DialogInterface.OnClickListener() {
@@ -2267,7 +2285,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                 // Free rooms start the stream only if it is not already running. Every branch
                 // except the timed one stops the heartbeat.
                 if (!isBeLive) {
-                    mLivePlayer.startPlay(publishUrl, mPlayType);
+                    mLivePlayer.startPlay(publishUrl, mAnchorPlayType);
                     ivBgLoading.setVisibility(View.GONE);
                     isBeLive = true;
                 }
@@ -2346,15 +2364,20 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
 
     @Override
     public void onDestroyView() {
-        // The handler is emptied and an open socket is closed before videoPlayerEnd. unbind comes
-        // last because the teardown above still touches bound views.
+        // The handler is emptied before videoPlayerEnd, which sends the room exit and then closes
+        // the socket. unbind comes last because the teardown above still touches bound views.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        videoPlayerEnd();
         if (wsChatService != null && wsChatService.isOpen()) {
             wsChatService.closeWebSocket();
         }
-        videoPlayerEnd();
+        TelephonyManager tm = (TelephonyManager) mthis.getSystemService(Context.TELEPHONY_SERVICE);
+        if (sPhoneListener != null)
+            tm.listen(sPhoneListener, PhoneStateListener.LISTEN_NONE);
+        if (sPhoneListener02 != null)
+            tm.listen(sPhoneListener02, PhoneStateListener.LISTEN_NONE);
         super.onDestroyView();
         if (mLivePusher != null) {//释放云服务器推流资源
             stopPublishRtmp();
@@ -2374,6 +2397,15 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
 
     public void onBackPressed() {
         videoPlayerEnd();
+    }
+
+    private void stopMicPlayer(TXCloudVideoView playerView) {
+        TXLivePlayer player = micPlayerMap.remove(playerView);
+        if (player != null) {
+            player.setMute(true);
+            player.stopPlay(true);
+            micPlayerList.remove(player);
+        }
     }
 
     /**
@@ -2400,6 +2432,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
             txLivePlayer.stopPlay(true);
         }
         micPlayerList.clear();
+        micPlayerMap.clear();
     }
 
     /**
@@ -2954,6 +2987,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
             Integer curr = (Integer) animation.getAnimatedValue();
             circularProgressButton.setProgress(curr);
             if (curr >= 99) {
+                isRecording = false;
                 stopRecord();
             }
         });
