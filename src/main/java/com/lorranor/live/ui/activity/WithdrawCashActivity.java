@@ -85,7 +85,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Handles the result from ChoiceAccountActivity, started with request code 1001. Only result
-     * code 1000 is used. A null "info" brings the add-account prompt back but keeps the previously
+     * code 1000 is used. A null "info" brings the add-account prompt back and clears the previously
      * chosen id.
      */
     @Override
@@ -110,6 +110,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                 textAddAccount.setVisibility(View.GONE);
                 consAccountType.setVisibility(View.VISIBLE);
             } else {
+                id = null;
                 textAddAccount.setVisibility(View.VISIBLE);
                 consAccountType.setVisibility(View.GONE);
             }
@@ -199,16 +200,20 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                 String cash = s.toString();
                 if (!TextUtils.isEmpty(cash)) {
                     if (!TextUtils.isEmpty(millet)) {
-                        if (Float.compare(Float.parseFloat(cash), Float.parseFloat(millet)) > 0) {
-                            Toasty.info(mthis, "提现金额不能超过当前余额").show();
+                        try {
+                            if (Float.compare(Float.parseFloat(cash), Float.parseFloat(millet)) > 0) {
+                                Toasty.info(mthis, "提现金额不能超过当前余额").show();
+                                mBtnCash.setEnabled(false);
+                            } else {
+                                double money = Double.parseDouble(cash);
+                                double dz = money * Double.parseDouble(cash_rate);
+                                DecimalFormat df = new DecimalFormat("#.##");
+                                TLog.error("money:" + money + ",dz:" + dz);
+                                mTvDz.setText(String.format("¥ %s", df.format(dz)));
+                                mBtnCash.setEnabled(true);
+                            }
+                        } catch (NumberFormatException e) {
                             mBtnCash.setEnabled(false);
-                        } else {
-                            double money = Double.parseDouble(cash);
-                            double dz = money * Double.parseDouble(cash_rate);
-                            DecimalFormat df = new DecimalFormat("#.##");
-                            TLog.error("money:" + money + ",dz:" + dz);
-                            mTvDz.setText(String.format("¥ %s", df.format(dz)));
-                            mBtnCash.setEnabled(true);
                         }
                     }
                 } else {
