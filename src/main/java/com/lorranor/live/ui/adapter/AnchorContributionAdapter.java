@@ -50,6 +50,8 @@ public class AnchorContributionAdapter extends BaseAppQuickAdapter<BeanRankRespo
            helper.setTextColor(R.id.tv_contribution_num, Color.parseColor("#8C8C8C"));
        }
         helper.setImageResource(R.id.iv_user_level, LiveUtils.getLevelRes(item.getLevel() + ""));
+        helper.setImageDrawable(R.id.iv_gender, null);
+        helper.setBackgroundRes(R.id.tv_age, 0);
         if(item.getGender()!=null){
             if(item.getGender().equals("1")){
                 helper.setImageResource(R.id.iv_gender,R.mipmap.icon_gender_male_online);
