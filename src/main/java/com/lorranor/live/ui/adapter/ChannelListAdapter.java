@@ -3,6 +3,7 @@ package com.lorranor.live.ui.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorranor.live.R;
@@ -26,16 +27,23 @@ public class ChannelListAdapter extends BaseQuickAdapter<LiveChannelBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, final LiveChannelBean item) {
-        // Each field is written only when it is non-empty. An empty icon, name or description
-        // leaves that view as the holder last had it.
+        // Each field is written when it is non-empty. An empty icon, name or description clears
+        // that view; clearing the icon also stops a load still running for the last channel.
         if (!TextUtils.isEmpty(item.getIcon())) {
             GlideUtil.getInstance().loadRound(mContext, item.getIcon(), (ImageView) helper.getView(R.id.rv_icon));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.rv_icon));
+            helper.setImageDrawable(R.id.rv_icon, null);
         }
         if (!TextUtils.isEmpty(item.getName())) {
             helper.setText(R.id.tv_channel_type, item.getName());
+        } else {
+            helper.setText(R.id.tv_channel_type, "");
         }
         if (!TextUtils.isEmpty(item.getDescription())) {
             helper.setText(R.id.tv_channel_detail, item.getDescription());
+        } else {
+            helper.setText(R.id.tv_channel_detail, "");
         }
     }
 }
