@@ -30,7 +30,7 @@ public class ChannelVideoAdapter extends BaseQuickAdapter<FilmChannelResponse, B
 
     @Override
     protected void convert(BaseViewHolder helper, final FilmChannelResponse item) {
-        // A channel with an empty name gets neither an icon nor a label.
+        // A channel with an empty name gets the default icon, as an unknown name does, and no label.
         if (!TextUtils.isEmpty(item.getName())) {
             int ic = 0;
             String name = item.getName();
@@ -89,6 +89,9 @@ public class ChannelVideoAdapter extends BaseQuickAdapter<FilmChannelResponse, B
             if (!TextUtils.isEmpty(item.getName())) {
                 helper.setText(R.id.tv_channel, item.getName());
             }
+        } else {
+            GlideUtil.getInstance().loadNativeResource(mContext, 0, (ImageView) helper.getView(R.id.iv_channel));
+            helper.setText(R.id.tv_channel, "");
         }
     }
 }
