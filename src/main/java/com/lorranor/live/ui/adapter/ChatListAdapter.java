@@ -73,6 +73,7 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatBean, BaseViewHolder> 
         } else {
             imageView.setVisibility(View.GONE);
             helper.setText(R.id.tv_chat_2, item.getSendChatMsg());
+            helper.setBackgroundRes(R.id.ll_mss, R.drawable.bg_round_chat_black20);
             //坐骑进场消息背景
             if (item.getEnterMsg() != null && item.getEnterMsg().getData() != null
                     && item.getEnterMsg().getData().getContent() != null && item.getEnterMsg().getData().getContent().startsWith("驾驶着")) {
@@ -106,8 +107,8 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatBean, BaseViewHolder> 
             // Padding is given in dp and converted to pixels, so it scales with screen density.
             helper.getView(R.id.ll_chatBg).setPadding(SizeUtils.dp2px(6), SizeUtils.dp2px(2), SizeUtils.dp2px(6), SizeUtils.dp2px(3));
             // This overrides the avatar-based visibility above. The head shows only for items with
-            // a chat message, even when an avatar URL exists.
-            if (item.getChatMsg() != null) {
+            // a chat message and an avatar URL.
+            if (item.getChatMsg() != null && !TextUtils.isEmpty(item.getAvatar())) {
                 helper.setGone(R.id.iv_head, true);
             } else {
                 helper.setGone(R.id.iv_head, false);
