@@ -36,6 +36,7 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
     private List<CountryListResponse> mCountryList;
     private List<CountryListResponse.ListBean> listBeans;
     private List<CountryListResponse.ListBean> mBackData;
+    private int[] mPositions;
 
     private List<String> mLetters = new ArrayList<>();
     private ArrayMap<String, Integer> arrayMap;
@@ -80,6 +81,7 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
         mLetterView.setLetters(mLetters);
 
         mBackData = listBeans;
+        mPositions = null;
         notifyDataSetChanged();
     }
 
@@ -102,7 +104,7 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     @Override
     public long getHeaderId(int position) {
-        return getSortType(position);
+        return getSortType(toBackPosition(position));
     }
 
     @Override
@@ -117,7 +119,7 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
         TextView textView = (TextView) viewholder.itemView;
         textView.setBackgroundColor(textView.getResources().getColor(R.color.white));
         textView.setTextColor(textView.getResources().getColor(R.color.black28));
-        textView.setText(mCountryList.get(getSortType(position)).getTitle());
+        textView.setText(mCountryList.get(getSortType(toBackPosition(position))).getTitle());
     }
 
     @NonNull
@@ -187,6 +189,27 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
         return type;
     }
 
+    private int toBackPosition(int position) {
+        return mPositions == null ? position : mPositions[position];
+    }
+
+    /**
+     * Maps each row of a filtered list to its position in mBackData, in order.
+     */
+    private int[] mapToBackData(List<CountryListResponse.ListBean> rows) {
+        int[] positions = new int[rows.size()];
+        int j = 0;
+        for (int k = 0; k < rows.size(); k++) {
+            CountryListResponse.ListBean row = rows.get(k);
+            while (j < mBackData.size() && !(TextUtils.equals(mBackData.get(j).getArea(), row.getArea())
+                    && TextUtils.equals(mBackData.get(j).getCode(), row.getCode()))) {
+                j++;
+            }
+            positions[k] = j++;
+        }
+        return positions;
+    }
+
     @Override
     public Filter getFilter() {
         return new Filter() {
@@ -220,12 +243,10 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // The shown list is always replaced, but the view is refreshed only when at least
-                // one item matched.
+                // The shown list is always replaced and the view is refreshed.
                 listBeans = (List<CountryListResponse.ListBean>) results.values;
-                if (results.count > 0) {
-                    notifyDataSetChanged();
-                }
+                mPositions = listBeans == mBackData ? null : mapToBackData(listBeans);
+                notifyDataSetChanged();
             }
         };
     }
