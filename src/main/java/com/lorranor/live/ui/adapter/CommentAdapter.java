@@ -77,6 +77,9 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
      */
     private String last_id = "";
 
+    /** Last returned reply id per parent comment, used for that row's later pages. */
+    private Map<String, String> lastIds = new HashMap<>();
+
     private LinearLayoutManager layoutManager;
     private boolean mInit;
     private String mShowReply;
@@ -286,7 +289,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
             AppApiService.getInstance().grassMessageList(map,new NetObserver<BaseResponse<GrassMessage>>(mContext,false) {
                 @Override
                 public void disposable(Disposable disposable) {
-
+                    addCompositeDisposable(disposable);
                 }
 
                 @Override
@@ -333,7 +336,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
                     try {
                       // The grass backend returns the new like state as data. The count is then
                       // adjusted locally by one rather than read from the server.
-                      status=  Integer.parseInt(response.getData().toString());
+                      status=  (int) Double.parseDouble(response.getData().toString());
                       int total=  Integer.parseInt(item.getLike_count());
                       if (status==1){
                           total+=1;
@@ -472,6 +475,9 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
         map1.put("video_id", videoId);
         map1.put("comment_id", commentId);
         map1.put("offset", offset);
+        if (offset > 1 && lastIds.containsKey(commentId)) {
+            last_id = lastIds.get(commentId);
+        }
         map1.put("last_id", last_id);
         // offset <= 1 means only the preview reply is shown, so the first page is 2 long; later
         // pages use `length`.
@@ -492,6 +498,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
                 if (response.getData().size() > 0) {
                     msubCommentAdapter.addData(response.getData());
                     last_id = response.getData().get(response.getData().size() - 1).getComment_id();
+                    lastIds.put(commentId, last_id);
                     msubCommentAdapter.notifyDataSetChanged();
                 }
             }
@@ -555,19 +562,19 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
             videoComment.setFriend_group(new LinkedList<>());
             stringList.add(videoComment);
         }
-        // child_list is replaced by this page only, while the sub-adapter keeps all pages.
-        commentBean.setChild_list(stringList);
+        // child_list is replaced by a copy of all pages the sub-adapter holds.
         subCommentAdapter.addData(stringList);
+        commentBean.setChild_list(new ArrayList<>(subCommentAdapter.getData()));
         int pageIndex= commentBean.getPageIndex()+1;
         commentBean.setPageIndex(pageIndex);
         commentBean.setPageAllIndex(data.getPage_count());
-        commentBean.setChild_reply_count(subCommentAdapter.getData().size());
+        commentBean.setChild_reply_count(data.getCount());
         // 2 while the shown count differs from the server count, else 0. This drives the expand
         // button on the next bind.
         commentBean.setReply_count(subCommentAdapter.getData().size()!=data.getCount()?2:0);
         subCommentAdapter.notifyDataSetChanged();
         // All replies shown or the last page reached turns the label into "收起", a collapse action.
-        if (subCommentAdapter.getData().size() == data.getCount() || pageIndex>= data.getPage_count()) {
+        if (subCommentAdapter.getData().size() == data.getCount() || pageIndex> data.getPage_count()) {
             tv_loadmore.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -696,7 +703,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
         AppApiService.getInstance().evaluateDels(map1, new NetObserver<BaseResponse>(mContext, false) {
             @Override
             public void disposable(Disposable disposable) {
-
+                addCompositeDisposable(disposable);
             }
             @Override
             public void onSuccess(BaseResponse response) {
