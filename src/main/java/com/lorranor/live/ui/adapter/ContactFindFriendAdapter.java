@@ -16,6 +16,7 @@ import com.lorranor.live.utils.LiveUtils;
 import com.star.baselibrary.entity.BaseResponse;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
@@ -24,6 +25,8 @@ import io.reactivex.disposables.Disposable;
  * Friend suggestions whose follow button calls the follow API from the row itself.
  */
 public class ContactFindFriendAdapter extends BaseQuickAdapter<ContactFindFriendResponse, BaseViewHolder> {
+    private final Map<ContactFindFriendResponse, String> followOverrides = new IdentityHashMap<>();
+
     public ContactFindFriendAdapter() {
         super(R.layout.adapter_contactfindfriend);
     }
@@ -48,7 +51,8 @@ public class ContactFindFriendAdapter extends BaseQuickAdapter<ContactFindFriend
 
         // Is_follow "1" shows the followed style; any other value, null included, shows the follow
         // button.
-        if (TextUtils.equals("1", item.getIs_follow())) {
+        String isFollow = followOverrides.containsKey(item) ? followOverrides.get(item) : item.getIs_follow();
+        if (TextUtils.equals("1", isFollow)) {
             helper.setText(R.id.tv_renshi, "已关注")
                     .setBackgroundRes(R.id.tv_renshi, R.drawable.bg_i_know_light_style);
             helper.setTextColor(R.id.tv_renshi,mContext.getResources().getColor(R.color.gray_8C8C8C));
@@ -68,6 +72,7 @@ public class ContactFindFriendAdapter extends BaseQuickAdapter<ContactFindFriend
                 @Override
                 public void onSuccess(BaseResponse<MasterClickItemResponse> response) {
                     // 1 已关注，其他为未关注
+                    followOverrides.put(item, response.getData().getStatus() == 1 ? "1" : "0");
                     if (response.getData().getStatus() == 1) {
                         helper.setText(R.id.tv_renshi, "已关注")
                                 .setBackgroundRes(R.id.tv_renshi, R.drawable.bg_i_know_light_style);
