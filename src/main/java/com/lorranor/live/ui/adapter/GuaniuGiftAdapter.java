@@ -1,5 +1,6 @@
 package com.lorranor.live.ui.adapter;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -22,8 +23,8 @@ public class GuaniuGiftAdapter extends BaseQuickAdapter<GuaniuGiftBean.GiftBean,
     private GuaniuGiftListener guaniuGiftListener;
     private int curIndex = -1;
     /**
-     * One AnimatorSet is appended for each view holder created and looked up by position when
-     * binding.
+     * One AnimatorSet is appended for each view holder created, grown to cover any bound position,
+     * and looked up by position when binding.
      */
     private List<AnimatorSet> animatorSets = new ArrayList<>();
     private int type;//0我的g币 1 是呱牛
@@ -77,11 +78,24 @@ public class GuaniuGiftAdapter extends BaseQuickAdapter<GuaniuGiftBean.GiftBean,
     }
 
     private void startScaleBreathAnimation_pack(ImageView image, int position, boolean selected) {
+        while (animatorSets.size() <= position) {
+            animatorSets.add(new AnimatorSet());
+        }
+        for (AnimatorSet set : animatorSets) {
+            for (Animator child : set.getChildAnimations()) {
+                if (child instanceof ObjectAnimator && ((ObjectAnimator) child).getTarget() == image) {
+                    set.end();
+                    break;
+                }
+            }
+        }
         AnimatorSet animationStart = animatorSets.get(position);
         // end() then cancel() stops any running animation before it may be rebuilt below.
         animationStart.end();
         animationStart.cancel();
         if (selected) {
+            animationStart = new AnimatorSet();
+            animatorSets.set(position, animationStart);
             // Both axes pulse from 1.0 to 0.5 together, repeat forever and take 3000 ms per cycle,
             // shaped by BraetheInterpolator.
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(image, "scaleX", 1.0f, 0.5f);
