@@ -44,7 +44,8 @@ class GuardGiftAdapter :BaseAdapter<GuardGift, BaseAdapter.MyViewHolder>() {
                 else -> ""
             }
 
-            // A null or empty price leaves the text unchanged. toFloat throws on non-numeric text.
+            // A null or empty price leaves the text empty. toFloat throws on non-numeric text.
+            findViewById<TextView>(R.id.tv_gift_number).text = ""
             bean.price?.let {
                 if (it.isEmpty()) return@let
                 // Prices above 10000 are shown in units of 万, so "25000" becomes "2.5万" plus the
