@@ -311,8 +311,8 @@ ViewHolder holder;
             }
 
         }
-        // When the location or its name is null, the address keeps the visibility youthModelUI
-        // gave it.
+        // When the location or its name is null, the address is hidden.
+        holder.tv_adress.setVisibility(View.GONE);
         if (info.getLocation() != null) {
             if (info.getLocation().getName() != null) {
                 if (!info.getLocation().getName().equals("")) {
@@ -326,11 +326,13 @@ ViewHolder holder;
             }
         }
         // The web overlay is loaded only when both position and slider_url are non-empty.
+        holder.mWevViewNiuDanji.setVisibility(View.GONE);
         if (info.getVideo_act() != null) {
             if (info.getVideo_act().getPosition() != null
                     && info.getVideo_act().getSlider_url()!=null
                     && !info.getVideo_act().getSlider_url().equals("")
                     && !info.getVideo_act().getPosition().equals("")) {
+                holder.mWevViewNiuDanji.setVisibility(isYouthModel?View.GONE:View.VISIBLE);
                 this.initWebView( holder.mWevViewNiuDanji,info);
             }
 
@@ -404,6 +406,9 @@ ViewHolder holder;
                     .setSpanAtUserCallBack(spanAtUserCallBack)
                     .setSpanTopicCallBack(spanTopicCallBack)
                     .build();
+        } else {
+            holder.tv_contentinfo.setText("");
+            holder.tv_contentinfo.setVisibility(View.GONE);
         }
         Log.i("live", info.getIs_live() + "");
         String url = info.getAvatar();
@@ -479,12 +484,12 @@ ViewHolder holder;
                         // The count changes only when zan_sum is all digits with an optional sign,
                         // for example "12" becomes "11" here or "13" in the branch below. Any
                         // other text, such as a formatted count, is left as it is.
-                        if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(info.getZan_sum()).matches()) {
+                        if (info.getZan_sum() != null && Pattern.compile("^[-\\+]?[\\d]+$").matcher(info.getZan_sum()).matches()) {
                             info.setZan_sum((Integer.parseInt(info.getZan_sum()) - 1) + "");
                         }
                     } else {
                         info.setIs_zan(1);
-                        if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(info.getZan_sum()).matches()) {
+                        if (info.getZan_sum() != null && Pattern.compile("^[-\\+]?[\\d]+$").matcher(info.getZan_sum()).matches()) {
                             info.setZan_sum((Integer.parseInt(info.getZan_sum()) + 1) + "");
 
                         }
