@@ -96,7 +96,7 @@ public class LiveHotRecommendTwoAdapter extends DelegateAdapter.Adapter<MainView
             viewHolder.ivLevel.setImageResource(LiveUtils.getLevelRes("27"));//房间等级
             // Matches the exact status strings from the response. Any other text, including an
             // empty one, gets the default label.
-            switch (recommendTwoBean.getStatus_desc()) {
+            switch (recommendTwoBean.getStatus_desc() == null ? "" : recommendTwoBean.getStatus_desc()) {
                 case "正在直播":
                     viewHolder.iv_live_type.setImageResource(R.mipmap.icon_label_live);
                     break;
