@@ -66,7 +66,10 @@ public class LiveLeadNewAdapter extends BaseSectionMultiItemQuickAdapter<LiveNew
                     helper.setGone(R.id.tv_imgnums, true).setText(R.id.tv_imgnums, response.getImageCount() + "图");
                     // Only the first image is loaded, rounded on the top corners alone.
                     Glide.with(mContext).load(response.getImageList().get(0)).apply(new RequestOptions().optionalTransform(new CornerTransform(12.0F, CornerTransform.CornerType.TOP))).into(iv_cover);
-                } else helper.setGone(R.id.tv_imgnums, false);
+                } else {
+                    helper.setGone(R.id.tv_imgnums, false);
+                    Glide.with(mContext).clear(iv_cover);
+                }
                 helper.setText(R.id.tv_title, response.getTitle()).setText(R.id.tv_date, response.getRelease_time()).setText(R.id.tv_bar_name, response.getAuthor());
                 break;
             case 2:
@@ -115,7 +118,7 @@ public class LiveLeadNewAdapter extends BaseSectionMultiItemQuickAdapter<LiveNew
             this.h5Url = response.getH5_url();
             this.imageCount = response.getImageCount();
             // subList gives a view over the first three entries of the response's list.
-            if (mList.size() > 3) mList = mList.subList(0, 3);
+            if (mList != null && mList.size() > 3) mList = mList.subList(0, 3);
         }
 
         @NonNull
