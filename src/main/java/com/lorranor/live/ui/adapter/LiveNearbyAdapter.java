@@ -47,7 +47,8 @@ public class LiveNearbyAdapter extends BaseQuickAdapter<LiveNearbyBean, BaseView
         useinfo_txt_distance.setText(item.getDistance() + "Km");
 
         // "0" hides the gender icon, while "1" and "2" show it with the male or female image. A
-        // null gender skips this block.
+        // null or unknown gender leaves it hidden.
+        helper.setVisible(R.id.useinfo_gender, false);
         if (item.getGender() != null) {
             if (item.getGender().equals("0")) {
                 helper.setVisible(R.id.useinfo_gender, false);
