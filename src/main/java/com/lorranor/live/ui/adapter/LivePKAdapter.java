@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
+import com.bumptech.glide.Glide;
 import com.lorranor.live.R;
 import com.lorranor.live.entity.response.bean.LiveHotPkBean;
 import com.lorranor.live.ui.adapter.holder.MainViewHolder;
@@ -94,6 +95,12 @@ public class LivePKAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
                 topHolder.left_level.setImageResource(LiveUtils.getLevelRes(liveHotPkBean.getActive_info().getLevel() + ""));
                 topHolder.left_watch_num.setText(liveHotPkBean.getActive_info().getAudience() + "");
                 topHolder.tv_pk_progress_leftside.setText(liveHotPkBean.getActive_energy() + "");
+            } else {
+                topHolder.mLeftNickName.setText("");
+                topHolder.left_city.setText("");
+                topHolder.left_level.setImageDrawable(null);
+                topHolder.left_watch_num.setText("");
+                topHolder.tv_pk_progress_leftside.setText("");
             }
 
             if (liveHotPkBean.getTarget_info() != null) {
@@ -102,6 +109,12 @@ public class LivePKAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
                 topHolder.right_level.setImageResource(LiveUtils.getLevelRes(liveHotPkBean.getTarget_info().getLevel() + ""));
                 topHolder.right_watch_num.setText(liveHotPkBean.getTarget_info().getAudience() + "");
                 topHolder.tv_pk_progress_rightside.setText(liveHotPkBean.getTarget_energy() + "");
+            } else {
+                topHolder.mRightNickName.setText("");
+                topHolder.right_city.setText("");
+                topHolder.right_level.setImageDrawable(null);
+                topHolder.right_watch_num.setText("");
+                topHolder.tv_pk_progress_rightside.setText("");
             }
 
             // Energy is a fraction scaled to percent. For example, 0.456 becomes 45, because the
@@ -136,9 +149,15 @@ public class LivePKAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
 
             if (liveHotPkBean.getActive_info() != null) {
                 GlideUtil.getInstance().loadLiveRectangleHWCustomCorner(mContext, liveHotPkBean.getActive_info().getCover_url(), topHolder.trapeImg_left,1, R.mipmap.image_placeholder_long_2);
+            } else {
+                Glide.with(mContext).clear(topHolder.trapeImg_left);
+                topHolder.trapeImg_left.setImageResource(R.mipmap.image_placeholder_long_2);
             }
             if (liveHotPkBean.getTarget_info() != null) {
                 GlideUtil.getInstance().loadLiveRectangleHWCustomCorner(mContext, liveHotPkBean.getTarget_info().getCover_url(), topHolder.trapeImg_right,1, R.mipmap.image_placeholder_long_2);
+            } else {
+                Glide.with(mContext).clear(topHolder.trapeImg_right);
+                topHolder.trapeImg_right.setImageResource(R.mipmap.image_placeholder_long_2);
             }
 
             // Listeners are reset on every bind so a recycled holder reports the bean it currently
