@@ -94,6 +94,8 @@ public class LiveRecentlyAdapter extends DelegateAdapter.Adapter<MainViewHolder>
         viewHolder.iv_level.setImageResource(LiveUtils.getLevelRes(data.getLevel() + ""));
         if (!TextUtils.isEmpty(data.getNickname())) {
             viewHolder.mTvLiveNick.setText(data.getNickname());
+        } else {
+            viewHolder.mTvLiveNick.setText("");
         }
         if (TextUtils.isEmpty(data.getPhoto_frame())) {
             viewHolder.ivPkQueen.setVisibility(View.GONE);
@@ -163,15 +165,17 @@ public class LiveRecentlyAdapter extends DelegateAdapter.Adapter<MainViewHolder>
         }
 
         //视播更改尺寸
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.cons.getLayoutParams();
-        // Two cells share the screen width minus 30dp. For example, a 1080px screen at 3x density
-        // gives (1080 - 90) / 2 = 495px square cells, and a left margin of (int)(1080 * 0.01481) =
-        // 15px.
-        int screenSize = DimensUtil.getInsatance().getwidthPixels(mContext);
-        layoutParams.width = (screenSize - SizeUtils.dp2px(30)) / 2;
-        layoutParams.height = layoutParams.width;
-        layoutParams.leftMargin = (int) (screenSize * 0.01481);
-        viewHolder.cons.setLayoutParams(layoutParams);
+        if (viewHolder.cons != null) {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.cons.getLayoutParams();
+            // Two cells share the screen width minus 30dp. For example, a 1080px screen at 3x density
+            // gives (1080 - 90) / 2 = 495px square cells, and a left margin of (int)(1080 * 0.01481) =
+            // 15px.
+            int screenSize = DimensUtil.getInsatance().getwidthPixels(mContext);
+            layoutParams.width = (screenSize - SizeUtils.dp2px(30)) / 2;
+            layoutParams.height = layoutParams.width;
+            layoutParams.leftMargin = (int) (screenSize * 0.01481);
+            viewHolder.cons.setLayoutParams(layoutParams);
+        }
 
         // The player is sized to the same square as its container so the video fills the cell.
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) viewHolder.gsp_item.getLayoutParams();
