@@ -134,7 +134,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
                     // videos use the portrait box.
                     if (width > height) {
                         lp.width = (int) screenWidth;
-                        lp.height = (int) height;
+                        lp.height = (int) (screenWidth * height / width);
                     } else {
                         // Portrait videos get a fixed 3:4 box at 75% of screen width. For example,
                         // a 1080 px screen gives 810 x 1080.
@@ -406,7 +406,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
             }
             player.startPlayLogic();
             if (mPositionListener != null) {
-                mPositionListener.previousPlayingPosition(holder.getLayoutPosition());
+                mPositionListener.previousPlayingPosition(holder.getLayoutPosition() - getHeaderLayoutCount());
             }
         } else {
             videoInfo.setCurrentPlaying(false);
