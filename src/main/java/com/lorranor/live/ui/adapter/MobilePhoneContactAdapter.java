@@ -70,7 +70,7 @@ public class MobilePhoneContactAdapter extends BaseQuickAdapter<ContactFindFrien
                         holder.setText(R.id.tv_attention, "已关注")
                                 .setBackgroundRes(R.id.tv_attention, R.drawable.background_f5f9fc_r16);
                     } else {
-                        holder.setTextColor(R.id.tv_attention, Color.parseColor("#fff"))
+                        holder.setTextColor(R.id.tv_attention, mContext.getResources().getColor(R.color.white))
                                 .setText(R.id.tv_attention, "关注")
                                 .setBackgroundRes(R.id.tv_attention, R.drawable.background_ff2d52_r17);
                     }
