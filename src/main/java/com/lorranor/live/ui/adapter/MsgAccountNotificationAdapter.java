@@ -1,6 +1,7 @@
 package com.lorranor.live.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,6 +42,7 @@ public class MsgAccountNotificationAdapter extends BaseQuickAdapter<AccountNotif
             //系统消息
             holder.setText(R.id.tv_desc, item.getContent_msg().getText());
             holder.setText(cn.tillusory.tiui.R.id.tv_title, item.getMsg_title());
+            holder.getView(R.id.layout_goods).setVisibility(View.GONE);
         } else {
             holder.setText(R.id.tv_desc, item.getMsg_title());
             holder.setText(cn.tillusory.tiui.R.id.tv_title, item.getSend_nickname());
