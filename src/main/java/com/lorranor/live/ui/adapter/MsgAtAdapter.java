@@ -50,7 +50,10 @@ public class MsgAtAdapter extends BaseQuickAdapter<CommentListResponse, BaseView
 
         // Preview priority is image, voice, text, video cover, parent comment title, content
         // cover, then item cover. The first non-empty one wins.
+        iv_video_btn.setVisibility(View.GONE);
         if (item.getMsg_img() != null && !TextUtils.isEmpty(item.getMsg_img())) {
+            iv_cover_url.setVisibility(View.VISIBLE);
+            tv.setVisibility(View.GONE);
             GlideUtil.getInstance().loadSquareDefaultCorner(context, item.getMsg_img(), iv_cover_url);
         } else if (item.getMsg_voice() != null && !TextUtils.isEmpty(item.getMsg_voice())) {
             // Voice messages show a fixed placeholder image instead of text.
@@ -72,7 +75,7 @@ public class MsgAtAdapter extends BaseQuickAdapter<CommentListResponse, BaseView
             GlideUtil.getInstance().loadSquareDefaultCorner(context, item.getMsg_cover_url(), iv_cover_url);
             // Only the video-cover branch shows the play button.
             iv_video_btn.setVisibility(View.VISIBLE);
-        } else if (item.getContent_msg().getFcomment_title() != null && !TextUtils.isEmpty(item.getContent_msg().getFcomment_title())) {
+        } else if (item.getContent_msg() != null && item.getContent_msg().getFcomment_title() != null && !TextUtils.isEmpty(item.getContent_msg().getFcomment_title())) {
             iv_cover_url.setVisibility(View.GONE);
             tv.setVisibility(View.VISIBLE);
             if (item.getContent_msg().getFcomment_title().length() > 10) {
@@ -118,9 +121,11 @@ public class MsgAtAdapter extends BaseQuickAdapter<CommentListResponse, BaseView
             imgGender.setVisibility(View.GONE);
         } else if ("1".equals(item.getGender())) {
             //设置 为男
+            imgGender.setVisibility(View.VISIBLE);
             imgGender.setImageResource(R.mipmap.icon_information_back);
         } else if ("2".equals(item.getGender())) {
             //设置 为女
+            imgGender.setVisibility(View.VISIBLE);
             imgGender.setImageResource(R.mipmap.icon_information_female);
         }
         //点击事件
@@ -128,9 +133,8 @@ public class MsgAtAdapter extends BaseQuickAdapter<CommentListResponse, BaseView
             @Override
             public void onClick(View view) {
                 // URLs containing "dynamic" go through the web jump helper. Anything else,
-                // including an empty URL, is opened as a video by film_id. content_msg must be
-                // non-null.
-                if ((!TextUtils.isEmpty(item.getContent_msg().getUrl())) && item.getContent_msg().getUrl().contains("dynamic")) {
+                // including an empty URL or no content_msg, is opened as a video by film_id.
+                if (item.getContent_msg() != null && (!TextUtils.isEmpty(item.getContent_msg().getUrl())) && item.getContent_msg().getUrl().contains("dynamic")) {
                     JsToJumpUtil.getInstance().JsTo(item.getContent_msg().getUrl(), mContext, "", false);
                 }else{
                     getVideoDetailActivity(item.getFilm_id(), helper.itemView.getContext());
