@@ -47,7 +47,10 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentListResponse, Bas
         // The preview uses the first non-empty source in this order: image, voice, text, video
         // cover, the commented item's title, then its cover. Reordering the branches changes which
         // one wins when several are set.
+        img_video_btn.setVisibility(View.GONE);
         if (item.getMsg_img() != null && !TextUtils.isEmpty(item.getMsg_img())) {
+            media.setVisibility(View.VISIBLE);
+            text.setVisibility(View.GONE);
             GlideUtil.getInstance().loadSquareDefaultCorner(context, item.getMsg_img(), media);
         } else if (item.getMsg_voice() != null && !TextUtils.isEmpty(item.getMsg_voice())) {
             media.setVisibility(View.VISIBLE);
@@ -78,8 +81,10 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentListResponse, Bas
         if ("0".equals(item.getGender())) {
             iv_sex.setVisibility(View.GONE);
         } else if ("1".equals(item.getGender())) {
+            iv_sex.setVisibility(View.VISIBLE);
             iv_sex.setImageResource(R.mipmap.icon_information_back);
         } else if ("2".equals(item.getGender())) {
+            iv_sex.setVisibility(View.VISIBLE);
             iv_sex.setImageResource(R.mipmap.icon_information_female);
         }
         // at_alt and the relative time are joined with a single space.
