@@ -48,7 +48,10 @@ public class MsgDiggerAdapter extends BaseQuickAdapter<CommentListResponse, Base
         RichTextView text = helper.getView(R.id.tv_title);
         TextView user = helper.getView(R.id.username_dig);
 
+        img_video_btn.setVisibility(View.GONE);
         if (item.getMsg_img() != null && !TextUtils.isEmpty(item.getMsg_img())) {
+            media.setVisibility(View.VISIBLE);
+            text.setVisibility(View.GONE);
             GlideUtil.getInstance().loadSquareDefaultCorner(context, item.getMsg_img(), media);
         } else if (item.getMsg_voice() != null && !TextUtils.isEmpty(item.getMsg_voice())) {
             media.setVisibility(View.VISIBLE);
@@ -105,8 +108,10 @@ public class MsgDiggerAdapter extends BaseQuickAdapter<CommentListResponse, Base
         if ("0".equals(item.getGender())) {
             iv_sex.setVisibility(View.GONE);
         } else if ("1".equals(item.getGender())) {
+            iv_sex.setVisibility(View.VISIBLE);
             iv_sex.setImageResource(R.mipmap.icon_information_back);
         } else if ("2".equals(item.getGender())) {
+            iv_sex.setVisibility(View.VISIBLE);
             iv_sex.setImageResource(R.mipmap.icon_information_female);
         }
 
