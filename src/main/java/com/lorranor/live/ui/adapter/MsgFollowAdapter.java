@@ -48,8 +48,10 @@ public class MsgFollowAdapter extends BaseAppQuickAdapter<FollowResponse, BaseVi
         if ("0".equals(item.getGender())) {
             iv_sex.setVisibility(View.GONE);
         } else if ("1".equals(item.getGender())) {
+            iv_sex.setVisibility(View.VISIBLE);
             iv_sex.setImageResource(R.mipmap.icon_information_back);
         } else if ("2".equals(item.getGender())) {
+            iv_sex.setVisibility(View.VISIBLE);
             iv_sex.setImageResource(R.mipmap.icon_information_female);
         }
 
