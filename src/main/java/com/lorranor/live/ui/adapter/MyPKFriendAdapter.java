@@ -56,6 +56,8 @@ public class MyPKFriendAdapter extends BaseQuickAdapter<HotLiveListBean, BaseVie
         // last.
         username_tv=helper.getView(R.id.username_tv);
         btn_invite=helper.getView(R.id.btn_invite);
+        // A recycled row is shown un-invited again, with the layout's background.
+        helper.setBackgroundRes(R.id.btn_invite, R.drawable.background_ff2d52_r22);
         iv_sex=helper.getView(R.id.iv_sex);
         iv_level=helper.getView(R.id.iv_level);
         circleimg=helper.getView(R.id.circleimg);
