@@ -96,10 +96,12 @@ public class RankUserAdapter extends BaseAppQuickAdapter<HeroesRankBean.ListBean
                         // marks them not followed ("0", selected).
                         if (data.getData().getStatus() == 1) {
                             item.setIs_follow("1");
-                            helper.getView(R.id.tv_contribution_att).setSelected(false);
                         } else {
-                            helper.getView(R.id.tv_contribution_att).setSelected(true);
                             item.setIs_follow("0");
+                        }
+                        int index = RankUserAdapter.this.getData().indexOf(item);
+                        if (index >= 0) {
+                            RankUserAdapter.this.notifyItemChanged(index + RankUserAdapter.this.getHeaderLayoutCount());
                         }
                     }
 
