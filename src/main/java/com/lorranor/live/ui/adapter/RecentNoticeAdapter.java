@@ -25,8 +25,8 @@ public class RecentNoticeAdapter extends BaseQuickAdapter<RecentlyNoticeDetailRe
     }
 
     /**
-     * Dates that already got a header, in bind order. Only the last entry is compared with the
-     * next item.
+     * Dates that already got a header, in bind order. Headers are decided by comparing each item
+     * with the previous item in the data list.
      */
     List<String> dataStrList = new ArrayList<>();
 
@@ -40,17 +40,18 @@ public class RecentNoticeAdapter extends BaseQuickAdapter<RecentlyNoticeDetailRe
         TextView tv_month = holder.getView(R.id.tv_month);
         View tv_point = holder.getView(R.id.tv_point);
         String curDayStr = itemData.getDate_str();
+        int pos = holder.getLayoutPosition() - getHeaderLayoutCount();
         // date_str needs at least 5 characters: 0–1 become the day label and 3–4 the month label,
         // so "05-11" gives "05" and "11". Shorter strings throw StringIndexOutOfBoundsException.
-        if(dataStrList.size()==0){
+        if(pos<=0){
             dataStrList.add(curDayStr);
             tv_day.setVisibility(View.VISIBLE);
             tv_month.setVisibility(View.VISIBLE);
             tv_day.setText(curDayStr.substring(0,2));
             tv_month.setText(itemData.getDate_str().substring(3,5));
         }else {
-            String lastDayStr = dataStrList.get(dataStrList.size()-1);
-            // This uses contains, not equals. The header is hidden whenever the last recorded date
+            String lastDayStr = getData().get(pos-1).getDate_str();
+            // This uses contains, not equals. The header is hidden whenever the previous item's date
             // contains this item's date string.
             if(lastDayStr.contains(itemData.getDate_str())){
                 tv_day.setVisibility(View.GONE);
