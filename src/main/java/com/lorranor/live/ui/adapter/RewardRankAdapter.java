@@ -22,6 +22,7 @@ import com.star.baselibrary.util.ActivityUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import io.reactivex.disposables.Disposable;
 
@@ -30,6 +31,9 @@ import io.reactivex.disposables.Disposable;
  * the numeric rank instead.
  */
 public class RewardRankAdapter extends BaseAppQuickAdapter<RewardRankResponse, BaseViewHolder> {
+
+    // Follow status returned by the server for an item, used in place of its is_follow value.
+    private final Map<RewardRankResponse, Integer> followStates = new WeakHashMap<>();
 
     public RewardRankAdapter() {
         super(R.layout.adapter_rewardrank);
@@ -81,7 +85,8 @@ public class RewardRankAdapter extends BaseAppQuickAdapter<RewardRankResponse, B
         } else {
             helper.setGone(R.id.guanzhu_tv, true);
             // is_follow 0 shows the unfollowed style; any other value shows the followed style.
-            if (item.getIs_follow() == 0) {
+            Integer followState = followStates.get(item);
+            if ((followState != null ? followState : item.getIs_follow()) == 0) {
                 helper.setBackgroundRes(R.id.guanzhu_tv, R.drawable.background_ff2d52_r17);
                 helper.setTextColor(R.id.guanzhu_tv, Color.parseColor("#f8f8f8"));
                 helper.setText(R.id.guanzhu_tv, "关注");
@@ -120,6 +125,10 @@ public class RewardRankAdapter extends BaseAppQuickAdapter<RewardRankResponse, B
                 public void onSuccess(BaseResponse<MasterClickItemResponse> response) {
                     // The button follows the status the server returns (1 means followed) rather
                     // than toggling locally.
+                    followStates.put(item, response.getData().getStatus());
+                    if (getData().indexOf(item) != helper.getAdapterPosition() - getHeaderLayoutCount()) {
+                        return;
+                    }
                     if (response.getData().getStatus() == 1) {
                         helper.setBackgroundRes(R.id.guanzhu_tv, R.drawable.background_f5f9fc_r16);
                         helper.setTextColor(R.id.guanzhu_tv, Color.parseColor("#8c8c8c"));
