@@ -53,17 +53,23 @@ public class ShoppingGuideAdapter extends BaseQuickAdapter<ShoppingGuideBean, Ba
             if (bean.getLive_goods().get(0).getHas_coupon()>0){
                 holder.setBackgroundRes(R.id.img_reveal, R.drawable.dh_ff3065_360);
                 holder.setText(R.id.tv_coupon_price, "券\u00a5" +bean.getLive_goods().get(0).getCoupon_price());
+                holder.setVisible(R.id.tv_coupon_end_time, true);
             }else {
+                holder.setBackgroundRes(R.id.img_reveal, 0);
+                holder.setText(R.id.tv_coupon_price, "");
                 holder.setVisible(R.id.tv_coupon_end_time, false);
             }
 
             // Thumbnails load only for lists of exactly one, two or three items. A longer list
             // loads none.
             if (bean.getLive_goods().size()==1){
+                img2.setVisibility(View.GONE);
+                img3.setVisibility(View.GONE);
                 GlideUtil.getInstance().loadRound(context, bean.getLive_goods().get(0).getImg(), img1);
             }
             if (bean.getLive_goods().size()==2){
                 img2.setVisibility(View.VISIBLE);
+                img3.setVisibility(View.GONE);
                 GlideUtil.getInstance().loadRound(context, bean.getLive_goods().get(0).getImg(), img1);
                 GlideUtil.getInstance().loadRound(context, bean.getLive_goods().get(1).getImg(), img2);
             }
