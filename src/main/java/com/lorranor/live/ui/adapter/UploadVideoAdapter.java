@@ -1,6 +1,7 @@
 package com.lorranor.live.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -21,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * One list with two sections: pending uploads from clist come first, then videos from list. The
  * adapter registers on EventBus at construction and unregisters when detached from the
- * RecyclerView.
+ * RecyclerView or when that RecyclerView leaves its window.
  */
 public class UploadVideoAdapter extends RecyclerView.Adapter<BaseHolder> {
     private final int WATINGUPLOAD =100;
@@ -30,6 +31,23 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<BaseHolder> {
     private Context context;
     private List<VideoInfo> list;
     private List<VideoUpload> clist;
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerIfNeeded();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(UploadVideoAdapter.this);
+        }
+    };
+
+    private void registerIfNeeded() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
 
     public UploadVideoAdapter(RecyclerView.RecycledViewPool pool, Context context) {
@@ -118,8 +136,16 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<BaseHolder> {
     }
 
     @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+        registerIfNeeded();
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
         EventBus.getDefault().unregister(this);
     }
 }
