@@ -80,6 +80,7 @@ public class WaitUploadViewHolder extends BaseHolder<VideoUpload> {
         // The time label is formatted from the item's id, not from a separate timestamp field.
         tvTime.setText(TimeUtils.getStrTimeYs(dataBean.getId(), false));
         tv_uploadstate.setVisibility(View.VISIBLE);
+        btn_more.setVisibility(View.VISIBLE);
         rl_progress.setVisibility(View.GONE);
         // States handled: 2 shows the waiting label, 4 shows the failed label, 3 is uploading. Any
         // other state keeps the label visible with the text the view already held.
