@@ -183,6 +183,7 @@ public class FollowHeaderAdapter extends DelegateAdapter.Adapter<MainViewHolder>
             if (holder instanceof ViewHolder) {
                 ViewHolder viewHolder = (ViewHolder) holder;
                 MyFollowResponse.ListBean bannerListBean = list.get(position);
+                viewHolder.itemView.setTag(bannerListBean);
                 GlideUtil.getInstance().loadRound(mContext, bannerListBean.getAvatar(), viewHolder.mAvatar);
                 // Nicknames longer than four chars keep the first four plus an ellipsis, so
                 // "abcdefg" shows "abcd…". getNickname must not return null.
@@ -216,6 +217,9 @@ public class FollowHeaderAdapter extends DelegateAdapter.Adapter<MainViewHolder>
                     // Compositions load asynchronously. Each animation view becomes visible only
                     // when its callback runs.
                     LottieComposition.Factory.fromAssetFileName(mContext, "live_avatar_stroke.json", composition -> {
+                        if (viewHolder.itemView.getTag() != bannerListBean) {
+                            return;
+                        }
                         viewHolder.lottviewCircle.setVisibility(View.VISIBLE);
                         viewHolder.lottviewCircle.setComposition(composition);
                         viewHolder.lottviewCircle.loop(true);
@@ -224,6 +228,9 @@ public class FollowHeaderAdapter extends DelegateAdapter.Adapter<MainViewHolder>
                         viewHolder.lottviewCircle.setRepeatMode(ValueAnimator.RESTART);
                     });
                     LottieComposition.Factory.fromAssetFileName(mContext, "living.json", composition -> {
+                        if (viewHolder.itemView.getTag() != bannerListBean) {
+                            return;
+                        }
                         viewHolder.lottviewLiving.setVisibility(View.VISIBLE);
                         viewHolder.lottviewLiving.setComposition(composition);
                         viewHolder.lottviewLiving.loop(true);
