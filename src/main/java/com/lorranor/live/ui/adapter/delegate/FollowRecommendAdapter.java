@@ -68,7 +68,7 @@ public class FollowRecommendAdapter extends DelegateAdapter.Adapter<MainViewHold
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         view = LayoutInflater.from(mContext).inflate(R.layout.adapter_recommend_follow_item,
-                null);
+                parent, false);
         return new ViewGridHolder(view);
     }
 
