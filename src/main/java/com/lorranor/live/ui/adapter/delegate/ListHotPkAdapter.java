@@ -159,16 +159,21 @@ public class ListHotPkAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
 
                 LiveHotPkBean liveHotPkBean = list.get(position);
 
-                // When a side's info is null, that side keeps whatever name and image the recycled
-                // holder showed last.
+                // When a side's info is null, that side's name and image are cleared.
                 if (liveHotPkBean.getActive_info() != null) {
                     mHolder.nickname_left.setText(liveHotPkBean.getActive_info().getNickname());
                     GlideUtil.getInstance().loadSquareCustomCorner(mContext, liveHotPkBean.getActive_info().getCover_url(), mHolder.mTrapeImgLeft, 1f);
+                } else {
+                    mHolder.nickname_left.setText("");
+                    mHolder.mTrapeImgLeft.setImageDrawable(null);
                 }
 
                 if (liveHotPkBean.getTarget_info() != null) {
                     mHolder.nickname_right.setText(liveHotPkBean.getTarget_info().getNickname());
                     GlideUtil.getInstance().loadSquareCustomCorner(mContext, liveHotPkBean.getTarget_info().getCover_url(), mHolder.mTrapeImgRight, 1f);
+                } else {
+                    mHolder.nickname_right.setText("");
+                    mHolder.mTrapeImgRight.setImageDrawable(null);
                 }
 
 
