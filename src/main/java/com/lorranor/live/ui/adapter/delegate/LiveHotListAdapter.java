@@ -107,7 +107,7 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
             if (holder.iv_live_type != null) {
                 // The icon follows the status text: one for live, one for resting, and a default
                 // for any other text.
-                switch (bean.getStatus_desc()) {
+                switch (bean.getStatus_desc() == null ? "" : bean.getStatus_desc()) {
                     case "正在直播":
                         holder.iv_live_type.setImageResource(R.mipmap.icon_label_live);
                         break;
@@ -122,7 +122,7 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
             if (holder.ivRest != null) {
                 // The rest badge is hidden only while live. The image is still set, so the view
                 // always holds the matching icon.
-                switch (bean.getStatus_desc()) {
+                switch (bean.getStatus_desc() == null ? "" : bean.getStatus_desc()) {
                     case "正在直播":
                         holder.ivRest.setVisibility(View.GONE);
                         holder.ivRest.setImageResource(R.mipmap.icon_label_live);
@@ -142,6 +142,8 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
                 if (holder.mTvLiveNick != null) {
                     holder.mTvLiveNick.setText(bean.getNickname());
                 }
+            } else if (holder.mTvLiveNick != null) {
+                holder.mTvLiveNick.setText("");
             }
 
             // Visibility is set in both branches because a recycled holder would otherwise keep
@@ -239,13 +241,13 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
                 // takes microseconds, so 1000000 picks the frame at one second when the URL is a
                 // video. The default image covers both loading and errors.
                 Glide.with(mContext.getApplicationContext())
-                        .setDefaultRequestOptions(
+                        .load(bean.getCover_url())
+                        .apply(
                                 new RequestOptions()
                                         .frame(1000000)
                                         .centerCrop()
                                         .error(R.mipmap.default_rectangle_hw)
                                         .placeholder(R.mipmap.default_rectangle_hw))
-                        .load(bean.getCover_url())
                         .into(imageView);
                 Map<String, String> header = new HashMap<>();
                 header.put("ee", "33");
