@@ -131,11 +131,13 @@ public class SearchUserDelegateAdapter extends DelegateAdapter.Adapter<MainViewH
                 viewHolder.mIvsex.setText("");
             }
 
+            viewHolder.mIbFollow.setTag(response);
             viewHolder.mAvatar.setOnClickListener(v -> skipHomePage(response));
             viewHolder.itemView.setOnClickListener(v -> skipHomePage(response));
             // Each tap sends a follow request for this user with is_return 0. The button is then
             // set from the status the server returns rather than being flipped locally.
             viewHolder.mIbFollow.setOnClickListener(v -> {
+                UserSearchResponse user = response;
                 Map<String, Object> map = new HashMap<>();
                 map.put("user_id", response.getUser_id());
                 map.put("is_return", 0);
@@ -146,6 +148,10 @@ public class SearchUserDelegateAdapter extends DelegateAdapter.Adapter<MainViewH
                     @Override
                     public void onSuccess(BaseResponse<LiveSetBean> response) {
                         if (response.getData() != null) {
+                            user.setIs_follow(response.getData().getStatus() == 1 ? 1 : 0);
+                            if (viewHolder.mIbFollow.getTag() != user) {
+                                return;
+                            }
                             if (response.getData().getStatus() == 1) {//1是已关注
                                 viewHolder.mIbFollow.setText("已关注");
                                 viewHolder.mIbFollow.setTextColor(mContext.getResources().getColor(R.color.gray_8C8C8C));
