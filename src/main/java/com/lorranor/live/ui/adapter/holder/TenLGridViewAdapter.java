@@ -50,6 +50,7 @@ public class TenLGridViewAdapter extends BaseAdapter {
                     null);
             holder = new ViewHolder();
             holder.mGiftViewImg = convertView.findViewById(R.id.iv_show_ten_gift_img);
+            holder.mHandler = new Handler();
             // The holder is stored on the row so recycled rows skip findViewById.
             convertView.setTag(holder);
         }else {
@@ -59,13 +60,15 @@ public class TenLGridViewAdapter extends BaseAdapter {
         final String gift = giftList.get(arg0);
             // Loads are staggered by position: item n starts after n * 400 ms. For example, index
             // 4 appears after 1600 ms, so gifts show up one by one.
-            new Handler().postDelayed(new Runnable() {
+            holder.mHandler.removeCallbacks(holder.mPendingLoad);
+            holder.mPendingLoad = new Runnable() {
                 @Override
                 public void run() {
                     // The holder and URL are captured when the load is posted, not when it runs.
                     GlideUtil.getInstance().loadUrlNoDefaultImg(context,gift,holder.mGiftViewImg);
                 }
-            },arg0*400);
+            };
+            holder.mHandler.postDelayed(holder.mPendingLoad, arg0*400);
 
 
 
@@ -74,5 +77,7 @@ public class TenLGridViewAdapter extends BaseAdapter {
 
     private class ViewHolder {
         public ImageView mGiftViewImg;
+        public Handler mHandler;
+        public Runnable mPendingLoad;
     }
 }
