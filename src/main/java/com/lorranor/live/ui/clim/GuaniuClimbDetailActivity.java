@@ -71,6 +71,7 @@ public class GuaniuClimbDetailActivity extends BaseActivity implements OnRefresh
     protected void initData() {
         Map<String, Object> map = new HashMap<>();
         map.put("offset", offset);
+        final int requestOffset = offset;
         AppApiService.getInstance().getColorFrogList(map, new NetObserver<BaseResponse<List<EarningsBean>>>(this, false) {
             @Override
             public void onSuccess(BaseResponse<List<EarningsBean>> response) {
@@ -89,7 +90,11 @@ public class GuaniuClimbDetailActivity extends BaseActivity implements OnRefresh
 
             @Override
             public void onError(int code, String message) {
-                // On failure the list is left as it was and only the indicators are stopped.
+                // On failure the list is left as it was, a failed page is not counted, and the
+                // indicators are stopped.
+                if (requestOffset > 0 && offset == requestOffset) {
+                    offset--;
+                }
                 srlClimb.finishLoadMore();
                 srlClimb.finishRefresh();
             }
