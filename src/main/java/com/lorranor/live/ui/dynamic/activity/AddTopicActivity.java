@@ -327,7 +327,7 @@ public class AddTopicActivity extends BaseActivity {
         });
     }
 
-    private void queryTopic(String s) {
+    private void queryTopic(final String s) {
         Map<String, Object> map = new HashMap<>();
         map.put("access_token", AppConfig.getAppConfig().getToken(getBaseContext()));
         map.put("keyword", s);
@@ -336,8 +336,14 @@ public class AddTopicActivity extends BaseActivity {
         AppApiService.getInstance().queryTopic(map, new NetObserver<BaseResponse<SearchTopicBean>>(this, false) {
             @Override
             public void onSuccess(BaseResponse<SearchTopicBean> searchTopicBeanBaseResponse) {
+                // Only the response for the text currently in the box is shown.
+                if (!s.equals(editSearch.getText().toString())) {
+                    return;
+                }
                 // The response wraps a SearchTopicBean whose own data list holds the matches.
                 if (searchTopicBeanBaseResponse.getData().getData().size() > 0) {
+                    rlTopic.setVisibility(View.VISIBLE);
+                    rlCreateTopic.setVisibility(View.GONE);
                     topicItemAdapter.setNewData(searchTopicBeanBaseResponse.getData().getData());
                     rlTopic.setAdapter(topicItemAdapter);
                 }
@@ -401,6 +407,10 @@ public class AddTopicActivity extends BaseActivity {
      * Creates a topic named by the current search text and, on success, adds it to the selection.
      */
     private void addNewTopic() {
+        if (selectTopic.size() >= 3) {
+            MyToast.INSTANCE.show(AddTopicActivity.this, "话题最多只能添加3个！");
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("access_token", AppConfig.getAppConfig().getToken(getBaseContext()));
         map.put("topic_name", editSearch.getText().toString());
