@@ -40,6 +40,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -101,8 +102,7 @@ public class CircleManagementActivity extends BaseActivity {
     private String circleImgType;
     private CircleDissDialog circleDissDialog;
     /**
-     * "1" makes the confirm button of the dialog built in initView disband the circle. saveCircle
-     * sets it to "2" when the server answers with code 3.
+     * "1" makes the confirm button of the dialog built in initView disband the circle.
      */
     private String dialog_type = "1";
 
@@ -344,13 +344,16 @@ public class CircleManagementActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
 
-                // On code 3 the server message is shown in a new dialog. It replaces
-                // circleDissDialog, so later taps on the disband row show this dialog instead.
+                // The views go back to the images held in circleInfoBean.
+                iniView();
+                // On code 3 the server message is shown in a new dialog. circleDissDialog is kept,
+                // so later taps on the disband row still show the disband dialog.
                 if (code == 3) {
-                    dialog_type = "2";
-                    circleDissDialog = new CircleDissDialog(CircleManagementActivity.this, msg);
-                    circleDissDialog.setTextOrButton(true, "#8C8C8C", "取消", "确定", 16, true);
-                    circleDissDialog.show();
+                    CircleDissDialog tipDialog = new CircleDissDialog(CircleManagementActivity.this, msg);
+                    tipDialog.setTextOrButton(true, "#8C8C8C", "取消", "确定", 16, true);
+                    tipDialog.show();
+                } else {
+                    ToastUtil.showToast(CircleManagementActivity.this, msg);
                 }
             }
         });
@@ -415,11 +418,10 @@ public class CircleManagementActivity extends BaseActivity {
      * cannot decode, and setImageBitmap(null) clears the view.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
