@@ -51,6 +51,7 @@ class CommentItemDetailActivity : BaseActivity() {
     internal var toCommentUid = ""
     // A value of -1 means no reply row is selected.
     internal var commentAdapterPosition = -1
+    private var headView: View? = null
     override fun parseInt(intent: Bundle?) {
         // A missing extra falls back to 0, so fromType 0 selects the dynamic endpoints.
         id = intent?.getInt("id", 0) ?: 0
@@ -176,8 +177,10 @@ class CommentItemDetailActivity : BaseActivity() {
     }
 
     private fun addAdapterHeadView(bean: CommentData) {
-        val view = LayoutInflater.from(this).inflate(R.layout.view_item_comment, null)
-        commentDetailAdapter.addHeadView(view)
+        val view = headView ?: LayoutInflater.from(this).inflate(R.layout.view_item_comment, null).also {
+            headView = it
+            commentDetailAdapter.addHeadView(it)
+        }
 
         view.findViewById<View>(R.id.view_detail_line).visibility = View.VISIBLE
 
