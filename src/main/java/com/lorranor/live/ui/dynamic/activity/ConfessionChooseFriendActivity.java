@@ -101,7 +101,7 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
 
     /**
      * One page counter is shared by all tabs. Refresh resets it to 1, load-more increments it
-     * before the request, and tab clicks send whatever value it holds.
+     * before the request, and tab clicks reset it to 1.
      */
     private int page_index = 1;
     private int page_size = 10;
@@ -160,6 +160,8 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
                     map.put("page_index", page_index);
                     map.put("page_size", page_size);
                     getMyFans(map);
+                } else {
+                    srl.closeHeaderOrFooter();
                 }
             }
 
@@ -178,6 +180,8 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
                     map.put("page_index", page_index);
                     map.put("page_size", page_size);
                     getMyFans(map);
+                } else {
+                    srl.closeHeaderOrFooter();
                 }
             }
         });
@@ -312,8 +316,8 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
        AppApiService.getInstance().atelyConnect(map, new NetObserver<BaseResponse<RecentContactsBean>>(ConfessionChooseFriendActivity.this, false) {
            @Override
            public void onSuccess(BaseResponse<RecentContactsBean> allLiveBeanBaseResponse) {
-               // A null list clears the adapter. A non-null but empty list leaves the current rows
-               // in place, so an empty later page keeps what was loaded.
+               // A null list or an empty first page clears the adapter. An empty later page leaves
+               // the current rows in place, so it keeps what was loaded.
                if (allLiveBeanBaseResponse.getData().getData() != null) {
                    if (allLiveBeanBaseResponse.getData().getData().size() > 0) {
                        if (page_index == 1) {
@@ -325,6 +329,9 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
                        }
                        // Reattaching swaps the shared RecyclerView back to this list, which may
                        // have been showing another adapter.
+                       rc_confession.setAdapter(confessionChooseFriendAdapter);
+                   } else if (page_index == 1) {
+                       confessionChooseFriendAdapter.setNewData(null);
                        rc_confession.setAdapter(confessionChooseFriendAdapter);
                    }
                } else {
@@ -342,8 +349,9 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
 
            @Override
            public void onError(int code, String msg) {
-                   // On failure the old rows stay, and only the refresh indicator and empty-state
-                   // view are updated.
+                   // On failure the old rows stay, a load-more page is stepped back, and the
+                   // refresh indicator and empty-state view are updated.
+                   if (page_index > 1) page_index--;
                    srl.closeHeaderOrFooter();
 
                viewNotData.getRefreshLayout().invoke(NotDataView.DataEnum.NOT_DATA, confessionChooseFriendAdapter.getData(), rc_confession);
@@ -428,6 +436,9 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
 
                         }
                         rc_confession.setAdapter(myFocuseAdapter);
+                    } else if (page_index == 1) {
+                        myFocuseAdapter.setNewData(null);
+                        rc_confession.setAdapter(myFocuseAdapter);
                     }
                 } else {
 
@@ -441,6 +452,7 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
             }
             @Override
             public void onError(int code, String msg) {
+                if (page_index > 1) page_index--;
                 viewNotData.getRefreshLayout().invoke(NotDataView.DataEnum.NOT_DATA, myFocuseAdapter.getData(), rc_confession);
                 srl.closeHeaderOrFooter();
             }
@@ -475,6 +487,7 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
             case R.id.tv_my_fans:
 
                 type = 3;
+                page_index = 1;
 
                 tvRecentContacts.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tvMyFans.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -482,8 +495,7 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
                 tvRecentContacts.setTextColor(Color.parseColor("#8C8C8C"));
                 tvMyFocus.setTextColor(Color.parseColor("#8C8C8C"));
                 tvMyFans.setTextColor(Color.parseColor("#282828"));
-                // The request uses the current page_index, which may be past 1 if the previous tab
-                // was paged.
+                // The request starts again from page 1, whatever the previous tab had paged to.
                 Map<String, Object> map2 = new HashMap<>();
                 map2.put("page_index", page_index);
                 map2.put("page_size", page_size);
@@ -492,6 +504,7 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
             case R.id.tv_my_focus:
 
                 type = 2;
+                page_index = 1;
 
                 tvRecentContacts.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tvMyFans.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -506,6 +519,7 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
                 break;
             case R.id.tv_recent_contacts:
                 type = 1;
+                page_index = 1;
 
                 tvRecentContacts.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tvMyFans.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -541,6 +555,9 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
 
                         }
                         rc_confession.setAdapter(myFocuseAdapter);
+                    } else if (page_index == 1) {
+                        myFocuseAdapter.setNewData(null);
+                        rc_confession.setAdapter(myFocuseAdapter);
                     }
 
                 } else {
@@ -556,6 +573,7 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                if (page_index > 1) page_index--;
                 if (srl == null) {
                     return;
                 }
