@@ -277,12 +277,19 @@ public class ConfessionMessageListActivity extends BaseActivity {
                     confessionMessageListAdapter.setNewData(null);
                     rcConfessionConfession.setAdapter(confessionMessageListAdapter);
                     confessionMessageListAdapter.notifyDataSetChanged();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(int code, String error) {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    smartRefreshLayout.finishLoadMore(false);
+                } else {
+                    smartRefreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -333,8 +340,9 @@ public class ConfessionMessageListActivity extends BaseActivity {
             public void onSuccess(BaseResponse<Object> stringBaseResponse) {
                 if (stringBaseResponse.getCode() == 0) {
                     ToastUtil.showToast(ConfessionMessageListActivity.this, "留言成功！");
-                    // After success the list is reloaded for the current pageIndex and the input
+                    // After success the list is reloaded from the first page and the input
                     // text is cleared.
+                    pageIndex = 1;
                     loadData();
                     ivInput.clearText();
                 }
