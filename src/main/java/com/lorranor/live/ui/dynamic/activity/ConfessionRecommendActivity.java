@@ -96,7 +96,9 @@ public class ConfessionRecommendActivity extends BaseActivity {
         defaultTab.select();
         //给TabLayout后面显示的地方设置layout
         for (int i = 0; i < title.size(); i++) {
-            xtConfession.addTab(xtConfession.newTab());                //给每个tab设置layout
+            if (xtConfession.getTabCount() <= i) {
+                xtConfession.addTab(xtConfession.newTab());
+            }                //给每个tab设置layout
             TabLayout.Tab tab = xtConfession.getTabAt(i);
             if (tab != null) {
                 // The custom view replaces the default tab label, so its text is set again from
