@@ -170,6 +170,7 @@ public class ConfessionWallActivity extends BaseActivity {
                 } else {
                     MyToast.INSTANCE.show(ConfessionWallActivity.this, errorMessage);
                 }
+                smartRefreshLayout.closeHeaderOrFooter();
             }
 
             @Override
