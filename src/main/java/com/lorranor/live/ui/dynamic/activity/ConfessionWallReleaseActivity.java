@@ -320,6 +320,15 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tb_bar, 2131362787, 2131363198, 2131364909, 2131366129, 2131365133, R.id.tv_name, 2131363446,
             2131362530, 2131362529, 2131363330, 2131363447, 2131362528, 2131363570})
     public void onViewClicked(View view) {
@@ -342,6 +351,8 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
                 rlTone.setVisibility(View.GONE);
                 etConfession.setEnabled(true);
                 etConfession.setHintTextColor(Color.parseColor("#8C8C8C"));
+                voiceTime = 0;
+                voice = "";
                 break;
             default:
                 break;
@@ -394,6 +405,9 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
                     mediaRecorder.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                    return;
                 }
                 mediaRecorder.start();
             }
@@ -408,6 +422,9 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
             return;
         }
         // A new player is created on every call.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(audioFile.getAbsolutePath());
@@ -441,7 +458,11 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
         if (audioFile == null || !audioFile.exists()) {
             return;
         }
-        mediaRecorder.stop();
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         mediaRecorder.release();
         mediaRecorder = null;
     }
@@ -472,6 +493,13 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
                 successfulTranscoding = true;
                 voiceUrl = newFilePath;
                 Log.e("转码===", msg + "/" + newFilePath);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissDialog();
+                Log.e("转码===", String.valueOf(e));
             }
 
             @Override
@@ -635,6 +663,10 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
         if (requestCode == 2222 && resultCode == 1111 && !TextUtils.isEmpty(data.getStringExtra("confession"))) {
             String confession = data.getStringExtra("confession");
             Log.e("postDynamic", "..." + confession);
+            etConfession.setEnabled(true);
+            etConfession.setHintTextColor(Color.parseColor("#8C8C8C"));
+            voiceTime = 0;
+            voice = "";
             etConfession.setText(confession);
         }
     }
@@ -643,10 +675,9 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
      * 按文件路径读取图片为Bitmap
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
