@@ -37,6 +37,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -100,10 +101,14 @@ public class CreateCircleActivity extends BaseActivity {
     private String circle_cover_img = "";
     private String circle_background_img = "";
     /**
-     * "1" means the cover slot and "2" the background slot. It is set on each pick and read both
-     * when the crop result arrives and when the upload result arrives.
+     * "1" means the cover slot and "2" the background slot. It is set on each pick and read when
+     * the crop result arrives.
      */
     private String upType = "";
+    /**
+     * Slot of the upload that was last started, read when the upload result arrives.
+     */
+    private String uploadingType = "";
 
     @Override
     protected int getInflaterLayout() {
@@ -124,14 +129,14 @@ public class CreateCircleActivity extends BaseActivity {
         qiNiuViewModel.getImagePathLiveData().observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> list) {
-                // upType is read when the upload result is delivered, not when the upload started.
+                // uploadingType holds the slot recorded when the upload started.
                 // Only the first path is used, because each upload sends a single image.
-                if (upType.equals("1")) {
+                if (uploadingType.equals("1")) {
                     circle_cover_img = list.get(0);
                     GlideUtil.getInstance().loadWebpDefaultCorner(CreateCircleActivity.this, circle_cover_img, imgCircleCover);
 
                 }
-                if (upType.equals("2")) {
+                if (uploadingType.equals("2")) {
                     circle_background_img = list.get(0);
                 }
 
@@ -232,6 +237,7 @@ public class CreateCircleActivity extends BaseActivity {
             // The cropped file is shown right away from local storage, while the uploaded URL
             // reaches circle_cover_img or circle_background_img later through the observer.
             case UCrop.REQUEST_CROP:
+                uploadingType = upType;
                 if (upType.equals("1")) {
                     imgConfessionCover.setVisibility(View.VISIBLE);
                     List<String> pathlist = new ArrayList<>();
@@ -259,10 +265,9 @@ public class CreateCircleActivity extends BaseActivity {
      * leaves the view empty.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  // 把流转化为Bitmap图片
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
