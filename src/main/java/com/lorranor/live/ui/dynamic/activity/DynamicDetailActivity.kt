@@ -303,7 +303,7 @@ class DynamicDetailActivity : BaseActivity(),IEventBus{
                 }
                 if (name =="举报"){
                     val intent = Intent(this@DynamicDetailActivity,RepoetActicity::class.java)
-                    intent.putExtra("repoetType","dynamicRepoet")
+                    intent.putExtra("repoetType","dynamicComment")
                     intent.putExtra("dynamicId",bean.id)
                     intent.putExtra("dynamicUserName",bean.userdetail?.nickname)
                     intent.putExtra("dynamicContent",bean.content)
