@@ -565,6 +565,9 @@ public class MemberManagementactivity extends BaseActivity {
                     ToastUtil.showToast(MemberManagementactivity.this, "驱逐成功！");
                     circleMemeberManager();
                     loadData();
+                    if (reportBlockDialogFragment.isShowing()) {
+                        reportBlockDialogFragment.dismiss();
+                    }
                 }
 
             }
