@@ -110,7 +110,7 @@ public class MuteMemberActivity extends BaseActivity {
         AppApiService.getInstance().getEstoppelMember(params, new NetObserver<BaseResponse<MemberBean>>(this, false) {
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtil.showToast(MuteMemberActivity.this, msg);
             }
 
             @Override
