@@ -259,7 +259,7 @@ public class RepoetActicity extends BaseActivity {
                     }
                 }
 
-                if (repoetType.equals("circleMember")) {
+                if ("circleMember".equals(repoetType)) {
                     // 请求上传图片
                     if (addImageAdapter.getList() != null && addImageAdapter.getList().size() > 1) {
                         qiNiuViewModel.getUploadImage().invoke(addImageAdapter.getList(),"friend_images",RepoetActicity.this);
@@ -300,6 +300,7 @@ public class RepoetActicity extends BaseActivity {
                             clickPosition = position;
                             SelectImageManager.Companion.getINSTANCE().getSelectImage().invoke(RepoetActicity.this,1);
                         }else {
+                            clickPosition = -1;
                             // 重新上传图片，需重新给出数量
                             SelectImageManager.Companion.getINSTANCE().getSelectImage().invoke(RepoetActicity.this,(4 - addImageAdapter.getList().size()));
                         }
@@ -394,7 +395,7 @@ public class RepoetActicity extends BaseActivity {
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    MyToast.INSTANCE.show(RepoetActicity.this, msg);
                 }
             });
         }
