@@ -151,9 +151,13 @@ public class SelectCircleActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more always pages the own-circle list through page_index, even while search
-                // text is present.
-                loadData();
+                // Load-more pages the search results through pageIndexSearch while search text is
+                // present, otherwise the own-circle list through page_index.
+                if (editSearch.getText().length() > 0) {
+                    searchCircle(editSearch.getText().toString());
+                } else {
+                    loadData();
+                }
             }
 
             @Override
@@ -236,6 +240,7 @@ public class SelectCircleActivity extends BaseActivity {
                 // On error the adapter and page counter stay unchanged, so a retry requests the
                 // same page.
                 MyToast.INSTANCE.show(SelectCircleActivity.this,msg);
+                refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
@@ -275,6 +280,7 @@ public class SelectCircleActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 MyToast.INSTANCE.show(SelectCircleActivity.this,msg);
+                refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
