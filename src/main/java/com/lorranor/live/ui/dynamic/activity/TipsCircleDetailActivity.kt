@@ -178,7 +178,7 @@ class TipsCircleDetailActivity : BaseActivity() {
             isFollowTipsOrCircle = it == null || it.myfollow != 0
             expand?.updatedUiData(it)
             topicOrCircleName = it?.circle_name.toString()
-            topicOrCircleId = it?.circle_id!!
+            topicOrCircleId = it?.circle_id ?: topicOrCircleId
         }
         viewModel.getTopdetailLiveData.observe(this) {
             it?.userMsg?.avatar?.let { it1 ->
@@ -190,7 +190,7 @@ class TipsCircleDetailActivity : BaseActivity() {
             img_release.setImageResource(R.mipmap.icon_participate_topic)
             expand?.updatedUiData(it)
             topicOrCircleName = it?.topic_name.toString()
-            topicOrCircleId = it?.topic_id!!
+            topicOrCircleId = it?.topic_id ?: topicOrCircleId
         }
         viewModel.dynamicCircleHeadFollowComment.observe(this) {
             if ("Y" == it) {
@@ -227,6 +227,7 @@ class TipsCircleDetailActivity : BaseActivity() {
             // Only the response "1" marks the cached topic as followed; any other value marks it
             // unfollowed before the header is redrawn.
             grassKtTopicBean?.let {t-> t.myfollowed = if ("1" == it) 1 else 0}
+            isFollowTipsOrCircle = "1" == it
             expand?.updatedUiData(grassKtTopicBean)
         }
         //记录tab_layout的高度，方便下面嵌套滚动判断
