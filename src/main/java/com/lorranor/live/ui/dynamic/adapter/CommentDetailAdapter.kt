@@ -112,7 +112,7 @@ class CommentDetailAdapter :BaseAdapter<CommentData,BaseAdapter.MyViewHolder>(){
                         // Names are Unicode-escaped before they are added to stringNames and used
                         // as nameMap keys. A name goes in only if stringNames does not already
                         // contain it.
-                        if (!stringNames.contains(JavaUnicodeUtil.stringEscapeUnicode(it[index].userdetail?.nickname?:"")?:"")){
+                        if (!"|$stringNames".contains("|${JavaUnicodeUtil.stringEscapeUnicode(it[index].userdetail?.nickname?:"")?:""}|")){
                             stringNames+= "${JavaUnicodeUtil.stringEscapeUnicode(it[index].userdetail?.nickname?:"")?:""}|"
                             nameMap[JavaUnicodeUtil.stringEscapeUnicode(it[index].userdetail?.nickname?:"")?:""]=bean.evaluate!![index].userdetail?.user_id?.toString()?:""
                         }
@@ -127,13 +127,13 @@ class CommentDetailAdapter :BaseAdapter<CommentData,BaseAdapter.MyViewHolder>(){
                         }else{
                             "${it[index].content}\n"
                         }
-                        if (!stringNames.contains(JavaUnicodeUtil.stringEscapeUnicode(it[index].userdetail?.nickname?:"")?:"")){
+                        if (!"|$stringNames".contains("|${JavaUnicodeUtil.stringEscapeUnicode(it[index].userdetail?.nickname?:"")?:""}|")){
                             stringNames+= "${JavaUnicodeUtil.stringEscapeUnicode(it[index].userdetail?.nickname?:"")?:""}|"
                             nameMap[JavaUnicodeUtil.stringEscapeUnicode(it[index].userdetail?.nickname?:"")?:""]=bean.evaluate!![index].userdetail?.user_id?.toString()?:""
 
                         }
                         if (!it[index].touid?.nickname.isNullOrEmpty()){
-                            if (!stringNames.contains(JavaUnicodeUtil.stringEscapeUnicode(it[index].touid?.nickname?:"")?:"")){
+                            if (!"|$stringNames".contains("|${JavaUnicodeUtil.stringEscapeUnicode(it[index].touid?.nickname?:"")?:""}|")){
                                 stringNames+= "${JavaUnicodeUtil.stringEscapeUnicode(it[index].touid?.nickname?:"")?:""}|"
                                 nameMap[JavaUnicodeUtil.stringEscapeUnicode(it[index].touid?.nickname?:"")?:""]=bean.evaluate!![index].touid?.user_id?.toString()?:""
 
