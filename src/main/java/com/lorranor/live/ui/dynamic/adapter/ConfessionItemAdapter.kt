@@ -101,6 +101,8 @@ class ConfessionItemAdapter :
         // Text wins over voice, so the voice row is shown only when content is empty and voice is
         // not.
         if (!TextUtils.isEmpty(bean.msgdetail.content)) {
+            itemView.findViewById<ConstraintLayout>(R.id.cl_voice).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tv_confession_content).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.tv_confession_content).text =
                 bean.msgdetail.content
             TextSpannableUtil.addTextEmoji(itemView.findViewById(R.id.tv_confession_content))
@@ -128,18 +130,18 @@ class ConfessionItemAdapter :
             View.OnClickListener {
             override fun onClick(v: View?) {
                 itemView.findViewById<XVoiceWaveView>(R.id.voice_wave).start()
+                // This sets the player's end callback when this item starts playing, so when
+                // playback ends it stops this item's wave.
+                MediaPlayerUtils.getInstance()
+                    .setOnVoiceResult(object : MediaPlayerUtils.OnVoiceResult {
+                        override fun playEnd() {
+                            itemView.findViewById<XVoiceWaveView>(R.id.voice_wave).stop()
+                        }
+
+                    })
                 MediaPlayerUtils.getInstance().play(bean.msgdetail.voice)
             }
         })
-        // This sets the player's end callback on every bind, so when playback ends it stops this
-        // item's wave.
-        MediaPlayerUtils.getInstance()
-            .setOnVoiceResult(object : MediaPlayerUtils.OnVoiceResult {
-                override fun playEnd() {
-                    itemView.findViewById<XVoiceWaveView>(R.id.voice_wave).stop()
-                }
-
-            })
         // The message icon and the comment count both open the same message list with the same
         // extras.
         itemView.findViewById<ImageView>(R.id.img_mess).setOnClickListener {
