@@ -47,7 +47,7 @@ public class GoodsProductItemAdapter extends BaseQuickAdapter<GoodsSkuBean, Base
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // With no listener set, value clicks are ignored.
                 if (addGoodsProductItemItemAdapterLis != null){
-                    Log.e("00","........."+goodsProductItemItemAdapter.getItem(position)+"//"+helper.getAdapterPosition());
+                    Log.e("00","........."+adapter.getItem(position)+"//"+helper.getAdapterPosition());
                     addGoodsProductItemItemAdapterLis.onProductItemListener(helper.getAdapterPosition(),position);
                 }
             }
