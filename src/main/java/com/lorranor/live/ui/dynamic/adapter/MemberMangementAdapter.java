@@ -29,22 +29,26 @@ public class MemberMangementAdapter extends BaseQuickAdapter<MemberManagementBea
         GlideUtil.getInstance().loadRound(context,item.getUmsg().getAvatar(),ivIcon);
         helper.setText(R.id.tv_name,item.getUmsg().getNickname());
         helper.setText(R.id.tv_time,item.getDifftime());
-        // Power 1 shows the 创始人 badge and power 2 shows the 管理员 badge. Any other value leaves the
-        // badge view unchanged.
+        // Power 1 shows the 创始人 badge and power 2 shows the 管理员 badge. Any other value hides the
+        // badge view.
         if (item.getPower() == 1) {
             helper.setVisible(R.id.tx_administrator, true);
             helper.setText(R.id.tx_administrator, "创始人");
             helper.setBackgroundRes(R.id.tx_administrator, R.drawable.background_yellow_r3);
         }
-        if (item.getPower() == 2){
+        else if (item.getPower() == 2){
             helper.setVisible(R.id.tx_administrator, true);
             helper.setText(R.id.tx_administrator, "管理员");
             helper.setBackgroundRes(R.id.tx_administrator, R.drawable.background_blue_r3);
+        } else {
+            helper.setVisible(R.id.tx_administrator, false);
         }
         // Hides the remove button on the current user's own row. A non-numeric getUserId_2() makes
         // Integer.valueOf throw.
         if (item.getUid() == Integer.valueOf(MyApplication.getInstance().getUserId_2())) {
             helper.setVisible(R.id.iv_remove_attention, false);
+        } else {
+            helper.setVisible(R.id.iv_remove_attention, true);
         }
 
         Drawable manIcon = context.getResources().getDrawable(R.mipmap.icon_information_back);
