@@ -28,10 +28,12 @@ class RoomOnlineUsersAdapter : BaseAdapter<OnlineUserBean.DataBean, BaseAdapter.
                     itemView.findViewById<LinearLayout>(R.id.ll_sex_age).visibility = View.GONE
                 }
                 "1"->{
+                    itemView.findViewById<LinearLayout>(R.id.ll_sex_age).visibility = View.VISIBLE
                     itemView.findViewById<ImageView>(R.id.img_sex).setImageResource(R.mipmap.icon_gender_male_online)
                     itemView.findViewById<LinearLayout>(R.id.ll_sex_age).setBackgroundResource(R.drawable.background_man_r6_5)
                 }
                 "2"->{
+                    itemView.findViewById<LinearLayout>(R.id.ll_sex_age).visibility = View.VISIBLE
                     itemView.findViewById<ImageView>(R.id.img_sex).setImageResource(R.mipmap.icon_gender_female_online)
                     itemView.findViewById<LinearLayout>(R.id.ll_sex_age).setBackgroundResource(R.drawable.background_wuman_r6_5)
 
