@@ -38,7 +38,8 @@ class TipCircleVideoAdapter :
             it.findViewById<ImageView>(R.id.img_circle_content).layoutParams = imgLayoutParams
 
 
-            // Without a cover URL nothing is loaded, so a recycled view keeps its earlier image.
+            // The earlier image is cleared first, so a recycled view without a cover URL shows none.
+            imgCircleContent.setImageDrawable(null)
             bean.msgdetail?.let { msgdetail ->
                 if (msgdetail.cover_url != null) {
                     GlideUtil.getInstance().loadWebpDefaultCorner(
