@@ -21,7 +21,7 @@ class TopicSearchAdapter :
     ) {
         viewHolder.itemView.let {
             val topicName = bean.topic_name?.trim()?.toString()
-            it.findViewById<TextView>(R.id.tv_topic_name).text = topicName?.replace("\\s*|\t|\r|\n", "")
+            it.findViewById<TextView>(R.id.tv_topic_name).text = topicName?.replace(Regex("\\s*|\t|\r|\n"), "")
             // The count label is blank when dynamic is null or empty. Otherwise it appends "条动态".
             it.findViewById<TextView>(R.id.tv_dynamic_number).text =
                 if (bean.dynamic.isNullOrEmpty()) {
