@@ -81,28 +81,28 @@ class DynamicDetailHorizontalVideoExpand : DynamicDetailBaseExpand<Msgdetail>() 
 
     override fun updateLikeView() {
         view?.let {
-            val footerView =  it.dv_dynamic_footer_view
+            val footerView =  it.dv_dynamic_h_footer_view
             footerView?.updateLike(t)
         }
     }
 
     override fun updateCommentNumberVisible(list: List<*>?) {
         view?.let {
-            val footerView =  it.dv_dynamic_footer_view
+            val footerView =  it.dv_dynamic_h_footer_view
             footerView?.updateCommentNumberVisible(list)
         }
     }
 
     override fun updateCommentNumber(number: Int) {
         view?.let {
-            val footerView =  it.dv_dynamic_footer_view
+            val footerView =  it.dv_dynamic_h_footer_view
             footerView?.updateCommentNumber(number)
         }
     }
 
     override fun reduceCommentNumber(number: Int) {
         view?.apply {
-            dv_dynamic_footer_view.reduceCommentNumber(number)
+            dv_dynamic_h_footer_view.reduceCommentNumber(number)
         }
     }
 
