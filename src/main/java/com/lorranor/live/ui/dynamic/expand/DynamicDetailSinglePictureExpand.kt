@@ -80,7 +80,8 @@ class DynamicDetailSinglePictureExpand : DynamicDetailBaseExpand<Msgdetail>() {
                             // smallJson is added only when picture has at least one entry.
                             t.picture?.let {
                                 if (it.size > 0) {
-                                    bundle.putString("smallJson", it[0])
+                                    bundle.putString("smallJson", bundle.getString("json"))
+                                    bundle.putString("json", it[0])
                                 }
                             }
                             bundle.putString("bean",GsonUtils.toJson(toBean(t)))
