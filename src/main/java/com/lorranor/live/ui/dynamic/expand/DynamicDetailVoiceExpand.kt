@@ -26,6 +26,8 @@ class DynamicDetailVoiceExpand : DynamicDetailBaseExpand<Msgdetail>() {
 
     private var isCancelTime: Boolean = false
 
+    private var voiceTimer: CountTime? = null
+
     override fun getView(context: Context): View? {
         // Inflating with a null parent drops the root layout params, so full width and wrapped
         // height are set here.
@@ -127,7 +129,9 @@ class DynamicDetailVoiceExpand : DynamicDetailBaseExpand<Msgdetail>() {
         // The timer runs half a second shorter than the clip and ticks every second. For example,
         // voice_time 10 gives allTime 10000 ms and a 9500 ms countdown.
         val cancelIntervalTime = allTime - 500
+        voiceTimer?.cancel()
         val timer = CountTime(cancelIntervalTime, 1000)
+        voiceTimer = timer
         // The flag is set before the timer starts, so the first tick does not see false and cancel
         // itself.
         t?.playVoice = true
