@@ -72,7 +72,6 @@ class DynamicGoodsExpand : DynamicBaseExpand() {
                         tv_coupon.setBackgroundResource(R.mipmap.image_dynamic_mj)
                         tv_coupon.visibility = if (full_reduction.isNullOrEmpty()) View.GONE else View.VISIBLE
                         tv_coupon.text = if (full_reduction.isNullOrEmpty()) "" else full_reduction
-                        tv_coupon.visibility = if (coupon_price.isNullOrEmpty()) View.GONE else View.VISIBLE
                         tv_share_money.visibility = View.GONE
                     }
                     // A missing price or sales count shows "0" rather than blank text.
