@@ -57,9 +57,9 @@ class DynamicMultiplePictureExpand : DynamicBaseExpand() {
                 // position1 is the tapped grid cell, and position is the feed row.
                 bundle.putInt("position",position1)
                 bundle.putInt("adapterPosition",position)
-                // Requires bean, msgdetail and picture to be non-null, otherwise !! throws. This
-                // smart-casts bean for the lines below.
-                bundle.putString("json", getListToString(bean?.msgdetail?.picture!! as MutableList<String>))
+                // Falls back to the small pictures when picture is null. Requires bean to be
+                // non-null, otherwise !! throws. This smart-casts bean for the lines below.
+                bundle.putString("json", getListToString((bean!!.msgdetail?.picture ?: list) as MutableList<String>))
                 bundle.putString("smallJson", getListToString(list))
                 bundle.putString(
                     "bean",
