@@ -67,7 +67,7 @@ class DynamicVoiceExpand : DynamicBaseExpand() {
                 bean?.expand?.foldText(isOpen, index)
             }
 
-            getStringTime((bean?.msgdetail?.voice_time?.times(1000)).toString()) { text ->
+            getStringTime(bean?.msgdetail?.voice_time?.times(1000)?.toString() ?: "") { text ->
                 root.findViewById<TextView>(R.id.tv_voice_time).text = text
             }
             // Item views are recycled, so the previous item's wave bars are cleared before a new
@@ -173,7 +173,7 @@ class DynamicVoiceExpand : DynamicBaseExpand() {
                 itemBean?.playCurrentPosition = 0
                 MediaPlayerUtils.getInstance().musicPath = ""
                 MediaPlayerUtils.getInstance().stopPlayMusic()
-                getStringTime((itemBean?.msgdetail?.voice_time?.times(1000)).toString()) { text ->
+                getStringTime(itemBean?.msgdetail?.voice_time?.times(1000)?.toString() ?: "") { text ->
                     root.findViewById<TextView>(R.id.tv_voice_time).text = text
                 }
             }
@@ -226,7 +226,7 @@ class DynamicVoiceExpand : DynamicBaseExpand() {
             itemBean?.playVoiceTime = 0
             itemBean?.playCurrentPosition = 0
             MediaPlayerUtils.getInstance().setPlayCurrentPosition(0)
-            getStringTime((itemBean?.msgdetail?.voice_time?.times(1000)).toString()) { text ->
+            getStringTime(itemBean?.msgdetail?.voice_time?.times(1000)?.toString() ?: "") { text ->
                 root.findViewById<TextView>(R.id.tv_voice_time).text = text
             }
         }
