@@ -58,7 +58,7 @@ class TipCircleLayoutExpand : DynamicDetailBaseExpand<Any>() {
                 // is taken from the last Data shown and is null if none was.
                 val params = mapOf(
                     ("type" to (if (isGrass) "PlantingGrass" else "topic")),
-                    (" target_id " to datas?.topic_id)
+                    ("target_id" to datas?.topic_id)
                 )
                 viewModel?.getShareDetail(params) {
                     // No dialog is shown when the share request returns null.
