@@ -428,22 +428,16 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
                                     mDynamicAdapter.size() == 0)
                                 return
                             // The playing item is released once it sits above the first visible
-                            // row, or at or below the last visible one.
-                            if (position < firstVisibleItem || position >= lastVisibleItem) {
+                            // row, or below the last visible one.
+                            if (position < firstVisibleItem || position > lastVisibleItem) {
 
                                 // Fullscreen playback is left running. The cast needs the
                                 // RecyclerView's context to be an Activity.
                                 if (!GSYVideoManager.isFullState(recyclerView.context as Activity)) {
                                     GSYVideoManager.releaseAllVideos()
-                                    //如果添加了头部,那么position需要加1
-                                    var itemPosition = position
-                                    if (recyclerView.adapter is DynamicAdapter) {
-                                        if ((recyclerView.adapter as DynamicAdapter).isAddHeadView()) {
-                                            // Adapter positions count the head view at 0, so the
-                                            // data position is shifted by one before notifying.
-                                            itemPosition++
-                                        }
-                                    }
+                                    // playPosition is already an adapter position, with the head
+                                    // view counted, so it is notified as it is.
+                                    val itemPosition = position
                                     recyclerView.adapter?.notifyItemChanged(itemPosition)
                                 }
                             }
@@ -663,6 +657,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
                     mDynamicAdapter.getMListData().forEachIndexed { index, dynamicData ->
                         if(dynamicData.msgdetail?.id == id){
                             blockingDynamic(index)
+                            return
                         }
                     }
                     return
