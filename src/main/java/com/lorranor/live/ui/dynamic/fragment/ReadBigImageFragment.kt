@@ -55,6 +55,7 @@ class ReadBigImageFragment : BaseFragment() {
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
+                    if (view == null) return
                     if (resource is GifDrawable) {
                         // -1 loops forever. A custom target does not start GIF animation, so it is
                         // started here.
