@@ -73,17 +73,17 @@ object ReadBigImageUtil : View.OnClickListener {
     private var isType = ImageEnum.DYNAMIC
 
     /**
-     * Missing bundle keys fall back to 0 or an empty string. The bean is only replaced when its
-     * JSON is non-empty, so without it the previous bean is kept.
+     * Missing bundle keys fall back to 0 or an empty string. The bean is cleared when its JSON
+     * is empty.
      */
     fun init(c:Activity, bundle: Bundle?):ReadBigImageUtil{
         context = c
         position = bundle?.getInt("position") ?: 0
         adapterPosition = bundle?.getInt("adapterPosition") ?: 0
         val dynamicJson = bundle?.getString("bean", "") ?: ""
-        if (dynamicJson.isNotEmpty()) {
-            dynamicBean = GsonUtils.fromJson(dynamicJson, DynamicItemBean::class.java)
-        }
+        dynamicBean = if (dynamicJson.isNotEmpty()) {
+            GsonUtils.fromJson(dynamicJson, DynamicItemBean::class.java)
+        } else null
         imageJson = bundle?.getString("json", "") ?: ""
         smallImageJson = bundle?.getString("smallJson", "") ?: ""
         index = bundle?.getInt("index") ?: 0
@@ -247,6 +247,9 @@ object ReadBigImageUtil : View.OnClickListener {
                     }
 
                     override fun failure() {
+                        context?.run {
+                            runOnUiThread { MyToast.show(this, "保存失败") }
+                        }
                     }
 
                 })
