@@ -78,8 +78,8 @@ class VoiceUtil  private  constructor(){
     }
 
     /**
-     * Playback stops only when listExpand is a DynamicVoiceExpand whose context is an Activity;
-     * otherwise nothing happens. The stop is posted to the UI thread, so stop() may be called from
+     * Playback stops for listExpand when it is a DynamicVoiceExpand, and for detailExpand when it is set,
+     * each only if its context is an Activity. The stop is posted to the UI thread, so stop() may be called from
      * any thread.
      */
     fun stop() {
@@ -97,12 +97,12 @@ class VoiceUtil  private  constructor(){
             }
         }
         if ((detailExpand is DynamicDetailVoiceExpand)) {
-            listExpand?.context?.let {
+            detailExpand?.context?.let {
                 if (it is Activity) {
                     it.runOnUiThread(
                         object : Runnable {
                             override fun run() {
-                                listExpand?.stopVoice()
+                                detailExpand?.stopVoice()
                             }
                         }
                     )
