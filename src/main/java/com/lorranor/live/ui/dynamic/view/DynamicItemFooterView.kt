@@ -43,9 +43,8 @@ class DynamicItemFooterView : BaseLinearLayout, View.OnClickListener,
 
     // Shortens counts above 10000 to the "w+" form
     private val numFormation = fun(integer: Int?): String {
-        // For a null count this yields the text "null", because Int?.toString() does not throw on
-        // null.
-        var number = integer.toString()
+        // A null count is shown as 0.
+        var number = (integer ?: 0).toString()
         // Integer division drops the remainder, so 25999 shows as "2w+". Exactly 10000 is not
         // above the limit and shows as "10000".
         if (integer != null && integer > 10000) {
@@ -232,7 +231,7 @@ class DynamicItemFooterView : BaseLinearLayout, View.OnClickListener,
             R.id.img_share -> {
 
                 val map: Map<String, Any?> =
-                    mapOf("type" to if (bean is Msgdetail) "dynamic" else "PlantingGrass", "target_id" to bean?.id)
+                    mapOf("type" to if (bean is Msgdetail) "dynamic" else "PlantingGrass", "target_id" to if (bean is Msgdetail) bean?.id else grassBean?.id)
                 viewModel?.getShareDetail(map) { response: ShareResponse? ->
                     if (response != null) {
                         showShareDialogFragment(response)
@@ -425,7 +424,7 @@ class DynamicItemFooterView : BaseLinearLayout, View.OnClickListener,
         bean?.let {
             // The count is reduced only while it is above 0. For example, 3 reduced by 1 becomes
             // 2, and a count of 0 is left unchanged.
-            if (it.comment_num!! > 0) {
+            if ((it.comment_num ?: 0) > 0) {
                 it.comment_num = (it.comment_num ?: 0) - number
                 findViewById<TextView>(R.id.tv_comment).text = numFormation(it.comment_num)
             }
