@@ -278,7 +278,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The next offset comes from what the adapter already shows, so rows removed
                 // through unrecommend make it smaller.
-                offset = contactFindFriendAdapter.getItemCount();
+                offset = contactFindFriendAdapter.getData().size();
                 loadData();
             }
         });
@@ -369,11 +369,12 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
     }
 
     /**
-     * Any non-null event reloads the list at the current offset.
+     * Any non-null event reloads the first page.
      */
     @Subscribe
     public void onEvet(UserAttentionAction userAttentionAction) {
         if (userAttentionAction == null) return;
+        offset = 0;
         loadData();
     }
 }
