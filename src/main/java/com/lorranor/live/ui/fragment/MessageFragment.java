@@ -162,9 +162,8 @@ public class MessageFragment extends ZBaseFragment {
         headViewHorizon.removeAllViews();
         headViewVertical.removeAllViews();
         List<MessageResponse> messageResponses = baseResponse.getData();
-        // The first four entries fill the horizontal row and the rest fill the vertical list.
-        // subList(0, 4) throws unless at least four entries are returned.
-        for (MessageResponse response : messageResponses.subList(0, 4)) {
+        // Up to the first four entries fill the horizontal row and the rest fill the vertical list.
+        for (MessageResponse response : messageResponses.subList(0, Math.min(4, messageResponses.size()))) {
             View view = LayoutInflater.from(mthis).inflate(R.layout.item_seal_headview_horizon, headViewHorizon, false);
             ImageView imageView = view.findViewById(cn.tillusory.tiui.R.id.iv_cover);
             TextView textView = view.findViewById(R.id.tv_title);
@@ -192,7 +191,7 @@ public class MessageFragment extends ZBaseFragment {
             });
             headViewHorizon.addView(view);
         }
-        for (MessageResponse response : messageResponses.subList(4, messageResponses.size())) {
+        for (MessageResponse response : messageResponses.subList(Math.min(4, messageResponses.size()), messageResponses.size())) {
             View view = LayoutInflater.from(mthis).inflate(R.layout.adapter_msg_item, headViewVertical, false);
             ImageView imageView = view.findViewById(R.id.msg_icon);
             TextView title = view.findViewById(R.id.msg_title);
