@@ -183,9 +183,9 @@ public class MessageShopFragment extends BaseFragment {
         headViewHorizon.removeAllViews();
         headViewVertical.removeAllViews();
         List<MessageResponse> messDatas = data.getData();
-        // subList(0, 4) needs at least four items. With seven items, items 0–3 go to the header
-        // and 4–6 to the list.
-        List<MessageResponse> headerViewData = messDatas.subList(0, 4);
+        // Up to four items go to the header. With seven items, items 0–3 go to the header and 4–6
+        // to the list.
+        List<MessageResponse> headerViewData = messDatas.subList(0, Math.min(4, messDatas.size()));
         /*填充头部view*/
         for (MessageResponse info : headerViewData) {
             View view = LayoutInflater.from(mthis)
@@ -215,9 +215,9 @@ public class MessageShopFragment extends BaseFragment {
             headViewHorizon.addView(view);
         }
 
-        // Covers the rest of the list; with exactly four items this range is empty and no rows are
+        // Covers the rest of the list; with four items or fewer this range is empty and no rows are
         // added.
-        List<MessageResponse> listData = messDatas.subList(4, messDatas.size());
+        List<MessageResponse> listData = messDatas.subList(Math.min(4, messDatas.size()), messDatas.size());
         /*填充列表view*/
         for (MessageResponse info : listData) {
             View view = LayoutInflater.from(mthis)
