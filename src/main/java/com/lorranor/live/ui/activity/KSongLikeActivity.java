@@ -244,7 +244,11 @@ public class KSongLikeActivity extends BaseActivity implements KSongLikeAdapter.
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
-                // Code 600 shows DataCallback, and every other code shows ErrorCallback.
+                // A later page keeps the rows already shown and only ends load-more.
+                if (offset > 0) {
+                    return;
+                }
+                // On the first page, code 600 shows DataCallback, and every other code shows ErrorCallback.
                 if (code != 600) {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
