@@ -68,6 +68,27 @@ public class LiveAdminsTest {
     }
 
     @Test
+    public void rankStealthTurnsOffOnReopenedScreen() throws Exception {
+        signIn();
+        MainActivity main = AccountTestSupport.launch();
+        AccountTestSupport.openSlideMenu(main);
+        UserTaps.tap(main.findViewById(R.id.ll_mineSetting));
+        MySetActivity settings = nextScreen(main, MySetActivity.class);
+        UserTaps.tap(settings.findViewById(R.id.rv_manage_menu));
+        LiveManagerActivity live = nextScreen(settings, LiveManagerActivity.class);
+        UserTaps.tap(live.findViewById(R.id.tb_list_invisible));
+        waitUntil(() -> "1".equals(MyApplication.getInstance().getProperty("rank_stealth")));
+
+        // on the screen opened again, one tap turns the switch off
+        live.finish();
+        UserTaps.tap(settings.findViewById(R.id.rv_manage_menu));
+        LiveManagerActivity again = nextScreen(settings, LiveManagerActivity.class);
+        UserTaps.tap(again.findViewById(R.id.tb_list_invisible));
+        waitUntil(() -> "0".equals(MyApplication.getInstance().getProperty("rank_stealth")));
+        assertFalse(again.findViewById(R.id.tb_list_invisible).isSelected());
+    }
+
+    @Test
     public void searchedUserBecomesAdminAndIsRemoved() throws Exception {
         User helper = signIn();
         User anchor = signIn();
