@@ -361,7 +361,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             }
             @Override
             public void onError(int code, String msg) {
-
+                MyToast.INSTANCE.show(mthis, msg);
             }
         });
     }
@@ -539,7 +539,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             } else {
                 map.put("gender", position + 1);
             }
-            saveInfo(map, position);
+            saveInfo(map, position == 2 ? -1 : position);
         });
     }
 
@@ -660,7 +660,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             }
             @Override
             public void onError(int code, String msg) {
-
+                MyToast.INSTANCE.show(mthis, msg);
             }
         });
     }
@@ -785,7 +785,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             }
             @Override
             public void onError(int code, String msg) {
-
+                dismissDialog();
+                MyToast.INSTANCE.show(mthis, "图片上传失败");
             }
         });
     }
