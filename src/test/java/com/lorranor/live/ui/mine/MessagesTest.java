@@ -155,4 +155,20 @@ public class MessagesTest {
             UserTaps.shot(screen.getWindow().getDecorView(), "p25-" + screen.getClass().getSimpleName());
         }
     }
+
+    @Test
+    public void systemNoticesPastTheFirstPageFollowWhenTheListIsPulledOn() throws Exception {
+        User me = signIn();
+        for (int i = 1; i <= 25; i++) BackendServer.store().sendSystemMessage(me.getUser_id(), "系统维护", "第" + i + "次维护");
+
+        NewMassageActivity centre = messageCentre(minePage());
+        UserTaps.tap(entry(centre, "系统通知"));
+        MsgNotifyActivity notices = opened(centre, MsgNotifyActivity.class);
+        View list = notices.findViewById(R.id.recyclerView_msg_system);
+        waitUntil(() -> textsIn(list).contains("第25次维护"));
+        // the user scrolls on past the first page of 20: the five oldest notices follow
+        for (int i = 0; i < 30 && !textsIn(list).contains("第1次维护"); i++) UserTaps.swipeUp(list);
+        UserTaps.shot(notices.getWindow().getDecorView(), "p25-system-notices-end");
+        assertTrue(textsIn(list).contains("第1次维护"));
+    }
 }
