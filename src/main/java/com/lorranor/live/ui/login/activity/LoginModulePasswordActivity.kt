@@ -120,7 +120,7 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
     // tick = limit. With limit 60 the label reads "剩余60 s" at 1 s and switches back to the request
     // text at 61 s.
     private fun startTime(limit: Int) {
-        Observable.interval(1, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(limit + 1L)
@@ -135,7 +135,7 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
                 }
             }, {
                 it.printStackTrace()
-            })
+            }))
     }
 
     private fun thirdLoginData() {
