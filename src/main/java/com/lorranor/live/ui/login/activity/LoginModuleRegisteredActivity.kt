@@ -72,7 +72,7 @@ class LoginModuleRegisteredActivity : BaseActivity(), View.OnClickListener {
     @SuppressLint("CheckResult")
     private fun startTime(limit: Int) {
         var remaining = limit
-        Observable.interval(1, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())//在子线程中运行计时器
             .observeOn(AndroidSchedulers.mainThread())//回到主线程处理计时
             .take((limit + 1).toLong())
@@ -84,7 +84,7 @@ class LoginModuleRegisteredActivity : BaseActivity(), View.OnClickListener {
                 timeClick = remaining <= 0
             }, {
                 it.printStackTrace()
-            })
+            }))
     }
 
     override fun initListener() {
