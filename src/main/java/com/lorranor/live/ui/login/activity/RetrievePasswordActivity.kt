@@ -163,7 +163,7 @@ class RetrievePasswordActivity : BaseActivity(), View.OnClickListener {
      * shows "60s" and the last (at 61 s) re-enables the button with the retry label.
      */
     private fun startTime(time: Int) {
-        Observable.interval(1, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take((time + 1).toLong())
@@ -173,7 +173,7 @@ class RetrievePasswordActivity : BaseActivity(), View.OnClickListener {
                 // mid-countdown.
                 tv_get_code.isEnabled = second <= 0
                 tv_get_code.text =  if (second <= 0) "重新获取" else "${second}s"
-            }, Consumer<Throwable> { it.printStackTrace() })
+            }, Consumer<Throwable> { it.printStackTrace() }))
     }
 
     /**
