@@ -167,7 +167,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
         // interval first fires one second after subscribing and emits 0, 1, 2...; take(1+duration)
         // keeps ticks 0..duration. With duration 60 the label runs 60s down to 1s, then the last
         // tick gives time 0, which re-enables the button and shows "重新获取".
-        Observable.interval(1, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(1+duration.toLong())
@@ -179,7 +179,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
                 findViewById<TextView>(R.id.tv_get_code).text = if(time<=0) "重新获取" else "${time}s"
             }) {
                 it.printStackTrace()
-            }
+            })
 
     }
 
