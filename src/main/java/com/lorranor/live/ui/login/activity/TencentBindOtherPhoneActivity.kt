@@ -121,7 +121,7 @@ class TencentBindOtherPhoneActivity : BaseActivity(), View.OnClickListener {
         // then "重新获取" with the button enabled; the extra (limit + 1) tick only repeats the enabled
         // state.
         var time: Int = limit
-        Observable.interval(1, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(limit + 1L)
@@ -133,7 +133,7 @@ class TencentBindOtherPhoneActivity : BaseActivity(), View.OnClickListener {
                 tv_get_code.text = if (time <= 0) "重新获取" else "${time}s"
             }, {
                 it.printStackTrace()
-            })
+            }))
     }
 
     override fun isImmersionBarEnabled(): Boolean {
