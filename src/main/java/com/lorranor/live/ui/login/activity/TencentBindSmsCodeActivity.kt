@@ -190,7 +190,7 @@ class TencentBindSmsCodeActivity :BaseActivity(), View.OnClickListener{
      * tick 60. With limit 0 a single tick just re-enables it.
      */
     private fun startTime(limit: Int) {
-        Observable.interval(1L, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io()) //执行在IO线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(limit + 1L)
@@ -200,7 +200,7 @@ class TencentBindSmsCodeActivity :BaseActivity(), View.OnClickListener{
                     tv_next?.isSelected = (limit - it) <= 0L
                 },{
                     it.printStackTrace()
-                })
+                }))
     }
 
 
