@@ -226,7 +226,7 @@ class VerificationCodeLoginActivity : BaseActivity(), View.OnClickListener {
 
     @SuppressLint("CheckResult")
     private fun startTime(limit: Int) {
-        Observable.interval(1, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(limit + 1L)
@@ -240,7 +240,7 @@ class VerificationCodeLoginActivity : BaseActivity(), View.OnClickListener {
                 else "剩余" + currentTime + " s"
             }, {
                 it.printStackTrace()
-            })
+            }))
     }
 
     /**
