@@ -106,7 +106,7 @@ class LogoutAccountSmsActivity : BaseActivity() {
     private fun startTime(time: Int) {
         // Example with time = 60: ticks 0 to 60 arrive one second apart. The label runs from "60s"
         // down to "1s", and at tick 60 it shows "重新获取" and the link is enabled again.
-        Observable.interval(1, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(time + 1L)
@@ -119,6 +119,6 @@ class LogoutAccountSmsActivity : BaseActivity() {
                     }
                 }, {
                     it.printStackTrace()
-                })
+                }))
     }
 }
