@@ -20,13 +20,14 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
  * Lists phone address-book contacts that have app accounts, with an inline follow toggle.
  */
 public class MobilePhoneContactAdapter extends BaseQuickAdapter<ContactFindFriendResponse, BaseViewHolder> {
-
+    private final Map<ContactFindFriendResponse, String> followOverrides = new IdentityHashMap<>();
 
     public MobilePhoneContactAdapter() {
         super(R.layout.adapter_mobilephonecontact);
@@ -40,7 +41,8 @@ public class MobilePhoneContactAdapter extends BaseQuickAdapter<ContactFindFrien
         holder.setText(R.id.mobile_nickname, dataBean.getAddbook_name())
                 .setText(R.id.app_nickname, "昵称：" + dataBean.getNickname());
         // Only "1" counts as followed. A null or any other value shows the follow button.
-        if (TextUtils.equals("1", dataBean.getIs_follow())) {
+        String isFollow = followOverrides.containsKey(dataBean) ? followOverrides.get(dataBean) : dataBean.getIs_follow();
+        if (TextUtils.equals("1", isFollow)) {
             holder.setText(R.id.tv_attention, "已关注")
                     .setBackgroundRes(R.id.tv_attention, R.drawable.background_f5f9fc_r16);
         } else {
@@ -66,6 +68,7 @@ public class MobilePhoneContactAdapter extends BaseQuickAdapter<ContactFindFrien
                 @Override
                 public void onSuccess(BaseResponse<MasterClickItemResponse> response) {
                     // Status 1 shows followed, and any other status shows the follow button again.
+                    followOverrides.put(dataBean, response.getData().getStatus() == 1 ? "1" : "0");
                     if (response.getData().getStatus() == 1) {
                         holder.setText(R.id.tv_attention, "已关注")
                                 .setBackgroundRes(R.id.tv_attention, R.drawable.background_f5f9fc_r16);
