@@ -235,7 +235,7 @@ public class SubCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVie
                     // floor of 0: "5" becomes 6 on like, "0" stays 0 on unlike. If either parse
                     // fails, the row is left unchanged.
                     try {
-                        int status = Integer.parseInt(response.getData().toString());
+                        int status = (int) Double.parseDouble(response.getData().toString());
                         int like_count = Integer.parseInt(videoComment.getLike_count());
                         if (status == 1) {
                             like_count = like_count + 1;
