@@ -96,10 +96,8 @@ public class LiveHotRecommendOneAdapter extends DelegateAdapter.Adapter<MainView
             } else {
                 viewHolder.tvLiveCity.setText(bean.getCity());
             }
-            // A switch on a String throws NullPointerException when getStatus_desc() is null, so
-            // every bean must carry a status text. Any other text falls through to the attention
-            // label.
-            switch (bean.getStatus_desc()) {
+            // A missing status text and any other text fall through to the attention label.
+            switch (bean.getStatus_desc() == null ? "" : bean.getStatus_desc()) {
                 case "正在直播":
                     viewHolder.iv_live_type.setImageResource(R.mipmap.icon_label_live);
                     break;
