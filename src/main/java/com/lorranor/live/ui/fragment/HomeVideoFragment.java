@@ -1497,10 +1497,10 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                     videoInfoList.get(messageEvent.pos).setIs_zan(1);
                     // The like count is bumped only when the text is an optional sign followed by
                     // digits, e.g. "12" becomes "13". Any other text is shown unchanged.
-                    String count = "^[-+]?[\\d]*$";
+                    String count = "^[-+]?[\\d]+$";
                     Pattern pattern = Pattern.compile(count);
-                    Matcher matcher = pattern.matcher(videoInfoList.get(messageEvent.pos).getZan_sum());
-                    if (matcher.matches()) {
+                    String zanSum = videoInfoList.get(messageEvent.pos).getZan_sum();
+                    if (zanSum != null && pattern.matcher(zanSum).matches()) {
                         videoInfoList.get(messageEvent.pos).setZan_sum("" + (Integer.parseInt(videoInfoList.get(messageEvent.pos).getZan_sum()) + 1));
                     }
                     ((TextView) holder.itemView.findViewById(R.id.tv_commend)).setText(videoInfoList.get(messageEvent.pos).getZan_sum());
