@@ -609,12 +609,12 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
                         // The count is rewritten only when it is a plain signed integer. For
                         // example, "15" becomes "14" on unlike and "16" on like. Any other text is
                         // left unchanged.
-                        if (zanSum.matcher(videoInfo.getZan_sum()).matches()) {
+                        if (videoInfo.getZan_sum() != null && zanSum.matcher(videoInfo.getZan_sum()).matches()) {
                             videoInfo.setZan_sum("" + (Integer.parseInt(videoInfo.getZan_sum()) - 1));
                         }
                     } else {
                         videoInfo.setIs_zan(1);
-                        if (zanSum.matcher(videoInfo.getZan_sum()).matches()) {
+                        if (videoInfo.getZan_sum() != null && zanSum.matcher(videoInfo.getZan_sum()).matches()) {
                             videoInfo.setZan_sum("" + (Integer.parseInt(videoInfo.getZan_sum()) + 1));
                         }
                     }
@@ -880,7 +880,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
     /**
      * Matches an optional sign followed by digits.
      */
-    private Pattern zanSum = Pattern.compile("^[-\\+]?[\\d]*$");
+    private Pattern zanSum = Pattern.compile("^[-\\+]?[\\d]+$");
 
     /**
      * The container is created lazily, because cancelCompositeDisposable() may have discarded it.
