@@ -110,6 +110,8 @@ public class LiveHotRecommendOneAdapter extends DelegateAdapter.Adapter<MainView
             }
             if (!TextUtils.isEmpty(bean.getNickname())) {
                 viewHolder.tvTitle.setText(bean.getNickname());
+            } else {
+                viewHolder.tvTitle.setText("");
             }
             // The frame and its background always change visibility together. An empty frame URL
             // hides both.
