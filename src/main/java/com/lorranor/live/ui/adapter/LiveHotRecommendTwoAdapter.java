@@ -110,6 +110,8 @@ public class LiveHotRecommendTwoAdapter extends DelegateAdapter.Adapter<MainView
             //名字
             if (!TextUtils.isEmpty(recommendTwoBean.getNickname()))
                 viewHolder.tvTitle.setText(recommendTwoBean.getNickname());
+            else
+                viewHolder.tvTitle.setText("");
             //皇冠;头像框
             if (!TextUtils.isEmpty(recommendTwoBean.getPhoto_frame())) {
                 GlideUtil.getInstance().loadRectangleHWDefaultCorner(mContext, recommendTwoBean.getPhoto_frame(), viewHolder.ivPkQueen);
