@@ -102,10 +102,12 @@ public class RankAdapter extends BaseAppQuickAdapter<HeroesRankBean.ListBean, Ba
                             // is unselected. Any other status sets both back to not followed.
                             if (data.getData().getStatus() == 1) {
                                 item.setIs_follow("1");
-                                helper.getView(R.id.tv_contribution_att).setSelected(false);
                             } else {
-                                helper.getView(R.id.tv_contribution_att).setSelected(true);
                                 item.setIs_follow("0");
+                            }
+                            int index = RankAdapter.this.getData().indexOf(item);
+                            if (index >= 0) {
+                                RankAdapter.this.notifyItemChanged(index + RankAdapter.this.getHeaderLayoutCount());
                             }
                         }
 
