@@ -79,12 +79,12 @@ public class MilletContributionAdapter extends BaseAppQuickAdapter<BeanRankRespo
                         // followed. The item is updated too, so a later rebind keeps the state.
                         if (response.getData().getStatus() == 1) {
                             item.setIs_follow("1");
-                            holder.getView(R.id.tv_contribution_att).setSelected(false);
-                            holder.setImageResource(R.id.tv_contribution_att, R.mipmap.icon_avatar_list_followed_gray);
                         } else {
-                            holder.getView(R.id.tv_contribution_att).setSelected(true);
-                            holder.setImageResource(R.id.tv_contribution_att, R.mipmap.icon_avatar_list_att);
                             item.setIs_follow("0");
+                        }
+                        int index = getData().indexOf(item);
+                        if (index >= 0) {
+                            notifyItemChanged(index + getHeaderLayoutCount());
                         }
                     }
                 });
