@@ -5,12 +5,16 @@ import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitShown;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.live.R;
 import com.lorranor.live.devtools.UserTaps;
@@ -104,5 +108,31 @@ public class SearchTest {
         touch(search.findViewById(R.id.et_search));
         waitShown(search.getWindow().getDecorView(), "日落");
         UserTaps.shot(search.findViewById(R.id.et_search), "search-history");
+    }
+    @Test
+    public void aFollowedUserStillShowsFollowedAfterTheListScrollsBack() throws Exception {
+        for (int i = 0; i < 17; i++) signIn();
+        SearchResultActivity result = search(openSearch(launch()), "户");
+        View root = result.getWindow().getDecorView();
+        UserTaps.tapText(root, "用户");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the first user shown that the signed-in user doesn't follow yet
+        View row = waitShown(root, "关注");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row.getParent();
+        String firstId = ((TextView) row.findViewById(R.id.tv_id)).getText().toString();
+        UserTaps.tap(row.findViewById(R.id.iv_follow));
+        TextView followed = row.findViewById(R.id.iv_follow);
+        waitUntil(() -> "已关注".contentEquals(followed.getText()));
+
+        // down to the end of the list and back up: the row is bound again
+        list.scrollBy(0, list.getHeight() * 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, -list.getHeight() * 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        row = waitShown(list, firstId);
+        while (row.getParent() != list) row = (View) row.getParent();
+        UserTaps.shot(list, "search-users-followed");
+        assertEquals("已关注", ((TextView) row.findViewById(R.id.iv_follow)).getText().toString());
     }
 }
