@@ -96,10 +96,14 @@ public class CircleManagementActivity extends BaseActivity {
     private AddImageViewModel addImageViewModel;
     /**
      * "1" means the cover is being replaced and "2" means the background. It is set when a row is
-     * tapped, before the picker opens. Both onActivityResult and the upload observer read it to
-     * decide which image the result belongs to.
+     * tapped, before the picker opens. onActivityResult reads it to decide which image the crop
+     * belongs to.
      */
     private String circleImgType;
+    /**
+     * Slot of the upload that was last started, read when the upload result arrives.
+     */
+    private String uploadingType = "";
     private CircleDissDialog circleDissDialog;
     /**
      * "1" makes the confirm button of the dialog built in initView disband the circle.
@@ -180,11 +184,11 @@ public class CircleManagementActivity extends BaseActivity {
                 // The upload always starts from a one-element list, so only the first path is
                 // used. The image that was not picked is resent from circleInfoBean, so it stays
                 // unchanged.
-                if (circleImgType.equals("1")) {
+                if (uploadingType.equals("1")) {
                     //封面
                     saveCircle(strings.get(0), circleInfoBean.getCircle_background_img());
                 }
-                if (circleImgType.equals("2")) {
+                if (uploadingType.equals("2")) {
 
                     //背景
                     saveCircle(circleInfoBean.getCircle_cover_img(), strings.get(0));
@@ -372,6 +376,7 @@ public class CircleManagementActivity extends BaseActivity {
                     break;
                 }
                 case UCrop.REQUEST_CROP: {
+                    uploadingType = circleImgType;
                     if (circleImgType.equals("1")) {
 
                         List<String> pathList = new ArrayList<>();
