@@ -639,8 +639,8 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
 
     private void setDetail() {
         content = etConfession.getRealText();
-        // type is "3" when a circle is chosen and title is empty; otherwise it is "2".
-        if (!TextUtils.isEmpty(extend_circle) && TextUtils.isEmpty(title)) {
+        // type is "3" when a circle is chosen and no topic is selected; otherwise it is "2".
+        if (!TextUtils.isEmpty(extend_circle) && selectTopics.isEmpty()) {
             type = "3";
         } else {
             type = "2";
@@ -1104,6 +1104,9 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
                     mediaRecorder.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                    return;
                 }
                 mediaRecorder.start();
             }
@@ -1177,10 +1180,13 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
 
 
     /**
-     * Creates a new MediaPlayer on every tap on the wave view.
+     * Creates a new MediaPlayer on every tap on the wave view, releasing the previous one.
      */
     private void playRecord() {
         if (audioFile != null && audioFile.exists()) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(audioFile.getAbsolutePath());
@@ -1402,7 +1408,7 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         swipeFresh.finishLoadMore();
-        Log.e("获取本地地点===", "/" + poiResult.getSearchSuggestionCitys().size());
+        Log.e("获取本地地点===", "/" + (poiResult == null ? null : poiResult.getSearchSuggestionCitys()));
         // Only result code 1000, which the AMap search API uses for success, is handled. Any other
         // code leaves the list unchanged, though the load-more spinner was already stopped above.
         if (rCode == 1000) {
@@ -1544,12 +1550,13 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     txAddAddress.setCompoundDrawables(drawable, null, null, null);
                     imgAddressCloss.setVisibility(View.VISIBLE);
-                    // Picking a place sets address, lat and lng from the POI, then closes the
-                    // panel and resets the search to nearby results.
+                    // Picking a place sets address, lat, lng and location from the POI, then closes
+                    // the panel and resets the search to nearby results.
                     address = item.getTitle();
                     location_name = item.getTitle();
                     lat = item.getLatLonPoint().getLatitude() + "";
                     lng = item.getLatLonPoint().getLongitude() + "";
+                    location = lng + "," + lat;
                     poi_id = item.getPoiId() + "";
                     showOrHideView(rlSearchmorelocation);
                     // Clearing the keyword fires the text watcher, which resets the page and runs
@@ -1572,6 +1579,15 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
         super.onPause();
         vvVideo.stopPlayback();
         imgVideoStart.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
