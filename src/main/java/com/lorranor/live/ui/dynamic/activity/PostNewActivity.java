@@ -877,6 +877,7 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
                 }
                 rlTone.setVisibility(View.GONE);
                 voice = "";
+                voiceTime = 0;
                 tbBar.setRightImage(TextUtils.isEmpty(voice) ? R.mipmap.nav_icon_fbdt_down : R.mipmap.nav_icon_fbdt);
                 voiceWaveView.stop();
                 break;
@@ -1151,6 +1152,13 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
             }
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissDialog();
+                Log.e("转码===", String.valueOf(e));
+            }
+
+            @Override
             public void onProgress(int progress) {
                 super.onProgress(progress);
                 if (progress == 100) {
@@ -1171,7 +1179,11 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
     private void stopRecord() {
         if (mediaRecorder != null) {
             if (audioFile != null && audioFile.exists()) {
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 mediaRecorder.release();
                 mediaRecorder = null;
             }
