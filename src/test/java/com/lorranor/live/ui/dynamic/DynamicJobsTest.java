@@ -418,6 +418,28 @@ public class DynamicJobsTest {
         assertEquals(Integer.parseInt(crush), shown.getMsgdetail().getPrivatemsg().getUser_id());
     }
 
+    /** LD2: in the person chooser that @ opens, a tab with no one in it no longer shows the tab before's people. */
+    @Test
+    public void emptyChooserTabDropsThePeopleOfTheTabBefore() throws Exception {
+        String friend = signIn("13800001301");
+        signIn("13800001302");
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("user_id", friend);
+        Answer<BaseResponse<LiveSetBean>> followed = new Answer<>();
+        AppApiService.getInstance().getFollow(follow, followed);
+        followed.await();
+        PostNewActivity post = openPostScreen();
+        UserTaps.tap(post.findViewById(R.id.img_aite));
+        idle();
+        ConfessionChooseFriendActivity chooser = Robolectric.buildActivity(ConfessionChooseFriendActivity.class,
+                shadowOf(post).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView people = chooser.findViewById(R.id.rc_confession);
+        UserTaps.tap(chooser.findViewById(R.id.tv_my_focus));
+        waitFor(() -> UserTaps.shownWithText(people, "用户" + friend) != null);
+        UserTaps.tap(chooser.findViewById(R.id.tv_my_fans)); // no one follows this user
+        waitFor(() -> chooser.findViewById(R.id.view_not_data).isShown() && !people.isShown());
+    }
+
     /**
      * On a topic (type 0) or circle (type 1) page: posting is refused until the user follows or joins
      * from the header; then the post screen opens preset to it.
