@@ -2283,7 +2283,7 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
                     }
                     if (anchorInfo != null) {
                         if (anchorInfo.getUser_id().equals(uid)) {
-
+                            anchorInfo.setIs_follow(1);
                         }
                     }
                 }
@@ -3152,8 +3152,9 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
 
         @Override
         public void pushGuardianNew(String data) {
-
-            anchorGuardianNew(data);
+            if (getActivity() != null)
+                getActivity().runOnUiThread(() ->
+                        anchorGuardianNew(data));
         }
 
         @Override
