@@ -149,10 +149,11 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     LinearLayoutCompat mLConnectVideo;
 
     /**
-     * Shared by both initVideoPlayer overloads, so the last parsed URL decides the type used by
-     * later restarts of the main player.
+     * Shared by both initVideoPlayer overloads. Later restarts of the main player use
+     * mAnchorPlayType, which keeps the type parsed from the anchor's URL.
      */
     private int mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
+    private int mAnchorPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
     private TXLivePlayer mLivePlayer = null;
     private TXLivePlayer mLivePlayer02 = null;
     /**
@@ -672,8 +673,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
             livePlayer.startPlay(playUrl, mPlayType);
 
-            if (livePlayer == mLivePlayer)
+            if (livePlayer == mLivePlayer) {
+                mAnchorPlayType = mPlayType;
                 isBeLive = true;
+            }
         }
     }
 
@@ -1007,10 +1010,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                         // isBeLive prevents a second startPlay on the same player. It is cleared
                         // by onLiveEnd, the "1005" branch and the grace timer.
                         if (!isBeLive) {
-                            // Reuses mPlayType, which holds the type parsed from the most recent
-                            // URL passed to either initVideoPlayer overload, not necessarily the
-                            // type of publishUrl.
-                            mLivePlayer.startPlay(publishUrl, mPlayType);
+                            // Uses mAnchorPlayType, the type parsed from publishUrl.
+                            mLivePlayer.startPlay(publishUrl, mAnchorPlayType);
                             ivBgLoading.setVisibility(View.GONE);
                             isBeLive = true;
                         }
@@ -1490,8 +1491,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
                         if (TextUtils.equals("3", roomType)) {
 
-                            if (mHandler != null)
+                            if (mHandler != null) {
+                                mHandler.removeCallbacks(heartbeatTask);
                                 mHandler.postDelayed(heartbeatTask, 0);
+                            }
                         }
                     }
                 }
@@ -1584,7 +1587,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                         case "0":
                             isPay = true;
                             if (!isBeLive) {
-                                mLivePlayer.startPlay(publishUrl, mPlayType);
+                                mLivePlayer.startPlay(publishUrl, mAnchorPlayType);
                                 ivBgLoading.setVisibility(View.GONE);
                                 isBeLive = true;
                             }
@@ -1693,8 +1696,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                                 if (mHandler != null)
                                     mHandler.removeCallbacks(heartbeatTask);
                             } else if (switchMode.getData().getType().equals("3")) {
-                                if (mHandler != null)
+                                if (mHandler != null) {
+                                    mHandler.removeCallbacks(heartbeatTask);
                                     mHandler.postDelayed(heartbeatTask, 0);
+                                }
                             }
                         }
                     }, new DialogInterface.OnClickListener() {
@@ -1737,7 +1742,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                 } else if (switchMode.getData().getType().equals("0")) {
 
                     if (!isBeLive) {
-                        mLivePlayer.startPlay(publishUrl, mPlayType);
+                        mLivePlayer.startPlay(publishUrl, mAnchorPlayType);
                         ivBgLoading.setVisibility(View.GONE);
                         isBeLive = true;
                     }
