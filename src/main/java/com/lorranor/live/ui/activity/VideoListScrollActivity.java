@@ -1209,10 +1209,11 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
                         .setSelected(true);
                     videoInfos.get(evenbus.pos).setIs_zan(1);
 
-                    Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+                    Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
                     // The count is incremented only when zan_sum looks like an optionally signed
                     // integer. For example, "41" becomes "42".
-                    if (pattern.matcher(videoInfos.get(evenbus.pos).getZan_sum()).matches()) {
+                    if (videoInfos.get(evenbus.pos).getZan_sum() != null
+                            && pattern.matcher(videoInfos.get(evenbus.pos).getZan_sum()).matches()) {
                         videoInfos.get(evenbus.pos).setZan_sum((Integer
                             .parseInt(videoInfos.get(evenbus.pos)
                                 .getZan_sum()) + 1) + "");
