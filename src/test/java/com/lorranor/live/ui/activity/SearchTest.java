@@ -135,4 +135,23 @@ public class SearchTest {
         UserTaps.shot(list, "search-users-followed");
         assertEquals("已关注", ((TextView) row.findViewById(R.id.iv_follow)).getText().toString());
     }
+
+    @Test
+    public void aSecondHistoryEntryClosedOnTheResultScreenIsTheOneRemoved() throws Exception {
+        signIn();
+        NewSearchActivity search = openSearch(launch());
+        search(search, "春天").finish();
+        search(search, "夏天").finish();
+        SearchResultActivity result = search(search, "秋天");
+        touch(result.findViewById(R.id.et_search));
+        View root = result.getWindow().getDecorView();
+        waitShown(root, "春天");
+        RecyclerView history = result.findViewById(R.id.history);
+        UserTaps.tap(history.findContainingItemView(UserTaps.shownWithText(history, "秋天")).findViewById(R.id.clear_keywords_ib));
+        waitShown(root, "春天");
+        UserTaps.tap(history.findContainingItemView(UserTaps.shownWithText(history, "夏天")).findViewById(R.id.clear_keywords_ib));
+        waitShown(root, "春天");
+        UserTaps.shot(history, "search-history-closed");
+        assertNull(UserTaps.shownWithText(history, "夏天"));
+    }
 }
