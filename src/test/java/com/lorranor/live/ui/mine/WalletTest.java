@@ -217,6 +217,15 @@ public class WalletTest {
     }
 
     @Test
+    public void anAmountBegunWithADecimalPointKeepsWithdrawalOff() throws Exception {
+        signIn();
+        WithdrawCashActivity withdraw = withdrawFrom(walletPage(minePage(), 2, IncomeMoneyFragment.class).getView());
+        ((EditText) withdraw.findViewById(R.id.edt_tx_gz)).setText(".");
+        assertFalse(withdraw.findViewById(R.id.btn_tx_next).isEnabled());
+        assertFalse(withdraw.isFinishing());
+    }
+
+    @Test
     public void coinsSpentOnAMountShowInTheConsumptionRecords() throws Exception {
         User me = signIn();
         String name = "摩托" + System.nanoTime();
