@@ -892,14 +892,16 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
             // Zan_sum is only adjusted when it looks like a plain signed integer. Counts holding
             // other characters, such as a decimal point, are shown unchanged while the like flag
             // still flips.
-            if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfo.getZan_sum())
+            if (videoInfo.getZan_sum() != null
+                    && Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfo.getZan_sum())
                     .matches()) {
                 videoInfo.setZan_sum(Integer.parseInt(videoInfo.getZan_sum()) - 1 + "");
             }
         } else {
             videoInfo.setIs_zan(1);
             ivCommend.setDig(true);
-            if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfo.getZan_sum())
+            if (videoInfo.getZan_sum() != null
+                    && Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfo.getZan_sum())
                     .matches()) {
                 videoInfo.setZan_sum(Integer.parseInt(videoInfo.getZan_sum()) + 1 + "");
             }
