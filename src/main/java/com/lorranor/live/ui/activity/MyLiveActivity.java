@@ -144,6 +144,10 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
         String custom = AppConfig.getAppConfig().get(this, "gift_version");
         // No stored gift version leaves the label blank. "3", for example, shows "V 3".
         mGiftCode.setText(TextUtils.isEmpty(custom) ? "" : "V " + AppConfig.getAppConfig().get(this, "gift_version"));
+        // The stored stealth state is shown before the listener is set, so opening sends nothing.
+        rank_stealth = TextUtils.equals(MyApplication.getInstance().getProperty("rank_stealth"), "1") ? 1 : 0;
+        tbListInvisible.setChecked(rank_stealth == 1);
+        tbListInvisible.setSelected(rank_stealth == 1);
         tbListInvisible.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
