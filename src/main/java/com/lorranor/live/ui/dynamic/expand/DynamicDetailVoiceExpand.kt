@@ -156,7 +156,7 @@ class DynamicDetailVoiceExpand : DynamicDetailBaseExpand<Msgdetail>() {
                     t?.playVoice = false
                     MediaPlayerUtils.getInstance().stopPlayMusic()
                     timer.cancel()
-                    getStringTime((t?.let { it.voice_time * 1000 }).toString()) { displayTiem ->
+                    getStringTime(t?.voice_time?.times(1000)?.toString() ?: "") { displayTiem ->
                         findViewById<TextView>(R.id.tv_voice_time).text = displayTiem
                     }
                 }
