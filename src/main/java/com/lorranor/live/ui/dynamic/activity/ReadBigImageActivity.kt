@@ -281,6 +281,7 @@ class ReadBigImageActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun failure() {
+                        runOnUiThread { MyToast.show(this@ReadBigImageActivity, "保存失败") }
                     }
                 })
             }
