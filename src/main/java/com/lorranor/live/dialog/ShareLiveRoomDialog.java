@@ -347,6 +347,7 @@ public class ShareLiveRoomDialog extends BaseDialogFragment {
             @Override
             public void failure() {
                 Log.d("axiba", "保存失败");
+                MyToast.INSTANCE.show(mActivity, "保存失败");
             }
 
             @Override
