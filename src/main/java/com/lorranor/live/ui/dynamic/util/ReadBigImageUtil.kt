@@ -60,10 +60,10 @@ object ReadBigImageUtil : View.OnClickListener {
 
     //数字格式化
     internal var numFormation: (Int?) -> String = { param ->
-        var number = "$param"
+        var number = "${param ?: 0}"
         if (param != null && param > 10000) {
             // Counts strictly above 10000 become whole ten-thousands with "w+": 25000 gives "2w+",
-            // 10000 stays "10000". A null count prints as "null".
+            // 10000 stays "10000". A null count shows as 0.
             val firstParam: Int = param / 10000
             number = "${firstParam}w+"
         }
