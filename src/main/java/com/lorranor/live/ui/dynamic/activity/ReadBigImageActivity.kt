@@ -152,10 +152,10 @@ class ReadBigImageActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Counts above 10000 are shown in units of ten thousand, truncated, with "w+": 25300 / 10000.0
-     * = 2.53, giving "2w+". Exactly 10000 stays "10000", and a null count becomes the text "null".
+     * = 2.53, giving "2w+". Exactly 10000 stays "10000", and a null count shows as 0.
      */
     private val numFormation = { num: Int? ->
-        var formationNum = num.toString()
+        var formationNum = (num ?: 0).toString()
         num?.run {
             if (this > 10000) {
                 formationNum = this.div(10000.0).toInt().toString() + "w+"
