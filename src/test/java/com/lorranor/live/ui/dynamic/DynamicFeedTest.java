@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -100,5 +101,32 @@ public class DynamicFeedTest {
         UserTaps.shot(AccountTestSupport.waitShown(feed, "山顶的风声").getRootView(), "LD1-voice");
         AccountTestSupport.frames(feed, 600);
         assertEquals(null, UserTaps.shownWithText(feed, "今天去爬山"));
+    }
+
+    /** LD3: on the detail of a landscape video, a like shows in the footer under the video. */
+    @Test
+    public void likeOnLandscapeVideoDetailShowsUnderIt() throws Exception {
+        DynamicTestSupport.signIn("13800000012");
+        Map<String, Object> post = new HashMap<>();
+        post.put("content", "海边的浪");
+        post.put("video", "https://cdn.example/friend_video/wave.mp4");
+        post.put("cover_url", "https://cdn.example/friend_video/wave.mp4?vframe/jpg/offset/0");
+        post.put("type", "2");
+        post.put("extend_type", "2");
+        post.put("render_type", "4");
+        DynamicTestSupport.post(post);
+
+        DynamicTestSupport.signIn("13800000013");
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "最新");
+        UserTaps.tapText(feed, "海边的浪");
+        DynamicDetailActivity detail = AccountTestSupport.nextScreen(main, DynamicDetailActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> UserTaps.shownWithText(screen, "海边的浪") != null);
+        TextView like = screen.findViewById(R.id.dv_dynamic_h_footer_view).findViewById(R.id.tv_like);
+        Thread.sleep(500); // the footer's buttons let one tap through each half second
+        UserTaps.tap(like);
+        waitFor(() -> "1".contentEquals(like.getText()));
+        UserTaps.shot(screen, "LD3-video-detail");
     }
 }
