@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garderio.baseandroid.base.BaseAdapter;
@@ -30,6 +31,7 @@ import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.devtools.server.GrassEndpoints;
 import com.lorranor.live.ui.live.entity.CreateTopicBean;
+import com.lorranor.live.entity.response.ShareResponse;
 import com.lorranor.live.entity.response.bean.LiveSetBean;
 import com.lorranor.live.push.im.NIMClientUtils;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
@@ -236,6 +238,30 @@ public class DynamicJobsTest {
         waitFor(() -> "周末去哪儿".equals(text(topic, R.id.tv_circle_name)));
         assertEquals("1条动态", text(topic, R.id.tv_circle_dynamic_number));
         postUnderHeader(topic, 0, topicId);
+    }
+
+    /** LD5: the share button on a topic's page offers the card of that topic. */
+    @Test
+    public void topicPageSharesItsTopic() throws Exception {
+        signIn("13800000056");
+        Map<String, Object> name = new HashMap<>();
+        name.put("topic_name", "雨天读书");
+        Answer<BaseResponse<CreateTopicBean>> created = new Answer<>();
+        AppApiService.getInstance().addNewTopic(name, created);
+        int topicId = created.await().getData().getTopic_id();
+        signIn("13800000057");
+
+        TopicSquareActivity square = openTopicSquare();
+        UserTaps.tap(row(square.findViewById(R.id.rc_list), 0).itemView.findViewById(R.id.cl_topic));
+        TipsCircleDetailActivity topic = AccountTestSupport.nextScreen(square, TipsCircleDetailActivity.class);
+        waitFor(() -> "雨天读书".equals(text(topic, R.id.tv_circle_name)));
+        Thread.sleep(500); // the title bar lets one tap through each half second
+        UserTaps.tap(topic.findViewById(R.id.tl_bar).findViewById(R.id.img_right));
+        waitFor(() -> topic.getSupportFragmentManager().findFragmentByTag("ShareLiveRoomDialog") != null);
+        DialogFragment share = (DialogFragment) topic.getSupportFragmentManager().findFragmentByTag("ShareLiveRoomDialog");
+        ShareResponse card = (ShareResponse) share.requireArguments().getSerializable("ShareResponse");
+        assertEquals("#雨天读书#", card.getTitle());
+        assertTrue(card.getUrl(), card.getUrl().endsWith("/topic?id=" + topicId));
     }
 
     /** LD5: the topic square's search lists the topics whose names hold the typed words; one opens its page. */
