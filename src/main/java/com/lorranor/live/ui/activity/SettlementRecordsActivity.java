@@ -289,16 +289,21 @@ public class SettlementRecordsActivity extends BaseActivity {
 
              @Override
              public void onError(int code, String msg) {
-                 if (offset == 0) {
-                     refreshLayoutSettlement.finishRefresh(false);
-                     consChoiceTime.setVisibility(View.VISIBLE);
-                     loadService.showCallback(EmptyCallback.class);
-                 } else {
-                     refreshLayoutSettlement.finishLoadMore(false);
-                 }
+                 onLoadFailed();
              }
          });
      }
+
+    /** A failed first page shows the empty page, whose tap reloads; a failed later page ends load-more. */
+    private void onLoadFailed() {
+        if (offset == 0) {
+            refreshLayoutSettlement.finishRefresh(false);
+            consChoiceTime.setVisibility(View.VISIBLE);
+            loadService.showCallback(EmptyCallback.class);
+        } else {
+            refreshLayoutSettlement.finishLoadMore(false);
+        }
+    }
 
     private void settlementData(Map<String,Object> map){
         // The response handling is the same as in unSettlementData. Only the endpoint differs.
@@ -349,13 +354,7 @@ public class SettlementRecordsActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                if (offset == 0) {
-                    refreshLayoutSettlement.finishRefresh(false);
-                    consChoiceTime.setVisibility(View.VISIBLE);
-                    loadService.showCallback(EmptyCallback.class);
-                } else {
-                    refreshLayoutSettlement.finishLoadMore(false);
-                }
+                onLoadFailed();
             }
         });
     }
