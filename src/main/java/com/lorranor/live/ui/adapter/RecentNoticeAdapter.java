@@ -11,9 +11,6 @@ import com.lorranor.live.R;
 import com.lorranor.live.entity.response.RecentlyNoticeDetailResponse;
 import com.lorranor.live.utils.GlideUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A timeline of notices. The day and month labels appear only on the first item of each run of
  * equal dates.
@@ -23,12 +20,6 @@ public class RecentNoticeAdapter extends BaseQuickAdapter<RecentlyNoticeDetailRe
     public RecentNoticeAdapter() {
         super(R.layout.adapter_recently_timeline_item);
     }
-
-    /**
-     * Dates that already got a header, in bind order. Headers are decided by comparing each item
-     * with the previous item in the data list.
-     */
-    List<String> dataStrList = new ArrayList<>();
 
     @Override
     protected void convert(BaseViewHolder holder,RecentlyNoticeDetailResponse itemData) {
@@ -44,7 +35,6 @@ public class RecentNoticeAdapter extends BaseQuickAdapter<RecentlyNoticeDetailRe
         // date_str needs at least 5 characters: 0–1 become the day label and 3–4 the month label,
         // so "05-11" gives "05" and "11". Shorter strings throw StringIndexOutOfBoundsException.
         if(pos<=0){
-            dataStrList.add(curDayStr);
             tv_day.setVisibility(View.VISIBLE);
             tv_month.setVisibility(View.VISIBLE);
             tv_day.setText(curDayStr.substring(0,2));
@@ -57,7 +47,6 @@ public class RecentNoticeAdapter extends BaseQuickAdapter<RecentlyNoticeDetailRe
                 tv_day.setVisibility(View.GONE);
                 tv_month.setVisibility(View.GONE);
             }else {
-                dataStrList.add(itemData.getDate_str());
                 tv_day.setVisibility(View.VISIBLE);
                 tv_month.setVisibility(View.VISIBLE);
                 tv_day.setText(curDayStr.substring(0,2));
