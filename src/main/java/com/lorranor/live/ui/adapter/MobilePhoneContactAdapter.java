@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.adapter;
 
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
