@@ -234,7 +234,8 @@ public class InputControlView extends BaseLinearLayout {
                 rlControls.setVisibility(View.GONE);
                 emojiLayout.setVisibility(View.GONE);
 
-                recordingListener.onUploadImageListener();
+                if (recordingListener != null)
+                    recordingListener.onUploadImageListener();
 
                 hideKeyboard();
                 break;
@@ -265,7 +266,8 @@ public class InputControlView extends BaseLinearLayout {
                 }
                 keyboard_type = false;
                 rlControls.setVisibility(View.GONE);
-                recordingListener.onClickAiteListener();
+                if (recordingListener != null)
+                    recordingListener.onClickAiteListener();
 
                 hideKeyboard();
                 break;
@@ -411,6 +413,9 @@ public class InputControlView extends BaseLinearLayout {
         imgRecordingAgree.setVisibility(VISIBLE);
         imgRecordingCancel.setVisibility(VISIBLE);
         txRecordingStatus.setText("点击播放");
+
+        if (recordingListener != null)
+            recordingListener.onStopRecordingListener();
     }
 
     ///////***********************  计时器 START  **************************///////
@@ -461,6 +466,7 @@ public class InputControlView extends BaseLinearLayout {
                         maxRecordingTime();
                         stopTimer();
                         ToastUtil.showToast(getContext(), "已达到最大录音时间！");
+                        return;
                     }
 
                     // recordTime is stored after the increment, so it is one more than the value
