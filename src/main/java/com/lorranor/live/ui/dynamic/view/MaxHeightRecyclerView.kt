@@ -33,7 +33,7 @@ class MaxHeightRecyclerView : RecyclerView {
         super.onMeasure(widthSpec, heightSpec)
         // 未设置最大高度时不限制
         if (mMaxHeight > 0 && measuredHeight > mMaxHeight) {
-            setMeasuredDimension(widthSpec, mMaxHeight)
+            setMeasuredDimension(measuredWidth, mMaxHeight)
         }
     }
 }
