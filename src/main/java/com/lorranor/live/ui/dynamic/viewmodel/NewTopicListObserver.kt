@@ -80,7 +80,7 @@ class NewTopicListObserver(
                                     when (action) {
                                         "startVoice" -> viewModel.startVoice(
                                             value as Int,
-                                            viewModel.compositeList
+                                            viewModel.dynamicList
                                         )
                                         "DYNAMIC_LIVE" -> {
                                             // The room check runs only when OnlyOneClick reports
