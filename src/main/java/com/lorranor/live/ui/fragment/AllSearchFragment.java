@@ -81,11 +81,11 @@ public class AllSearchFragment extends ZBaseFragment implements IEventBus, LiveH
      * This list is rebuilt on every load. The order of additions is the on-screen order: users,
      * then videos, then live.
      */
-    private List<DelegateAdapter.Adapter> adapters;
+    private List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
 
-    private List<UserSearchResponse> mUserList;
-    private List<HotLiveListBean> mLiveList;
-    private List<VideoInfo> mVideoList;
+    private List<UserSearchResponse> mUserList = new ArrayList<>();
+    private List<HotLiveListBean> mLiveList = new ArrayList<>();
+    private List<VideoInfo> mVideoList = new ArrayList<>();
 
     /**
      * Both the first load and pull-to-refresh reset this to 0 before requesting.
@@ -138,7 +138,6 @@ public class AllSearchFragment extends ZBaseFragment implements IEventBus, LiveH
      * The search text is read from the application-wide "keywords" property.
      */
     private void loadData() {
-        initAdapter();
         String kword = MyApplication.getInstance().getProperty("keywords");
         Map<String, Object> params = new HashMap<>();
         params.put("type", "all");
@@ -162,6 +161,7 @@ public class AllSearchFragment extends ZBaseFragment implements IEventBus, LiveH
 
             @Override
             public void onError(int code, String msg) {
+                mRefreshLayout.finishRefresh();
                 // On failure the empty-state check runs against whatever sections are currently
                 // set.
                 nv_not_data.getRefreshLayout().invoke(NotDataView.DataEnum.NOT_DATA, delegateAdapter.getLayoutHelpers(), recyclerView);
@@ -194,6 +194,7 @@ public class AllSearchFragment extends ZBaseFragment implements IEventBus, LiveH
         // Builds the page from one response. A section (header, list, optional "view all" row) is
         // added only when its list is non-empty. A null body leaves the current sections in place.
         if (body != null) {
+            initAdapter();
             AllSearchResponse.FilmBean film = body.getFilm();
             AllSearchResponse.UserBean user = body.getUser();
             AllSearchResponse.LiveBean live = body.getLive();
