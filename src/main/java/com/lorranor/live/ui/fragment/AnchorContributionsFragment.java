@@ -60,7 +60,6 @@ public class AnchorContributionsFragment extends BaseFragment {
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    private static AnchorContributionsFragment fragment;
     private AnchorContributionAdapter rankAdapter;
     private AnchorContributionsFragment.OnFragmentClickListener onFragmentClickListener;
     /**
@@ -103,7 +102,7 @@ public class AnchorContributionsFragment extends BaseFragment {
 
     public AnchorContributionsFragment setOnFragmentClickListener(AnchorContributionsFragment.OnFragmentClickListener onFragmentClickListener) {
         this.onFragmentClickListener = onFragmentClickListener;
-        return fragment;
+        return this;
     }
 
     @Override
@@ -120,7 +119,7 @@ public class AnchorContributionsFragment extends BaseFragment {
      * 创建Fragment
      */
     public static AnchorContributionsFragment newInstance(String id, String flag, String anchorUid) {
-        fragment = new AnchorContributionsFragment();
+        AnchorContributionsFragment fragment = new AnchorContributionsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("interval", id);
         bundle.putString("flag", flag);
@@ -267,6 +266,7 @@ public class AnchorContributionsFragment extends BaseFragment {
                     // An empty first page shows the empty-state screen. An empty later page only
                     // ends loading and tells the refresh layout that nothing more is coming.
                     if (index == 0) {
+                        refreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
@@ -285,13 +285,13 @@ public class AnchorContributionsFragment extends BaseFragment {
                     refreshLayout.finishLoadMore();
                 }
                 // Code 600 gets its own DataCallback screen. Every other error code shows
-                // ErrorCallback.
+                // ErrorCallback on a first page.
                 if (code == 600) {
                     if (loadService != null) {
                         loadService.showCallback(DataCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && index == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }
