@@ -67,15 +67,14 @@ public class ApplyConnectVoicelianmaiFragment extends BaseFragment {
         mApplyConnects = new ArrayList<>();
         applyConnectVoicelianmaiAdapter = new ApplyConnectVoicelianmaiAdapter(mApplyConnects);
         mRecyclerView.setAdapter(applyConnectVoicelianmaiAdapter);
-        // Only tv_accept and iv_header reach the accept step after the switch. There is no
+        // Only tv_accept reaches the accept step after the switch. There is no
         // tv_refuse case, so every other view returns early.
         applyConnectVoicelianmaiAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tv_accept: //接受
 
                     break;
-                // Header taps open the entry's jump and then fall through to the accept step, so
-                // the entry is posted and removed too.
+                // Header taps open the entry's jump only and do not reach the accept step.
                 case R.id.iv_header: //跳转个人主页
                     if (mApplyConnects != null && mApplyConnects.size() > 0) {
                         ApplyConnectVoice.ApplyConnect connect = mApplyConnects.get(position);
@@ -84,7 +83,7 @@ public class ApplyConnectVoicelianmaiFragment extends BaseFragment {
                             JsToJumpUtil.getInstance().JsTo(jump, mActivity, "", false);
                         }
                     }
-                    break;
+                    return;
                 default:
                     return;
             }
@@ -196,6 +195,13 @@ public class ApplyConnectVoicelianmaiFragment extends BaseFragment {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
                     }
+                    if (mRefreshLayout != null) {
+                        if (mP == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
+                        }
+                    }
                 }
             }
 
@@ -211,6 +217,9 @@ public class ApplyConnectVoicelianmaiFragment extends BaseFragment {
                     } else {
                         mRefreshLayout.finishLoadMore();
                     }
+                }
+                if (mP > 1) {
+                    mP--;
                 }
             }
         });
