@@ -151,16 +151,16 @@ public class ConfessionRecommendItemFragment extends BaseFragment {
                 // A non-empty page 1 replaces the data and re-enables load-more, which an earlier
                 // empty page may have turned off. Later pages append.
                 if (response.getData().getData().size() > 0) {
-                    rcConfessionConfession.removeAllViews();
                     if (page_index == 1) {
+                        rcConfessionConfession.removeAllViews();
                         smartRefreshLayout.finishRefresh();
                         confessionRecommendAdapter.setNewData(response.getData().getData());
                         smartRefreshLayout.setNoMoreData(false);
+                        rcConfessionConfession.setAdapter(confessionRecommendAdapter);
                     } else {
                         confessionRecommendAdapter.addData(response.getData().getData());
                         smartRefreshLayout.finishLoadMore();
                     }
-                    rcConfessionConfession.setAdapter(confessionRecommendAdapter);
                     confessionRecommendAdapter.notifyDataSetChanged();
                 } else {
                     // An empty page 1 only ends the refresh. An empty later page marks the list as
@@ -179,6 +179,9 @@ public class ConfessionRecommendItemFragment extends BaseFragment {
             @Override
             public void onError(int code, String message) {
                 // closeHeaderOrFooter ends whichever of refresh or load-more is running.
+                if (page_index > 1) {
+                    page_index--;
+                }
                 nvData.getRefreshLayout().invoke(NotDataView.DataEnum.NOT_DATA, confessionRecommendAdapter.getData(), rcConfessionConfession);
                 smartRefreshLayout.closeHeaderOrFooter();
             }
