@@ -92,7 +92,7 @@ public class ContactFriendListFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The next page starts after what the adapter already holds. For example, 20 rows
                 // shown gives offset 20.
-                offset = contactFriendListAdapter.getItemCount();
+                offset = contactFriendListAdapter.getData().size();
                 loadData();
             }
 
@@ -167,6 +167,7 @@ public class ContactFriendListFragment extends BaseFragment {
                             // An empty first page shows the empty state. An empty later page only
                             // marks the end of the list.
                             if (offset == 0) {
+                                smartRefreshLayout.finishRefresh();
                                 loadService.showCallback(EmptyCallback.class);
                             } else {
                                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
