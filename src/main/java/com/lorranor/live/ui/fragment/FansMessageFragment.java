@@ -92,8 +92,8 @@ public class FansMessageFragment extends BaseFragment {
 
          @Override
          public void onLoadMore(RefreshLayout refreshLayout) {
-            // The next page is requested from the adapter's current item count.
-            offset = contactFriendListAdapter.getItemCount();
+            // The next page is requested from the number of loaded fans, excluding the header.
+            offset = contactFriendListAdapter.getData().size();
             loadData();
          }
       });
@@ -160,6 +160,8 @@ public class FansMessageFragment extends BaseFragment {
                    contactFriendListAdapter.notifyDataSetChanged();
                 } else {
                    if (offset == 0) {
+                      smartRefreshLayout.finishRefresh();
+                      contactFriendListAdapter.setNewData(null);
                       loadService.showCallback(EmptyCallback.class);
                    } else {
                       // Stops further load-more triggers until a refresh clears the no-more-data
@@ -178,11 +180,11 @@ public class FansMessageFragment extends BaseFragment {
                    smartRefreshLayout.finishRefresh();
                    smartRefreshLayout.finishLoadMore();
                 }
-                // Code 600 shows the DataCallback page and any other code shows the error page.
-                // This replaces the page state even when a load-more fails.
-                if (code != 600) {
+                // On the first page, code 600 shows the DataCallback page and any other code shows
+                // the error page. A failed load-more keeps the loaded list visible.
+                if (offset == 0 && code != 600) {
                    if (loadService != null) loadService.showCallback(ErrorCallback.class);
-                } else {
+                } else if (offset == 0) {
                    if (loadService != null) loadService.showCallback(DataCallback.class);
                 }
              }
