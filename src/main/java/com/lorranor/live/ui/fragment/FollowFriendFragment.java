@@ -143,7 +143,7 @@ public class FollowFriendFragment extends BaseFragment implements MainFollowAdap
 
                     if (offsetBottom > 0) {
                         mRefreshLayout.finishLoadMore();
-                        mainFollowAdapter.notifyItemInserted(mVideoInfos.size());
+                        mainFollowAdapter.notifyItemRangeInserted(mVideoInfos.size() - mData.size(), mData.size());
                     } else {
                         mRefreshLayout.finishRefresh();
                         mainFollowAdapter.notifyDataSetChanged();
