@@ -96,7 +96,7 @@ public class FollowMessageFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                offset = contactFriendListAdapter.getItemCount();
+                offset = contactFriendListAdapter.getItemCount() - contactFriendListAdapter.getHeaderLayoutCount();
                 loadData();
             }
 
@@ -223,7 +223,7 @@ public class FollowMessageFragment extends BaseFragment {
 
                     @Override
                     public void onException(Throwable exception) {
-                        Log.e("===========", exception.getMessage());
+                        Log.e("===========", String.valueOf(exception.getMessage()));
                         if (isVisible()) {
                             SessionHelper.startP2PSession(getActivity(), item.getUser_id());
                         }
