@@ -173,7 +173,7 @@ public class FollowNewFragment extends BaseFragment implements
         mRecyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
-                if (mRefreshLayout.getState() != RefreshState.Loading || mRefreshLayout.getState() != RefreshState.Refreshing) {
+                if (mRefreshLayout.getState() != RefreshState.Loading && mRefreshLayout.getState() != RefreshState.Refreshing) {
                     // A fling faster than 6000 px/s clears the current flag of the item the
                     // adapter last reported as playing.
                     if (Math.abs(velocityY) > 6000 && mVideoInfos != null && mVideoInfos.size() > mPreviousPositiom
@@ -215,7 +215,7 @@ public class FollowNewFragment extends BaseFragment implements
                                 ((VideoInfo) mVideoInfos.get(firstItemPosition)).setPlaying(false);
                                 ((VideoInfo) mVideoInfos.get(firstItemPosition)).setCurrentPlaying(false);
                                 int currentPosition = firstItemPosition + 1;
-                                if (currentPosition > mVideoInfos.size()) {
+                                if (currentPosition >= mVideoInfos.size()) {
                                     ((VideoInfo) mVideoInfos.get(firstItemPosition)).setPlaying(true);
                                     mCurrentPosition = firstItemPosition;
                                 } else {
@@ -274,7 +274,7 @@ public class FollowNewFragment extends BaseFragment implements
                                 //当前滑动的后一个,恰好是准备播放的状态
                                 ((VideoInfo) mVideoInfos.get(firstItemPosition)).setPlaying(false);
                                 ((VideoInfo) mVideoInfos.get(firstItemPosition)).setCurrentPlaying(false);
-                                int index = firstItemPosition + 1;
+                                int index = Math.min(firstItemPosition + 1, mVideoInfos.size() - 1);
                                 if (mVideoInfos.get(index) instanceof VideoInfo) {
                                     ((VideoInfo) mVideoInfos.get(index)).setPlaying(true);
                                 }
@@ -500,6 +500,7 @@ public class FollowNewFragment extends BaseFragment implements
                 }
 
                 List<RecommendListResponse> recommendListResponses = baseResponse.getData();
+                recommendListResponseList = recommendListResponses;
                 if (mMainFollowHeaderView != null)
                     mMainFollowHeaderView.setFollowRecommed(recommendListResponses);
             }
@@ -573,7 +574,7 @@ public class FollowNewFragment extends BaseFragment implements
                     }
                     if (offsetBottom > 0) {
                         mRefreshLayout.finishLoadMore();
-                        mFollowAdapter.notifyItemInserted(mVideoInfos.size());
+                        mFollowAdapter.notifyItemRangeInserted(mVideoInfos.size() - alllist.size(), alllist.size());
                     } else {
                         mRefreshLayout.finishRefresh();
                         mFollowAdapter.notifyDataSetChanged();
@@ -598,6 +599,14 @@ public class FollowNewFragment extends BaseFragment implements
 
             @Override
             public void onError(int code, String errorMsg) {
+                if (offsetBottom > 0) {
+                    mRefreshLayout.finishLoadMore(false);
+                } else {
+                    mRefreshLayout.finishRefresh(false);
+                    if (mVideoInfos.isEmpty() && loadService != null) {
+                        loadService.showCallback(ErrorCallback.class);
+                    }
+                }
             }
         });
     }
@@ -649,8 +658,8 @@ public class FollowNewFragment extends BaseFragment implements
                         videoInfo.setPlay_sum(updateInfo.getPlay_sum());
                         videoInfo.setZan_sum(updateInfo.getZan_sum());
                         videoInfo.setIs_zan(updateInfo.getIs_zan());
-                        if (followRecommendAdapter != null)
-                            followRecommendAdapter.notifyItemChanged(i, videoInfo);
+                        if (mFollowAdapter != null)
+                            mFollowAdapter.notifyItemChanged(i, videoInfo);
                         break;
                     }
                 }
