@@ -204,9 +204,8 @@ class HomeUserCenterFragment : ZBaseFragment(), View.OnClickListener, IEventBus 
                         requireView().findViewById<XViewPage>(R.id.vp_page).currentItem = index
                     }
                 })
-                // The badge goes on whichever title sits at position 2. That is "作品" when the
-                // dynamic tab is shown.
-                if (index == 2) badgeView = simplePagerTitleView
+                // The badge goes on the "作品" title, whatever position it sits at.
+                if (title[index] == "作品") badgeView = simplePagerTitleView
                 return simplePagerTitleView
             }
 
