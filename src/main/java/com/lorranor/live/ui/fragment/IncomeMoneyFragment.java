@@ -157,6 +157,7 @@ public class IncomeMoneyFragment extends BaseFragment implements IEventBus {
                 break;
             case R.id.rv_video_income_guzi:
                 //视频收益
+                if (today_details == null || milletDetails == null) break;
                 bd = new Bundle();
                 // Values go to the next screen as strings. Adding "" turns an int 12 into "12" and
                 // a null String into "null".
@@ -167,6 +168,7 @@ public class IncomeMoneyFragment extends BaseFragment implements IEventBus {
                 break;
             case R.id.rv_live_income_guzi:
                 //直播收益
+                if (today_details == null || milletDetails == null) break;
                 bd = new Bundle();
                 bd.putString("todayIncome",today_details.getLive()+"");
                 bd.putString("countIncome",milletDetails.getLive()+"");
@@ -175,8 +177,9 @@ public class IncomeMoneyFragment extends BaseFragment implements IEventBus {
                 break;
             case R.id.rv_other_income_guzi:
                 //其他收益
+                if (today_details == null || milletDetails == null) break;
                 bd = new Bundle();
-                bd.putString("todayIncome",today_details.getLive()+"");
+                bd.putString("todayIncome",today_details.getOther()+"");
                 bd.putString("countIncome",milletDetails.getOther()+"");
                 bd.putString("type", "other");
                 gotoActivity(BeanCommonActivity.class, false, bd);
