@@ -249,7 +249,7 @@ public class LikeVideoFragment extends ZBaseFragment implements IEventBus {
             SetRecycleStateEvent state = (SetRecycleStateEvent) event;
             state.getStr();
         } else if (event instanceof MassageEvent) {
-            offset = 1;
+            offset = 0;
             MassageEvent massageEvent = (MassageEvent) event;
             if(massageEvent.getData() instanceof User){
                 User user = (User)massageEvent.getData();
