@@ -131,7 +131,7 @@ public class LiveFilmFragment extends BaseFragment {
     protected void isCanLoadData() {
         super.isCanLoadData();
         if(TextUtils.isEmpty(MyApplication.getInstance().getProperty("switchmode"))){
-            gridLayoutHelper = new GridLayoutHelper(2);
+            gridLayoutHelper.setSpanCount(2);
         }else{
             // Re-reads "switchmode" so a changed setting updates the column count without
             // rebuilding the adapters.
@@ -322,6 +322,9 @@ public class LiveFilmFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 if (mRefreshLayout!=null){
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
