@@ -222,7 +222,7 @@ public class LiveHotFragment extends BaseFragment implements LiveHotListAdapter.
         }
         String switchMode = MyApplication.getInstance().getProperty("switchmode");
         if (TextUtils.isEmpty(switchMode)) {
-            gridLayoutHelper = new GridLayoutHelper(2);
+            gridLayoutHelper.setSpanCount(2);
         } else {
             // "GRIDLAYOUT" gives two columns and any other non-empty mode gives one. The adapter
             // is then notified so the list is laid out again.
@@ -282,13 +282,14 @@ public class LiveHotFragment extends BaseFragment implements LiveHotListAdapter.
 
 
         // The order added here is the on-screen section order: rank, banner, recommend one,
-        // flipper, recommend two, then the hot live list.
+        // flipper, recommend two, the hot live list, then the empty state view.
         adapters.add(liveRankAdapter);
         adapters.add(liveHotBannerAdapter);
         adapters.add(recommendOneAdapter);
         adapters.add(flipperAdapter);
         adapters.add(recommendTwoAdapter);
         adapters.add(liveHotListAdapter);
+        adapters.add(emptyDataAdapter);
         delegateAdapter.setAdapters(adapters);
 
         liveHotListAdapter.setMonLiveClickListener(this);
