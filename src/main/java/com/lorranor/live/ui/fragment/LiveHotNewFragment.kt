@@ -106,7 +106,7 @@ class LiveHotNewFragment : ZBaseFragment() {
         // data is posted.
         viewModel.setCloseRefresh{
             refreshLayout?.closeHeaderOrFooter()
-            requireView().findViewById<ImageView>(R.id.img_loading).visibility=View.GONE
+            view?.findViewById<ImageView>(R.id.img_loading)?.visibility=View.GONE
         }
 
     }
