@@ -124,11 +124,9 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
                     map["lng"] = AppConfig.lng
                     map["lat"] = AppConfig.lat
                     // The address label is the city filter. "位置" (the initial text) and "全国" both
-                    // send an empty city. Any other label text is sent as the city.
+                    // send an empty city. Any other label is sent as the city, a shortened one as its full name.
                     map["city"] =
-                        if (requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "位置" || requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "全国") "" else requireView().findViewById<RadioButton>(
-                            R.id.tv_address
-                        ).text.toString()
+                        if (requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "位置" || requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "全国") "" else cityLabel()
                     map["sex"] = sex
                     map["age"] = age
                     viewModel.getNearbyDetail(false, map,2)
@@ -141,9 +139,7 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
                     map["lng"] = AppConfig.lng
                     map["lat"] = AppConfig.lat
                     map["city"] =
-                        if (requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "位置" || requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "全国") "" else requireView().findViewById<RadioButton>(
-                            R.id.tv_address
-                        ).text.toString()
+                        if (requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "位置" || requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "全国") "" else cityLabel()
                     map["sex"] = sex
                     map["age"] = age
                     viewModel.getNearbyDetail(true, map,2)
@@ -229,7 +225,9 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
                         }
                         val startPosition: Int =
                             mAdapter.getPosition(firstVisibleItemPosition)
-                        val endPosition: Int = mAdapter.getPosition(0)
+                        val endPosition: Int = mAdapter.getPosition(
+                            if (recyclerView.layoutManager is LinearLayoutManager) (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() else 0
+                        )
 
                         // random() needs startPosition <= endPosition. An empty range throws
                         // NoSuchElementException. The picked index is used directly into
@@ -271,6 +269,13 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
         }
     }
 
+    private fun cityLabel(): String {
+        val label = requireView().findViewById<RadioButton>(R.id.tv_address)
+        val text = label.text.toString()
+        val full = label.tag as? String
+        return if (full != null && full.length > 4 && text == full.substring(0, 4) + "...") full else text
+    }
+
     fun loadDetail() {
         // Without a user id the empty view switches to NOT_DATA. The request below is still sent.
         if (TextUtils.isEmpty(getUserID())) {
@@ -283,9 +288,7 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
         map["lng"] = AppConfig.lng
         map["lat"] = AppConfig.lat
         map["city"] =
-            if (requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "位置" || requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "全国") "" else requireView().findViewById<RadioButton>(
-                R.id.tv_address
-            ).text.toString()
+            if (requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "位置" || requireView().findViewById<RadioButton>(R.id.tv_address).text.toString() == "全国") "" else cityLabel()
         map["sex"] = sex
         map["age"] = age
         // The current label, sex and age are read at call time. Callers must update them before
@@ -407,6 +410,7 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
         cityListAdapter?.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                 val item = cityListAdapter!!.getItem(position)!!
+                requireView().findViewById<RadioButton>(R.id.tv_address).tag = item.cityname
                 // Labels longer than 4 characters are cut to 4 plus "...". For example, a
                 // 5-character name shows its first 4 characters followed by "...".
                 if (item.cityname.length > 4)
