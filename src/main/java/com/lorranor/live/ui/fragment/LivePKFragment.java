@@ -215,7 +215,9 @@ public class LivePKFragment extends ZBaseFragment {
 
             @Override
             public void onError(int code, String errorMsg) {
-
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                }
             }
         });
     }
@@ -271,11 +273,16 @@ public class LivePKFragment extends ZBaseFragment {
             public void onError(int code, String errorMsg) {
                 // Both indicators are finished because either request kind may have failed. The
                 // null check covers a callback that arrives after unbind has cleared the views.
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
-                nvNoData.getRefreshLayout().invoke(NotDataView.DataEnum.NOT_LIVE, mPkList, mRecyClerview);
+                if (nvNoData != null) {
+                    nvNoData.getRefreshLayout().invoke(NotDataView.DataEnum.NOT_LIVE, mPkList, mRecyClerview);
+                }
             }
         });
     }
