@@ -266,7 +266,7 @@ public class LiveRecentlyFragment extends BaseFragment {
                 List<HotLiveListBean> list = response.getData();
                 // offset > 0 appends. offset 0 replaces, re-enables load-more and shows content.
                 // An empty first page shows EmptyCallback, and an empty later page ends load-more.
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     if (offset > 0) {
                         mRefreshLayout.finishLoadMore();
                     } else {
