@@ -74,8 +74,7 @@ public class LiveSearchFragment extends BaseFragment implements IEventBus, LiveH
     @Override
     protected void initView() {
 
-        // The keyword is read only here. Refreshes, including those started by a SearchEvent,
-        // reuse this value.
+        // The keyword is read here and reread when a live SearchEvent arrives.
         keyWord= MyApplication.getInstance().getProperty("keywords");
         layoutManager = new VirtualLayoutManager(mthis);
         recyclerView.setLayoutManager(layoutManager);
@@ -213,6 +212,7 @@ public class LiveSearchFragment extends BaseFragment implements IEventBus, LiveH
         } else {
             if (offset == 0) {
                 mHotLiveList.clear();
+                mRefreshLayout.finishRefresh();
                 loadService.showCallback(EmptyCallback.class);
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -237,6 +237,7 @@ public class LiveSearchFragment extends BaseFragment implements IEventBus, LiveH
             // Only "live" search events trigger a reload. autoRefresh() ends in onRefresh(), which
             // resets offset to 0.
             if (TextUtils.equals("live", searchEvent.getType())) {
+                keyWord = MyApplication.getInstance().getProperty("keywords");
                 if (null != mRefreshLayout)
                     mRefreshLayout.autoRefresh();
             }
