@@ -60,6 +60,8 @@ public class LiveShowFragment extends BaseFragment {
     private DelegateAdapter delegateAdapter;
     private GridLayoutHelper gridLayoutHelper;
     private  int id;
+    // True while the list request has left the page on the success view.
+    private boolean listShown = false;
 
 
     /**
@@ -226,7 +228,9 @@ public class LiveShowFragment extends BaseFragment {
                     mRankList.clear();
                     mRefreshLayout.finishRefresh();
                 }
-                loadService.showSuccess();
+                if (listShown) {
+                    loadService.showSuccess();
+                }
                 liveRankAdapter.notifyDataSetChanged();
             }
 
@@ -268,12 +272,14 @@ public class LiveShowFragment extends BaseFragment {
                         mHotLiveList.clear();
                         mRefreshLayout.setNoMoreData(false);
                         mRefreshLayout.finishRefresh();
+                        listShown = true;
                         loadService.showSuccess();
                     }
                     mHotLiveList.addAll(result);
                     liveRecentlyAdapter.notifyDataSetChanged();
                 } else {
                     if (offset == 0) {
+                        listShown = false;
                         loadService.showCallback(EmptyCallback.class);
                         mHotLiveList.clear();
                         liveRecentlyAdapter.notifyDataSetChanged();
@@ -291,6 +297,7 @@ public class LiveShowFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+                listShown = false;
                 // Code 600 shows the data callback page, and other codes show the generic error
                 // page.
                 if (code == 600) {
