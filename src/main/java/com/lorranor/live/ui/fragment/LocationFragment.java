@@ -141,6 +141,7 @@ public class LocationFragment extends BaseFragment {
                     // paging and keeps the rows already shown.
                     if (LocationFragment.this.offset == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        mRefreshLayout.finishRefresh();
 
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
