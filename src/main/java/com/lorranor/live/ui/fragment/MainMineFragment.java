@@ -230,9 +230,10 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
             appBarChild.setLayoutParams(lp);
             mViewPager.setEnabled(true);
         } else {
-            // The flags are cleared on the same LayoutParams object, but setLayoutParams is called
-            // only in the enabling branch.
+            // The flags are cleared on the same LayoutParams object and reapplied with
+            // setLayoutParams so the header relays out.
             lp.setScrollFlags(0);
+            appBarChild.setLayoutParams(lp);
             mViewPager.setEnabled(false);
         }
 
@@ -309,7 +310,7 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
 
         final String[] mTabTiltle = getResources().getStringArray(R.array.mine_tab);
         // The page count equals the length of the mine_tab string array.
-        tabPagerAdapter = new TabPagerAdapter(getFragmentManager(), mTabTiltle.length, Arrays.asList(mTabTiltle));
+        tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), mTabTiltle.length, Arrays.asList(mTabTiltle));
         mViewPager.setAdapter(tabPagerAdapter);
         tabPagerAdapter.setListener(this);
 
