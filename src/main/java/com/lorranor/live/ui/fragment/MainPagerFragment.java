@@ -357,9 +357,9 @@ public class MainPagerFragment extends ZBaseFragment {
                     tabLayoutUpdateUiColor(obj);
                     break;
                 case 1://用户选中某个item的自现实
-                    // Pages 0 and 1 need a login. Without one, the user is sent to login and the
-                    // pager snaps back to page 2.
-                    if ((obj == 0 || obj == 1) && TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+                    // Every page before the last (recommend) page needs a login. Without one, the
+                    // user is sent to login and the pager snaps back to the recommend page.
+                    if (obj < mList.size() - 1 && TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
                         gotoActivity(LoginActivity.class);
                         mViewPager.setCurrentItem(2);
                         updateBottomUI(2);
@@ -507,7 +507,7 @@ public class MainPagerFragment extends ZBaseFragment {
                 iv_remind.setImageResource(R.mipmap.nav_icon_news_red);
             } else {
                 boolean isStaggeredMode = MyApplication.getInstance().getProperty("Homeview_VideoMode").equals("Staggered_Mode");
-                iv_remind.setImageResource((getViewPage().getCurrentItem() == 0 && !isStaggeredMode) ? R.mipmap.nav_icon_news : R.mipmap.nav_icon_news_blank);
+                iv_remind.setImageResource(!isStaggeredMode ? R.mipmap.nav_icon_news : R.mipmap.nav_icon_news_blank);
             }
         } else {
             if (number > 0) {
