@@ -236,6 +236,8 @@ public class MilletContributionNewFragment extends BaseFragment {
                     // later page only marks the end of the list, so the rows already shown stay.
                     if (index == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        // 完成刷新
+                        refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -257,13 +259,13 @@ public class MilletContributionNewFragment extends BaseFragment {
                     refreshLayout.finishLoadMore();
 
                 }
-                // Code 600 gets its own data state. Every other error code shows the generic error
-                // state.
+                // Code 600 gets its own data state. Any other error code shows the generic error
+                // state on a first-page load only, so a failed later page keeps the rows shown.
                 if (code == 600) {
                     if (loadService != null) {
                         loadService.showCallback(DataCallback.class);
                     }
-                } else {
+                } else if (index == 0) {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
                     }
