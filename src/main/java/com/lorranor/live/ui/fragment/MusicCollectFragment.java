@@ -146,7 +146,7 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus,
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                mRefreshLayout.finishLoadMore(false);
             }
         });
     }
@@ -221,6 +221,7 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus,
         Map<String, Object> mParam = new HashMap<>();
         mParam.put("target_id", mid);
         mParam.put("type", "music");
+        final MusicRespone item = musicCollectAdapter.getItemPos(pos);
 
         AppApiService.getInstance().submitcollect(mParam, new NetObserver<BaseResponse<ChangeState>>(getActivity(), false) {
             @Override
@@ -240,7 +241,10 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus,
 
                 // The row is removed whatever the returned status is, because this list shows only
                 // collected items.
-                musicCollectAdapter.removeIndex(pos);
+                int index = data.indexOf(item);
+                if (index >= 0) {
+                    musicCollectAdapter.removeIndex(index);
+                }
 
                 // Removing the last row switches to the empty state.
                 if (musicCollectAdapter.getItemCount() == 0) {
