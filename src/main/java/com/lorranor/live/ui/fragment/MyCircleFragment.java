@@ -146,6 +146,7 @@ public class MyCircleFragment extends BaseFragment implements IEventBus {
             @Override
             public void onError(int code, String msg) {
                 MyToast.INSTANCE.show(getContext(), msg);
+                refreshLayout.closeHeaderOrFooter();
             }
         });
     }
