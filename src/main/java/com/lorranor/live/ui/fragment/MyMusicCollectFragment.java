@@ -121,6 +121,7 @@ public class MyMusicCollectFragment extends BaseFragment implements IEventBus {
                     musicCollectAdapter.notifyDataSetChanged();
                 } else {
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
