@@ -16,6 +16,7 @@ import com.lorranor.live.entity.PropPartsBean;
 import com.lorranor.live.ui.adapter.PropPartsAdapter;
 import com.star.baselibrary.entity.BaseResponse;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -34,6 +35,8 @@ public class PropPartsChildFragment extends ZBaseFragment {
 
     private PropPartsBean data;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
 
     @Override
     protected int getLayoutId() {
@@ -50,6 +53,12 @@ public class PropPartsChildFragment extends ZBaseFragment {
     @Override
     protected void initData() {
         refresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
@@ -102,7 +111,7 @@ public class PropPartsChildFragment extends ZBaseFragment {
 
             @Override
             public void disposable(Disposable d) {
-
+                disposables.add(d);
             }
         });
     }
