@@ -1,6 +1,7 @@
 package com.lorranor.live.ui.fragment;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,7 +74,7 @@ public class PropPartsDetailFragment extends ZBaseFragment implements OnRefreshL
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Advanced before the request and never rolled back, so after an empty or failed reply the
+        // Advanced before the request and rolled back if it fails, so after an empty reply the
         // next pull asks for the following page.
         offset++;
         loadData();
@@ -118,7 +119,14 @@ public class PropPartsDetailFragment extends ZBaseFragment implements OnRefreshL
 
             @Override
             public void onError(int error, String msg) {
-
+                srlProp.finishLoadMore(false);
+                srlProp.finishRefresh(false);
+                if (offset > 0) {
+                    offset--;
+                }
+                if (getContext() != null && msg != null) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
