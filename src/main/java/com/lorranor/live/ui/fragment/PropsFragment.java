@@ -83,7 +83,8 @@ public class PropsFragment extends ZBaseFragment implements GuaniuGiftAdapter.Gu
                         for (PropParts propParts : propPartsList)
                             if (propParts.getNum()>0)
                                 num++;
-                        ((PropsParentFragment)getParentFragment()).isCanCompound(num==7);
+                        if (getParentFragment() != null)
+                            ((PropsParentFragment)getParentFragment()).isCanCompound(num==7);
 
             }
 
