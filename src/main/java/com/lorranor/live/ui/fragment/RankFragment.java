@@ -228,6 +228,7 @@ public class RankFragment extends BaseFragment {
                     // the end of the list.
                     if (index == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -246,8 +247,11 @@ public class RankFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
-                // Code 600 shows DataCallback. Every other error code shows the generic error
-                // screen.
+                // A failed later page keeps the rows already shown. On the first page, code 600
+                // shows DataCallback and every other error code shows the generic error screen.
+                if (index != 0) {
+                    return;
+                }
                 if (code != 600) {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
