@@ -210,6 +210,7 @@ public class RankUserFragment extends BaseFragment {
                     // the list as exhausted, so further load-more attempts stop.
                     if (index == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
