@@ -196,6 +196,13 @@ public class RecentlyActiveFragment extends BaseFragment {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
                     }
+                    if (mRefreshLayout!=null) {
+                        if (mP == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
+                        }
+                    }
                 }
             }
 
