@@ -208,7 +208,7 @@ public class RechargeMoneyFragment extends ZBaseFragment implements IEventBus, C
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.showLong(msg);
             }
         });
     }
