@@ -105,6 +105,7 @@ public class ShoppingGuideFragment extends BaseFragment {
         AppApiService.getInstance().shoppingLiveList(params, new NetObserver<BaseResponse<List<ShoppingGuideBean>>>(getContext(), false) {
             @Override
             public void disposable(Disposable d) {
+                addCompositeDisposable(d);
             }
 
             @Override
@@ -137,12 +138,20 @@ public class ShoppingGuideFragment extends BaseFragment {
                         shoppingGuideAdapter.notifyDataSetChanged();
                     }
 
+                } else if (offset == 0) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                if (offset == 0) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -150,14 +159,14 @@ public class ShoppingGuideFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Views are bound on the view returned by the base class and released in onDestroyView.
+        // Views are bound on the view returned by the base class and released in onDestroy.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
     }
 
