@@ -110,6 +110,7 @@ public class TopicFragment extends BaseFragment {
                 // The list is emptied right away, before the response arrives. onSuccess clears it
                 // again at offset 0.
                 data.clear();
+                collectAdapter.notifyDataSetChanged();
                 offset = 0;
                 loadData();
             }
@@ -159,6 +160,7 @@ public class TopicFragment extends BaseFragment {
                     // An empty first page shows the empty view. An empty later page marks the end
                     // of paging.
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
