@@ -190,6 +190,7 @@ public class UserSearchFragment extends BaseFragment implements IEventBus {
                 // An empty first page also drops earlier results, so no old rows remain under the
                 // empty view.
                 userSearchResponseList.clear();
+                mRefreshLayout.finishRefresh();
                 loadService.showCallback(EmptyCallback.class);
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
