@@ -164,6 +164,7 @@ public class VideoCollectFragment extends BaseFragment {
                 } else {
                     // Empty first page shows the empty state. Empty later page ends paging.
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
