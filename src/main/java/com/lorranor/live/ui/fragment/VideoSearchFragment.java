@@ -148,8 +148,8 @@ public class VideoSearchFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onSuccess(BaseResponse<List<VideoInfo>> data) {
-                // Keeps only the latest response's list. The update handler below searches this
-                // list.
+                // Keeps only the latest response's list. The update handler below searches the
+                // full adapter list.
                 VideoSearchFragment.this.data = data.getData();
                 getItems(VideoSearchFragment.this.data);
             }
@@ -194,6 +194,7 @@ public class VideoSearchFragment extends BaseFragment implements IEventBus {
             // ends paging.
             if (offset == 0) {
                 videoInfoList.clear();
+                mRefreshLayout.finishRefresh();
                 loadService.showCallback(EmptyCallback.class);
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -219,18 +220,18 @@ public class VideoSearchFragment extends BaseFragment implements IEventBus {
                 if (mRefreshLayout != null) mRefreshLayout.autoRefresh();
             }
         } else if (baseEvent instanceof UpdateMineDataEvent) {  //更新列表播放、点赞数据
-            // Only the latest loaded page is searched. The first item with a matching id gets its
+            // All loaded items are searched. The first item with a matching id gets its
             // play count, like count and like state copied, and the loop stops.
             if (data == null) return;
             VideoInfo videoInfo = ((UpdateMineDataEvent) baseEvent).getVideoInfo();
-            for (int i = 0; i < data.size(); i++) {
-                String id = data.get(i).getId();
+            for (int i = 0; i < videoInfoList.size(); i++) {
+                String id = videoInfoList.get(i).getId();
                 if (TextUtils.equals(videoInfo.getId(), id)) {
-                    VideoInfo videoInfo1 = data.get(i);
+                    VideoInfo videoInfo1 = videoInfoList.get(i);
                     videoInfo1.setPlay_sum(videoInfo.getPlay_sum());
                     videoInfo1.setZan_sum(videoInfo.getZan_sum());
                     videoInfo1.setIs_zan(videoInfo.getIs_zan());
-                    // The index passed here is the item's position within that latest page.
+                    // The index passed here is the item's position within the adapter list.
                     videoSearchDelegateAdapter.notifyItemChanged(i, videoInfo1);
                     break;
                 }
