@@ -41,6 +41,7 @@ public class WorldHeroesFragment extends BaseFragment {
         // The array needs at least three entries. Tab titles come from mTitles, not from this
         // array.
         String[] stringArray = getResources().getStringArray(R.array.rank_tab_item);
+        mFragments.clear();
         mFragments.add(RankUserFragment.newInstance(stringArray[0]));
         mFragments.add(RankUserFragment.newInstance(stringArray[1]));
         mFragments.add(RankUserFragment.newInstance(stringArray[2]));
