@@ -106,6 +106,7 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
     private String commentId = "";
     private boolean isReply;
     private int mPosition;
+    private Disposable grassSendDisposable;
 
     public void setListener(AddCommentSuccess listener) {
         this.listener = listener;
@@ -114,7 +115,7 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_addcomment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Pairs with the unregister in onDestroy; without it the DialogEvent posts carrying picked
         // friends never arrive.
         EventBus.getDefault().register(this);
@@ -177,8 +178,11 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
                     if (stringBuilder.length() > 0) {
                         stringBuilder.append(",");
                     }
-                    stringBuilder.append(userModels.get(i).getUser_id()).append(",");
+                    stringBuilder.append(userModels.get(i).getUser_id());
                 } else {
+                    if (stringBuilder.length() > 0) {
+                        stringBuilder.append(",");
+                    }
                     stringBuilder.append(userModels.get(i).getUser_id());
                 }
             }
@@ -238,8 +242,11 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append(",");
                         }
-                        stringBuilder.append(nameList.get(i).getUser_id()).append(",");
+                        stringBuilder.append(nameList.get(i).getUser_id());
                     } else {
+                        if (stringBuilder.length() > 0) {
+                            stringBuilder.append(",");
+                        }
                         stringBuilder.append(nameList.get(i).getUser_id());
                     }
                 }
@@ -250,8 +257,11 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append(",");
                         }
-                        stringBuilder.append(nameList.get(i).getUser_id()).append(",");
+                        stringBuilder.append(nameList.get(i).getUser_id());
                     } else {
+                        if (stringBuilder.length() > 0) {
+                            stringBuilder.append(",");
+                        }
                         stringBuilder.append(nameList.get(i).getUser_id());
                     }
                 }
@@ -283,6 +293,8 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (grassSendDisposable != null)
+            grassSendDisposable.dispose();
         if (unbinder != null)
             unbinder.unbind();
 
@@ -440,7 +452,7 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
 
             @Override
             public void disposable(Disposable disposable) {
-
+                grassSendDisposable = disposable;
             }
 
             @Override
@@ -475,7 +487,7 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
 
             @Override
             public void disposable(Disposable disposable) {
-
+                grassSendDisposable = disposable;
             }
 
             @Override
