@@ -129,6 +129,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
     private DialogListener listener;
     private int pageIndex = 1;
     private boolean isShopPlantGrass;// 是否为种草的评论列表
+    private Disposable grassListDisposable;
     private List<ReportList> reportLists = new ArrayList<>();
 
     public void setListener(DialogListener listener) {
@@ -206,7 +207,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
                     decorView.animate().setInterpolator(new LinearInterpolator()).setDuration(100).translationY(0);
             }
         });
-        if (refreshLayout != null)
+        if (refreshLayout != null && !isShopPlantGrass)
             refreshLayout.autoRefresh();    // 第一次进入触发自动刷新
         // Besides wrapping refreshLayout in the loading state, this resets pageIndex and fetches
         // the first page itself. The returned LoadService is not used here.
@@ -360,6 +361,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
                     // the footer as having no more data.
                     if (offset == 0) {
                         loadService.showCallback(TranEmptyCallback.class);
+                        refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据
                     }
@@ -414,7 +416,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
 
             @Override
             public void disposable(Disposable disposable) {
-
+                grassListDisposable = disposable;
             }
         });
     }
@@ -475,7 +477,8 @@ public class CommentDialogFragment extends BaseDialogFragment {
                         child.setTotalCount(commentCount);
                         // This is the raw evaluation count, including any dropped entries.
                         child.setChild_reply_count(size1);
-                        child.setIs_reply(evaluate.getTouid() != null && TextUtils.isEmpty(evaluate.getTouid().getUser_id() + "") ? 0 : 1);
+                        Object toUserId = evaluate.getTouid() == null ? null : evaluate.getTouid().getUser_id();
+                        child.setIs_reply(toUserId != null && !TextUtils.isEmpty(toUserId.toString()) ? 1 : 0);
                         child.setFriend_group(new LinkedList<>());
                         childLists.add(child);
                     }
@@ -533,6 +536,9 @@ public class CommentDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (grassListDisposable != null) {
+            grassListDisposable.dispose();
+        }
         if (commentAdapter != null) {
             commentAdapter.onDestroyDisposable();
         }
