@@ -65,6 +65,7 @@ public class CommunityInfoDialogFragment extends BaseDialogFragment {
     TextView tvCommunityMember;
 
     private CircleInfoBean circleInfoBean;
+    private Disposable circleDisposable;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -147,7 +148,7 @@ public class CommunityInfoDialogFragment extends BaseDialogFragment {
 
             @Override
             public void disposable(Disposable disposable) {
-
+                circleDisposable = disposable;
             }
         });
     }
@@ -155,8 +156,11 @@ public class CommunityInfoDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbinder is null if onCreateDialog never ran. A network reply that arrives after unbind
-        // would find the bound views set to null.
+        // unbinder is null if onCreateDialog never ran. The pending request is disposed first so
+        // no network reply reaches the unbound views.
+        if (circleDisposable != null && !circleDisposable.isDisposed()) {
+            circleDisposable.dispose();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
