@@ -88,7 +88,7 @@ public class DynamicCommentDialogFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_dynamic_comment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // EventBus rejects a second registration of the same subscriber. onCreateView must not run
         // again before onDestroy unregisters it.
         EventBus.getDefault().register(this);
