@@ -99,10 +99,12 @@ public class FellowInfoDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onStop() {
+        boolean stillShowing = getDialog() != null && getDialog().isShowing();
         super.onStop();
-        // onStop runs on every dismissal, including a touch outside. After a successful follow,
-        // the flag stops "continue" from being reported.
-        if (!isFollow) {
+        // onStop runs on every dismissal, including a touch outside, and also when the app goes to
+        // the background while the dialog is still shown; only a dismissal reports "continue".
+        // After a successful follow, the flag stops "continue" from being reported.
+        if (!isFollow && !stillShowing) {
             if (listener != null) {
                 listener.onComplete("continue");
             }
