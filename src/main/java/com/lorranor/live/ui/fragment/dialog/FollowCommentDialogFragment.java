@@ -101,7 +101,7 @@ public class FollowCommentDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_addcomment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Receives DialogEvent replies from AtFriendActivity. This is paired with unregister in
         // onDestroy.
         EventBus.getDefault().register(this);
@@ -198,8 +198,11 @@ public class FollowCommentDialogFragment extends BaseDialogFragment {
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append(",");
                         }
-                        stringBuilder.append(nameList.get(i).getUser_id()).append(",");
+                        stringBuilder.append(nameList.get(i).getUser_id());
                     } else {
+                        if (stringBuilder.length() > 0) {
+                            stringBuilder.append(",");
+                        }
                         stringBuilder.append(nameList.get(i).getUser_id());
                     }
 
@@ -211,8 +214,11 @@ public class FollowCommentDialogFragment extends BaseDialogFragment {
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append(",");
                         }
-                        stringBuilder.append(nameList.get(i).getUser_id()).append(",");
+                        stringBuilder.append(nameList.get(i).getUser_id());
                     } else {
+                        if (stringBuilder.length() > 0) {
+                            stringBuilder.append(",");
+                        }
                         stringBuilder.append(nameList.get(i).getUser_id());
                     }
 
