@@ -350,7 +350,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
                 if (liveGiftList.get(i).getId().equals(mSelectedGiftItem.getId())) {
                     liveGiftList.get(i).setSelected(true);
                     mSelectGiftIndex = i;
-                    changeSendGiftBtnStatue(false);
+                    changeSendGiftBtnStatue(true);
                     break;
                 }
             }
@@ -376,7 +376,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
             // 选择只能单选
             for (int i = 0; i < giftBeanList.size(); i++) {
                 if (i == index) {
-                    giftBeanList.get(i).setSelected(!giftBeanList.get(i).isSelected());
+                    giftBeanList.get(i).setSelected(true);
                 } else {
                     giftBeanList.get(i).setSelected(false);
                 }
@@ -415,6 +415,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
                 // shown.
                 view.setVisibility(View.INVISIBLE);
                 if (mHandler == null) return;
+                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -701,6 +702,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
                 // collapses.
                 view.setVisibility(View.GONE);
                 if (mHandler == null) return;
+                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
