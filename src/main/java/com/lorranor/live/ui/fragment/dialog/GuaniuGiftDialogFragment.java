@@ -44,6 +44,7 @@ import com.star.baselibrary.dialog.TipsDialog;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.interf.MessageEvent;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -86,6 +87,7 @@ public class GuaniuGiftDialogFragment extends BaseDialogFragment {
     private String giftId, sendToUid, id, from;
     private OnDialogDismissResult dialogDismissResult;
     private MagicIndicator magicGift;
+    private final CompositeDisposable rewardDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -331,7 +333,12 @@ public class GuaniuGiftDialogFragment extends BaseDialogFragment {
                     transaction.hide(currentFragment);
                 }
             } else {
-                transaction.hide(currentFragment).show(fragment);
+                Fragment shown = fragment.isAdded() ? fragment : getChildFragmentManager().findFragmentByTag(fragTag);
+                if (currentFragment != null) {
+                    transaction.hide(currentFragment);
+                }
+                transaction.show(shown);
+                fragment = shown;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -400,7 +407,7 @@ public class GuaniuGiftDialogFragment extends BaseDialogFragment {
                 @Override
                 public void disposable(Disposable d) {
                     // Only the tab-3 request hands its Disposable to addCompositeDisposable; the
-                    // other two discard it.
+                    // other two are released in onDestroyView.
                     addCompositeDisposable(d);
                 }
 
@@ -445,7 +452,7 @@ public class GuaniuGiftDialogFragment extends BaseDialogFragment {
 
                 @Override
                 public void disposable(Disposable d) {
-
+                    rewardDisposables.add(d);
                 }
             });
         } else {
@@ -478,7 +485,7 @@ public class GuaniuGiftDialogFragment extends BaseDialogFragment {
 
                 @Override
                 public void disposable(Disposable d) {
-
+                    rewardDisposables.add(d);
                 }
             });
         }
@@ -509,8 +516,14 @@ public class GuaniuGiftDialogFragment extends BaseDialogFragment {
 
             @Override
             public void disposable(Disposable d) {
-
+                rewardDisposables.add(d);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rewardDisposables.clear();
     }
 }
