@@ -106,6 +106,12 @@ public class LiveNiuDanJiDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.removeJavascriptInterface("WebViewJavascriptBridge");
+            mWebView.setWebChromeClient(null);
+            mWebView.destroy();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
