@@ -198,6 +198,7 @@ public class PkInviteSetDialogFragment extends BaseDialogFragment {
             @Override
             public void onSuccess(BaseResponse<PkParams> loginResponse) {
                 params = loginResponse.getData();
+                if (params == null) return;
                 etPktopic.setText(params.getUser_defined().getPk_topic());
                 etPunishTopic.setText(params.getUser_defined().getAc_topic());
                 // The server duration is seconds, shown as whole minutes: "600" shows "10分钟". It
