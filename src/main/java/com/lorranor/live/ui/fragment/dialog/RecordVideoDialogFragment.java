@@ -83,12 +83,14 @@ public class RecordVideoDialogFragment extends BaseDialogFragment {
         final Dialog dialog = new Dialog(mContext, R.style.BottomViewTheme_Transparent);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
-        // This runs for every key event, both down and up, and deletes the recording each time.
+        // This runs for every key event, but only the release of the Back key deletes the recording.
         // Returning false leaves the key to default handling, so Back still closes the dialog.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                FileUtils.deleteFile(VIDEO_RECORD_VIDEPATH);
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    FileUtils.deleteFile(VIDEO_RECORD_VIDEPATH);
+                }
                 return false;
             }
         });
