@@ -252,6 +252,11 @@ public class SetPK_SecDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webViewRuleinfo != null) {
+            webViewRuleinfo.setWebChromeClient(null);
+            webViewRuleinfo.stopLoading();
+            webViewRuleinfo.destroy();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
