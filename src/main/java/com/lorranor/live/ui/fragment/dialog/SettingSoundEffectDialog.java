@@ -253,6 +253,7 @@ public class SettingSoundEffectDialog extends BaseDialogFragment {
                 // A running snap-back animation is cleared first so it cannot override the drag
                 // offset.
                 if (mRootView.getAnimation() != null) mRootView.clearAnimation();
+                mRootView.animate().cancel();
                 mRootView.setTranslationY(offset);
             }
 
