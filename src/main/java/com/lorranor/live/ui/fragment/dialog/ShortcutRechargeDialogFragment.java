@@ -178,7 +178,7 @@ public class ShortcutRechargeDialogFragment extends BaseDialogFragment implement
                     }
                     rechargeAdapter.addList(list);
                     rechargeAdapter.notifyDataSetChanged();
-                    String frog = jsonToBean.getFre_bean();
+                    String frog = jsonToBean.getBean();
                     tvGoldBalance.setText("G币余额：" + frog);
                 } catch (JSONException e) {
                     e.printStackTrace();
