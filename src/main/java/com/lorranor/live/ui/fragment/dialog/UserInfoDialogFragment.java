@@ -771,7 +771,6 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                     mPermissionsBean.setSetting_manage(1);
                     mPermissionsBean.setCancel_manage(0);
                     tvDialogManager.setText("设控");
-                    MyToast.INSTANCE.show(mContext, result.getMsg());
                 }
             }
         });
