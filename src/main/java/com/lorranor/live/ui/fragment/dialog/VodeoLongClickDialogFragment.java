@@ -170,7 +170,7 @@ public class VodeoLongClickDialogFragment extends BaseDialogFragment {
         });
     }
 
-    private void submitcollect(VideoInfo videoInfo) {
+    private void submitcollect(final VideoInfo videoInfo) {
         Map<String, Object> map = new HashMap<>();
         map.put("target_id", videoInfo.getId());
         map.put("type", "video");
@@ -183,13 +183,18 @@ public class VodeoLongClickDialogFragment extends BaseDialogFragment {
             @Override
             public void onSuccess(BaseResponse<ChangeState> changeStateBaseResponse) {
                 // Closing only on success means a failed request leaves the dialog open showing
-                // the flipped state.
+                // the restored state.
                 dismiss();
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                videoInfo.setIs_collect(videoInfo.getIs_collect() == 1 ? 0 : 1);
+                boolean collected = videoInfo.getIs_collect() == 1;
+                tvCollect.setText(collected ? "取消收藏" : "收藏");
+                tvCollect.setCompoundDrawablesWithIntrinsicBounds(null, getContext().getResources().getDrawable(collected ? R.mipmap.iconcollect : R.mipmap.video_pop_up_icon_shoucang_default), null, null);
+                MyToast.INSTANCE.show(getContext(), "操作失败");
+                EventBus.getDefault().post(new VideoInfoChange("collect", videoInfo, position));
             }
         });
     }
