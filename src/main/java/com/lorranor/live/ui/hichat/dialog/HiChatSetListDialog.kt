@@ -15,7 +15,7 @@ import com.garderio.baseandroid.view.dialog.BaseDialog
 import java.util.LinkedList
 
 /**
- * Singleton: the list, adapter and settings are kept for the process lifetime and shared by every
+ * Singleton: the list and settings are kept for the process lifetime and shared by every
  * show().
  */
 object HiChatSetListDialog : View.OnClickListener {
@@ -23,7 +23,6 @@ object HiChatSetListDialog : View.OnClickListener {
     private var callBack: ((SetType) -> Unit)? = null
     private var gameType: SetType? = null
     private val sortList: LinkedList<String> by lazy { LinkedList() }
-    private val listAdapter: HiChatSetListAdapter by lazy { HiChatSetListAdapter() }
     fun setContext(c: Context?): HiChatSetListDialog {
         this.context = c
         return this
@@ -85,10 +84,11 @@ object HiChatSetListDialog : View.OnClickListener {
     fun show() {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_hi_chat_set_list, null)
         BaseDialog.getInstance()?.dismiss()?.setWindow(0.8, 0.0)?.setLayoutView(view)?.showCenter()
-        // The same lazily created adapter is attached to each newly inflated RecyclerView.
-        RecycleViewManager.recycleVerticalLayout.invoke(view.findViewById<RecyclerView>(R.id.rc_list), listAdapter)
+        // A new adapter is attached to each newly inflated RecyclerView.
+        val adapter = HiChatSetListAdapter()
+        RecycleViewManager.recycleVerticalLayout.invoke(view.findViewById<RecyclerView>(R.id.rc_list), adapter)
         // Entries appear in the order setTypeData added them.
-        listAdapter.addList(sortList)
+        adapter.addList(sortList)
         view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)
 
     }
