@@ -16,6 +16,7 @@ import com.lorranor.live.base.BaseActivity
 import com.lorranor.live.event.MassageEvent
 import com.lorranor.live.ui.live.adapter.AnchorAddGoodsAdapter
 import com.lorranor.live.ui.live.entity.AnchorAddGoodsBean
+import com.lorranor.live.ui.live.entity.LivingGoodsBean
 import com.lorranor.live.ui.live.viewmodel.AnchorAddGoodsViewModel
 import com.lorranor.live.utils.PropertyAnimationUtils
 import com.lorranor.live.utils.RecycleViewManager
@@ -25,6 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.star.baselibrary.interf.IEventBus
+import com.star.baselibrary.util.GsonUtils
 
 import com.garderio.baseandroid.base.BaseAdapter
 
@@ -52,12 +54,6 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
     }
 
     /**
-     * Row whose add or remove is waiting for a result. Both result paths pass it to itemSelect, so
-     * it must stay set until that result arrives; -1 until the first tap.
-     */
-    private var clickPosition: Int = -1
-
-    /**
      * isNotLive comes from the start bundle and defaults to false, which selects the live path.
      */
     override fun parseInt(bundle: Bundle?) {
@@ -70,10 +66,10 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, viewId: Int) {
                     if (viewId == R.id.img_explain) {
-                        clickPosition = position
-                        // Not live: the view model makes the call and reports back through
-                        // notLivingAddGoodsData. Live: an EventBus event is posted, and the result
-                        // comes back as ANCHOR_ADD_GOODS_SUCCESS or ANCHOR_DELETE_GOODS_SUCCESS.
+                        // Not live: the view model makes the call and reports the goods id back
+                        // through notLivingAddGoodsData. Live: an EventBus event is posted, and the
+                        // result comes back as ANCHOR_ADD_GOODS_SUCCESS or
+                        // ANCHOR_DELETE_GOODS_SUCCESS with the goods; the row of that id is toggled.
                         if (isNotLive) {
                             if (list[position]?.is_add == 1) {
                                 viewModel.deleteGoods(
@@ -185,8 +181,8 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
 
         viewModel.notLivingAddGoodsData.observe(this, object : Observer<String> {
             override fun onChanged(t: String?) {
-                // A direct add or remove has finished, so the clicked row is toggled.
-                viewModel.itemSelect.invoke(clickPosition)
+                // A direct add or remove has finished, so the row of that goods id is toggled.
+                viewModel.itemSelect.invoke(viewModel.allList.indexOfFirst { it.goods_id.toString() == t })
             }
         })
 
@@ -272,9 +268,12 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAnchorAddGoodsSuccessEvent(event: MassageEvent<Any>) {
         if (event.msg == event.ANCHOR_ADD_GOODS_SUCCESS) {
-            viewModel.itemSelect.invoke(clickPosition)
+            val id = GsonUtils.fromJson(event.data.toString(), LivingGoodsBean::class.java)?.goods_id
+            viewModel.itemSelect.invoke(viewModel.allList.indexOfFirst { it.goods_id == id })
         } else if (event.msg == event.ANCHOR_DELETE_GOODS_SUCCESS) {
-            viewModel.itemSelect.invoke(clickPosition)
+            val ids = com.lorranor.live.utils.GsonUtils.getInsatance()
+                .jsonToList(event.data.toString(), LivingGoodsBean::class.java)?.map { it.goods_id }
+            viewModel.itemSelect.invoke(viewModel.allList.indexOfFirst { ids?.contains(it.goods_id) == true })
         } else if (event.msg == event.ANCHOR_ADD_GOODS) {
             viewModel.start.invoke(true, roomId, keyWord, isNotLive)
         }

@@ -137,7 +137,7 @@ class AnchorAddGoodsViewModel(application: Application) : BaseViewModel(applicat
                 }
 
                 override fun onSuccess(entity: BaseResponse<Any>?) {
-                    notLivingAddGoodsData.value = "success"
+                    notLivingAddGoodsData.value = id
                     dismiss()
                 }
 
@@ -160,7 +160,7 @@ class AnchorAddGoodsViewModel(application: Application) : BaseViewModel(applicat
                 }
 
                 override fun onSuccess(entity: BaseResponse<Any>?) {
-                    notLivingAddGoodsData.value = "failure"
+                    notLivingAddGoodsData.value = id
                     dismiss()
 
                 }
