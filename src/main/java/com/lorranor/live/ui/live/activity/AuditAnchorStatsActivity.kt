@@ -2,6 +2,7 @@ package com.lorranor.live.ui.live.activity
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,10 +73,10 @@ class AuditAnchorStatsActivity : BaseActivity() {
                 Bundle().apply {
                     putBoolean("isApplyAnchor", true)
                 }.also {
-                    // finish() is overridden below, so leaving here also starts the shop window or
-                    // the main screen after AuthActivity.
-                    startActivity(AuthActivity::class.java)
-                    finish()
+                    // super.finish() is used so the overridden finish() below does not start the
+                    // shop window or the main screen on top of AuthActivity.
+                    startActivity(Intent(this, AuthActivity::class.java).putExtras(it))
+                    super.finish()
                 }
             }
             2, 5 -> {
