@@ -128,9 +128,14 @@ class GoodsSortManagementActivity : BaseActivity(), View.OnClickListener {
         view.findViewById<EditText>(R.id.et_sort_name).setSelection(view.findViewById<EditText>(R.id.et_sort_name).text.length)
         BaseDialog.getInstance()?.isCancelable(true)?.setWindow(0.8, 0.4)?.setLayoutView(view)
                 ?.setOnSureClickListener(view.findViewById(R.id.tv_sure), { dialog ->
+                    val newName = view.findViewById<EditText>(R.id.et_sort_name).text.toString()
+                    if (newName.isEmpty()) {
+                        MyToast.show(this@GoodsSortManagementActivity, "请填写分类名称")
+                        return@setOnSureClickListener
+                    }
                     (mAdapter.list[position] as ShopWindowSortBean).cate_id.apply {
                         // The view model gets position so it can update that row after the rename.
-                        viewModel.updateSort(this, view.findViewById<EditText>(R.id.et_sort_name).text.toString(), position, this@GoodsSortManagementActivity)
+                        viewModel.updateSort(this, newName, position, this@GoodsSortManagementActivity)
                     }
                     dialog?.dismiss()
                 })
