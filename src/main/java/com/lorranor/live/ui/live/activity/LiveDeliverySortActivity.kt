@@ -113,7 +113,7 @@ class LiveDeliverySortActivity: BaseActivity(), View.OnClickListener {
                 if (t == 602){
                     mAdapter.clear()
                     findViewById<NotDataView>(R.id.view_not_data).refreshLayout.invoke(NotDataView.DataEnum.NOT_NET_WORK,
-                        mAdapter.list,findViewById(R.id.rc_goods))
+                        mAdapter.list,findViewById(R.id.rc_list_sort))
                 }
             }
         }
