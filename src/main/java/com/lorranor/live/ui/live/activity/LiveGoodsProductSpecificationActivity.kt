@@ -160,9 +160,9 @@ class LiveGoodsProductSpecificationActivity : BaseActivity(), View.OnClickListen
                 if (s.toString() == "") return
                 // The quantity is held between 1 and stockNum. setText fires this watcher again
                 // with the clamped value.
-                if (s.toString().toInt() > stockNum) {
+                if (s.toString().toInt() > maxOf(stockNum, 1)) {
                     MyToast.show(this@LiveGoodsProductSpecificationActivity, "不能超过最大库存数")
-                    et_num.setText(stockNum.toString())
+                    et_num.setText(maxOf(stockNum, 1).toString())
                 }
                 // A typed 0 or a negative value is reset to the minimum quantity of 1.
                 if (s.toString().toInt() <= 0) {
@@ -190,7 +190,7 @@ class LiveGoodsProductSpecificationActivity : BaseActivity(), View.OnClickListen
     }
 
     override fun onClick(v: View?) {
-        var num = et_num.text.toString().toInt()
+        var num = et_num.text.toString().toIntOrNull() ?: 1
         when (v?.id) {
             R.id.img_back -> {
                 finish()
@@ -214,7 +214,7 @@ class LiveGoodsProductSpecificationActivity : BaseActivity(), View.OnClickListen
                 intent = Intent(this, ConfirmOrderInformationLActivity::class.java)
                 intent.putExtra("selectSkuId", selectSkuId)
                 intent.putExtra("anchorId", anchorId)
-                intent.putExtra("selectNum", et_num.text.toString().toInt())
+                intent.putExtra("selectNum", num)
                 startActivity(intent)
             }
             R.id.tv_more -> {
