@@ -195,6 +195,7 @@ class LiveProductDetailActivity : BaseActivity(), View.OnClickListener, OnAppRes
             mHeadView!!.tv_original_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             mHeadView!!.img_collect.visibility = View.GONE
             // One indicator per banner image; the first starts selected.
+            mHeadView!!.view_indictor.removeAllViews()
             val views = arrayOfNulls<ImageView>(list?.size ?: 0)
             list?.forEachIndexed { i, _ ->
                 val bannerIndicator = ImageView(this)
