@@ -24,6 +24,7 @@ import com.garderio.baseandroid.base.BaseAdapter
 import com.garderio.baseandroid.view.dialog.BaseDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.sobot.chat.widget.gif.GifView
 import com.star.baselibrary.interf.IEventBus
@@ -182,8 +183,8 @@ class LiveProductsGoodsListActivity : BaseActivity(), View.OnClickListener, IEve
                     viewModel.start(true, roomId, isNotLive)
                 }
             })
-            .setOnRefreshListener(object : OnRefreshListener {
-                override fun onRefresh(it: RefreshLayout) {
+            .setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(it: RefreshLayout) {
                     viewModel.start(false, roomId, isNotLive)
                 }
             })
