@@ -149,9 +149,8 @@ class LiveStoreManageActivity : BaseActivity(), View.OnClickListener {
         manageViewModel.mLiveGoodsSortData.observe(this) {
             it?.let { data -> mStoreSortAdapter.addList(data) }
             // The scroll listener sets this flag before requesting a next page, and each delivered
-            // result flips it again. Both sides toggle rather than assign, so every request and
-            // result must stay paired.
-            isLoadingMore = !isLoadingMore
+            // result clears it, so a first-page load leaves it cleared as well.
+            isLoadingMore = false
             findViewById<SwipeRefreshLayout>(R.id.sl_layout).isRefreshing = false
         }
         RecycleViewManager.recycleVerticalLayout(findViewById<RecyclerView>(R.id.rc_goods_sort), mStoreSortAdapter)
