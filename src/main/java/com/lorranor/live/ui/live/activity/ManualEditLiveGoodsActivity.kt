@@ -385,6 +385,8 @@ class ManualEditLiveGoodsActivity : BaseActivity(), View.OnClickListener {
                     t?.message?.let { MyToast.show(this, it) }
                 }
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && data != null) {
+            UCrop.getError(data)?.message?.let { MyToast.show(this, it) }
         }
         // The category picker answers with result code 120, not RESULT_OK, so this check sits
         // outside that branch. A missing bean resets the id to 0 and shows the default label.
