@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import java.lang.ref.WeakReference
 
 import androidx.lifecycle.AndroidViewModel
 
@@ -15,10 +16,12 @@ import com.lorranor.live.view.SweetAlertDialog
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
 
   /**
-   * Created once from the first context passed in; later calls reuse it whatever context they
-   * pass.
+   * Created from the context passed in; later calls reuse it only while they pass the same
+   * context, and it is released on dismiss.
    */
   private var loadDialog: SweetAlertDialog? = null
+
+  private var dialogContext: WeakReference<Context?>? = null
 
   interface OnViewModelResult {
     fun result(data: Any?)
@@ -56,11 +59,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
   }
 
   fun showDialog(message: String?, context: Context?) {
-    if (loadDialog == null) {
+    if (loadDialog == null || dialogContext?.get() !== context) {
       loadDialog =
         SweetAlertDialog(
             context
         )
+      dialogContext = WeakReference(context)
     }
     loadDialog?.run {
       titleText = message
@@ -76,11 +80,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
   }
 
   fun showDialog(message: String?, context: Context?, isCancelable: Boolean) {
-    if (loadDialog == null) {
+    if (loadDialog == null || dialogContext?.get() !== context) {
       loadDialog =
         SweetAlertDialog(
             context
         )
+      dialogContext = WeakReference(context)
     }
     loadDialog?.run {
       titleText = message
@@ -92,6 +97,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
   fun dismiss() {
     loadDialog?.dismiss()
+    loadDialog = null
   }
 
 }
