@@ -22,10 +22,10 @@ data class GoodsShopWindowItemBean(
     var isUpdated: Boolean,   //是否修改
 ) : Comparable<GoodsShopWindowItemBean> {
     /**
-     * Sorts by top_time with larger values first. Never returns 0, so two items with equal
-     * top_time each compare as less than the other.
+     * Sorts by top_time with larger values first. Two items with equal top_time compare as
+     * equal.
      */
     override fun compareTo(other: GoodsShopWindowItemBean): Int {
-        return if (other.top_time > this.top_time) 1 else -1
+        return other.top_time.compareTo(this.top_time)
     }
 }
