@@ -17,6 +17,7 @@ class LiveFlipperExpend : LiveBaseExpand<HotLiveListBean>() {
             p0.itemView.visibility = if (bean?.response?.articleList.isNullOrEmpty()) View.GONE
             else View.VISIBLE
 
+            p0.itemView.findViewById<ViewFlipper>(R.id.viewflipper).removeAllViews()
             bean?.response?.articleList?.forEach {
                 // Each article becomes one flipper page showing its title and subtitle.
                 var view = LayoutInflater.from(context).inflate(R.layout.viewflipper_item, null)
