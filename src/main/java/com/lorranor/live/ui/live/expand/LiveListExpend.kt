@@ -86,9 +86,8 @@ class LiveListExpend : LiveBaseExpand<HotLiveListBean>() {
                 itemView.img_type_live.visibility=View.VISIBLE
                 itemView.img_type_live.setImageResource(R.mipmap.icon_label_leisure)
             }else {
-                // A null or unknown type matches no branch, so lottview and img_type_live keep
-                // whatever visibility the recycled row last had. A null is_living also lands here,
-                // because equals("0") is false.
+                // A null or unknown type hides both lottview and img_type_live. A null is_living
+                // also lands here, because equals("0") is false.
                 val type = bean?.type
                 when (type) {
                     "0" -> {
@@ -139,6 +138,10 @@ class LiveListExpend : LiveBaseExpand<HotLiveListBean>() {
                         itemView.lottview.visibility=View.GONE
                         itemView.img_type_live.visibility=View.VISIBLE
                         itemView.img_type_live.setImageResource(R.mipmap.icon_label_charm_list)
+                    }
+                    else -> {
+                        itemView.lottview.visibility=View.GONE
+                        itemView.img_type_live.visibility=View.GONE
                     }
                 }
             }
