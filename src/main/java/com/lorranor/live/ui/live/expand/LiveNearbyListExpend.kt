@@ -72,13 +72,16 @@ class LiveNearbyListExpend : LiveBaseExpand<LiveNearbyBean>() {
                         itemView.img_sex.visibility = View.GONE
                     }
                     "1" ->{
+                        itemView.img_sex.visibility = View.VISIBLE
                         itemView.img_sex.setImageResource(R.mipmap.icon_label_gender_male)
                     }
                     "2" ->{
+                        itemView.img_sex.visibility = View.VISIBLE
                         itemView.img_sex.setImageResource(R.mipmap.icon_label_gender_female)
                     }
                 }
                 //房间type
+                itemView.img_live_type.visibility = View.VISIBLE
                 when(bean?.type){
                     0 -> itemView.img_live_type.visibility = View.GONE
                     1 -> itemView.img_live_type.setImageResource(R.mipmap.icon_label_pass)
