@@ -122,7 +122,8 @@ class LiveProductsExpand(var anchorId: String) : LiveBaseExpand<Good>(), View.On
         }else{
             itemView.findViewById<TextView>(R.id.tv_spike_time).visibility = View.GONE
             itemView.findViewById<TextView>(R.id.tv_limited_time_buying).visibility = View.GONE
-
+            (itemView.getTag(R.id.tv_spike_time) as? CountTime)?.cancel()
+            itemView.setTag(R.id.tv_spike_time, null)
         }
 
         itemView.setOnClickListener {
@@ -186,15 +187,17 @@ class LiveProductsExpand(var anchorId: String) : LiveBaseExpand<Good>(), View.On
             itemBean?.downTime?.toLong()
         } else {
             val endTime = itemBean?.goods_activty?.end_time ?: 0
-            endTime * 1000L
+            endTime * 1000L - System.currentTimeMillis()
         }
 
         val countTime = CountTime(millis?:0L, 1000)
+        (viewHolder?.itemView?.getTag(R.id.tv_spike_time) as? CountTime)?.cancel()
+        viewHolder?.itemView?.setTag(R.id.tv_spike_time, countTime)
         countTime.start()
         countTime.setCallBack { time, timeOut ->
             val timeString = TimeUtils.millis2String(time, "dd天 HH:mm:ss")
             viewHolder?.itemView?.let { itemView ->
-                itemView.findViewById<TextView>(R.id.tv_spike_time).text = "${if (timeOut) "距离开始 " else "距离结束 "}$timeString"
+                itemView.findViewById<TextView>(R.id.tv_spike_time).text = "${if (isStartTime) "距离开始 " else "距离结束 "}$timeString"
                 if (timeOut) {
                     if (isStartTime) {
                         startCountTime(position, isStartTime = false)
