@@ -54,7 +54,7 @@ class LiveShoppingGuideListExpend : LiveBaseExpand<ShoppingGuideBean>() {
                 findViewById<TextView>(R.id.tv_audience).apply {
                     text="${bean?.audience}观看"
                 }
-                bean?.live_goods?.let { list->
+                bean?.live_goods?.takeIf { it.isNotEmpty() }?.let { list->
                     findViewById<TextView>(R.id.tv_shop_name).apply {
                         text = list[0]?.title
                     }
@@ -70,6 +70,7 @@ class LiveShoppingGuideListExpend : LiveBaseExpand<ShoppingGuideBean>() {
                     // A positive has_coupon shows the coupon amount and selects the support icon.
                     // Otherwise the offer row is hidden.
                     if (list[0].has_coupon>0){
+                        findViewById<LinearLayout>(R.id.ll_limited_time_offer).visibility = View.VISIBLE
                         findViewById<ImageView>(R.id.iv_support).setBackgroundResource(R.drawable.dh_ff3065_360)
                         findViewById<ImageView>(R.id.iv_support).isSelected = true
                     findViewById<TextView>(R.id.img_limited_time_offer).text =
@@ -80,6 +81,9 @@ class LiveShoppingGuideListExpend : LiveBaseExpand<ShoppingGuideBean>() {
                     }
                     // One round avatar per goods entry, up to four. Sizes above four match no
                     // branch, so no avatar is loaded.
+                    findViewById<ImageView>(R.id.img_head_2).visibility = View.GONE
+                    findViewById<ImageView>(R.id.img_head_3).visibility = View.GONE
+                    findViewById<ImageView>(R.id.img_head_4).visibility = View.GONE
                     when(list.size){
                         1->{
                             GlideUtil.getInstance().loadRound(context,list[0].img,findViewById(R.id.img_head_1))
