@@ -52,9 +52,10 @@ class GoodsStoreManageViewModel (application: Application):BaseViewModel(applica
                     context?.finish()
                 }
 
-                // On failure the dialog closes but no toast is shown and the screen stays open.
+                // On failure the dialog closes, the error message is shown and the screen stays open.
                 override fun onError(code: Int, msg: String?) {
                     dismiss()
+                    MyToast.show(getApplication<Application>(), msg ?: "")
                 }
 
                 override fun disposable(disposable: Disposable) {
