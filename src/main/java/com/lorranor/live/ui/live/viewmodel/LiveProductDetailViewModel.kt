@@ -249,6 +249,7 @@ class LiveProductDetailViewModel(application: Application): BaseViewModel(applic
 
     // 发现商品
     val getData : (isRefresh:Boolean,cateId: Int?)->Unit = {isRefresh,cateId ->
+        val prevPage = page
         if (isRefresh){
             // The reset happens before the request, not after it succeeds.
             page = 1
@@ -268,7 +269,7 @@ class LiveProductDetailViewModel(application: Application): BaseViewModel(applic
                     Log.e("cateID===",GsonUtils.toJson(entity?.data))
                     if (isRefresh){
                         // The list is cleared only when a refresh succeeds, so a failed refresh
-                        // keeps the old items even though page was already reset to 1.
+                        // keeps the old items and onError restores the previous page.
                         allList.clear()
                     }
                     entity?.data?.also {
@@ -285,6 +286,9 @@ class LiveProductDetailViewModel(application: Application): BaseViewModel(applic
                 }
 
                 override fun onError(code: Int, msg: String?) {
+                    if (isRefresh){
+                        page = prevPage
+                    }
                     MyToast.show(getApplication(),msg?:"")
                 }
 
