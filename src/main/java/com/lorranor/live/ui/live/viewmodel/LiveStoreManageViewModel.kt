@@ -41,6 +41,7 @@ class LiveStoreManageViewModel(private val application: Application) : BaseViewM
         LinkedList<GoodsShopWindowItemBean>()
     }
     var page = 1
+    private var sortPage = 1
     var isSelf = false
     /**
      * Read once when the view model is created; callers may overwrite it before requesting.
@@ -149,13 +150,13 @@ class LiveStoreManageViewModel(private val application: Application) : BaseViewM
      * @param isRefresh Boolean
      */
     fun getShopWindowSort(isRefresh: Boolean) {
-        // Shares the page counter with start(), so a call here changes which page start() requests
+        // Uses its own page counter, so a call here does not change which page start() requests
         // next.
         if (isRefresh) {
-            page = 1
+            sortPage = 1
         }
         val params = mapOf(
-            "page" to page,
+            "page" to sortPage,
             "pageSize" to Constant.pageSize,
             "shop_id" to shopId
         )
@@ -163,14 +164,14 @@ class LiveStoreManageViewModel(private val application: Application) : BaseViewM
             .getShopWindowClassification(params, object : NetObserver<BaseResponse<LinkedList<LiveStoreSortBean>>>(application, false) {
                 override fun onSuccess(entity: BaseResponse<LinkedList<LiveStoreSortBean>>?) {
                     Log.d("小店橱窗分类===", GsonUtils.toJson(entity?.data))
-                    if (isRefresh || page == 1) {
+                    if (isRefresh || sortPage == 1) {
                         allSortList.clear()
                     }
                     entity?.data?.let { list ->
                         if (list.size > 0) {
                             // Unlike the goods lists there is no total check, so an empty batch is
                             // what stops the page from advancing.
-                            page++
+                            sortPage++
                         }
                         allSortList.addAll(list)
                     }
