@@ -147,7 +147,7 @@ class QiNiuViewModel(application: Application) : BaseViewModel(application) {
                 }
 
                 override fun onError(code: Int, msg: String) {
-
+                    reportFailure()
                 }
             })
     }
@@ -200,9 +200,14 @@ class QiNiuViewModel(application: Application) : BaseViewModel(application) {
                 }
 
                 override fun onError(code: Int, msg: String) {
-
+                    reportFailure()
                 }
             })
+    }
+
+    private fun reportFailure() {
+        dismiss()
+        if (uploadType == "4") uploadResult?.invoke("")
     }
 
     /**
@@ -237,12 +242,10 @@ class QiNiuViewModel(application: Application) : BaseViewModel(application) {
                         }
                     }
                 } else {
-                    // On any non-200 status, the callback from the last uploadOneImage call gets
-                    // "", whatever uploadType is.
+                    // On any non-200 status the dialog closes; only a single-image upload gets "".
                     MyToast.show(getApplication(), info.error)
                     Log.e("getUrls", "..." + info.error)
-                    dismiss()
-                    uploadResult?.invoke("")
+                    reportFailure()
                 }
             }, UploadOptions(null, null, false, { progressKey, percent ->
                 if (uploadType == "2" || uploadType == "3") {
@@ -250,7 +253,6 @@ class QiNiuViewModel(application: Application) : BaseViewModel(application) {
                     // than in the completion handler.
                     if (percent == 1.0) {
                         dismiss()
-                        uploadResult?.invoke("")
                     }
                 }
 
