@@ -94,6 +94,7 @@ class VerifiedViewModel(application: Application) : AndroidViewModel(application
         AppApiService.getInstance()
                 .personalStoreApplication(object : NetObserver<BaseResponse<ApplyStoreBean>>(getApplication<Application>(), false) {
                     override fun onError(code: Int, msg: String?) {
+                        MyToast.show(getApplication<Application>(), msg)
                     }
 
                     override fun onSuccess(entity: BaseResponse<ApplyStoreBean>?) {
