@@ -150,14 +150,14 @@ class InputInvitationCodeActivity : BaseActivity(), View.OnClickListener {
                         startActivity(QrCodeActivity::class.java, bundle, 110)
                     }
                 } else {
-                    gotoActivity(QrCodeActivity::class.java)
+                    startActivity(QrCodeActivity::class.java, Bundle().apply { putBoolean("invitationCode", true) }, 110)
                 }
             }
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        PermissionsMUtil.onPermissionsResult(requestCode, grantResults, 11200, *permissions) { if (it.isEmpty()) gotoActivity(QrCodeActivity::class.java) else MyToast.show(this, "权限不足") }
+        PermissionsMUtil.onPermissionsResult(requestCode, grantResults, 11200, *permissions) { if (it.isEmpty()) startActivity(QrCodeActivity::class.java, Bundle().apply { putBoolean("invitationCode", true) }, 110) else MyToast.show(this, "权限不足") }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
