@@ -30,10 +30,9 @@ class InputPasswordLoginActivity : BaseActivity(), View.OnClickListener {
 
 
     private var phone = ""
-    // Built straight from the factory rather than through a ViewModelStore, so each activity
-    // instance gets its own view model.
+    // Obtained through this activity's ViewModelStore, so it survives recreation such as rotation.
     private val viewModel: LoginViewModel by lazy {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(
             LoginViewModel::class.java
         )
     }
