@@ -93,7 +93,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, IEventBus {
         //提交隐私政策授权结果
         MobSDK.submitPolicyGrantResult(true, null)
         //读短信权限
-        if (!PermissionsMUtil.isWhetherTherePermission(this, Manifest.permission.READ_SMS)) {
+        if (PermissionsMUtil.isWhetherTherePermission(this, Manifest.permission.READ_SMS)) {
             oneKeyCheck()
         } else {
             PermissionsMUtil.applyPermission(this, 1102, Manifest.permission.READ_SMS)
