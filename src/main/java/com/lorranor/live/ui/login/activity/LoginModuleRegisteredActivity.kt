@@ -115,7 +115,7 @@ class LoginModuleRegisteredActivity : BaseActivity(), View.OnClickListener {
                 }
                 viewModel.sendSmsCode(
                     et_phone.text.toString(),
-                    tv_phone_area_code.text.toString(),
+                    tv_phone_area_code.text.toString().removePrefix("+"),
                     "reg"
                 )
             }
