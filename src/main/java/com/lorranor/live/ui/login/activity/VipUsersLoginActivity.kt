@@ -94,8 +94,8 @@ class VipUsersLoginActivity : LoginAdapter(), View.OnClickListener {
             )
         }
 
-        // Compares against the SDK text as it stands at creation, not against the copy made after
-        // the delay.
+        // Compares against the SDK text after the same delay as the copy above.
+        Handler().postDelayed({
         if (MyApplication.getInstance().phone == securityPhoneText.text.toString()) {
             GlideUtil.getInstance().loadRoundUrlNoDefaultImg(
                     activity as Context,
@@ -111,6 +111,7 @@ class VipUsersLoginActivity : LoginAdapter(), View.OnClickListener {
                     R.mipmap.image_log_avatar
             )
         }
+        }, 1000)
 
         // The "last time" badge shows when the key was never stored, because the default is true.
         val oneKeyLogin =
