@@ -100,6 +100,9 @@ public class CreditActivity extends BaseActivity implements OnRefreshLoadMoreLis
             public void onError(int errorCode, String message) {
                 srlCredit.finishRefresh();
                 srlCredit.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
