@@ -22,6 +22,7 @@ class RedPackageView : BaseLinearLayout , View.OnClickListener , RedPackageInter
 
     private var timing : Long = 0L
     private var redBean: Red? = null
+    private var countDownTime: XCountDownTime? = null
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
@@ -50,7 +51,9 @@ class RedPackageView : BaseLinearLayout , View.OnClickListener , RedPackageInter
         else
            findViewById<TextView>(R.id.tv_red_package_number).text = ""+ bean.count
 
-        bean.redList?.let {
+        countDownTime?.cancel()
+        countDownTime = null
+        bean.redList?.takeIf { it.isNotEmpty() }?.let {
             redBean = it[0]
             if (it[0].timing_time == 0) {
                 findViewById<TextView>(R.id.tv_timing).text = "立刻开抢"
@@ -59,6 +62,7 @@ class RedPackageView : BaseLinearLayout , View.OnClickListener , RedPackageInter
                 // dropping a second early. For example, 30 s gives 30 500 ms, and the first tick
                 // shows 00:30.
                 val time = XCountDownTime( it[0].timing_time * 1000L + 500, 1000)
+                countDownTime = time
                 time.start()
                 // The callback is set after start(), but CountDownTimer delivers its first tick
                 // through the looper, so no tick is missed.
