@@ -124,26 +124,30 @@ object FirstChargeDialog : View.OnClickListener {
                         // field.
                         TextSpannableUtil.textRegexSelectNumberColor(findViewById<TextView>(R.id.tv_money), DensityUtils.dip2px(this.context, 18f), R.color.red_FF2D52)
                         adapter.addList(data[0].gift)
-                        // money always holds the price text of the last tier block that ran.
+                        // money holds the price text of the selected tier.
                         money = findViewById<TextView>(R.id.tv_first_money).text.toString()
                     }
                 }
                 when {
                     data.size >= 2 && (position == 2 || position == 0) -> {
                         findViewById<TextView>(R.id.tv_two_money).text = data[1].price.toString()
-                        findViewById<TextView>(R.id.tv_money).text = if (data[1].title.isNullOrEmpty()) "" else data[1].title
-                        TextSpannableUtil.textRegexSelectNumberColor(findViewById<TextView>(R.id.tv_money), DensityUtils.dip2px(this.context, 18f), R.color.red_FF2D52)
-                        adapter.addList(data[1].gift)
-                        money = findViewById<TextView>(R.id.tv_two_money).text.toString()
+                        if (position == 2) {
+                            findViewById<TextView>(R.id.tv_money).text = if (data[1].title.isNullOrEmpty()) "" else data[1].title
+                            TextSpannableUtil.textRegexSelectNumberColor(findViewById<TextView>(R.id.tv_money), DensityUtils.dip2px(this.context, 18f), R.color.red_FF2D52)
+                            adapter.addList(data[1].gift)
+                            money = findViewById<TextView>(R.id.tv_two_money).text.toString()
+                        }
                     }
                 }
                 when {
                     data.size >= 3 && (position == 3 || position == 0) -> {
                         findViewById<TextView>(R.id.tv_three_money).text = data[2].price.toString()
-                        findViewById<TextView>(R.id.tv_money).text = if (data[2].title.isNullOrEmpty()) "" else data[2].title
-                        TextSpannableUtil.textRegexSelectNumberColor(findViewById<TextView>(R.id.tv_money), DensityUtils.dip2px(this.context, 18f), R.color.red_FF2D52)
-                        adapter.addList(data[2].gift)
-                        money = findViewById<TextView>(R.id.tv_three_money).text.toString()
+                        if (position == 3) {
+                            findViewById<TextView>(R.id.tv_money).text = if (data[2].title.isNullOrEmpty()) "" else data[2].title
+                            TextSpannableUtil.textRegexSelectNumberColor(findViewById<TextView>(R.id.tv_money), DensityUtils.dip2px(this.context, 18f), R.color.red_FF2D52)
+                            adapter.addList(data[2].gift)
+                            money = findViewById<TextView>(R.id.tv_three_money).text.toString()
+                        }
                     }
                 }
             }
