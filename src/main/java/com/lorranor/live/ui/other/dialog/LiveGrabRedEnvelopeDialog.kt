@@ -148,14 +148,16 @@ object LiveGrabRedEnvelopeDialog : View.OnClickListener {
                         XCountDownTime(red.timing_time.toLong(), 1000).apply {
                             start()
                             setCallBack { t: Long, f: Boolean ->
-                                isTiming = !f
-                                // While the second flag is false, the label shows the remaining
-                                // time formatted from t. Once it turns true, the open button
-                                // replaces the countdown.
-                                if (!f) {
-                                    it.findViewById<TextView>(R.id.tv_red_package_timing).text = TimeFormation.time(t)
-                                } else {
-                                    openRedPack()
+                                if (view === it) {
+                                    isTiming = !f
+                                    // While the second flag is false, the label shows the remaining
+                                    // time formatted from t. Once it turns true, the open button
+                                    // replaces the countdown.
+                                    if (!f) {
+                                        it.findViewById<TextView>(R.id.tv_red_package_timing).text = TimeFormation.time(t)
+                                    } else {
+                                        openRedPack()
+                                    }
                                 }
                             }
                         }
