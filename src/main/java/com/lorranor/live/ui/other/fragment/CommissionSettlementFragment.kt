@@ -90,22 +90,21 @@ class CommissionSettlementFragment : BaseFragment(), View.OnClickListener {
         bundle.putBoolean("isSettlement", true)
         when (v?.id) {
             R.id.rv_video_income_guzi -> {
-                // String concatenation turns a missing value into the text "null", never an empty
-                // string.
-                bundle.putString("todayIncome", "" + dataBean?.today_details?.film)
-                bundle.putString("countIncome", "" + dataBean?.month_details?.film)
+                // A missing value is sent as "0", the same as the amounts shown on this screen.
+                bundle.putString("todayIncome", dataBean?.today_details?.film?.toString() ?: "0")
+                bundle.putString("countIncome", dataBean?.month_details?.film?.toString() ?: "0")
                 bundle.putString("type", "video")
                 gotoActivity(BeanCommonActivity::class.java, false, bundle)
             }
             R.id.rv_live_income_guzi -> {
-                bundle.putString("todayIncome", "" + dataBean?.today_details?.live)
-                bundle.putString("countIncome", "" + dataBean?.month_details?.live)
+                bundle.putString("todayIncome", dataBean?.today_details?.live?.toString() ?: "0")
+                bundle.putString("countIncome", dataBean?.month_details?.live?.toString() ?: "0")
                 bundle.putString("type", "live")
                 gotoActivity(BeanCommonActivity::class.java, false, bundle)
             }
             R.id.rv_other_income_guzi -> {
-                bundle.putString("todayIncome", "" + dataBean?.today_details?.other)
-                bundle.putString("countIncome", "" + dataBean?.month_details?.other)
+                bundle.putString("todayIncome", dataBean?.today_details?.other?.toString() ?: "0")
+                bundle.putString("countIncome", dataBean?.month_details?.other?.toString() ?: "0")
                 bundle.putString("type", "other")
                 gotoActivity(BeanCommonActivity::class.java, false, bundle)
             }
