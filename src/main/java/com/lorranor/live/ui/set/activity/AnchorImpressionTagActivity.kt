@@ -141,6 +141,11 @@ class AnchorImpressionTagActivity : BaseActivity() {
         })
     }
 
+    override fun finish() {
+        setResult(120)
+        super.finish()
+    }
+
     override fun onDestroy() {
         setResult(120)
         super.onDestroy()
