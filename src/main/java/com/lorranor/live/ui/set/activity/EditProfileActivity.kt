@@ -153,6 +153,9 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
     @SuppressLint("AutoDispose")
     override fun initView() {
+        // Reports 120 to the caller, the same result code this screen expects from the screens it
+        // starts with request code 120.
+        setResult(120)
         RecycleViewManager.recycleGridLayout(findViewById<RecyclerView>(R.id.rc_photo), imageAdapter, 3)
         viewModel.getUserData(getUserID(), true)
         viewModel.getUserDataLiveData().observe(this, Observer { data ->
@@ -259,6 +262,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
         findViewById<ConstraintLayout>(R.id.cl_user_photo_wall).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_save).setOnClickListener(this)
         findViewById<ConstraintLayout>(R.id.cl_user_photo_bg).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_user_id).setOnClickListener(this)
     }
 
     /**
@@ -347,6 +351,8 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                             GlideUtil.getInstance().loadWebpDefaultCornerDefaultImg(this, it, findViewById<ImageView>(R.id.img_user_bg), R.mipmap.default_livr_mine)
                             MyToast.show(this, getString(R.string.home_my_infor_modfy_success))
                         }
+                    } else {
+                        dismissDialog()
                     }
                 })
             }
@@ -616,9 +622,6 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        // Reports 120 to the caller, the same result code this screen expects from the screens it
-        // starts with request code 120.
-        setResult(120)
         super.onDestroy()
     }
 
