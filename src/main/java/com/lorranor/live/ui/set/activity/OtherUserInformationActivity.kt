@@ -109,6 +109,7 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
 
     private var mBadge: Badge? = null
     var badgeView: ColorTransitionPagerTitleView? = null
+    private var modelObserved = false
 
 
     override fun getInflaterLayout(): Int {
@@ -172,7 +173,7 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
         } else {
 
             if (!title.contains("动态")) {
-                title.add(1, "动态")
+                title.add(2, "动态")
             }
             fgList.add(DynamicChildFragment().apply {
                 bundle.putInt("index", 8)
@@ -236,6 +237,8 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
     }
 
     private fun initModel() {
+        if (modelObserved) return
+        modelObserved = true
         //Video quantity
         editViewModel.getUserVideoCount().observe(this, Observer<VideoCountBean> { bean ->
             bean?.let {
