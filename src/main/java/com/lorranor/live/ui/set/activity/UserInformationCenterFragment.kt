@@ -55,9 +55,7 @@ import com.lorranor.live.view.new_view.MyToast
 import com.lorranor.live.view.new_view.NotDataView
 import com.star.baselibrary.api.Constants
 import com.star.baselibrary.interf.MessageEvent
-import com.star.baselibrary.util.AppConfig
 import com.star.baselibrary.util.ThirdPartySetUtil
-import com.star.baselibrary.util.Utils
 import com.star.baselibrary.widget.badgeview.Badge
 import com.star.baselibrary.widget.badgeview.QBadgeView
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -174,7 +172,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
         // titles at the same indexes.
         if (AppInitDataUtil.getInstant().dynamicSwitch) {
             if (!title.contains("动态")) {
-                title.add(1, "动态")
+                title.add(2, "动态")
             }
             val dynamicChildFragment = DynamicChildFragment()
             bundle.putInt("index", 8)
@@ -611,10 +609,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
             //赚钱
             R.id.tvEarnings -> {
                 startActivity(Intent(context, MyEarningsActivity::class.java))
-                Log.d("guaniuWeb", "url==" + Constants.getH5BasePath() + "?token=" + if (TextUtils.isEmpty(
-                        Constants.TOKEN
-                    )
-                ) AppConfig.getAppConfig().getToken(Utils.getApp()) else Constants.TOKEN)
+                Log.d("guaniuWeb", "url==" + Constants.getH5BasePath())
             }
             //任务入口点击不做处理
             R.id.img_task -> {
@@ -624,7 +619,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
                 val likeNumDialog = LikeNumDialog(mthis)
                 likeNumDialog.setPositiveButton { view -> likeNumDialog.dismiss() }
                 likeNumDialog.show()
-                likeNumDialog.setTitle("\" ${users?.nickname} \"共获得 ${users?.like_num_str ?: null} 个赞")
+                likeNumDialog.setTitle("\" ${users?.nickname ?: ""} \"共获得 ${if (users?.like_num_str.isNullOrEmpty()) "0" else users?.like_num_str} 个赞")
             }
             R.id.tvCreditNum, R.id.tvCredit -> {
                 startActivity(CreditActivity::class.java)
