@@ -216,6 +216,8 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
             }
             override fun onError(e: Throwable?) {
                 super.onError(e)
+                dismissDialog()
+                MyToast.show(this@VoiceTagActivity,"转码失败")
             }
             override fun onProgress(progress: Int) {
                 super.onProgress(progress)
@@ -241,10 +243,11 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
             if (audioFile != null && audioFile?.exists()!!) {
                 try {
                     mediaRecorder?.stop()
-                    mediaRecorder?.release()
-                    mediaRecorder = null
                 }catch (e: Exception){
                     e.fillInStackTrace()
+                }finally {
+                    mediaRecorder?.release()
+                    mediaRecorder = null
                 }
             }
 
@@ -275,6 +278,9 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
                     mediaRecorder?.prepare()
                 } catch ( e: IOException) {
                     e.printStackTrace()
+                    mediaRecorder?.release()
+                    mediaRecorder = null
+                    return
                 }
                 mediaRecorder?.start()
             }
@@ -314,7 +320,7 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
 
     override fun onClick(p0: View?) {
         when(p0?.id){
-            R.id.bt_play->{//播放或关闭音频
+            R.id.bt_play, R.id.layout_voice->{//播放或关闭音频
                 if (voiceUrl.isNullOrEmpty())
                     return
                 // Playback is stopped only when the player is playing and the countdown has
@@ -354,6 +360,7 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
         val strTime=findViewById<TextView>(R.id.tv_voice_time).text
         // The countdown runs 500 ms short of the recorded length and ticks once a second; a 15 s
         // clip gives 14500 ms.
+        countTime?.cancel()
         countTime= CountTime(voiceTime*1000L-500,1000L)
         countTime?.setCallBack{time, isStop ->
             findViewById<TextView>(R.id.tv_voice_time).text= getStringTime(time/1000).toString()
