@@ -54,7 +54,7 @@ class YouthModeCloseActivity : BaseActivity(), View.OnClickListener {
         btn_sure.setOnClickListener(this)
         vt_code.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
             override fun onInput() {
-
+                inputCode = ""
             }
 
             override fun onComplete(code: String?) {
