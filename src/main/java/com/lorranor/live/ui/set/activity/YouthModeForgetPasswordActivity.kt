@@ -42,6 +42,7 @@ class YouthModeForgetPasswordActivity : BaseActivity(), View.OnClickListener{
         findViewById<Button>(R.id.btn_sure).setOnClickListener(this)
         findViewById<VerificationCodeInputView>(R.id.vt_code).setOnInputListener(object : VerificationCodeInputView.OnInputListener{
             override fun onInput() {
+                inputCode = ""
             }
 
             override fun onComplete(content: String?) {
