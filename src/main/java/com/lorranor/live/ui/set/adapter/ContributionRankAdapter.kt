@@ -43,7 +43,7 @@ class ContributionRankAdapter : BaseAdapter<Any, BaseAdapter.MyViewHolder>() {
                 .setImageResource(LiveUtils.getLiveLevelRes(bean.level.toString()))
             itemView.findViewById<ImageView>(R.id.img_sex)
                 .setImageResource(LiveUtils.getSexRes(bean.gender))
-            // A null or empty user_millet leaves the contribution text as it is.
+            // A null or empty user_millet clears the contribution text.
             if (!bean.user_millet.isNullOrEmpty()) {
                 // Amounts above 10000 are shown in units of ten thousand
                 if (bean.user_millet.toInt() > 10000) {
@@ -56,6 +56,8 @@ class ContributionRankAdapter : BaseAdapter<Any, BaseAdapter.MyViewHolder>() {
                         bean.user_millet + MyApplication.getInstance()
                             .getProperty("app_recharge_unit")
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_contribution).text = ""
             }
             // Opens the user's profile, passing user_id under the key "user_id".
             itemView.setOnClickListener {
