@@ -95,8 +95,10 @@ class ContributionRankFragment : BaseFragment() {
                     // 至少有一个用户
                     with(headView!!) {
                         rv_rank_center.visibility = View.VISIBLE
-                        // Entries map center, left, right in order; returning early leaves later
-                        // slots untouched, since none is hidden here.
+                        rv_rank_center_left.visibility = View.INVISIBLE
+                        rv_rank_center_right.visibility = View.INVISIBLE
+                        // Entries map center, left, right in order; the side slots are hidden
+                        // first, so returning early leaves no earlier entries showing.
                         rv_rank_center.updateUI(data[0])
                         // 只有一个用户时结束
                         if (data.size == 1) return@Observer
