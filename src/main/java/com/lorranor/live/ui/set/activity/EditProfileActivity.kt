@@ -96,7 +96,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
     private val items1: MutableList<CityChooseResponse> by lazy { LocationManager.get().getProvinceList()!!.toMutableList() }
     private val items2: MutableList<List<CityChooseResponse.CityBean>> by lazy { LocationManager.get().getCityList()!!.toMutableList() }
     private val items3: MutableList<List<List<CityChooseResponse.CityBean.AreaBean>>> by lazy { LocationManager.get().getAreaList()!!.toMutableList() }
-    private val viewModel: EditProfileViewModel by lazy { ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(EditProfileViewModel::class.java) }
+    private val viewModel: EditProfileViewModel by lazy { ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(EditProfileViewModel::class.java) }
     private val qiNiuViewModel: QiNiuViewModel by lazy {
         val model = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(QiNiuViewModel::class.java)
         // Upload type "1" is set once at creation and applies to every upload through this model.

@@ -41,7 +41,7 @@ import java.util.Locale
  */
 class VoiceTagActivity :BaseActivity(),View.OnClickListener{
     private val viewModel: EditProfileViewModel by lazy {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(EditProfileViewModel::class.java)
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(EditProfileViewModel::class.java)
     }
     private var outVoiceFile: File? = null
     internal val qiNiuViewModel: QiNiuViewModel by lazy {

@@ -139,11 +139,19 @@ class EditProfileViewModel (application : Application)  : BaseViewModel(applicat
         }
     }
 
+    private var saveInfoDisposable: Disposable? = null
+
+    override fun onCleared() {
+        saveInfoDisposable?.dispose()
+        super.onCleared()
+    }
+
     fun updateUserData(map:Map<String,Any?>,c: Context){
         AppApiService.getInstance().saveInfo(map,object : NetObserver<BaseResponse<User?>>(getApplication(),false){
             override fun disposable(disposable: Disposable) {
                 // The waiting dialog opens when the request is subscribed, and each outcome closes
                 // it.
+                saveInfoDisposable = disposable
                 showDialog("请稍后...",c)
             }
 
