@@ -144,6 +144,7 @@ public class MyTaskActivity extends BaseActivity implements OnRefreshListener {
                 rlTitle.getBackground().setAlpha(255);
                 tvTitle.setTextColor(getResources().getColor(R.color.color_454545));
                 tvRules.setTextColor(getResources().getColor(R.color.color_454545));
+                ivBack.setImageResource(R.drawable.back_black);
             }
         });
 
