@@ -101,10 +101,10 @@ public class MyTaskActivity extends BaseActivity implements OnRefreshListener {
         dailyTaskAdapter = new DailyTaskAdapter();
         rvDaily.setAdapter(dailyTaskAdapter);
 
-        // create() builds a fresh instance directly instead of going through a ViewModelStore, so
-        // nothing is kept when the activity is recreated.
+        // Held in this screen's ViewModelStore, so its onCleared disposes the requests when the
+        // screen is destroyed.
         ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication());
-        myTaskViewModel = factory.create(MyTaskViewModel.class);
+        myTaskViewModel = new ViewModelProvider(this, factory).get(MyTaskViewModel.class);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.lorranor.live.api.NetObserver;
 import com.lorranor.live.entity.response.MyTaskEntity;
 import com.star.baselibrary.entity.BaseResponse;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -19,6 +20,7 @@ public class MyTaskViewModel extends AndroidViewModel {
 
     public MutableLiveData<MyTaskEntity> taskData = new MutableLiveData<>();
     public MutableLiveData<BaseResponse> climStatus = new MutableLiveData<>();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public MyTaskViewModel(Application application) {
         super(application);
@@ -39,7 +41,7 @@ public class MyTaskViewModel extends AndroidViewModel {
 
             @Override
             public void disposable(Disposable disposable) {
-
+                compositeDisposable.add(disposable);
             }
         };
         AppApiService.getInstance().getTaskList(observer);
@@ -61,9 +63,15 @@ public class MyTaskViewModel extends AndroidViewModel {
 
             @Override
             public void disposable(Disposable disposable) {
-
+                compositeDisposable.add(disposable);
             }
         };
         AppApiService.getInstance().taskUnlock(observer);
+    }
+
+    @Override
+    protected void onCleared() {
+        compositeDisposable.clear();
+        super.onCleared();
     }
 }
