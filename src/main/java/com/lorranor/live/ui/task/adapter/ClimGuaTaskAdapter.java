@@ -130,9 +130,13 @@ public class ClimGuaTaskAdapter extends RecyclerView.Adapter<ClimGuaTaskAdapter.
                 case 6:
                     //全签到了
                     holder.tvDay.setTextColor(context.getResources().getColor(R.color.color_222222));
-                    // With all days done, every cell from 1 to 6 shows the same gua_finish7 image,
-                    // not its numbered one.
-                    holder.ivGua.setImageResource(R.drawable.gua_finish7);
+                    // With all days done, every cell from 1 to 6 shows its own numbered finish image.
+                    holder.ivGua.setImageResource(position == 1 ? R.drawable.gua_finish2 :
+                            (position == 2 ? R.drawable.gua_finish3 :
+                                    (position == 3 ? R.drawable.gua_finish4 :
+                                            (position == 4 ? R.drawable.gua_finish5 :
+                                                    (position == 5 ? R.drawable.gua_finish6 : R.drawable.gua_finish7))))
+                    );
                     break;
             }
 
