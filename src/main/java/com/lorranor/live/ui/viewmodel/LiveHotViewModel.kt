@@ -90,7 +90,7 @@ class LiveHotViewModel(application: Application) : BaseViewModel(application) {
         }
         offset = if (isRefresh) 0 else offset
         // Recorded before the request, so a second load-more at the same offset does not repeat
-        // it.
+        // it unless the request failed.
         oldOffset = offset
         val map = mapOf<String, Any?>("offset" to offset)
         AppApiService.getInstance().getNewHotLiveList(map, object : NetObserver<HotLiveListInfo?>(getApplication(), false) {
@@ -100,6 +100,7 @@ class LiveHotViewModel(application: Application) : BaseViewModel(application) {
 
 
             override fun onError(code: Int, msg: String?) {
+                oldOffset = -1
                 MyToast.show(context, msg ?: "")
                 dataResult?.invoke()
             }
