@@ -123,6 +123,7 @@ class LiveRecentlyViewModel(application: Application) :BaseViewModel(application
             // A failure sends no toast and no dataResult here; observers just receive the
             // unchanged cache.
             override fun onError(code: Int,msg:String?) {
+                oldOffset = -1
                 liveRecentlyData.value = liveRecentlyListData
             }
 
