@@ -42,7 +42,10 @@ public class ClipBoardUtil {
         clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             try {
-                clipboard.setPrimaryClip(clipboard.getPrimaryClip());
+                ClipData current = clipboard.getPrimaryClip();
+                if (current != null) {
+                    clipboard.setPrimaryClip(current);
+                }
                 // Overwrites the clipboard with an empty plain-text clip. Any failure is only
                 // logged.
                 clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
