@@ -69,7 +69,11 @@ public class DragCloseHelper {
                 return false;
             case MotionEvent.ACTION_MOVE: {
                 if (event.getPointerCount() > 1 || event.getPointerId(0) != pointerId) {
-                    if (dragging) reset();
+                    if (dragging) {
+                        dragging = false;
+                        pointerId = -1; // no new drag until the next touch
+                        reset();
+                    }
                     return false;
                 }
                 float dy = event.getRawY() - downY;
