@@ -51,6 +51,7 @@ public class GiftUtil {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private SendGiftBean playing;
     private boolean busy;
+    private Runnable pendingCleanup;
 
     public static synchronized GiftUtil getInstance() {
         if (instance == null) {
@@ -68,6 +69,9 @@ public class GiftUtil {
         mLuxuryGiftShowQueue.clear();
         playing = null;
         busy = false;
+        Runnable cleanup = pendingCleanup;
+        pendingCleanup = null;
+        if (cleanup != null) cleanup.run();
         mainHandler.removeCallbacksAndMessages(null);
     }
 
@@ -158,10 +162,15 @@ public class GiftUtil {
             pop.start();
         }
         final ObjectAnimator sunAnimator = sun;
-        mainHandler.postDelayed(() -> {
+        Runnable cleanup = () -> {
             if (sunAnimator != null) sunAnimator.cancel();
             if (consDefaultGift != null) consDefaultGift.setVisibility(View.GONE);
             if (flDefaultGift != null) flDefaultGift.setVisibility(View.GONE);
+        };
+        pendingCleanup = cleanup;
+        mainHandler.postDelayed(() -> {
+            pendingCleanup = null;
+            cleanup.run();
             finish(listener);
         }, DEFAULT_ANIM_MS);
     }
@@ -227,7 +236,9 @@ public class GiftUtil {
         layer.setAlpha(0f);
         root.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layer.animate().alpha(1f).setDuration(500).start();
+        pendingCleanup = () -> root.removeView(layer);
         mainHandler.postDelayed(() -> {
+            pendingCleanup = null;
             root.removeView(layer);
             finish(listener);
         }, DEFAULT_ANIM_MS);
