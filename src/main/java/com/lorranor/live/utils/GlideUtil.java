@@ -88,8 +88,8 @@ public class GlideUtil {
         if (isValidContextForGlide(context)) {
             // dontAnimate also decodes animated files as a single still frame.
             RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate()
-                    .placeholder(R.mipmap.default_mine)
-                    .error(R.mipmap.default_mine);
+                    .placeholder(imageDefaultRes)
+                    .error(imageDefaultRes);
             Glide.with(context).load("file://" + path)
                     .apply(requestOptions)
                     .into(imageView);
@@ -98,7 +98,7 @@ public class GlideUtil {
 
     public void loadLocalImagesource(Context context, String path, ImageView imageView, int imageDefaultRes) {
         if (isValidContextForGlide(context)) {
-            Glide.with(context).load("file://" + path).apply(new RequestOptions().error(R.mipmap.default_mine)).into(imageView);
+            Glide.with(context).load("file://" + path).apply(new RequestOptions().error(imageDefaultRes)).into(imageView);
         }
     }
 
@@ -322,7 +322,7 @@ public class GlideUtil {
             RequestOptions requestOptions = new RequestOptions()
                     .transforms(new CenterCrop(), roundedCorners)
                     .placeholder(R.mipmap.default_rectangle_hw) //图片加载出来前，显示的图片
-                    .error(R.mipmap.default_rectangle_wh); //url为空的时候,显示的图片
+                    .error(R.mipmap.default_rectangle_hw); //url为空的时候,显示的图片
             Glide.with(context).load(url)
                     .apply(requestOptions)
                     .into(imageView);
@@ -533,9 +533,9 @@ public class GlideUtil {
                     .apply(new RequestOptions()
                             .placeholder(R.mipmap.default_mine) //图片加载出来前，显示的图片
                             .error(R.mipmap.default_mine) //url为空的时候,显示的图片
+                            .transforms(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px((int) corner == 0 ? 1 : corner)))
                             .circleCrop()
                             .transform(new GlideCircleWithBorder(context, 1, Color.parseColor(color)))
-                            .transforms(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px((int) corner == 0 ? 1 : corner)))
                             .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCrop)))
                     .into(imageView);
         }
@@ -638,9 +638,9 @@ public class GlideUtil {
     public void loadRoundUrlNoDefaultImg(Context context, String url, ImageView imageView, int drawable) {
         if (isValidContextForGlide(context)) {
             Glide.with(context)
-                    .setDefaultRequestOptions(RequestOptions.placeholderOf(drawable).circleCrop()
-                            .error(drawable))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(drawable).circleCrop()
+                            .error(drawable))
                     .apply(new RequestOptions()
                             .centerCrop()
                             .circleCrop())
