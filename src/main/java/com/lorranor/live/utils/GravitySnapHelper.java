@@ -76,7 +76,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
         LinearLayoutManager llm = (LinearLayoutManager) lm;
         int first = llm.findFirstVisibleItemPosition();
         if (first == RecyclerView.NO_POSITION) return RecyclerView.NO_POSITION;
-        int target = velocityX > 0 ? first + column : first;
+        int target = velocityX > 0 ? first + column : first + 1 - column;
         return Math.max(0, Math.min(target, lm.getItemCount() - 1));
     }
 }
