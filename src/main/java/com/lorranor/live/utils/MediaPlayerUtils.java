@@ -1,6 +1,8 @@
 package com.lorranor.live.utils;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
@@ -132,6 +134,12 @@ public class MediaPlayerUtils implements IMediaPlayer.OnErrorListener, IMediaPla
             startPlayMusic();
         } catch (IOException e) {
             e.printStackTrace();
+            // Reported like a player error, after the caller has set its listener.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (onVoiceResult != null) {
+                    onVoiceResult.playEnd();
+                }
+            });
         }
     }
 
@@ -239,10 +247,13 @@ public class MediaPlayerUtils implements IMediaPlayer.OnErrorListener, IMediaPla
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
             return 0;
         }
         // The duration is in milliseconds. An IOException during setup returns 0 instead.
-        return mediaPlayer.getDuration();//获取音乐时长
+        long duration = mediaPlayer.getDuration();//获取音乐时长
+        mediaPlayer.release();
+        return duration;
     }
 
     public void setListener(OnCompletionListener listener) {
