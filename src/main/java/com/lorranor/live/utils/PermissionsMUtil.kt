@@ -82,12 +82,17 @@ object PermissionsMUtil {
         if (requestCode != permissionCode){
             return
         }
-        // Only the first grant result is checked. A denial immediately re-requests the default
-        // four permissions under the same code, so the request repeats for as long as it keeps
-        // being denied.
+        // Only the first grant result is checked. A denial re-requests the default four
+        // permissions under the same code, but only while the system would still show the
+        // dialog for at least one of them.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             result?.result()
-        }else{
+        }else if (arrayOf(
+                Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO
+            ).any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }){
             applyPermission(activity,permissionCode)
         }
     }
