@@ -73,6 +73,10 @@ class PullUpThreePartyAppManager private constructor(){
             } else {
                 url
             }
+            if (pddUrl == null) {
+                result?.failure(null,null)
+                return
+            }
             context.startActivity(Intent(Intent.ACTION_VIEW,Uri.parse(pddUrl)))
             // Success is reported as soon as the intent is started, without waiting for the target
             // app.
@@ -119,6 +123,9 @@ class PullUpThreePartyAppManager private constructor(){
                     dialogDismiss()
                 }
                 when (code) {
+                    1 -> {
+                        dialogShow(a)
+                    }
                     3 -> {
                         // Only code 3 reaches the failure callback. The other codes just show a
                         // toast.
@@ -136,7 +143,9 @@ class PullUpThreePartyAppManager private constructor(){
                     4 -> {
                         MyToast.show(a, "url不在白名单，你可以手动打开以下链接地址：$url" +" ,code=$code")
                     }
-                    0 -> {}
+                    0 -> {
+                        result?.success(null,null)
+                    }
                 }
             }
         }
