@@ -14,7 +14,7 @@ public class ShapeUtil {
         int parsed;
         try {
             parsed = Color.parseColor(color == null ? "" : color.trim());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             parsed = Color.GRAY;
         }
         drawable.setColor(parsed);
