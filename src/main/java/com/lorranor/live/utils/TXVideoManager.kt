@@ -75,14 +75,16 @@ class TXVideoManager private constructor(){
     }
 
     /**
-     * The live player is paused, not stopped, and neither player is released, so both shared
-     * players are reused by a later initPlay.
+     * The live player is stopped and both players detach from the view, but neither player is
+     * released, so both shared players are reused by a later initPlay.
      */
     fun destroy(){
-        tXLivePusher.pause()
+        tXLivePusher.stopPlay(true)
+        tXLivePusher.setPlayerView(null as TXCloudVideoView?)
         tXLivePusher.setMute(true)
         txVodPlayer.setMute(true)
         txVodPlayer.stopPlay(true)
+        txVodPlayer.setPlayerView(null as TXCloudVideoView?)
     }
 
     companion object {
