@@ -88,6 +88,7 @@ public class TurntableDetailLuck {
      * A failed download is skipped, so positions here need not match positions in the gift list.
      */
     private void getNewPicture(Application application, List<TurntableDetail.LotteryGiftBean> giftDetails) {
+        newBitmaps.clear();
         for (int i = 0; i < giftDetails.size(); i++) {
             try {
                 URL url = new URL(giftDetails.get(i).getImage());
