@@ -46,7 +46,7 @@ class VideoFliterUtils private constructor(){
      */
     private fun decodeResource(resources: Resources, id: Int): Bitmap? {
         val value = TypedValue()
-        resources.openRawResource(id, value)
+        resources.openRawResource(id, value).close()
         val opts = BitmapFactory.Options()
         opts.inTargetDensity = value.density
         return BitmapFactory.decodeResource(resources, id, opts)
