@@ -113,6 +113,11 @@ public class WaterMarkerLocationUtil {
 
             @Override
             public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult txGenerateResult) {
+                txVideoEditer.release();
+                if (txGenerateResult == null || txGenerateResult.retCode != TXVideoEditConstants.GENERATE_RESULT_OK) {
+                    Log.d("axiba", "添加水印失败");
+                    return;
+                }
                 ImageUtils.scanPhoto(context, videoUrl);
                 EventBus.getDefault().post(new VideoDownLoadEvent(videoUrl));
                 Log.d("axiba", "添加水印成功");
