@@ -139,7 +139,7 @@ class AnchorGiftView : BaseLinearLayout, View.OnClickListener {
     private fun showTipDialog(isLeft: Boolean) {
         val layoutView = LayoutInflater.from(context).inflate(R.layout.dialog_login_tip, null)
         val tvContent = layoutView.findViewById<TextView>(R.id.tv_content)
-        tvContent.text = "是否进入" + userName + "的直播间?"
+        tvContent.text = "是否进入" + (userName ?: "") + "的直播间?"
         // The dialog is built as not cancelable, so the user has to choose the cancel or the sure
         // button.
         BaseDialog.getInstance()?.isCancelable(false)?.setLayoutView(layoutView)
