@@ -681,11 +681,12 @@ public class BeautyControl2View extends FrameLayout {
         }
 
         /**
-         * Only the position changes; mFilterTypeSelect is left as it is. Position 0 of the
+         * The selection moves to the given position of the displayed type. Position 0 of the
          * displayed type is stored as sFilterName before the listener gets it.
          */
         public void onReset(int position) {
             mFilterPositionSelect = position;
+            mFilterTypeSelect = filterType;
             notifyDataSetChanged();
             if (mOnFUControlListener != null) {
                 mOnFUControlListener.onFilterNameSelected(NewBeautyParameterModel.sFilterName = getItems(filterType).get(mFilterPositionSelect));
