@@ -198,7 +198,10 @@ class InputView : BaseLinearLayout,View.OnClickListener {
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.img_image,R.id.img_image_click ->{
-                SelectImageManager.INSTANCE.selectImage.invoke(context as Activity,3)
+                val pictureCount = mAdapter?.getList()?.count { it.isNotEmpty() } ?: 0
+                if (pictureCount < 3) {
+                    SelectImageManager.INSTANCE.selectImage.invoke(context as Activity,3-pictureCount)
+                }
             }
             R.id.img_expression,R.id.img_expression_click ->{//键盘，显示添加表情图片
                 val emojiLayout = findViewById<EmojiLayout>(R.id.el_layout)
@@ -300,6 +303,7 @@ class InputView : BaseLinearLayout,View.OnClickListener {
             2030 -> {//选择人
                 data?.let {
                     val mode = data.getParcelableArrayListExtra<UserModel>("userMode")
+                    if (atUserId.isNotEmpty()) atUserId += ","
                     mode?.forEach {
                         // Ids collect as a comma-separated string and are appended to any earlier
                         // selection.
@@ -309,7 +313,7 @@ class InputView : BaseLinearLayout,View.OnClickListener {
                         it.user_name = "@${it.user_name}" //在选择人都加@
                         findViewById<RichEditText>(R.id.edit_publish_content).resolveText(it)
                     }
-                    if (!atUserId.isNullOrEmpty()){
+                    if (atUserId.endsWith(",")){
                         // This drops the last character, which is the trailing comma from the
                         // loop. For example, "7,9," becomes "7,9".
                         atUserId = atUserId.substring(0,atUserId.length-1)
