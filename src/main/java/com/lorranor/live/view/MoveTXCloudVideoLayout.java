@@ -123,10 +123,10 @@ public class MoveTXCloudVideoLayout extends FrameLayout {
 
                 if (translationY < -mLocationY+mTopMargin) {
                     translationY = -mLocationY+mTopMargin;
-                } else if (translationY > mScreenHeight-mViewHeight-mLocationY+mStatusBarHeight-mBottomMargin) {
-                    // The status bar height is added to the bottom limit. With screen 1920, height
-                    // 300, location 200, status bar 60 and no margin, the offset is at most 1480.
-                    translationY = mScreenHeight-mViewHeight-mLocationY+mStatusBarHeight-mBottomMargin;
+                } else if (translationY > mScreenHeight-mViewHeight-mLocationY-mBottomMargin) {
+                    // The bottom limit keeps the bottom edge mBottomMargin inside the screen. With
+                    // screen 1920, height 300, location 200 and no margin, the offset is at most 1420.
+                    translationY = mScreenHeight-mViewHeight-mLocationY-mBottomMargin;
                 }
                 setTranslationY(translationY);
                 // The current point becomes the new reference, so each move adds only the distance
