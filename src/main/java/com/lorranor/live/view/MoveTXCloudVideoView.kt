@@ -151,7 +151,7 @@ class MoveTXCloudVideoView : BaseLinearLayout {
                         r = l + getWidth()
                     }
                     if (r > maxWith) {        //出右边界
-                        r = maxWith.toInt() + 33 + 100
+                        r = maxWith.toInt()
                         l = r - getWidth()
                     }
                     if (t < 0) {         //出最小界
