@@ -24,6 +24,7 @@ import com.lorranor.live.R;
 import com.lorranor.live.ui.live.entity.TurntableDetail;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -119,7 +120,7 @@ public class MyHighTurntable extends View {
         //每个盘块对应一个起始角度
         angles = new int[mCount];
         if (list != null && list.size() == detail.getLottery_gift().size()) {
-            bitmaps = list;
+            bitmaps = new ArrayList<>(list);
             requestLayout();
         } else {
             new Thread(new Runnable() {
@@ -261,32 +262,47 @@ public class MyHighTurntable extends View {
      */
     private void getPicture() {
         // A failed image is skipped, so the list ends shorter than mCount and no icons are drawn.
-        // Message 200 asks the handler to relayout.
-        bitmaps.clear();
-        for (int i = 0; i < mCount; i++) {
+        // Message 200 hands the loaded list to the handler, which relayouts.
+        List<TurntableDetail.LotteryGiftBean> items = mItemStrs;
+        List<Bitmap> loaded = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
             try {
                 // 从一个URL加载一个Bitmap图片
-                URL url = new URL(mItemStrs.get(i).getImage());
-                HttpURLConnection connection = (HttpURLConnection) url
+                URL url = new URL(items.get(i).getImage());
+                connection = (HttpURLConnection) url
                         .openConnection();
                 int length = connection.getContentLength();
                 connection.connect();
                 // 获取到这个bitmap图片从服务器返回的输入流
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 // 从InputStream中解析出这个bitmap图片
                 BufferedInputStream bufferedInputStream = length > 0
                         ? new BufferedInputStream(inputStream, length)
                         : new BufferedInputStream(inputStream);
                 Bitmap bitmap = BitmapFactory.decodeStream(bufferedInputStream);
-                bitmaps.add(bitmap);
+                if (bitmap != null) {
+                    loaded.add(bitmap);
+                }
                 bufferedInputStream.close();
                 // 关闭输入流
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
-        handler.sendEmptyMessage(200);
+        handler.obtainMessage(200, loaded).sendToTarget();
     }
 
     /**
@@ -298,6 +314,7 @@ public class MyHighTurntable extends View {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 200) {
+                bitmaps = (List<Bitmap>) msg.obj;
                 requestLayout();
             }
         }
@@ -337,6 +354,8 @@ public class MyHighTurntable extends View {
         animator.setAutoCancel(true);
         animator.start();
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -344,7 +363,7 @@ public class MyHighTurntable extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (listener != null) {
+                if (listener != null && !cancelled) {
                     // This turns the final rotation back into the wheel angle now under the top.
                     // For example, 270 - 157 = 113 lies in sector 2 (90 to 135), so position is 3
                     // and position - 1 is the requested sector.
@@ -362,7 +381,7 @@ public class MyHighTurntable extends View {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
