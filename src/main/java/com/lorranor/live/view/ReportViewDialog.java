@@ -457,10 +457,12 @@ public class ReportViewDialog extends PopupWindow {
                     setUI();
                 }
 
-                // Failures are ignored: no rows appear and no message is shown.
+                // On failure no rows appear; the error is shown and the cancel button still closes
+                // the popup.
                 @Override
                 public void onError(int code, String error) {
-
+                    MyToast.INSTANCE.show(mContext, error);
+                    btn_reportcancle.setOnClickListener(v -> dismiss());
                 }
             });
         }
@@ -474,8 +476,8 @@ public class ReportViewDialog extends PopupWindow {
 
             @Override
             public void onSuccess(BaseResponse<List<ShopGrassBean>> response) {
-                // With a null response or data, the list is left as it was, but setUI() still
-                // runs.
+                // With a null response or data, the list is left as it was (or made empty if it
+                // was null), and setUI() still runs.
                 if (response!=null&&response.getData()!=null){
                     int size=response.getData().size();
                     if (reportLists == null) {
@@ -491,6 +493,9 @@ public class ReportViewDialog extends PopupWindow {
                         reportLists.add(lists);
                     }
                 }
+                if (reportLists == null) {
+                    reportLists = new ArrayList<>();
+                }
 
                 setUI();
             }
@@ -502,7 +507,7 @@ public class ReportViewDialog extends PopupWindow {
 
             @Override
             public void disposable(Disposable d) {
-
+                addCompositeDisposable(d);
             }
         });
     }
