@@ -94,6 +94,8 @@ class ContributionRankAdapter : BaseAdapter<Any, BaseAdapter.MyViewHolder>() {
                         bean.user_millet + MyApplication.getInstance()
                             .getProperty("app_recharge_unit")
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_contribution).text = ""
             }
             itemView.setOnClickListener {
                 val bundle = Bundle()
