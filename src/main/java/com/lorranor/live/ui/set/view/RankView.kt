@@ -99,7 +99,7 @@ class RankView : BaseLinearLayout {
         findViewById<TextView>(R.id.tv_user_name).text = if (bean.nickname.isNullOrEmpty()) "" else bean.nickname
         findViewById<ImageView>(R.id.img_level).setImageResource(LiveUtils.getLiveLevelRes("${bean.level}"))
         findViewById<ImageView>(R.id.img_sex).setImageResource(LiveUtils.getSexRes(bean.gender))
-        // Null or empty user_millet leaves the previous contribution text in place. Values above
+        // Null or empty user_millet clears the contribution text. Values above
         // 10000 are divided by 10000 with a 万 suffix, e.g. "25000" gives "2.5万" plus the unit.
         // Exactly 10000 is shown unchanged.
         if (!bean.user_millet.isNullOrEmpty()) {
@@ -108,6 +108,8 @@ class RankView : BaseLinearLayout {
             }else {
                 findViewById<TextView>(R.id.tv_contribution).text = "${bean.user_millet}${MyApplication.getInstance().getProperty("app_recharge_unit")}"
             }
+        } else {
+            findViewById<TextView>(R.id.tv_contribution).text = ""
         }
         // Brings back the level, sex and contribution views that notDataVisible(false) hides.
         notDataVisible(true)
@@ -127,6 +129,8 @@ class RankView : BaseLinearLayout {
             }else {
                 findViewById<TextView>(R.id.tv_contribution).text = "${bean.user_millet}${MyApplication.getInstance().getProperty("app_recharge_unit")}"
             }
+        } else {
+            findViewById<TextView>(R.id.tv_contribution).text = ""
         }
         notDataVisible(true)
     }
