@@ -72,7 +72,7 @@ class GuardView : BaseLinearLayout {
 
         userId = bean.user_id
         val userMillet = bean.user_millet
-        // A null or empty value leaves the previous contribution text unchanged.
+        // A null or empty value clears the contribution text.
         if (!userMillet.isNullOrEmpty()) {
             // Values above 10000 are shown in 万. For example, 25000 becomes "2.5万" plus the unit,
             // while exactly 10000 stays "10000". toInt throws on a non-integer string.
@@ -84,6 +84,8 @@ class GuardView : BaseLinearLayout {
                 findViewById<TextView>(R.id.tv_contribution).text =
                     bean.user_millet + MyApplication.getInstance().getProperty("app_recharge_unit")
             }
+        } else {
+            findViewById<TextView>(R.id.tv_contribution).text = ""
         }
         // Every bean update leaves level, sex and contribution visible.
         notDataVisible(true)
