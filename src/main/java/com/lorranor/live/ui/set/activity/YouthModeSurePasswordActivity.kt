@@ -41,6 +41,7 @@ class YouthModeSurePasswordActivity : BaseActivity(), View.OnClickListener{
     override fun initView() {
         findViewById<VerificationCodeInputView>(R.id.vt_code).setOnInputListener(object : VerificationCodeInputView.OnInputListener{
             override fun onInput() {
+                inputCode = ""
             }
 
             override fun onComplete(content: String?) {
