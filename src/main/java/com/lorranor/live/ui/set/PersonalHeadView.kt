@@ -227,7 +227,7 @@ class PersonalHeadView : BaseLinearLayout, View.OnClickListener {
 
                 })
                 dialog.show()
-                dialog.setTitle("\" " + users.nickname + " \"共获得 ${users.like_num_str} 个赞")
+                dialog.setTitle("\" " + (users.nickname ?: "") + " \"共获得 ${if (users.like_num_str.isNullOrEmpty()) "0" else users.like_num_str} 个赞")
             }
         }
     }
