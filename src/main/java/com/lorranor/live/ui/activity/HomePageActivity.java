@@ -570,7 +570,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 LikeNumDialog likeNumDialog = new LikeNumDialog(mthis);
                 likeNumDialog.setPositiveButton(v1 -> likeNumDialog.dismiss());
                 likeNumDialog.show();
-                likeNumDialog.setTitle("\" " + nickname + " \"共获得 " + like_num_str + " 个赞");
+                likeNumDialog.setTitle("\" " + (nickname == null ? "" : nickname) + " \"共获得 " + (TextUtils.isEmpty(like_num_str) ? "0" : like_num_str) + " 个赞");
                 break;
             default:
                 break;
