@@ -77,7 +77,7 @@ public class JsToJumpUtil {
             String server = uri.getAuthority();
             String path = uri.getPath();
 
-            L.d("guaniuWeb","title=="+title+"   ,"+"url=="+url+"    ,"+"protocol=="+protocol+"    ,"+"path=="+path+"   ,"+"server=="+server+"   ,is_push"+is_push);
+            L.d("guaniuWeb","title=="+title+"   ,"+"protocol=="+protocol+"    ,"+"path=="+path+"   ,"+"server=="+server+"   ,is_push"+is_push);
 
             Intent intent = new Intent();
             if(is_push){
