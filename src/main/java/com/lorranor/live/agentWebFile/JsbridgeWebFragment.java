@@ -104,7 +104,6 @@ public class JsbridgeWebFragment extends AgentWebFragment {
                 .createAgentWeb()
                 .ready()
                 .go(getUrl());
-        L.d("guaniuWeb", "url==" + getUrl());
 
         mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString("dsbrowser_android");
         mAgentWeb.getAgentWebSettings().getWebSettings().setJavaScriptEnabled(true);
