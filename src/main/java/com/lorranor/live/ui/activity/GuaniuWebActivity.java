@@ -370,7 +370,6 @@ public class GuaniuWebActivity extends BaseActivity {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            Log.d("webViewUrl===", view.getUrl());
             if (TextUtils.isEmpty(mTitle)){
                 if (title_txt != null&&!TextUtils.isEmpty(title)) {
                     if (title.length()>10){
