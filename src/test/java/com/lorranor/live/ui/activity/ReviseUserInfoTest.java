@@ -96,6 +96,7 @@ public class ReviseUserInfoTest {
 
         // opened again, the screen shows what the server kept
         tags.finish();
+        assertEquals(120, shadowOf(tags).getResultCode()); // the result on which the profile screen reloads
         UserTaps.scrollIntoView(edit.findViewById(R.id.cl_user_similar_tags));
         UserTaps.tap(edit.findViewById(R.id.cl_user_similar_tags));
         AnchorImpressionTagActivity again = nextScreen(edit, AnchorImpressionTagActivity.class);
