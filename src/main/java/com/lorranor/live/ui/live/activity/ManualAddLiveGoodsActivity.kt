@@ -99,6 +99,7 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener ,IEventB
                                 // count allowed is 6 minus the current size with the placeholder
                                 // counted. For example, 3 images plus the placeholder gives size
                                 // 4, so 2 more can be picked.
+                                clickPosition = -1
                                 if (mAdapter.list[position].isNotEmpty()) {
                                     clickPosition = position
                                     SelectImageManager.INSTANCE.selectImage(this@ManualAddLiveGoodsActivity, 1)
