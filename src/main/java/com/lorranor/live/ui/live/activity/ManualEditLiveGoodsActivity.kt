@@ -97,6 +97,7 @@ class ManualEditLiveGoodsActivity : BaseActivity(), View.OnClickListener {
                                 // empty placeholder means add. Because size() counts the
                                 // placeholder, 6 - size equals the free slots under the five-image
                                 // cap: 3 images plus "" gives 6 - 4 = 2.
+                                clickPosition = -1
                                 if (mAdapter.list[position].isNotEmpty()) {
                                     clickPosition = position
                                     SelectImageManager.INSTANCE.selectImage.invoke(this@ManualEditLiveGoodsActivity, 1)
