@@ -206,6 +206,13 @@ public class AnchorJobsTest {
         assertFalse(dialog.isShowing());
         waitUntil(() -> shows(sorts, name));
         UserTaps.shot(sorts.getWindow().getDecorView(), "categories");
+
+        // renaming with the field left empty (the old name is only its hint) is refused too
+        UserTaps.tap(rowOf(sorts.findViewById(R.id.rc_goods), name).findViewById(R.id.img_edit));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        UserTaps.tap(rename.findViewById(R.id.tv_sure));
+        assertTrue(rename.isShowing());
     }
 
     @Test
