@@ -76,7 +76,7 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
             // countdown. With only an end time, the end countdown runs now. With neither, the
             // window is hidden.
             if (startTime > 0) {
-                val time: CountTime = CountTime(startTime, 1000)
+                val time: CountTime = CountTime(startTime - System.currentTimeMillis(), 1000)
                 time.start()
                 time.setCallBack { l, isFinish ->
                     var pattern = TimeUtils.judgmentTime(l, false)
@@ -107,7 +107,7 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
      * 秒杀结束倒计时
      */
     fun spikeCountdown(time1: Long) {
-        val time: CountTime = CountTime(time1, 1000)
+        val time: CountTime = CountTime(time1 - System.currentTimeMillis(), 1000)
         time.start()
         time.setCallBack { l, isFinish ->
             var pattern = TimeUtils.judgmentTime(l, false)
