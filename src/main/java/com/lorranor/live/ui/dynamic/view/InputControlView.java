@@ -350,7 +350,8 @@ public class InputControlView extends BaseLinearLayout {
                     if (recordingListener != null)
                         recordingListener.onStopRecordingListener();
                 } else if (recording_type == 3) {//停止
-                    recordingListener.onOpenRecordingListener();
+                    if (recordingListener != null)
+                        recordingListener.onOpenRecordingListener();
                 }
                 break;
 
@@ -365,7 +366,8 @@ public class InputControlView extends BaseLinearLayout {
                 imgRecordingCancel.setVisibility(GONE);
 
                 //此处回调录音返回
-                recordingListener.onSumbitRecordingListener(recordTime);
+                if (recordingListener != null)
+                    recordingListener.onSumbitRecordingListener(recordTime);
                 break;
 
             case R.id.img_recording_cancel:
