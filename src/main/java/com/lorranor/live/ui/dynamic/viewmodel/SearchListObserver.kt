@@ -84,7 +84,7 @@ class SearchListObserver(
                             when (action) {
                                 "startVoice" -> viewModel.startVoice(
                                     value as Int,
-                                    viewModel.compositeList
+                                    viewModel.searchList
                                 )
                                 "DYNAMIC_LIVE" -> {
                                     if (OnlyOneClick.getInstant().isClickJump) {
