@@ -299,12 +299,7 @@ public class GlideUtil {
      */
     public void loadRectangleHWDefaultCorner(Context context, String url, ImageView imageView) {
         if (isValidContextForGlide(context)) {
-            // setDefaultRequestOptions replaces the defaults on the RequestManager that Glide.with
-            // returns for this context. Later loads through the same manager also pick up this
-            // placeholder unless their own options set one. Options passed to apply still take
-            // precedence.
-            Glide.with(context).setDefaultRequestOptions(new RequestOptions()
-                    .placeholder(R.mipmap.default_livr_mine))
+            Glide.with(context)
                     .load(url)
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(5f)))
@@ -440,8 +435,8 @@ public class GlideUtil {
 
             requestOptions = RequestOptions.bitmapTransform(multiTransformation).placeholder(defaultImg);
             Glide.with(context)
-                    .setDefaultRequestOptions(RequestOptions.errorOf(defaultImg).placeholder(defaultImg))
                     .asDrawable()
+                    .apply(RequestOptions.errorOf(defaultImg).placeholder(defaultImg))
                     .apply(requestOptions)
                     .load(url)
                     .into(new SimpleTarget<Drawable>() {
@@ -556,8 +551,8 @@ public class GlideUtil {
         if (isValidContextForGlide(context)) {
             CenterCrop centerCrop = new CenterCrop();
             Glide.with(context)
-                    .setDefaultRequestOptions(new RequestOptions().error(defaultImg).placeholder(defaultImg))
                     .load(url)
+                    .apply(new RequestOptions().error(defaultImg).placeholder(defaultImg))
                     .apply(new RequestOptions()
                             .transforms(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(5f)))
                             .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCrop)))
@@ -585,14 +580,11 @@ public class GlideUtil {
             RequestOptions options = new RequestOptions()
                     .centerCrop();
 
-            // Sets defaults on the shared manager, as in loadRectangleHWDefaultCorner, so later
-            // loads on this context inherit this placeholder and error.
             Glide
                     .with(context)
-                    .setDefaultRequestOptions(
-                            RequestOptions.placeholderOf(drawable)
-                                    .error(drawable))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(drawable)
+                                    .error(drawable))
                     .apply(options).into(imageView);
         }
     }
@@ -606,10 +598,9 @@ public class GlideUtil {
 
             Glide
                     .with(context)
-                    .setDefaultRequestOptions(
-                            RequestOptions.placeholderOf(drawable)
-                                    .error(drawable))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(drawable)
+                                    .error(drawable))
                     .apply(options).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -723,9 +714,9 @@ public class GlideUtil {
     public void loadRoundUrlNoDefaultImg(Context context, int url, ImageView imageView, int drawable) {
         if (isValidContextForGlide(context)) {
             Glide.with(context)
-                    .setDefaultRequestOptions(RequestOptions.placeholderOf(drawable).circleCrop()
-                            .error(drawable))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(drawable).circleCrop()
+                            .error(drawable))
                     .apply(new RequestOptions()
                             .centerCrop()
                             .circleCrop())
@@ -742,10 +733,9 @@ public class GlideUtil {
                     .centerCrop();
             Glide
                     .with(context)
-                    .setDefaultRequestOptions(
-                            RequestOptions.placeholderOf(drawable)
-                                    .error(drawable))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(drawable)
+                                    .error(drawable))
                     .apply(options)
                     .into(imageView);
         }
@@ -760,10 +750,9 @@ public class GlideUtil {
                     .centerInside();
             Glide
                     .with(context)
-                    .setDefaultRequestOptions(
-                            RequestOptions.placeholderOf(drawable)
-                                    .error(drawable))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(drawable)
+                                    .error(drawable))
                     .apply(options)
                     .into(imageView);
         }
@@ -805,8 +794,8 @@ public class GlideUtil {
 
             requestOptions = RequestOptions.bitmapTransform(multiTransformation).placeholder(checkPicD);
             Glide.with(mineImg.getContext())
-                    .setDefaultRequestOptions(RequestOptions.placeholderOf(checkPicD).error(checkPicD))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(checkPicD).error(checkPicD))
                     .apply(requestOptions)
                     .into(mineImg);
         }
