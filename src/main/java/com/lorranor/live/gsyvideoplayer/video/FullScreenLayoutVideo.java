@@ -197,21 +197,21 @@ public class FullScreenLayoutVideo extends StandardGSYVideoPlayer {
             GSYVideoType.setShowType(0);
             if (mScreenRatio <= mRatio) {
                 Glide.with(getContext().getApplicationContext())
-                        .setDefaultRequestOptions(
+                        .load(url)
+                        .apply(
                                 new RequestOptions()
                                         .frame(1000000)
                                         .centerCrop()
                                         .error(res))
-                        .load(url)
                         .into(mCoverImage);
             } else {
                 Glide.with(getContext().getApplicationContext())
-                        .setDefaultRequestOptions(
+                        .load(url)
+                        .apply(
                                 new RequestOptions()
                                         .frame(1000000)
                                         .centerInside()
                                         .error(res))
-                        .load(url)
                         .into(mCoverImage);
             }
 
@@ -222,21 +222,21 @@ public class FullScreenLayoutVideo extends StandardGSYVideoPlayer {
             if (mRatio == 16f / 9f) {
                 GSYVideoType.setShowType(1);
                 Glide.with(getContext().getApplicationContext())
-                        .setDefaultRequestOptions(
+                        .load(url)
+                        .apply(
                                 new RequestOptions()
                                         .frame(1000000)
                                         .centerInside()
                                         .error(res))
-                        .load(url)
                         .into(mCoverImage);
             } else {
                 Glide.with(getContext().getApplicationContext())
-                        .setDefaultRequestOptions(
+                        .load(url)
+                        .apply(
                                 new RequestOptions()
                                         .frame(1000000)
                                         .centerInside()
                                         .error(res))
-                        .load(url)
                         .into(mCoverImage);
                 GSYVideoType.setShowType(-5);
                 // The display type -5 is paired with the video's own height/width ratio.
