@@ -16,10 +16,10 @@ import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds the last gift detail fetched with lottery type "3" and the gift images decoded from it.
@@ -30,7 +30,7 @@ public class TurntableDetailLuck {
      * Filled from a background thread, so it may be empty or partly filled while images are still
      * downloading.
      */
-    private List<Bitmap> newBitmaps = new ArrayList<>();
+    private List<Bitmap> newBitmaps = new CopyOnWriteArrayList<>();
     /**
      * Starts as an empty object, so the getter returns non-null before any request succeeds.
      */
@@ -87,7 +87,7 @@ public class TurntableDetailLuck {
     /**
      * A failed download is skipped, so positions here need not match positions in the gift list.
      */
-    private void getNewPicture(Application application, List<TurntableDetail.LotteryGiftBean> giftDetails) {
+    private synchronized void getNewPicture(Application application, List<TurntableDetail.LotteryGiftBean> giftDetails) {
         newBitmaps.clear();
         for (int i = 0; i < giftDetails.size(); i++) {
             try {
