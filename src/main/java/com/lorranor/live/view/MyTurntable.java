@@ -24,6 +24,7 @@ import com.lorranor.live.R;
 import com.lorranor.live.ui.live.entity.TurntableDetail;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -169,7 +170,7 @@ public class MyTurntable extends View {
 
         } else {
             // onDraw draws icons only when bitmaps holds exactly mCount entries.
-            bitmaps = bitmapList;
+            bitmaps = new ArrayList<>(bitmapList);
             // 重绘
             requestLayout();
         }
@@ -373,33 +374,47 @@ public class MyTurntable extends View {
      * than mCount, so no icons are drawn.
      */
     private void getPicture() {
-        bitmaps.clear();
-        for (int i = 0; i < mCount; i++) {
-
+        List<TurntableDetail.LotteryGiftBean> items = mItemStrs;
+        List<Bitmap> loaded = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            HttpURLConnection connection = null;
+            InputStream is = null;
             try {
-                URL url = new URL(mItemStrs.get(i).getImage());//初始化URL，里面传入的是String类型
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();//打开连接
+                URL url = new URL(items.get(i).getImage());//初始化URL，里面传入的是String类型
+                connection = (HttpURLConnection) url.openConnection();//打开连接
                 int fileLength = connection.getContentLength();
                 connection.connect();
                 // 读取字节流并解码为Bitmap
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 // getContentLength returns -1 when the length is unknown; only a known length
                 // sizes the buffer.
                 BufferedInputStream stream = fileLength > 0
                         ? new BufferedInputStream(is, fileLength)
                         : new BufferedInputStream(is);
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
-                bitmaps.add(bitmap);
+                if (bitmap != null) {
+                    loaded.add(bitmap);
+                }
                 stream.close();
                 is.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
         }
-        // The handler created with the view receives this and requests layout.
-        handler.sendEmptyMessage(200);
+        // The handler created with the view receives the loaded list and requests layout.
+        handler.obtainMessage(200, loaded).sendToTarget();
 
 
     }
@@ -413,6 +428,7 @@ public class MyTurntable extends View {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 200) {
+                bitmaps = (List<Bitmap>) msg.obj;
                 requestLayout();
             }
         }
@@ -479,12 +495,14 @@ public class MyTurntable extends View {
         animator.setAutoCancel(true);
         animator.start();
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             public void onAnimationStart(Animator animation) {
 
             }
 
             public void onAnimationEnd(Animator animation) {
-                if (listener != null) {
+                if (listener != null && !cancelled) {
                     // This undoes the 270 offset to get the chosen sector's centre on the
                     // unrotated disc, e.g. 157 becomes 113, in the third 45-degree sector: position 3, and the
                     // listener receives the item at position-1, index 2. Sectors are counted from the
@@ -504,7 +522,7 @@ public class MyTurntable extends View {
             }
 
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             public void onAnimationRepeat(Animator animation) {
