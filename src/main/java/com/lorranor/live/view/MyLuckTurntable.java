@@ -24,6 +24,7 @@ import com.lorranor.live.R;
 import com.lorranor.live.ui.live.entity.TurntableDetail;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -98,7 +99,7 @@ public class MyLuckTurntable extends View {
         // Given bitmaps are used only when there is exactly one per item; otherwise they are
         // fetched from each item's image URL.
         if (bitmaps!=null&&bitmaps.size()==icons.getLottery_gift().size()){
-            this.bitmaps=bitmaps;
+            this.bitmaps=new ArrayList<>(bitmaps);
             requestLayout();
         }else {
 
@@ -143,6 +144,7 @@ public class MyLuckTurntable extends View {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 200:
+                    bitmaps = (List<Bitmap>) msg.obj;
                     requestLayout();
                     break;
             }
@@ -288,25 +290,40 @@ public class MyLuckTurntable extends View {
     }
     private void getPicture(){
         // An item whose download throws is skipped, so the list can end shorter than mCount.
-        bitmaps.clear();
-        for (int i=0;i<mCount;i++){
+        List<TurntableDetail.LotteryGiftBean> items = mItemStrs;
+        List<Bitmap> loaded = new ArrayList<>();
+        for (int i=0;i<items.size();i++){
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
-                URL imgUrl = new URL(mItemStrs.get(i).getImage());
-                HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
+                URL imgUrl = new URL(items.get(i).getImage());
+                conn = (HttpURLConnection) imgUrl.openConnection();
                 int length = conn.getContentLength();
                 conn.connect();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 BufferedInputStream bis = new BufferedInputStream(is, length);
                 Bitmap bm = BitmapFactory.decodeStream(bis);
-                bitmaps.add(bm);
+                if (bm != null) {
+                    loaded.add(bm);
+                }
                 bis.close();
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
-        // Posts to the main thread, where requestLayout may be called.
-        handler.sendEmptyMessage(200);
+        // Hands the loaded list to the main thread, where requestLayout may be called.
+        handler.obtainMessage(200, loaded).sendToTarget();
     }
 
     /**
@@ -328,6 +345,8 @@ public class MyLuckTurntable extends View {
         animator.setAutoCancel(true);
         animator.start();
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -335,7 +354,7 @@ public class MyLuckTurntable extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (listener != null) {
+                if (listener != null && !cancelled) {
                     // Maps the resting offset back to the unrotated angle under the top. Example:
                     // 270 - 247 = 23.
                     rotateToPosition=270- rotateToPosition;
@@ -354,7 +373,7 @@ public class MyLuckTurntable extends View {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
