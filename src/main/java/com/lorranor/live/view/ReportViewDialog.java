@@ -453,7 +453,7 @@ public class ReportViewDialog extends PopupWindow {
 
                 @Override
                 public void onSuccess(BaseResponse<List<ReportList>> response) {
-                    reportLists = response.getData();
+                    reportLists = response.getData() != null ? response.getData() : new ArrayList<>();
                     setUI();
                 }
 
@@ -503,6 +503,7 @@ public class ReportViewDialog extends PopupWindow {
             @Override
             public void onError(int code, String error) {
                 MyToast.INSTANCE.show(mContext, error);
+                btn_reportcancle.setOnClickListener(v -> dismiss());
             }
 
             @Override
