@@ -688,6 +688,12 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
 
             @Override
             public void onError(int code, String msg) {
+                if (from_way != AUTHORINFO && !MyApplication.getInstance().getUserId_2().equals(videoInfo.getUser_id())) {
+                    videoInfo.setIs_follow(videoInfo.getIs_follow() == 1 ? 0 : 1);
+                    EventBus.getDefault().post(new UserAttentionAction(videoInfo.getUser_id(), videoInfo.getIs_follow()));
+                    EventBus.getDefault().post(new UpdateFollowHeaderEvent("footer", videoInfo.getUser_id(), videoInfo.getIs_follow()));
+                }
+                MyToast.INSTANCE.show(mContext, msg);
             }
         });
 
@@ -718,6 +724,9 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
 
             @Override
             public void onError(int code, String msg) {
+                videoInfo.setIs_collect(videoInfo.getIs_collect() == 1 ? 0 : 1);
+                EventBus.getDefault().post(new VideoInfoChange("collect", videoInfo, position));
+                MyToast.INSTANCE.show(mContext, msg);
             }
         });
     }
