@@ -3,6 +3,8 @@ package com.lorranor.live.utils;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.lorranor.live.entity.response.bean.SendGiftBean;
 import com.lorranor.live.listener.GiftSwitchPlayAnimListener;
@@ -76,5 +78,16 @@ public class GiftUtilTest {
         // The room plays the gift handed on; nothing is running any more, so it starts.
         util.loadBigGift(activity, null, second, listener);
         assertEquals("missing 107", calls.get(3));
+    }
+
+    /** Leaving the room while the default animation runs takes its layer off the screen. */
+    @Test
+    public void clearingGiftsHidesTheRunningDefaultAnimation() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        FrameLayout layer = new FrameLayout(activity);
+        GiftUtil.getInstance().startAnim(activity, gift(96), null, layer, null, null, null);
+        assertEquals(View.VISIBLE, layer.getVisibility());
+        GiftUtil.getInstance().onGiftClear();
+        assertEquals(View.GONE, layer.getVisibility());
     }
 }
