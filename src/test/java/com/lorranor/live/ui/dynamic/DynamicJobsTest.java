@@ -54,6 +54,7 @@ import com.lorranor.live.ui.dynamic.entity.Msgdetail;
 import com.lorranor.live.ui.live.entity.ConfessionWallItemBean;
 import com.lorranor.live.ui.live.entity.MyCircleBean;
 import com.lorranor.live.ui.set.AccountTestSupport;
+import com.lorranor.live.utils.MediaPlayerUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -238,6 +239,34 @@ public class DynamicJobsTest {
         waitFor(() -> "周末去哪儿".equals(text(topic, R.id.tv_circle_name)));
         assertEquals("1条动态", text(topic, R.id.tv_circle_dynamic_number));
         postUnderHeader(topic, 0, topicId);
+    }
+
+    /** LD5: play on a voice dynamic of a topic's page plays that dynamic's voice. */
+    @Test
+    public void voiceDynamicPlaysOnItsTopicPage() throws Exception {
+        signIn("13800000058");
+        Map<String, Object> name = new HashMap<>();
+        name.put("topic_name", "听雨");
+        Answer<BaseResponse<CreateTopicBean>> created = new Answer<>();
+        AppApiService.getInstance().addNewTopic(name, created);
+        Map<String, Object> voice = new HashMap<>();
+        voice.put("content", "雨声");
+        voice.put("voice", "https://cdn.example/friend_voice/rain.mp3");
+        voice.put("voice_time", "8");
+        voice.put("type", "2");
+        voice.put("extend_type", "3");
+        voice.put("render_type", "6");
+        voice.put("title", String.valueOf(created.await().getData().getTopic_id()));
+        DynamicTestSupport.post(voice);
+        signIn("13800000059");
+
+        TopicSquareActivity square = openTopicSquare();
+        UserTaps.tap(row(square.findViewById(R.id.rc_list), 0).itemView.findViewById(R.id.cl_topic));
+        TipsCircleDetailActivity topic = AccountTestSupport.nextScreen(square, TipsCircleDetailActivity.class);
+        View list = topic.findViewById(R.id.vp_page);
+        waitFor(() -> DynamicTestSupport.shownView(list, R.id.img_bg) != null);
+        UserTaps.tap(DynamicTestSupport.shownView(list, R.id.img_bg));
+        assertEquals("https://cdn.example/friend_voice/rain.mp3", MediaPlayerUtils.getInstance().getMusicPath());
     }
 
     /** LD5: the share button on a topic's page offers the card of that topic. */
