@@ -257,6 +257,11 @@ public class SetPK_SecDialogFragment extends BaseDialogFragment {
             webViewRuleinfo.stopLoading();
             webViewRuleinfo.destroy();
         }
+        if (webViewPkrecord != null) {
+            webViewPkrecord.setWebChromeClient(null);
+            webViewPkrecord.stopLoading();
+            webViewPkrecord.destroy();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
