@@ -194,6 +194,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
                 // while the finger moves.
                 if (decorView.getAnimation() != null)
                     decorView.clearAnimation();
+                decorView.animate().cancel();
                 decorView.setTranslationY(translation);
             }
 
