@@ -261,6 +261,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
                 if (mRootView.getAnimation() != null ){
                     mRootView.clearAnimation();
                 }
+                mRootView.animate().cancel();
                 mRootView.setTranslationY(translationY);
             }
 
