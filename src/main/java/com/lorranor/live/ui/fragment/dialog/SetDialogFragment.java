@@ -132,6 +132,7 @@ public class SetDialogFragment extends BaseDialogFragment {
                 if (mRootView.getAnimation() != null) {
                     mRootView.clearAnimation();
                 }
+                mRootView.animate().cancel();
                 // dis is applied as-is to translationY.
                 mRootView.setTranslationY(dis);
             }
