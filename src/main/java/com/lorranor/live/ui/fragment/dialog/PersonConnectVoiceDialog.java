@@ -104,6 +104,7 @@ public class PersonConnectVoiceDialog extends BaseDialogFragment {
                 if (mRootView.getAnimation() != null) {
                     mRootView.clearAnimation();
                 }
+                mRootView.animate().cancel();
                 // showRatio is applied directly as the vertical translation in pixels.
                 mRootView.setTranslationY(showRatio);
             }
