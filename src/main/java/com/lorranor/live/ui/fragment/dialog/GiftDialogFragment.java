@@ -626,7 +626,7 @@ public class GiftDialogFragment extends BaseDialogFragment {
                 if (mPackageList.get(i).getPicture_url().equals(mSelectedPackGiftItem.getPicture_url())) {
                     mPackageList.get(i).setSelected(true);
                     mSelectPackIndex = i;
-                    changeSendPackageGiftBtnStatue(false);
+                    changeSendPackageGiftBtnStatue(true);
                     break;
                 }
             }
