@@ -556,9 +556,8 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
             }
             videoComment.setVideo_id(videoId);
             videoComment.setTotalCount(totalCount);
-            // is_reply is 0 only when a target user exists with an empty user_id. Everything else,
-            // including no target user, gives 1.
-            videoComment.setIs_reply(listBean.getTouserdetail()!=null&&TextUtils.isEmpty(listBean.getTouserdetail().getUser_id())?0:1);
+            // is_reply is 1 only when a target user with a user_id exists.
+            videoComment.setIs_reply(listBean.getTouserdetail()!=null&&!TextUtils.isEmpty(listBean.getTouserdetail().getUser_id())?1:0);
             videoComment.setFriend_group(new LinkedList<>());
             stringList.add(videoComment);
         }
