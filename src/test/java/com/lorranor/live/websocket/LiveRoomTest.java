@@ -114,6 +114,24 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void theGiftPanelReopensWithTheGiftPickedAndItsSendButtonOn() throws Exception {
+        LiveTestSupport.Room room = live.liveRoom("gift room");
+        BackendServer.store().addGift("rose", 10);
+        Activity screen = live.enter(room, live.signIn());
+        UserTaps.tap(screen.findViewById(R.id.iv_live_gift));
+        live.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AudienceJobsTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "rose"));
+        Dialog first = ShadowDialog.getLatestDialog();
+        UserTaps.tapText(first.getWindow().getDecorView(), "rose");
+        first.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle(); // the panel's fragment is removed
+
+        UserTaps.tap(screen.findViewById(R.id.iv_live_gift));
+        live.waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sendGift).isEnabled());
+    }
+
+    @Test
     public void aViewerSwipesUpToTheNextRoomAndEntersIt() throws Exception {
         // the live list shows the newer room first: the older one is the next page down
         LiveTestSupport.Room next = live.liveRoom("next");
