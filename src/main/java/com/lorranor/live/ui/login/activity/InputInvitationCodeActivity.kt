@@ -38,10 +38,9 @@ class InputInvitationCodeActivity : BaseActivity(), View.OnClickListener {
     private var loginType = ""
     private var bean: User? = null
     /**
-     * The factory's create() builds a new instance that is not kept in a ViewModelStore, so each
-     * activity instance, including one recreated after rotation, gets its own view model.
+     * Obtained through this activity's ViewModelStore, so it survives recreation such as rotation.
      */
-    internal val viewModel: LoginViewModel by lazy { ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(LoginViewModel::class.java) }
+    internal val viewModel: LoginViewModel by lazy { ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(LoginViewModel::class.java) }
 
     override fun parseInt(bundle: Bundle?) {
         phone = bundle?.getString("phone") ?: ""
