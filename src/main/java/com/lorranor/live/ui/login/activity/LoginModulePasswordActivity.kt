@@ -88,9 +88,9 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
         })
         // The policy grant is submitted before SecVerify.preVerify in oneKeyCheck is called.
         MobSDK.submitPolicyGrantResult(true, null)
-        // When the helper returns false, pre-verify runs at once. Otherwise request 1102 is made,
-        // and pre-verify waits for onRequestPermissionsResult.
-        if (!PermissionsMUtil.isWhetherTherePermission(
+        // With the permission held, pre-verify runs at once. Otherwise request 1102 is made, and
+        // pre-verify waits for onRequestPermissionsResult.
+        if (PermissionsMUtil.isWhetherTherePermission(
                 this,
                 Manifest.permission.READ_SMS
             )
