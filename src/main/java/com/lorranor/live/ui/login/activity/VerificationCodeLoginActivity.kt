@@ -100,7 +100,7 @@ class VerificationCodeLoginActivity : BaseActivity(), View.OnClickListener {
         })
         // 同意 MobSDK 隐私政策
         MobSDK.submitPolicyGrantResult(true, null)
-        if (!PermissionsMUtil.isWhetherTherePermission(this, READ_SMS)) {
+        if (PermissionsMUtil.isWhetherTherePermission(this, READ_SMS)) {
             oneKeyCheck()
         } else {
             PermissionsMUtil.applyPermission(this, 1102, READ_SMS)
