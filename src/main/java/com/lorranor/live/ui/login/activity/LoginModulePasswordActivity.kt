@@ -42,6 +42,7 @@ import com.star.baselibrary.util.AppConfig
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -55,6 +56,7 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
     }
     private var uuid = ""
     private var timeClick = true
+    private var timeDisposable: Disposable? = null
     override fun initBase() {
         // The token refresh is requested in initBase, before initView sets up the observers.
         getRefreshToken()
@@ -120,7 +122,9 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
     // tick = limit. With limit 60 the label reads "剩余60 s" at 1 s and switches back to the request
     // text at 61 s.
     private fun startTime(limit: Int) {
-        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
+        // A new code replaces the countdown of the one before.
+        timeDisposable?.dispose()
+        timeDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(limit + 1L)
@@ -135,7 +139,8 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
                 }
             }, {
                 it.printStackTrace()
-            }))
+            })
+        addDisposable(timeDisposable!!)
     }
 
     private fun thirdLoginData() {
