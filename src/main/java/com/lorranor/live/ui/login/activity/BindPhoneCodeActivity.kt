@@ -82,7 +82,9 @@ class BindPhoneCodeActivity : LoginAdapter(), View.OnClickListener {
             }, 1000)
 
             // The stored avatar is shown only when the stored phone equals the text of the SDK's
-            // phone field; otherwise the default image is used.
+            // phone field, read after the same delay as the copy above; otherwise the default
+            // image is used.
+            Handler().postDelayed({
             if (MyApplication.getInstance()
                     .phone == securityPhoneText.getText().toString()
             ) {
@@ -100,6 +102,7 @@ class BindPhoneCodeActivity : LoginAdapter(), View.OnClickListener {
                     R.mipmap.image_log_avatar
                 )
             }
+            }, 1000)
             SharedPreUtil.getInsatance().getBoolean(activity, "oneKeyLogin", true)
             //一键登录
             findViewById<TextView>(R.id.tv_one_click_bind).setOnClickListener {
