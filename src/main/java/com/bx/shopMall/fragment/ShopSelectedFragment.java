@@ -526,6 +526,9 @@ public class ShopSelectedFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 finishRefresh();
             }
         });
