@@ -806,6 +806,8 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
                     }
                 }
             }
+        } else if (currentPage > 0) {
+            currentPage--;
         }
     }
 
