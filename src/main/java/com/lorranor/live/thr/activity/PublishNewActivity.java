@@ -1130,6 +1130,8 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
                     }
                 }
             }
+        } else if (currentPage > 0) {
+            currentPage--;
         }
     }
 
