@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.activity.MainActivity;
+import com.lorranor.live.ui.activity.QrCodeActivity;
 import com.lorranor.live.ui.login.activity.InputInvitationCodeActivity;
 import com.lorranor.live.ui.login.activity.TencentBindSmsCodeActivity;
 import com.lorranor.live.ui.login.activity.VerificationCodeLoginActivity;
@@ -29,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /** P7: a new phone's first sign-in asks for an inviter's code; a known one shows and records the inviter, an unknown one is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,25 @@ public class InvitationCodeRegisterTest {
         } finally {
             BackendServer.store().setSwitch("invite_code", false);
         }
+    }
+
+    @Test
+    public void scannedCodeFillsTheFieldOnceTheCameraIsAllowed() {
+        AccountTestSupport.pointAtBackend();
+        Activity enterInvite = Robolectric.buildActivity(InputInvitationCodeActivity.class).setup().get();
+        UserTaps.tap(enterInvite.findViewById(R.id.img_qr_code));
+        // the system asked for the camera and storage; the user allows
+        String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int g = PackageManager.PERMISSION_GRANTED;
+        enterInvite.onRequestPermissionsResult(11200, asked, new int[]{g, g, g});
+        ShadowActivity.IntentForResult scan;
+        do {
+            scan = shadowOf(enterInvite).getNextStartedActivityForResult();
+        } while ("android.content.pm.action.REQUEST_PERMISSIONS".equals(scan.intent.getAction()));
+        assertEquals(QrCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(enterInvite).receiveResult(scan.intent, QrCodeActivity.RESULT_SCANNED, new Intent().putExtra("result", "QR1234"));
+        assertEquals("QR1234", ((EditText) enterInvite.findViewById(R.id.et_code)).getText().toString());
     }
 
     private static void register(User inviter, String phone) throws Exception {
