@@ -78,6 +78,7 @@ public class InvitationCodeRegisterTest {
 
     private static void register(User inviter, String phone) throws Exception {
         Activity enterPhone = AccountTestSupport.smsLoginScreen(AccountTestSupport.launch());
+        shadowOf(enterPhone).clearNextStartedActivities(); // its request for the SMS permission
         ((EditText) enterPhone.findViewById(R.id.et_phone)).setText(phone);
         UserTaps.tap(enterPhone.findViewById(R.id.tv_tencent).findViewById(R.id.rb_service_agreement));
         UserTaps.tap(enterPhone.findViewById(R.id.tv_next));

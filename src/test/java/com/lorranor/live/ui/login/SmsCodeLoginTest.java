@@ -43,6 +43,7 @@ public class SmsCodeLoginTest {
 
         MainActivity main = launch();
         Activity enterPhone = smsLoginScreen(main);
+        shadowOf(enterPhone).clearNextStartedActivities(); // its request for the SMS permission
         ((EditText) enterPhone.findViewById(R.id.et_phone)).setText(phone);
         UserTaps.tap(enterPhone.findViewById(R.id.tv_tencent).findViewById(R.id.rb_service_agreement));
         UserTaps.tap(enterPhone.findViewById(R.id.tv_next));
