@@ -36,6 +36,7 @@ public class AnchorCharmFragment extends BaseFragment {
         // rank_tab_item needs at least three entries. Indices 0 to 2 pair with the titles in
         // order.
         String[] rankType = getResources().getStringArray(R.array.rank_tab_item);
+        mFragments.clear();
         mFragments.add(RankFragment.newInstance(rankType[0]));
         mFragments.add(RankFragment.newInstance(rankType[1]));
         mFragments.add(RankFragment.newInstance(rankType[2]));
