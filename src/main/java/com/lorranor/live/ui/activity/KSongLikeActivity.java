@@ -272,6 +272,7 @@ public class KSongLikeActivity extends BaseActivity implements KSongLikeAdapter.
         Map<String, Object> pMap = new HashMap<>();
         pMap.put("target_id", target_id);
         pMap.put("type", "music");
+        final MusicRespone item = kSongLikeAdapter.getData().get(pos);
         AppApiService.getInstance().submitcollect(pMap, new NetObserver<BaseResponse<ChangeState>>(mthis, false) {
             @Override
             public void disposable(Disposable disposable) {
@@ -287,10 +288,13 @@ public class KSongLikeActivity extends BaseActivity implements KSongLikeAdapter.
                     mIvCollect.setImageResource(R.mipmap.comment_unfocus);
                 }
 
-                kSongLikeAdapter.getData().remove(pos);
-                kSongLikeAdapter.notifyItemRemoved(pos);
-                // Rows after pos are rebound so their positions match the shortened list.
-                kSongLikeAdapter.notifyItemRangeChanged(pos, kSongLikeAdapter.getData().size());
+                int index = kSongLikeAdapter.getData().indexOf(item);
+                if (index >= 0) {
+                    kSongLikeAdapter.getData().remove(index);
+                    kSongLikeAdapter.notifyItemRemoved(index);
+                    // Rows after it are rebound so their positions match the shortened list.
+                    kSongLikeAdapter.notifyItemRangeChanged(index, kSongLikeAdapter.getData().size());
+                }
                 if (kSongLikeAdapter.getItemCount() == 0) {
                     loadService.showCallback(EmptyCallback.class);
                 }
