@@ -275,6 +275,7 @@ public class FavoritesOrShopFragment extends BaseFragment {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("goods_id", goodsId);
         objectMap.put("shop_type", shopType);
+        final MyCollectGoodsBean.ListBean item = selectDetail;
 
         // Runs for both lists; shopType is "Z" when called from the shop list.
         AppApiService.getInstance().deleteCollect(objectMap, new NetObserver<BaseResponse<String>>(getContext(), false) {
@@ -283,14 +284,17 @@ public class FavoritesOrShopFragment extends BaseFragment {
                 if (response.getCode() == 0) {
                     ToastUtils.showLong("取消收藏成功！");
                     // In shop mode the row stays and only its collect flag is cleared; in
-                    // collection mode the row at the tapped position is removed.
+                    // collection mode the tapped row is removed where it is now.
                     if (type.equals("shop")) {
                         if (shopType.equals("Z")) {
                             selectMyShopDetail.setHas_collect(0);
                             myShopLAdapter.notifyItemChanged(position);
                         }
                     } else {
-                        myCollectLAdapter.remove(position);
+                        int index = myCollectLAdapter.getData().indexOf(item);
+                        if (index >= 0) {
+                            myCollectLAdapter.remove(index);
+                        }
                     }
 
                 }
