@@ -228,6 +228,10 @@ public class RankUserFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
+                // A failed later page keeps the rows already shown.
+                if (index != 0) {
+                    return;
+                }
                 // Code 600 shows the data callback page. Every other failure code shows the
                 // generic error page.
                 if (code != 600) {
