@@ -159,6 +159,10 @@ public class LocationFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+                // A failed later page keeps the rows already shown.
+                if (offset != 0) {
+                    return;
+                }
                 // Code 600 gets DataCallback and every other code gets ErrorCallback. loadService
                 // is checked because it may be null here.
                 switch (code) {
