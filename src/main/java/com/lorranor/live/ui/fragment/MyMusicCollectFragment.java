@@ -137,6 +137,10 @@ public class MyMusicCollectFragment extends BaseFragment implements IEventBus {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+                // A failed later page keeps the rows already shown.
+                if (offset != 0) {
+                    return;
+                }
                 // Code 600 gets its own DataCallback screen, and every other error code shows
                 // ErrorCallback.
                 if (code == 600) {
