@@ -178,6 +178,10 @@ public class TopicFragment extends BaseFragment {
                     mRefreshLayout.finishLoadMore();
                 }
 
+                // A failed later page keeps the rows already shown.
+                if (offset != 0) {
+                    return;
+                }
                 switch (code) {
                     // Error code 600 gets its own DataCallback view instead of the generic error
                     // view.
