@@ -150,6 +150,10 @@ public class UserSearchFragment extends BaseFragment implements IEventBus {
                     mRefreshLayout.finishLoadMore();
                 }
 
+                // A failed later page keeps the rows already shown.
+                if (offset != 0) {
+                    return;
+                }
                 // Error code 600 gets its own DataCallback view instead of the generic error view.
                 switch (code) {
                     case 600:
