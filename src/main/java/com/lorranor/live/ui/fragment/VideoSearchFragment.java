@@ -136,6 +136,10 @@ public class VideoSearchFragment extends BaseFragment implements IEventBus {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+                // A failed later page keeps the rows already shown.
+                if (offset != 0) {
+                    return;
+                }
                 // Code 600 shows the data callback. Any other error shows the error callback. Both
                 // are skipped if no load service exists.
                 if (code != 600) {
