@@ -208,8 +208,9 @@ public class RecentlyActiveFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String error) {
-                // Any failure shows the error page, even while loading a later page.
-                if (loadService != null) {
+                // A failure shows the error page on the first page only; a failed later page keeps
+                // the rows already shown.
+                if (loadService != null && mP == 1) {
                     loadService.showCallback(ErrorCallback.class);
                 }
                 if (mRefreshLayout!=null) {
