@@ -148,6 +148,7 @@ public class RankFragment extends BaseFragment {
                 // rebuild the header while old rows remained in data.
                 mList.clear();
                 data.clear();
+                rankAdapter.notifyDataSetChanged();
                 index = 0;
                 loadData();
             }
