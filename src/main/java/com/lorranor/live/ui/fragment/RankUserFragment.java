@@ -128,6 +128,7 @@ public class RankUserFragment extends BaseFragment {
                 // is handled as a first page and rebuilds the header.
                 mList.clear();
                 data.clear();
+                rankAdapter.notifyDataSetChanged();
                 index = 0;
                 loadData();
             }
