@@ -151,6 +151,7 @@ public class MilletContributionNewFragment extends BaseFragment {
                 // handled as a first page and the header is rebuilt.
                 mList.clear();
                 data.clear();
+                rankAdapter.notifyDataSetChanged();
                 index = 0;
                 loadData();
             }
