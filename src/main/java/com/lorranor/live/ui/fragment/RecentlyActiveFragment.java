@@ -104,7 +104,7 @@ public class RecentlyActiveFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is bumped before the request is sent.
+                // The page is bumped before the request is sent and rolled back if it fails.
                 mP++;
                 initDatas();
             }
@@ -219,6 +219,10 @@ public class RecentlyActiveFragment extends BaseFragment {
                     } else {
                         mRefreshLayout.finishLoadMore();
                     }
+                }
+                // The failed page is asked for again by the next pull.
+                if (mP > 1) {
+                    mP--;
                 }
             }
         });
