@@ -195,14 +195,16 @@ public class ConnectVoiceManagerFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String message) {
-                // On any page an error shows the error state, and mP decides whether the refresh
-                // or the load-more is finished.
-                if (loadService != null)
+                // On the first page an error shows the error state (a failed later page keeps the
+                // rows shown), and mP decides whether the refresh or the load-more is finished.
+                if (loadService != null && mP == 1)
                     loadService.showCallback(ErrorCallback.class);
                 if (mRefreshLayout != null) {
                     if (mP == 1) mRefreshLayout.finishRefresh();
                     else mRefreshLayout.finishLoadMore();
                 }
+                // The failed page is asked for again by the next pull.
+                if (mP > 1) mP--;
             }
         });
     }
