@@ -303,8 +303,9 @@ public class ApplyConnectVoiceFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-                // The error state is shown for any page, including a failed load-more.
-                if (loadService != null) {
+                // The error state is shown for the first page only; a failed load-more keeps the
+                // rows shown.
+                if (loadService != null && mP == 1) {
                     loadService.showCallback(ErrorCallback.class);
                 }
                 if (mRefreshLayout != null) {
@@ -313,6 +314,10 @@ public class ApplyConnectVoiceFragment extends BaseFragment {
                     } else {
                         mRefreshLayout.finishLoadMore();
                     }
+                }
+                // The failed page is asked for again by the next pull.
+                if (mP > 1) {
+                    mP--;
                 }
             }
         });
