@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorranor.live.R;
 import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.devtools.server.BackendServer;
+import com.lorranor.live.ui.login.activity.LoginActivity;
 import com.lorranor.live.ui.set.AccountTestSupport;
 
 import org.junit.Before;
@@ -25,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * P1: the first launch asks for the privacy agreement, shows the guide and enters the main screen; a later
@@ -71,5 +77,19 @@ public class StartTest {
         waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void withDynamicsSwitchedOffASignedOutLaunchStaysOnTheMainScreen() throws Exception {
+        BackendServer.store().setSwitch("is_dynamic_open", false);
+        try {
+            MainActivity main = AccountTestSupport.launch();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the home pager's jump to 推荐
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                assertFalse(next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+            }
+        } finally {
+            BackendServer.store().setSwitch("is_dynamic_open", true);
+        }
     }
 }
