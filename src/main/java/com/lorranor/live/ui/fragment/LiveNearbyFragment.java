@@ -213,8 +213,8 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onSuccess(@NotNull BaseResponse<List<LiveNearbyBean>> listBaseResponse) {
-                // A null data list changes nothing here, so the refresh or load-more indicator is
-                // not finished.
+                // A null data list changes nothing here but still finishes the refresh or
+                // load-more indicator.
                 if (listBaseResponse.getData() != null) {
                     if (listBaseResponse.getData().size() > 0) {
                         // offset is read when the response arrives, not when the request was sent.
@@ -239,17 +239,25 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
                         } else
                             refreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else if (offset == 0) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(int code, @NotNull String msg) {
-
+                if (offset == 0) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
             public void disposable(@NotNull Disposable disposable) {
-
+                addCompositeDisposable(disposable);
             }
         });
 
@@ -265,8 +273,8 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // This clears the bound fields and listeners. Calling it a second time throws
         // IllegalStateException.
         unbinder.unbind();
