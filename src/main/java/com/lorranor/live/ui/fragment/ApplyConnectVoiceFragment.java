@@ -298,6 +298,13 @@ public class ApplyConnectVoiceFragment extends BaseFragment {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
                     }
+                    if (mRefreshLayout != null) {
+                        if (mP == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
+                        }
+                    }
                 }
             }
 
