@@ -190,7 +190,13 @@ public class ConnectVoiceManagerFragment extends BaseFragment {
                         if (loadService != null)
                             loadService.showSuccess();
                     }
-                } else if (loadService != null) loadService.showCallback(ErrorCallback.class);
+                } else {
+                    if (loadService != null) loadService.showCallback(ErrorCallback.class);
+                    if (mRefreshLayout != null) {
+                        if (mP == 1) mRefreshLayout.finishRefresh();
+                        else mRefreshLayout.finishLoadMore();
+                    }
+                }
             }
 
             @Override
