@@ -198,6 +198,13 @@ public class LianmaiDialog extends DialogFragment {
                     }
                 } else {
                     wait_lianmai.setText("等待连线" + 0 + "人");
+                    if (mRefreshLayout != null) {
+                        if (mP == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
+                        }
+                    }
                 }
 
             }
