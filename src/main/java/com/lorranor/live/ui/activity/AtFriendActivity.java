@@ -319,13 +319,13 @@ public class AtFriendActivity extends BaseActivity {
                 switch (code) {
                     // Code 600 shows DataCallback; all other codes show ErrorCallback.
                     case 600:
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(DataCallback.class);
                         }
                         break;
                     default:
                         //其他错误
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(ErrorCallback.class);
                         }
                         break;
