@@ -236,11 +236,11 @@ public class BeanCommonActivity extends BaseActivity {
                 }
                 // Code 600 gets DataCallback; every other code gets the generic error state.
                 if(code == 600){
-                    if(loadService != null){
+                    if(loadService != null && offset == 0){
                         loadService.showCallback(DataCallback.class);
                     }
                 }else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }
@@ -286,11 +286,11 @@ public class BeanCommonActivity extends BaseActivity {
                     mRefreshLayout.finishLoadMore();
                 }
                 if(code == 600){
-                    if(loadService != null){
+                    if(loadService != null && offset == 0){
                         loadService.showCallback(DataCallback.class);
                     }
                 }else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }
