@@ -217,12 +217,12 @@ public class BlackListActivity extends BaseActivity {
                 // Code 600 shows DataCallback; every other code shows ErrorCallback.
                 switch (code) {
                     default:
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(ErrorCallback.class);
                         }
                         break;
                     case 600:
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(DataCallback.class);
                         }
                         break;
