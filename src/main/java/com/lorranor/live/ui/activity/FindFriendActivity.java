@@ -327,13 +327,13 @@ public class FindFriendActivity extends BaseActivity implements IEventBus{
                 switch (code) {
                     case 600:
                         //暂无数据
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(DataCallback.class);
                         }
                         break;
                     default:
                         //错误
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(ErrorCallback.class);
                         }
                         break;
