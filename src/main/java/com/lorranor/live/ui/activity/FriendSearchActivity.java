@@ -262,11 +262,11 @@ public class FriendSearchActivity extends BaseActivity {
                 }
                 // Code 600 shows DataCallback and every other code shows ErrorCallback.
                 if (code != 600) {
-                    if (loadService != null) {
+                    if (loadService != null && sentOffset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && sentOffset == 0) {
                         loadService.showCallback(DataCallback.class);
                     }
                 }
