@@ -203,11 +203,11 @@ public class InviteFriendListActivity extends BaseActivity {
                 }
                 // Code 600 shows DataCallback instead of the generic ErrorCallback.
                 if (code == 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }
