@@ -193,11 +193,11 @@ public class MsgAtMeActivity extends BaseActivity {
                 }
                 // Code 600 shows DataCallback. Every other error code shows ErrorCallback.
                 if (code != 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataCallback.class);
                     }
                 }
