@@ -179,11 +179,11 @@ public class MsgCommentActivity extends BaseActivity {
                 }
                 // Code 600 selects DataCallback; every other code shows ErrorCallback.
                 if (error == 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }
