@@ -164,11 +164,11 @@ public class MsgFollowActivity extends BaseActivity implements IEventBus {
                 // Code 600 shows DataCallback and any other code shows ErrorCallback. A toast
                 // shows the message as well.
                 if (error == 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }
