@@ -158,11 +158,11 @@ public class MsgLikeActivity extends BaseActivity {
                 // Code 600 shows DataCallback and all other codes show ErrorCallback. The message
                 // is also shown in a toast.
                 if (error == 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }
