@@ -282,10 +282,10 @@ public class MsgRewardActivity extends BaseActivity {
                 }
                 // Code 600 shows DataCallback. Every other code shows ErrorCallback.
                 if (code != 600) {
-                    if (loadService != null) loadService.showCallback(ErrorCallback.class);
+                    if (loadService != null && offset == 0) loadService.showCallback(ErrorCallback.class);
                 } else {
                     //加载提示
-                    if (loadService != null) loadService.showCallback(DataCallback.class);
+                    if (loadService != null && offset == 0) loadService.showCallback(DataCallback.class);
                 }
             }
         });
