@@ -533,11 +533,11 @@ public class MusicDetailActivity extends BaseActivity {
                 // Refresh and load-more are both finished first so neither spinner is left
                 // running.
                 if (code != 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataCallback.class);
                     }
                 }
