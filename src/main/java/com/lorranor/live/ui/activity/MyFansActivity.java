@@ -161,11 +161,11 @@ public class MyFansActivity extends BaseActivity implements IEventBus {
                 }
                 // Code 600 shows DataCallback; any other error code shows ErrorCallback.
                 if (code != 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataCallback.class);
                     }
                 }
