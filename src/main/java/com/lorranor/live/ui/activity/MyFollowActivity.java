@@ -179,12 +179,12 @@ public class MyFollowActivity extends BaseActivity implements IEventBus {
                 switch (code) {
                     // Code 600 gets its own data screen; every other code shows the error screen.
                     case 600:
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(DataCallback.class);
                         }
                         break;
                     default:
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(ErrorCallback.class);
                         }
                         break;
