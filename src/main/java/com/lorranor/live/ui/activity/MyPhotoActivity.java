@@ -247,10 +247,10 @@ public class MyPhotoActivity extends BaseActivity {
                 switch (code){
                     // Code 600 shows DataCallback; every other code shows ErrorCallback.
                     case 600:
-                        if(loadService!=null)loadService.showCallback(DataCallback.class);
+                        if(loadService!=null && offset == 0)loadService.showCallback(DataCallback.class);
                         break;
                     default:
-                        if(loadService!=null)loadService.showCallback(ErrorCallback.class);
+                        if(loadService!=null && offset == 0)loadService.showCallback(ErrorCallback.class);
                         break;
                 }
             }
