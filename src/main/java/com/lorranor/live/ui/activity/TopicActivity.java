@@ -208,11 +208,11 @@ public class TopicActivity extends BaseActivity {
                 }
                 // Code 600 shows the DataCallback state; every other code shows the error state.
                 if (code == 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }
