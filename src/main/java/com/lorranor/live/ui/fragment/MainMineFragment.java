@@ -677,8 +677,8 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
                 dialog.setPositiveButton(view1 -> dialog.dismiss());
                 dialog.show();
                 // The nickname and like count come from the last setData. Before the first load
-                // they are null, and string concatenation prints them as "null".
-                dialog.setTitle("\" " + nickname + " \"" + "共获得 " + like_num_str + " 个赞");
+                // they are null, shown as an empty name and 0.
+                dialog.setTitle("\" " + (nickname == null ? "" : nickname) + " \"" + "共获得 " + (TextUtils.isEmpty(like_num_str) ? "0" : like_num_str) + " 个赞");
                 break;
             case R.id.tv_publish:
             case R.id.tv_publish_nums:
