@@ -166,7 +166,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
 
     /**
      * Same request as tapping the command icon, plus the entered "friend" value; the result opens
-     * a SloganDialog and errors are dropped.
+     * a SloganDialog and errors are shown as a toast.
      */
     private void getData(String anchor) {
         Map<String, Object> params = new HashMap<>();
@@ -190,7 +190,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
 
             @Override
             public void onError(int code, String msg) {
-
+                Toasty.info(mthis, msg).show();
             }
         });
     }
@@ -238,6 +238,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
                     contactFindFriendAdapter.notifyDataSetChanged();
                 } else {
                     if (offset == 0) {
+                        contactFindFriendAdapter.setNewData(null);
                         tv_recommend_title.setVisibility(View.GONE);
                         ll_empty.setVisibility(View.VISIBLE);
                         loadService.showSuccess();
