@@ -102,8 +102,8 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
 
         });
         view.findViewById(R.id.command_img).setOnClickListener(v -> {
-            // Called without params; getData sends the same request with a "friend" entry. onError
-            // is empty, so a failed request shows nothing.
+            // Called without params; getData sends the same request with a "friend" entry. A failed
+            // request shows its message as a toast.
             AppApiService.getInstance().getfriendcode(null, new NetObserver<BaseResponse<SloganResponse>>(mthis, false) {
                 @Override
                 public void disposable(Disposable d) {
@@ -123,7 +123,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    Toasty.info(mthis, msg).show();
                 }
             });
 
