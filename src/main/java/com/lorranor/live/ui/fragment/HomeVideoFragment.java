@@ -861,8 +861,9 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                             refreshLayout_staggered.finishLoadMoreWithNoMoreData();
                         }
                         staggeredAdapter.notifyDataSetChanged();
-                        if (videoInfoList != null && videoInfoList.size() > 0) {
-                            mHomeVideoPageAdapter.notifyItemInserted(videoInfoList.size());
+                        if (offset == 0) {
+                            currentPosition = 0;
+                            mHomeVideoPageAdapter.notifyDataSetChanged();
                         }
                     }
                     // Realigns the full-screen list with currentPosition after the data changes,
@@ -939,8 +940,9 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                             refreshLayout_staggered.finishLoadMoreWithNoMoreData();
                         }
                         staggeredAdapter.notifyDataSetChanged();
-                        if (videoInfoList != null && videoInfoList.size() > 0) {
-                            mHomeVideoPageAdapter.notifyItemInserted(videoInfoList.size());
+                        if (offset == 0) {
+                            currentPosition = 0;
+                            mHomeVideoPageAdapter.notifyDataSetChanged();
                         }
                     }
                     try {
@@ -1312,7 +1314,9 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
     @Subscribe
     public void sendGift(SendGiftEvent event) {
         if (event.getType() == 1) {
-            videoInfoList.get(currentPosition).getReward_rank().clear();
+            if (videoInfoList.get(currentPosition).getReward_rank() != null) {
+                videoInfoList.get(currentPosition).getReward_rank().clear();
+            }
             videoInfoList.get(currentPosition).setReward_rank(event.getResponse());
             HomeVideoPageAdapter.ViewHolder holder = (HomeVideoPageAdapter.ViewHolder) recyclerView_full.findViewHolderForAdapterPosition(currentPosition);
 
@@ -1518,7 +1522,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                 } else {
                     holder.itemView.findViewById(R.id.iv_commend).setSelected(false);
                 }
-                ((TextView) holder.itemView.findViewById(R.id.tv_commend)).setText(videoInfoList.get(messageEvent.pos).getZan_sum());
+                ((TextView) holder.itemView.findViewById(R.id.tv_commend)).setText(messageEvent.videoInfo.getZan_sum());
                 if (messageEvent.videoInfo.getIs_follow() == 1) {
                     ((ImageView) holder.itemView.findViewById(R.id.iv_attention)).setImageResource(R.mipmap.add_icon_press_act);
                     holder.itemView.findViewById(R.id.iv_attention).setVisibility(View.INVISIBLE);
