@@ -78,6 +78,8 @@ public class LiveFilmFragment extends BaseFragment {
      * requesting.
      */
     private int page = 1;
+    // True while the list request has left the page on the success view.
+    private boolean listShown = false;
     @Override
     protected void initView() {
         layoutManager = new VirtualLayoutManager(getActivity());
@@ -270,8 +272,11 @@ public class LiveFilmFragment extends BaseFragment {
                     mRankList.clear();
                     mRefreshLayout.finishRefresh();
                 }
-                // A rank response alone is enough to switch the load service to the success view.
-                loadService.showSuccess();
+                // The rank response shows the success view only while the list has too, so it does
+                // not hide the list's empty or error page.
+                if (listShown) {
+                    loadService.showSuccess();
+                }
                 liveRankAdapter.notifyDataSetChanged();
             }
 
@@ -305,12 +310,14 @@ public class LiveFilmFragment extends BaseFragment {
                             mHotLiveList.clear();
                             mRefreshLayout.setNoMoreData(false);
                             mRefreshLayout.finishRefresh();
+                            listShown = true;
                             loadService.showSuccess();
                         }
                         mHotLiveList.addAll(data1);
                         liveRecentlyAdapter.notifyDataSetChanged();
                     }else{
                         if(page==1){
+                            listShown = false;
                             loadService.showCallback(EmptyCallback.class);
                             mHotLiveList.clear();
                             liveRecentlyAdapter.notifyDataSetChanged();
@@ -329,6 +336,7 @@ public class LiveFilmFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+                listShown = false;
                 // Both refresh and load-more are finished first. Code 600 then shows DataCallback,
                 // and any other code shows ErrorCallback.
                 if(code == 600){
