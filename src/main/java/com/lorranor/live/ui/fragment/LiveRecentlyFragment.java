@@ -66,6 +66,8 @@ public class LiveRecentlyFragment extends BaseFragment {
      * Number of items already loaded. 0 means first load or refresh.
      */
     private int offset = 0;
+    // True while the list request has left the page on the success view.
+    private boolean listShown = false;
     /**
      * last minus first visible position. For example, positions 3 to 7 give 4.
      */
@@ -238,8 +240,11 @@ public class LiveRecentlyFragment extends BaseFragment {
                     mRankList.clear();
                     mRefreshLayout.finishRefresh();
                 }
-                // Content is shown after any rank response, even an empty one.
-                loadService.showSuccess();
+                // The rank response shows the success view only while the list has too, so it does
+                // not hide the list's empty or error page.
+                if (listShown) {
+                    loadService.showSuccess();
+                }
                 liveRankAdapter.notifyDataSetChanged();
             }
 
@@ -273,12 +278,14 @@ public class LiveRecentlyFragment extends BaseFragment {
                         mHotLiveList.clear();
                         mRefreshLayout.setNoMoreData(false);
                         mRefreshLayout.finishRefresh();
+                        listShown = true;
                         loadService.showSuccess();
                     }
                     mHotLiveList.addAll(list);
                     liveRecentlyAdapter.notifyDataSetChanged();
                 } else {
                     if (offset == 0) {
+                        listShown = false;
                         loadService.showCallback(EmptyCallback.class);
                         mHotLiveList.clear();
                         liveRecentlyAdapter.notifyDataSetChanged();
@@ -294,6 +301,7 @@ public class LiveRecentlyFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+                listShown = false;
                 // Code 600 shows DataCallback, and every other code shows ErrorCallback.
                 switch (code) {
                     case 600:
