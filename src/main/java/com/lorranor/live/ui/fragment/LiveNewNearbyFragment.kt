@@ -150,6 +150,7 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
         // This callback stops the refresh/load spinner and re-evaluates the empty state, using the
         // same calls as the data observer.
         viewModel.setCloseRefresh {
+            view ?: return@setCloseRefresh
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
             requireView().findViewById<NotDataView>(R.id.view_not_data).refreshLayout
                 .invoke(NotDataView.DataEnum.NOT_LIVE, mAdapter.mListData,
