@@ -78,6 +78,7 @@ class LivePkNewFragment : ZBaseFragment(){
         // Runs on the view model's callback and repeats the same close-and-empty-state logic as
         // the PK observer.
         viewModel.setCloseRefresh {
+            view ?: return@setCloseRefresh
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.closeHeaderOrFooter()
             requireView().findViewById<ImageView>(R.id.img_loading).visibility = View.GONE
             requireView().findViewById<NotDataView>(R.id.view_not_data_shopp).refreshLayout(
