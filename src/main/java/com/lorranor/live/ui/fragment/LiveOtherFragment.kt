@@ -62,6 +62,7 @@ class LiveOtherFragment:ZBaseFragment() {
 
         // Repeats the observer's closing and empty-state steps for this callback.
         viewModel.setCloseRefresh {
+            view ?: return@setCloseRefresh
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
             requireView().findViewById<NotDataView>(R.id.view_not_data_shopp).refreshLayout(NotDataView.DataEnum.NOT_LIVE,mAdapter.mListData,requireView().findViewById<RecyclerView>(R.id.recyclerView))
         }
