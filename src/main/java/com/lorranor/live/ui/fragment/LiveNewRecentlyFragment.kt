@@ -51,7 +51,7 @@ class LiveNewRecentlyFragment : ZBaseFragment() {
                 })
 
         viewModel.setCloseRefresh {
-            refreshLayout.closeHeaderOrFooter()
+            refreshLayout?.closeHeaderOrFooter()
         }
     }
 
