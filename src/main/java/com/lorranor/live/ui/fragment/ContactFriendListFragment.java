@@ -184,7 +184,9 @@ public class ContactFriendListFragment extends BaseFragment {
                             smartRefreshLayout.finishLoadMore();
                         }
 
-                        // Code 600 shows DataCallback; every other code shows ErrorCallback.
+                        // A failed load-more keeps the loaded rows. On the first page, code 600
+                        // shows DataCallback; every other code shows ErrorCallback.
+                        if (offset > 0) return;
                         switch (code) {
                             case 600:
                                 if (loadService != null)
