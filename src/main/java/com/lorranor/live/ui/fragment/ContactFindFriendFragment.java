@@ -256,7 +256,9 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
-                // Code 600 shows DataCallback; every other failure shows ErrorCallback.
+                // A failed load-more keeps the loaded rows. On the first page, code 600 shows
+                // DataCallback; every other failure shows ErrorCallback.
+                if (offset > 0) return;
                 if (code == 600) {
                     if (loadService != null) loadService.showCallback(DataCallback.class);
                 } else {
