@@ -163,7 +163,9 @@ public class FollowFriendFragment extends BaseFragment implements MainFollowAdap
                     mRefreshLayout.finishLoadMore();
                 }
 
-                // Code 600 shows DataCallback; every other code shows ErrorCallback.
+                // A failed load-more keeps the loaded videos. On the first page, code 600 shows
+                // DataCallback; every other code shows ErrorCallback.
+                if (offsetBottom > 0) return;
                 if (code != 600) {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
