@@ -301,6 +301,8 @@ public class LiveRecentlyFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+                // A failed load-more keeps the loaded rooms shown.
+                if (offset > 0) return;
                 listShown = false;
                 // Code 600 shows DataCallback, and every other code shows ErrorCallback.
                 switch (code) {
