@@ -297,6 +297,8 @@ public class LiveShowFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+                // A failed load-more keeps the loaded rooms shown.
+                if (offset > 0) return;
                 listShown = false;
                 // Code 600 shows the data callback page, and other codes show the generic error
                 // page.
