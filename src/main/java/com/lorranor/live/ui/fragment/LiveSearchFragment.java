@@ -176,8 +176,9 @@ public class LiveSearchFragment extends BaseFragment implements IEventBus, LiveH
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
-                // Code 600 shows the data callback page. Every other error code shows the generic
-                // error page.
+                // A failed load-more keeps the loaded rooms. On the first page, code 600 shows the
+                // data callback page and every other error code the generic error page.
+                if (offset > 0) return;
                 if (code == 600) {
                     if (loadService != null) {
                         loadService.showCallback(DataCallback.class);
