@@ -529,6 +529,8 @@ public class LiveHotFragment extends BaseFragment implements LiveHotListAdapter.
             public void onError(int code, String message) {
                 if (mRefreshLayout!=null) {
                 mRefreshLayout.closeHeaderOrFooter();                    }
+                // A failed load-more keeps the loaded rooms shown.
+                if (offset > 0) return;
                 if (code != 600) {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
