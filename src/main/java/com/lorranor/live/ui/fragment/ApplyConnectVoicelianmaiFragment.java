@@ -207,8 +207,8 @@ public class ApplyConnectVoicelianmaiFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-                // The error state is shown for any page, also after a failed load-more.
-                if (loadService != null) {
+                // The error state is shown for the first page; a failed load-more keeps the list.
+                if (loadService != null && mP == 1) {
                     loadService.showCallback(ErrorCallback.class);
                 }
                 if (mRefreshLayout != null) {
