@@ -329,12 +329,14 @@ public class LiveFilmFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-                if (page > 1) {
-                    page--;
-                }
                 if (mRefreshLayout!=null){
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
+                }
+                // A failed load-more steps the page back and keeps the loaded rooms shown.
+                if (page > 1) {
+                    page--;
+                    return;
                 }
                 listShown = false;
                 // Both refresh and load-more are finished first. Code 600 then shows DataCallback,
