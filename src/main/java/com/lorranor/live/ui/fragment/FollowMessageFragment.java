@@ -170,6 +170,7 @@ public class FollowMessageFragment extends BaseFragment {
                     // An empty first page switches to the empty view. An empty later page ends
                     // load-more.
                     if (offset == 0) {
+                        smartRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         //数据加载完毕，没有更多数据了
@@ -186,7 +187,9 @@ public class FollowMessageFragment extends BaseFragment {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
-                // Code 600 shows DataCallback; every other code shows ErrorCallback.
+                // A failed load-more keeps the loaded rows. On the first page, code 600 shows
+                // DataCallback; every other code shows ErrorCallback.
+                if (offset > 0) return;
                 if (code != 600) {
                     if (loadService != null)
                         loadService.showCallback(ErrorCallback.class);
