@@ -183,7 +183,7 @@ public class UploadVideoService extends Service {
             pub(mCurrentlyBeingUploaded);
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("上传腾讯云异常===", e.getMessage());
+            Log.e("上传腾讯云异常===", String.valueOf(e.getMessage()));
         }
     }
 
