@@ -166,14 +166,16 @@ public class ConsumerDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                if (page > 0) {
-                    page--;
-                }
-
                 // unbind sets the views to null, and the response can arrive after that.
                 if (refreshLayoutConsumer != null) {
                     refreshLayoutConsumer.finishRefresh();
                     refreshLayoutConsumer.finishLoadMore();
+                }
+
+                // A failed load-more steps the page back and keeps the loaded rows.
+                if (page > 0) {
+                    page--;
+                    return;
                 }
 
                 // Code 600 shows DataCallback. Every other code shows ErrorCallback.
