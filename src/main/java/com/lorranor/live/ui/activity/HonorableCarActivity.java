@@ -151,14 +151,16 @@ public class HonorableCarActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                if (page > 1) {
-                    page--;
-                }
                 // Which of refresh or load more was running is not tracked, so both are finished.
                 // The views may already be unbound when the error arrives.
                 if(mRefreshLayout!=null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
+                }
+                // A failed load-more steps the page back and keeps the loaded rows.
+                if (page > 1) {
+                    page--;
+                    return;
                 }
                 // Code 600 gets its own DataCallback state; every other code shows the generic
                 // error state.
