@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lorranor.live.R;
 import com.lorranor.live.devtools.UserTaps;
+import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
 import com.lorranor.live.ui.set.activity.OtherUserInformationActivity;
 import com.lorranor.live.utils.AppInitDataUtil;
@@ -35,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * P22 + P21 (find a user by id from the message centre's add-friend and follow them; they show in my follow list)
@@ -103,6 +106,34 @@ public class FriendListsTest {
         UserTaps.tapText(mine, "关注");
         FriendActivity following = nextScreen(main, FriendActivity.class);
         waitShown(following.findViewById(R.id.viewpager), other.getNickname());
+    }
+
+    @Test
+    public void aFollowListLongerThanAPageShowsEveryoneOnceScrolledDown() throws Exception {
+        List<User> followed = new ArrayList<>();
+        for (int i = 0; i < 21; i++) followed.add(signIn());
+        User me = signIn();
+        for (User user : followed) BackendServer.store().follow(me.getUser_id(), user.getUser_id());
+        MainActivity main = launch();
+        UserTaps.tap(main.findViewById(R.id.tv_mine));
+        View mine = main.getWindow().getDecorView();
+        waitShown(mine, "关注");
+        shadowOf(main).clearNextStartedActivities();
+        UserTaps.tapText(mine, "关注");
+        FriendActivity following = nextScreen(main, FriendActivity.class);
+        View row = waitShown(following.findViewById(R.id.viewpager), followed.get(1).getNickname());
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row.getParent();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(20, rows.getData().size());
+        // the first page holds 20; at the list's end a pull up loads the rest
+        for (int i = 0; i < 5 && rows.getData().size() < 21; i++) {
+            list.scrollBy(0, list.getHeight() * 10);
+            UserTaps.swipeUp(list);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(21, rows.getData().size());
     }
 
     @Test
