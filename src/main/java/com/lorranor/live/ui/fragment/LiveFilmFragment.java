@@ -303,7 +303,7 @@ public class LiveFilmFragment extends BaseFragment {
                     // A non-empty first page replaces the list, clears the no-more-data flag and
                     // ends the refresh; later pages append. An empty first page shows
                     // EmptyCallback, and an empty later page marks that there is no more data.
-                    if(data1.size()>0){
+                    if(data1!=null&&data1.size()>0){
                         if(page>1){
                             mRefreshLayout.finishLoadMore();
                         }else{
