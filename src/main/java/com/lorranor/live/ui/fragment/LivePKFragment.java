@@ -236,7 +236,7 @@ public class LivePKFragment extends ZBaseFragment {
                 List<LiveHotPkBean> list = response.getData();
                 // Preloads the cover of each side so the images are cached before the cards bind.
                 // A side with no info is skipped.
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     if (null != list.get(i).getActive_info()) {
                         GlideUtil.getInstance().preload(getContext(), list.get(i).getActive_info().getCover_url());
                     }
@@ -247,7 +247,7 @@ public class LivePKFragment extends ZBaseFragment {
                 // A non-empty page 1 replaces the list and re-enables load-more after an earlier
                 // end of data. Later pages append. An empty page 1 shows an empty list, and an
                 // empty later page marks the end of data.
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     if (page > 1) {
                         mRefreshLayout.finishLoadMore();
                     } else {
