@@ -100,8 +100,8 @@ public class ApplyConnectVoiceFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(manager);
         mApplyConnectVoiceAdapter = new ApplyConnectVoiceAdapter(mApplyConnects);
         mRecyclerView.setAdapter(mApplyConnectVoiceAdapter);
-        // tv_accept and iv_header break out to the shared step after the switch. tv_refuse and any
-        // other view return before reaching it.
+        // Only tv_accept breaks out to the shared step after the switch. tv_refuse, iv_header and
+        // any other view return before reaching it.
         mApplyConnectVoiceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tv_accept: //接受
@@ -110,8 +110,7 @@ public class ApplyConnectVoiceFragment extends BaseFragment {
                 case R.id.tv_refuse: //拒绝
                     showNewTipDialog(position);
                     return;
-                // Header taps open the entry's jump and then also reach the accept step below, so
-                // the entry is posted and removed as well.
+                // Header taps open the entry's jump only and do not reach the accept step.
                 case R.id.iv_header: //跳转个人主页
                     if (mApplyConnects != null && mApplyConnects.size() > 0) {
                         ApplyConnectVoice.ApplyConnect connect = mApplyConnects.get(position);
@@ -120,7 +119,7 @@ public class ApplyConnectVoiceFragment extends BaseFragment {
                             JsToJumpUtil.getInstance().JsTo(jump, mActivity, "", false);
                         }
                     }
-                    break;
+                    return;
                 default:
                     return;
             }
