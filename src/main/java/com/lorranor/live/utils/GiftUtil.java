@@ -167,12 +167,7 @@ public class GiftUtil {
             if (consDefaultGift != null) consDefaultGift.setVisibility(View.GONE);
             if (flDefaultGift != null) flDefaultGift.setVisibility(View.GONE);
         };
-        pendingCleanup = cleanup;
-        mainHandler.postDelayed(() -> {
-            pendingCleanup = null;
-            cleanup.run();
-            finish(listener);
-        }, DEFAULT_ANIM_MS);
+        finishLater(cleanup, listener);
     }
 
     /** A line "nickname 送出 gift ×num" in the gift strip, removed after three seconds. */
@@ -236,10 +231,15 @@ public class GiftUtil {
         layer.setAlpha(0f);
         root.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layer.animate().alpha(1f).setDuration(500).start();
-        pendingCleanup = () -> root.removeView(layer);
+        finishLater(() -> root.removeView(layer), listener);
+    }
+
+    /** Runs cleanup and finishes after the animation; onGiftClear runs a pending cleanup at once. */
+    private void finishLater(Runnable cleanup, GiftSwitchPlayAnimListener listener) {
+        pendingCleanup = cleanup;
         mainHandler.postDelayed(() -> {
             pendingCleanup = null;
-            root.removeView(layer);
+            cleanup.run();
             finish(listener);
         }, DEFAULT_ANIM_MS);
     }
