@@ -21,7 +21,9 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +46,11 @@ final class Shapes {
         ClassLoader loader = Shapes.class.getClassLoader();
         for (String name : INTERFACES) {
             try {
-                for (Method m : Class.forName(name, false, loader).getMethods()) {
+                // in a fixed order, as getMethods' order differs between JVMs and the first of several
+                // declarations of a path sets the fields they share
+                Method[] methods = Class.forName(name, false, loader).getMethods();
+                Arrays.sort(methods, Comparator.comparing(Method::toString));
+                for (Method m : methods) {
                     String path = m.isAnnotationPresent(POST.class) ? m.getAnnotation(POST.class).value()
                             : m.isAnnotationPresent(GET.class) ? m.getAnnotation(GET.class).value() : null;
                     try {
