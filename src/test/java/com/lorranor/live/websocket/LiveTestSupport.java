@@ -314,6 +314,8 @@ public class LiveTestSupport extends ExternalResource {
         clients.add(client);
         if (!client.connectBlocking()) throw new AssertionError("chat server refused");
         client.send("Live", act, token, "room_id", roomId);
+        // the server takes each connection's frames on its own thread: answered, this one is in the room
+        waitFor(() -> !client.frames.isEmpty());
         return client;
     }
 
