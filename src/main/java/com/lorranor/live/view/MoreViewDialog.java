@@ -569,12 +569,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
                     // broadcast only when the video is not the current user's own.
                     submitfollow(videoInfo.getUser_id());
                     if (!MyApplication.getInstance().getUserId_2().equals(videoInfo.getUser_id())) {
-                        if (videoInfo.getIs_follow() == 1)
-                            videoInfo.setIs_follow(0);
-                        else
-                            videoInfo.setIs_follow(1);
-                        EventBus.getDefault().post(new UserAttentionAction(videoInfo.getUser_id(), videoInfo.getIs_follow()));
-                        EventBus.getDefault().post(new UpdateFollowHeaderEvent("footer", videoInfo.getUser_id(), videoInfo.getIs_follow()));
+                        flipVideoFollow();
                     }
                 }
                 break;
@@ -658,6 +653,13 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
         dismiss();
     }
 
+    /** Flips the video author's follow flag here and tells the screens that show it. */
+    private void flipVideoFollow() {
+        videoInfo.setIs_follow(videoInfo.getIs_follow() == 1 ? 0 : 1);
+        EventBus.getDefault().post(new UserAttentionAction(videoInfo.getUser_id(), videoInfo.getIs_follow()));
+        EventBus.getDefault().post(new UpdateFollowHeaderEvent("footer", videoInfo.getUser_id(), videoInfo.getIs_follow()));
+    }
+
     private void submitfollow(String user_id) {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
@@ -689,9 +691,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
             @Override
             public void onError(int code, String msg) {
                 if (from_way != AUTHORINFO && !MyApplication.getInstance().getUserId_2().equals(videoInfo.getUser_id())) {
-                    videoInfo.setIs_follow(videoInfo.getIs_follow() == 1 ? 0 : 1);
-                    EventBus.getDefault().post(new UserAttentionAction(videoInfo.getUser_id(), videoInfo.getIs_follow()));
-                    EventBus.getDefault().post(new UpdateFollowHeaderEvent("footer", videoInfo.getUser_id(), videoInfo.getIs_follow()));
+                    flipVideoFollow();
                 }
                 MyToast.INSTANCE.show(mContext, msg);
             }
