@@ -12,7 +12,8 @@ public class ViewWidthWrapper {
     }
 
     public int getWidth() {
-        return view.getLayoutParams() != null ? view.getLayoutParams().width : view.getWidth();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        return params != null && params.width >= 0 ? params.width : view.getWidth();
     }
 
     public void setWidth(int width) {
