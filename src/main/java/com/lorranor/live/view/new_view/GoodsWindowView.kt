@@ -7,6 +7,7 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.lorranor.live.R
@@ -22,8 +23,8 @@ class GoodsWindowView : BaseLinearLayout {
      */
     var isDrag = false
         /**
-         * Set on every MOVE and cleared on DOWN, so it reports whether the current gesture has
-         * moved.
+         * Set by a MOVE past the touch slop from DOWN and cleared on DOWN, so it reports whether
+         * the current gesture has moved.
          */
         private set
     private var maxHeight = 0f
@@ -31,6 +32,9 @@ class GoodsWindowView : BaseLinearLayout {
     private var downTime: Long = 0
     private var moveTime: Long = 0
     private var upTime: Long = 0
+    private var downX = 0f
+    private var downY = 0f
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     var roomId = ""
     var coverUrl = ""
     override fun setContentView(): Int {
@@ -75,6 +79,8 @@ class GoodsWindowView : BaseLinearLayout {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 downTime = System.currentTimeMillis()
+                downX = event.rawX
+                downY = event.rawY
                 isDrag = false
             }
             MotionEvent.ACTION_MOVE -> {
@@ -114,14 +120,15 @@ class GoodsWindowView : BaseLinearLayout {
                 }
 
                 setRelativeViewLocation(this, left, top, right, bottom)
-                isDrag = true
+                if (Math.abs(event.rawX - downX) > touchSlop || Math.abs(event.rawY - downY) > touchSlop) {
+                    isDrag = true
+                }
                 moveTime = System.currentTimeMillis()
             }
             MotionEvent.ACTION_UP -> {
                 upTime = System.currentTimeMillis()
-                // A tap means UP within 200 ms of DOWN and the last MOVE within 200 ms of DOWN. A
-                // gesture with no MOVE passes, because moveTime then still holds an earlier time.
-                if ((upTime - downTime <= 200) && (moveTime - downTime < 200)) {
+                // A tap means UP within 200 ms of DOWN with no MOVE past the touch slop in between.
+                if ((upTime - downTime <= 200) && !isDrag) {
                     JsToJumpUtil.getInstance().liveRoomType= -1
                     val intent = Intent(context, UmengLiveActivity::class.java)
                     intent.putExtra("room_id", roomId)
