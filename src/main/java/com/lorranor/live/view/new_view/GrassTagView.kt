@@ -113,11 +113,12 @@ class GrassTagView : BaseLinearLayout {
     }
 
     /**
-     * This overload does not change selectSkuId or goodsName. They keep the values from the last
-     * list-based update.
+     * This overload sets selectSkuId and goodsName from the search result, or to 0 and "" when it
+     * is null.
      */
     fun setUpdateUI(goodsmsg: SearchShopBean.ListBean?) {
-        goodsmsg?.sku_id
+        selectSkuId = goodsmsg?.sku_id?.toString()?.toIntOrNull() ?: 0
+        goodsName = goodsmsg?.sku_name ?: ""
         findViewById<TextView>(R.id.tv_left_goods_name).text =
             goodsmsg?.sku_name ?: ""
         findViewById<TextView>(R.id.tv_right_goods_name).text =
