@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
@@ -34,6 +35,9 @@ class LiveWindowHotLiveView : BaseLinearLayout {
     private var upTime = 0L
     private var downTime = 0L
     private var moveTime = 0L
+    private var downX = 0f
+    private var downY = 0f
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     var isDrag = false
         private set
@@ -62,9 +66,14 @@ class LiveWindowHotLiveView : BaseLinearLayout {
         mTXLivePlayer = TXLivePlayer(context)
 
         findViewById<ImageView>(R.id.img_close_new).setOnClickListener {
-            mTXLivePlayer?.pause()
+            mTXLivePlayer?.stopPlay(true)
             visibility = View.GONE
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mTXLivePlayer?.stopPlay(true)
     }
 
     private var room_jump = ""
@@ -149,6 +158,8 @@ class LiveWindowHotLiveView : BaseLinearLayout {
 
             if (action != null && action == MotionEvent.ACTION_DOWN) {
                 downTime = System.currentTimeMillis()
+                downX = event!!.rawX
+                downY = event.rawY
                 isDrag = false
             } else if (action != null && action == MotionEvent.ACTION_MOVE) {
 
@@ -194,9 +205,11 @@ class LiveWindowHotLiveView : BaseLinearLayout {
 
                 setRelativeViewLocation(this, l, t, r, b)
 
-                // Any MOVE counts as a drag, even a one-pixel jitter, and a drag suppresses the
-                // tap action on UP.
-                isDrag = true
+                // A MOVE past the touch slop counts as a drag, and a drag suppresses the tap action
+                // on UP; a jitter within the slop does not.
+                if (Math.abs(event.rawX - downX) > touchSlop || Math.abs(event.rawY - downY) > touchSlop) {
+                    isDrag = true
+                }
                 moveTime = System.currentTimeMillis()
 
             } else if (action != null && action == MotionEvent.ACTION_UP) {
@@ -214,10 +227,11 @@ class LiveWindowHotLiveView : BaseLinearLayout {
                     downTime = System.currentTimeMillis()
                 }
 
-                // The jump runs only when no MOVE arrived since DOWN. The window hides itself
-                // afterwards.
+                // The jump runs only when no MOVE past the touch slop arrived since DOWN. The window
+                // hides itself afterwards.
                 if (!isDrag) {
                     JsToJumpUtil.getInstance().JsTo(room_jump, context, "", false)
+                    mTXLivePlayer?.stopPlay(true)
                     visibility = View.GONE
                 }
             }
