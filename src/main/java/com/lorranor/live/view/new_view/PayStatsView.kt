@@ -296,12 +296,15 @@ class PayStatsView : BaseLinearLayout, View.OnClickListener {
                         }
                     }
                     else -> {
-                        // On release or cancel, only these states are reset to black28. Any other
-                        // state keeps the color the press set.
+                        // On release or cancel, these states get back the color initView gave them.
+                        // Any other state keeps the color the press set.
                         when (payStats) {
                             PayStats.UNDER_REVIEW,
                             PayStats.AUDIT_FAILURE,
                             PayStats.SUCCESSFUL_REVIEW,
+                            PayStats.LIVE_OPEN_SUCCESS,
+                            PayStats.LIVE_UNION_UNDER_REVIEW_WITH_BUTTONS,
+                            PayStats.LIVE_UNION_APPROVAL_WITH_BUTTONS -> tv_i_know.setTextColor(resources.getColor(R.color.bg_i_know_textcolor))
                             PayStats.SUCCESSFUL_REVIEW_IS_STORE,
                             PayStats.PAY_SUCCESS -> tv_i_know.setTextColor(resources.getColor(R.color.black28))
                             else -> {}
