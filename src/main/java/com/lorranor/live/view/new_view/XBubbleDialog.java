@@ -62,6 +62,7 @@ public class XBubbleDialog extends Dialog {
     @Override
     public void show() {
         BubbleLayout bubble = bubbleLayout != null ? bubbleLayout : new BubbleLayout(getContext());
+        bubbleLayout = bubble;
         if (contentView != null && contentView.getParent() == null) {
             bubble.addView(contentView);
         }
