@@ -218,7 +218,6 @@ class TabLiveRoomViewModel(private val application: Application) : BaseViewModel
                     if (it.isNotEmpty()) {
                         pkLiveListData.addAll(it)
                         pkLiveLiveData.value = pkLiveListData
-                        pkPage++
                     }
                     callBack?.invoke("isLoadMore", it.isNotEmpty(), "")
                 }
