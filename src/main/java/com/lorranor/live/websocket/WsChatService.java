@@ -1201,7 +1201,7 @@ public class WsChatService implements WsManager.MessageListener {
             args.put("send_mode", map.get("send_mode"));
             args.put("timing_time", map.get("timing_time"));
             args.put("red_type", map.get("red_type"));
-            args.put("user_id ", MyApplication.getInstance().getUserId_2());
+            args.put("user_id", MyApplication.getInstance().getUserId_2());
 
             WebSocketUtils.chatSocket.send(jsonToString("RedPacket", "sendRedPacket", MyApplication.getInstance().getUserId_2(), args));
         }
