@@ -45,9 +45,12 @@ public class WsManager {
     }
 
     public void disconnect() {
-        generation++;
-        WebSocket socket = WebSocketUtils.chatSocket;
-        WebSocketUtils.chatSocket = null;
+        WebSocket socket;
+        synchronized (this) {
+            generation++;
+            socket = WebSocketUtils.chatSocket;
+            WebSocketUtils.chatSocket = null;
+        }
         if (socket != null) {
             socket.setClosedCallback(null);
             // send() queues its frame on the socket's server thread: close after it, not before (the anchor's Live/close)
@@ -79,11 +82,13 @@ public class WsManager {
                 Log.w(TAG, "chat connection failed: " + url, ex);
                 return;
             }
-            if (asked != generation) {
-                webSocket.close();
-                return;
+            synchronized (WsManager.this) {
+                if (asked != generation) {
+                    webSocket.close();
+                    return;
+                }
+                WebSocketUtils.chatSocket = webSocket;
             }
-            WebSocketUtils.chatSocket = webSocket;
             webSocket.setStringCallback(message -> mainHandler.post(() -> {
                 // a frame (the greeting too) queued before the app dropped this connection would pass for the next one's
                 if (listener != null && asked == generation) {
