@@ -67,7 +67,7 @@ public class ClearEditText extends AppCompatEditText {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (!showsMark()) return;
-        float cx = getWidth() + getScrollX() - getPaddingRight() + markSize / 2f - markSize / 2f;
+        float cx = getWidth() + getScrollX() - getPaddingRight() + markSize / 2f;
         float cy = getHeight() / 2f;
         float h = markSize / 4f;
         canvas.drawLine(cx - h, cy - h, cx + h, cy + h, markPaint);
