@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.utils.DimensUtil;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -76,7 +77,7 @@ public class CornerTransform extends CenterCrop {
         //矩形
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
         //画圆角
-        canvas.drawRoundRect(rectF, mRadius, mRadius, paint);
+        drawRoundRect(canvas, paint, new Path(), (int) rectF.width(), (int) rectF.height());
         return result;
     }
 
@@ -229,7 +230,9 @@ public class CornerTransform extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CornerTransform;
+        return o instanceof CornerTransform
+                && Float.compare(((CornerTransform) o).mRadius, mRadius) == 0
+                && ((CornerTransform) o).mCornerType == mCornerType;
     }
 
     @Override
@@ -238,11 +241,13 @@ public class CornerTransform extends CenterCrop {
     }
 
     /**
-     * The disk cache key is built from ID_BYTES alone.
+     * The disk cache key is built from ID_BYTES, the radius and the corner type.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(mRadius).array());
+        messageDigest.update(String.valueOf(mCornerType).getBytes(CHARSET));
     }
 
     /**
