@@ -112,10 +112,6 @@ public class MainFollowHeaderView extends SimpleLayout implements MainFollowReco
 
     public MainFollowHeaderView(Context context) {
         this(context, null);
-        mContext = context;
-        View view = LayoutInflater.from(context).inflate(R.layout.view_header_main_follow, this, true);
-        ButterKnife.bind(this, view);
-        initData(context);
     }
 
 
@@ -304,12 +300,15 @@ public class MainFollowHeaderView extends SimpleLayout implements MainFollowReco
                     if(response3!=null){
                         List<RecommendListResponse> responses = new ArrayList<>();
                         responses.add(response3);
-                        // Removing before inserting keeps pos pointing at the slot the clicked
+                        // Removing before inserting keeps the index pointing at the slot the clicked
                         // entry occupied. A replacement without a user_id leaves that entry simply
                         // removed.
-                        mRecommendListResponses.remove(response);
-                        if(response3!=null&&!TextUtils.isEmpty(response3.getUser_id())){
-                            mRecommendListResponses.add(pos,response3);
+                        int index = mRecommendListResponses.indexOf(response);
+                        if (index >= 0) {
+                            mRecommendListResponses.remove(index);
+                            if(response3!=null&&!TextUtils.isEmpty(response3.getUser_id())){
+                                mRecommendListResponses.add(index,response3);
+                            }
                         }
                         // This only hides the section. Nothing in this method shows it again.
                         if(mRecommendListResponses.size()==0){
