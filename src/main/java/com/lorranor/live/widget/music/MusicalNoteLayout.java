@@ -40,6 +40,7 @@ public class MusicalNoteLayout extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        removeCallbacks(addNote);
         if (getVisibility() == VISIBLE) post(addNote);
     }
 
