@@ -114,7 +114,10 @@ public class SlideMenuLayout extends ViewGroup {
     }
 
     private void animateTo(float target) {
-        if (animator != null) animator.cancel();
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         float start = offset;
         boolean opening = target > start;
         animator = ValueAnimator.ofFloat(start, target);
