@@ -67,7 +67,7 @@ public class VideoUploadController {
         return null;
     }
     //根据下标  找到对应文件
-    public  VideoUpload getpositon(int position) {
+    public synchronized VideoUpload getpositon(int position) {
         if(mUploadingList!=null){
             // Throws for a position outside the list.
             return mUploadingList.get(position);
