@@ -67,6 +67,9 @@ public abstract class LazyLoadBaseFragment extends Fragment {
             rootView = inflater.inflate(getLayoutRes(),container,false);
         }
         initCreateView(rootView);
+        if (this instanceof IEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
