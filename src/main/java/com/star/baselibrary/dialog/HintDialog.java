@@ -123,6 +123,30 @@ public class HintDialog extends DialogFragment implements DialogInterface.OnKeyL
         // setStyle must run before the dialog is created, and that happens after onCreate. Calling
         // it any later has no effect.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_default);
+        if (savedInstanceState != null) {
+            contentRes = savedInstanceState.getInt("contentRes");
+            cancelRes = savedInstanceState.getInt("cancelRes");
+            content = savedInstanceState.getString("content");
+            cancel = savedInstanceState.getString("cancel");
+            cancelColorRes = savedInstanceState.getInt("cancelColorRes");
+            closeDialog = savedInstanceState.getBoolean("closeDialog");
+            contentGravity = savedInstanceState.getInt("contentGravity");
+            cancelBgColorRes = savedInstanceState.getInt("cancelBgColorRes");
+            contentBgColorRes = savedInstanceState.getInt("contentBgColorRes");
+        }
+    }
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("contentRes", contentRes);
+        outState.putInt("cancelRes", cancelRes);
+        outState.putString("content", content);
+        outState.putString("cancel", cancel);
+        outState.putInt("cancelColorRes", cancelColorRes);
+        outState.putBoolean("closeDialog", closeDialog);
+        outState.putInt("contentGravity", contentGravity);
+        outState.putInt("cancelBgColorRes", cancelBgColorRes);
+        outState.putInt("contentBgColorRes", contentBgColorRes);
     }
     @Override
     public void onStart() {
