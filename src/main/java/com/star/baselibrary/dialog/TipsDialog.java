@@ -119,9 +119,45 @@ public class TipsDialog extends DialogFragment implements DialogInterface.OnKeyL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            contentRes = savedInstanceState.getInt("contentRes");
+            confirmRes = savedInstanceState.getInt("confirmRes");
+            cancelRes = savedInstanceState.getInt("cancelRes");
+            hintRes = savedInstanceState.getInt("hintRes");
+            content = savedInstanceState.getString("content");
+            confirm = savedInstanceState.getString("confirm");
+            cancel = savedInstanceState.getString("cancel");
+            hint = savedInstanceState.getString("hint");
+            cancelColorRes = savedInstanceState.getInt("cancelColorRes");
+            confirmColorRes = savedInstanceState.getInt("confirmColorRes");
+            cancelBgColorRes = savedInstanceState.getInt("cancelBgColorRes");
+            confirmBgColorRes = savedInstanceState.getInt("confirmBgColorRes");
+            contentBgColorRes = savedInstanceState.getInt("contentBgColorRes");
+            contentGravity = savedInstanceState.getInt("contentGravity");
+            closeDialog = savedInstanceState.getBoolean("closeDialog");
+        }
         // setStyle must run before the dialog is created, which happens after onCreate. Calling it
         // any later has no effect.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_default);
+    }
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("contentRes", contentRes);
+        outState.putInt("confirmRes", confirmRes);
+        outState.putInt("cancelRes", cancelRes);
+        outState.putInt("hintRes", hintRes);
+        outState.putString("content", content);
+        outState.putString("confirm", confirm);
+        outState.putString("cancel", cancel);
+        outState.putString("hint", hint);
+        outState.putInt("cancelColorRes", cancelColorRes);
+        outState.putInt("confirmColorRes", confirmColorRes);
+        outState.putInt("cancelBgColorRes", cancelBgColorRes);
+        outState.putInt("confirmBgColorRes", confirmBgColorRes);
+        outState.putInt("contentBgColorRes", contentBgColorRes);
+        outState.putInt("contentGravity", contentGravity);
+        outState.putBoolean("closeDialog", closeDialog);
     }
     @Override
     public void onStart() {

@@ -321,4 +321,20 @@ public class WalletTest {
         shown(records, "消耗");
         assertTrue(textsIn(records).contains("-1"));
     }
+
+    @Test
+    public void theCombineTipKeepsItsTextWhenTheWalletIsRecreated() throws Exception {
+        User me = signIn();
+        for (String part : new String[]{"车把", "车轮", "车座", "车灯", "油箱", "引擎", "排气管"}) BackendServer.store().grantPropParts(me.getUser_id(), 1, part, 1);
+        PropPartsFragment page = walletPage(minePage(), 3, PropPartsFragment.class);
+        waitUntil(() -> page.getView().findViewById(R.id.tvHecheng).isEnabled());
+        UserTaps.tapText(page.getView(), "合成");
+        Dialog tip = ShadowDialog.getLatestDialog();
+
+        // a turn of the phone: the screen and its dialog are made anew from their saved state
+        page.requireActivity().recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != tip && textsIn(again.getWindow().getDecorView()).contains("即将合成一辆摩托车"));
+    }
 }
