@@ -45,8 +45,8 @@ public class RetrofitFactory {
         // reach the network.
         OkHttpClient client = new OkHttpClient()
                 .newBuilder()
-                .readTimeout(5000, TimeUnit.SECONDS)
-                .connectTimeout(5000, TimeUnit.SECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
                 .addInterceptor(LoggingInterceptor.getLoggingInterceptor())
                 .addInterceptor(new HttpHeaderInterceptor())
                 .addNetworkInterceptor(new HttpCacheInterceptor())
