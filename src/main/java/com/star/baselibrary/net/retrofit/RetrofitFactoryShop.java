@@ -36,13 +36,14 @@ public class RetrofitFactoryShop {
     }
 
     private RetrofitFactoryShop() {
-        // It uses the same "HttpCache" directory and 100 MiB limit as RetrofitFactory.
-        File httpCacheDirectory = new File(Utils.getApp().getCacheDir(), "HttpCache");
+        // It uses its own "HttpCacheShop" directory, apart from RetrofitFactory's, with the same
+        // 100 MiB limit.
+        File httpCacheDirectory = new File(Utils.getApp().getCacheDir(), "HttpCacheShop");
         Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
         OkHttpClient client = new OkHttpClient()
                 .newBuilder()
-                .readTimeout(5000, TimeUnit.SECONDS)
-                .connectTimeout(5000, TimeUnit.SECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
                 .addInterceptor(LoggingInterceptor.getLoggingInterceptor())
                 .addInterceptor(new HttpHeaderInterceptor())
                 .addNetworkInterceptor(new HttpCacheInterceptor())
