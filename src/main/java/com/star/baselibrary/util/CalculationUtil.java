@@ -33,10 +33,10 @@ public class CalculationUtil {
     }
 
     public static String add(String str1, String str2, int scale, int roundingMode) {
-        // Operands pass through double, so an unrounded result carries the double's full binary
-        // expansion.
-        BigDecimal decimal = new BigDecimal(Double.parseDouble(str1));
-        BigDecimal decimal1 = new BigDecimal(Double.parseDouble(str2));
+        // Operands are parsed exactly from their strings, so an unrounded result keeps the input
+        // digits.
+        BigDecimal decimal = new BigDecimal(str1);
+        BigDecimal decimal1 = new BigDecimal(str2);
         // 舍入模式为 0 时不设置精度
         if (roundingMode != 0) {
             decimal = decimal.add(decimal1).setScale(scale, roundingMode);
@@ -183,8 +183,8 @@ public class CalculationUtil {
         if (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2)) {
             return "";
         }
-        BigDecimal decimal = new BigDecimal(Double.parseDouble(str1));
-        BigDecimal decimal1 = new BigDecimal(Double.parseDouble(str2));
+        BigDecimal decimal = new BigDecimal(str1);
+        BigDecimal decimal1 = new BigDecimal(str2);
         if (roundingMode != 0) {
             decimal = decimal.subtract(decimal1).setScale(scale, roundingMode);
         } else {
