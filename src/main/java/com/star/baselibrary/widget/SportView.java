@@ -83,7 +83,7 @@ public class SportView extends View {
         // degrees, so progress is an angle from 0 to 360.
         canvas.drawArc(oval, 270, progress, false, paint);
         // Converts degrees to a percent: a progress of 180 shows "50%".
-        canvas.drawText(((progress == 0 ? 0 : getNum((progress / 360) * 100)) + "%"), cx, cy - ((paint.ascent() + paint.descent()) / 2) + 5, textPaint);
+        canvas.drawText(((progress == 0 ? 0 : getNum((progress / 360) * 100)) + "%"), cx, cy - ((textPaint.ascent() + textPaint.descent()) / 2) + 5, textPaint);
     }
 
     /**
