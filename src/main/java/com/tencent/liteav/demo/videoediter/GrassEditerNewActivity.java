@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -300,14 +301,15 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
 
             // MediaPlayer is used only to read the track length in ms. If prepare fails,
             // mBgmDuration keeps its previous value (0 on first use).
+            MediaPlayer mp = new MediaPlayer();
             try {
-                MediaPlayer mp = new MediaPlayer();
                 mp.setDataSource(mBGMPath);
                 mp.prepare();
                 mBgmDuration = mp.getDuration();
-                mp.release();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                mp.release();
             }
             tcEditBgmPannel.setBgmDuration(mBgmDuration);
             SBVolumeOriginal.setCanScroll(false);
@@ -560,16 +562,20 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
                 });
             }
 
+            MediaPlayer mp = new MediaPlayer();
             try {
-                MediaPlayer mp = new MediaPlayer();
                 mp.setDataSource(mBGMPath);
                 mp.prepare();
                 mBgmDuration = mp.getDuration();
-                mp.release();
             } catch (IOException e) {
+                mBgmDuration = 0;
                 e.printStackTrace();
+            } finally {
+                mp.release();
             }
             // A newly picked track starts at 0 and spans its full measured length.
+            mBGMStartTime = 0;
+            mBgmEndTime = mBgmDuration;
             mTXVideoEditer.setBGMStartTime(0, mBgmDuration);
             // In "is_cut" sessions the original audio stays audible and adjustable. Otherwise it
             // is muted and its slider locked.
@@ -740,18 +746,27 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
                     outFile.mkdirs();
                 }
                 outFile = new File(outFile, "thumbnail" + ".jpg");
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(outFile);
+                    fos = new FileOutputStream(outFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
-                    fos.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
-                // The path is returned even if writing the JPEG threw, so the caller can receive a
-                // path to a file that was never written.
+                // If writing the JPEG threw, null is returned instead of the path.
                 String videoPath = outFile.getAbsolutePath();
                 return videoPath;
             }
@@ -886,11 +901,13 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
             // Read the state before stopGenerate(), because stopGenerate() resets it to 0.
             int editState = activity.mCurrentState;
             switch (state) {
-                // When a call ends the preview restarts from 0. A ringing or active call cancels
-                // generation and stops the preview.
+                // When a call ends the preview restarts from 0 if the screen is resumed. A ringing
+                // or active call cancels generation and stops the preview.
                 case TelephonyManager.CALL_STATE_IDLE:
                     Log.e("lyj", "onCallStateChanged restartPlay");
-                    activity.restartPlay();
+                    if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        activity.restartPlay();
+                    }
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
                 case TelephonyManager.CALL_STATE_OFFHOOK:
