@@ -400,6 +400,7 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
         mLoadingProgressDialog.show();
         TXVideoEditConstants.TXVideoInfo videoFileInfo = TXVideoInfoReader.getInstance(this).getVideoFileInfo(mInVideoPath);
         if (videoFileInfo == null) {
+            mLoadingProgressDialog.dismiss();
             DialogUtil.showDialog(this, "编辑失败", "暂不支持Android 4.3以下的系统", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -439,9 +440,10 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
         speed.startTime = mCutterStartTime;
         speed.endTime = mCutterEndTime;
         // mVideoDuration is assigned only here, from the full file. It is the value passed to
-        // resetRangePos and to the publish screen, while cut changes update mCutterStartTime and
+        // resetRangePos, while cut changes update mCutterStartTime and
         // mCutterEndTime instead.
         mVideoDuration = speed.endTime - speed.startTime;
+        if (!TextUtils.isEmpty(mBGMPath)) tcEditBgmPannel.resetRangePos(mBGMStartTime, mVideoDuration);
         speed.speedLevel = TXVideoEditConstants.SPEED_LEVEL_NORMAL;
         mTXVideoEditer.setSpeedList(Collections.singletonList(speed));
         mTXVideoEditer.startPlayFromTime(0, videoFileInfo.duration);
@@ -479,17 +481,18 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
 
 
             // 读取背景音乐时长
+            MediaPlayer mediaPlayer = new MediaPlayer();
             try {
                 // MediaPlayer is used only to read the track length in ms. If preparing fails,
                 // mBgmDuration keeps its previous value, which is 0 on first load.
-                MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(mBGMPath);
                 mediaPlayer.prepare();
                 mBgmDuration = mediaPlayer.getDuration();
                 TXCLog.i(TAG, "onActivityResult, BgmDuration = " + mBgmDuration);
-                mediaPlayer.release();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
             }
             tcEditBgmPannel.setBgmDuration(mBgmDuration);
 
@@ -702,6 +705,7 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
                     createThumbFile(result);
                 } else {
                     Toast.makeText(TCVideoEditerNewActivity.this, result.descMsg, Toast.LENGTH_SHORT).show();
+                    mWorkLoadingProgress.dismiss();
                 }
                 mCurrentState = 0;
             }
@@ -886,17 +890,20 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
                         }
                     });
                 // 读取背景音乐时长
+                MediaPlayer mediaPlayer = new MediaPlayer();
                 try {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(mBGMPath);
                     mediaPlayer.prepare();
                     mBgmDuration = mediaPlayer.getDuration();
-                    mediaPlayer.release();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    mediaPlayer.release();
                 }
                 // A newly chosen track plays from its start to its full length.
                 mTXVideoEditer.setBGMStartTime(0, mBgmDuration);
+                mBGMStartTime = 0;
+                mBgmEndTime = mBgmDuration;
                 // "is_cut" is set by previewBGM when the screen opened without music. In that case
                 // both sounds stay at 0.5 and both sliders stay usable; otherwise the original is
                 // muted and its slider locked.
@@ -1108,17 +1115,18 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
                     tempFile.mkdirs();
                 }
                 File thumbnail = new File(tempFile, "thumbnail.jpg");
-                try {
-                    FileOutputStream fos = new FileOutputStream(thumbnail);
+                try (FileOutputStream fos = new FileOutputStream(thumbnail)) {
                     thumbnailBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
-                // Write errors are only printed, and the path is returned regardless.
+                // Write errors are printed, and null is returned for them as for a missing frame.
                 return thumbnail.getAbsolutePath();
             }
 
@@ -1159,7 +1167,7 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
 
         intent.putExtra("mVideoPath", mVideoOutputPath);
         intent.putExtra("mCoverImagePath", thumbnail);
-        intent.putExtra("mVideoDuration", mVideoDuration);
+        intent.putExtra("mVideoDuration", mCutterEndTime - mCutterStartTime);
         intent.putExtra("shopID", beans);
         intent.putExtra("bgm_music_id", mBGMMusicId);
         startActivity(intent);
