@@ -23,7 +23,7 @@ import com.tencent.ugc.TXUGCRecord;
 public class BeautyManage {
     private TiPanelLayout mTiPanelLayout;
     private static BeautyManage beautyManage;
-    private boolean isFrontCamera = true;
+    private volatile boolean isFrontCamera = true;
     private TXUGCRecord mTXCameraRecord;
     private TXLivePusher mTXLivePusher;
 
