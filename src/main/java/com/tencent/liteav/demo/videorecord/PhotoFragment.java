@@ -205,9 +205,9 @@ public class PhotoFragment extends BaseVideoFragment implements MyImagePickAdapt
         } else if (requestCode == 258) {
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<ImageFile> selectImageList = data.getParcelableArrayListExtra("ResultBrowserImage");
-                // The browser's list replaces the selection entirely. The count becomes its size,
-                // which discards the offset taken from "selectImgSize".
-                mCurrentNumber = selectImageList.size();
+                // The browser's list replaces the selection entirely. The count becomes its size
+                // plus the offset taken from "selectImgSize".
+                mCurrentNumber = getArguments().getInt("selectImgSize", 0) + selectImageList.size();
                 mAdapter.setCurrentNumber(mCurrentNumber);
                 mSelectedList.clear();
                 mSelectedList.addAll(selectImageList);
