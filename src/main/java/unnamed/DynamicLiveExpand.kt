@@ -64,7 +64,7 @@ class DynamicLiveExpand : DynamicBaseExpand() {
             // systemplus, shows the ended icon.
             imgLiving.setImageResource(if (islive?.islive == "1") R.mipmap.image_broadcast_live_zbz else R.mipmap.image_broadcast_live_zbgb)
             val tvLiveNumber = itemView.findViewById<TextView>(R.id.tv_living_number)
-            tvLiveNumber.text = "${bean?.msgdetail?.systemplus?.comfrom}人观看"
+            tvLiveNumber.text = bean?.msgdetail?.systemplus?.comfrom?.let { "${it}人观看" } ?: ""
             videoExpand?.recyclerItemNormalHolder(itemView.findViewById(R.id.dv_video))
 
             videoExpand?.onBind(position, bean?.msgdetail) {
