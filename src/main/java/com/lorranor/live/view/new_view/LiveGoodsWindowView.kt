@@ -41,6 +41,8 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
 
     var skuId = 0
 
+    private var countTime: CountTime? = null
+
     var id: String = ""
 
     var anchorId: String = ""
@@ -75,8 +77,10 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
             // With a start time, the start countdown runs first and then hands over to the end
             // countdown. With only an end time, the end countdown runs now. With neither, the
             // window is hidden.
+            countTime?.cancel()
             if (startTime > 0) {
                 val time: CountTime = CountTime(startTime - System.currentTimeMillis(), 1000)
+                countTime = time
                 time.start()
                 time.setCallBack { l, isFinish ->
                     var pattern = TimeUtils.judgmentTime(l, false)
@@ -107,7 +111,9 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
      * 秒杀结束倒计时
      */
     fun spikeCountdown(time1: Long) {
+        countTime?.cancel()
         val time: CountTime = CountTime(time1 - System.currentTimeMillis(), 1000)
+        countTime = time
         time.start()
         time.setCallBack { l, isFinish ->
             var pattern = TimeUtils.judgmentTime(l, false)
@@ -120,6 +126,12 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
                 time.onFinish()
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        countTime?.cancel()
+        countTime = null
+        super.onDetachedFromWindow()
     }
 
     constructor(context: Context) : super(context)
