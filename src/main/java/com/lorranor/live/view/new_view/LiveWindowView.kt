@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -28,6 +29,9 @@ class LiveWindowView : BaseLinearLayout {
     private var upTime = 0L
     private var downTime = 0L
     private var moveTime = 0L
+    private var downX = 0f
+    private var downY = 0f
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     var isDrag = false
         private set
@@ -95,6 +99,8 @@ class LiveWindowView : BaseLinearLayout {
 
             if (action != null && action == MotionEvent.ACTION_DOWN) {
                 downTime = System.currentTimeMillis()
+                downX = event!!.rawX
+                downY = event.rawY
                 isDrag = false
             } else if (action != null && action == MotionEvent.ACTION_MOVE) {
 
@@ -133,17 +139,18 @@ class LiveWindowView : BaseLinearLayout {
 
                 setRelativeViewLocation(this, l, t, r, b)
 
-                isDrag = true
+                if (Math.abs(event.rawX - downX) > touchSlop || Math.abs(event.rawY - downY) > touchSlop) {
+                    isDrag = true
+                }
                 moveTime = System.currentTimeMillis()
 
             } else if (action != null && action == MotionEvent.ACTION_UP) {
 
                 upTime = System.currentTimeMillis()
 
-                // This is a tap when the press lasted at most 200 ms and the last move came within
-                // 200 ms of DOWN. A moveTime left over from an earlier gesture makes the
-                // difference negative, so that check passes.
-                if ((upTime - downTime <= 200) && (moveTime - downTime < 200)) {
+                // This is a tap when the press lasted at most 200 ms and no move went past the touch
+                // slop.
+                if ((upTime - downTime <= 200) && !isDrag) {
                     val extras = Bundle()
 
                     extras.putString("id", goodsId.toString())
