@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -159,6 +160,9 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
     private var downTime: Long = 0
     private var upTime: Long = 0
     private var moveTime: Long = 0
+    private var downX = 0f
+    private var downY = 0f
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     var isDrag = false
         private set
@@ -173,6 +177,8 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     downTime = System.currentTimeMillis()
+                    downX = event.rawX
+                    downY = event.rawY
 
                     isDrag = false
 
@@ -214,16 +220,18 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
 
                     setRelativeViewLocation(this, moveX, moveY, maxUpX, maxUpY)
 
-                    isDrag = true
+                    if (Math.abs(event.rawX - downX) > touchSlop || Math.abs(event.rawY - downY) > touchSlop) {
+                        isDrag = true
+                    }
                     moveTime = System.currentTimeMillis()
                 }
-                // Counts as a tap only if the finger lifted within 200 ms of the press and the
-                // last move also came within 200 ms. A tap then opens the goods detail with sku_id
-                // and anchorId.
+                // Counts as a tap only if the finger lifted within 200 ms of the press and no move
+                // went past the touch slop. A tap then opens the goods detail with sku_id and
+                // anchorId.
                 MotionEvent.ACTION_UP -> {
                     upTime = System.currentTimeMillis()
 
-                    if (upTime - downTime <= 200 && moveTime - downTime < 200) {
+                    if (upTime - downTime <= 200 && !isDrag) {
                         val mIntent = Intent(context, MainGoodsDetailActivity::class.java)
                         mIntent.putExtra("sku_id", skuId)
                         mIntent.putExtra("anchorId", anchorId)
