@@ -24,6 +24,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -66,6 +68,7 @@ import com.lorranor.live.ui.activity.MySetActivity;
 import com.lorranor.live.ui.activity.PaymentPasswordSetActivity;
 import com.lorranor.live.ui.activity.MainEvaluateDetailActivity;
 import com.lorranor.live.ui.activity.MainGoodsDetailActivity;
+import com.lorranor.live.push.umeng.UmengLiveActivity;
 import com.lorranor.live.ui.set.activity.UserInformationCenterFragment;
 import com.lorranor.live.ui.shop.ShopMallWebviewActivity;
 import com.bx.shopMall.fragment.HomeMallFragment;
@@ -141,6 +144,30 @@ public class ShopJobsTest {
         for (int id : new int[]{R.id.tvStore, R.id.tvCustomer, R.id.tvShopCar, R.id.tvAddShopCar, R.id.tvBuy, R.id.ibBack}) {
             com.lorranor.live.devtools.UserTaps.assertCanTap(detail.findViewById(id));
         }
+    }
+
+    @Test
+    public void liveWindowOnTheGoodsDetailMovesOnAQuickDragAndOpensTheRoomOnATap() throws Exception {
+        Intent fromRoom = new Intent(app, MainGoodsDetailActivity.class)
+                .putExtra("sku_id", Integer.parseInt((String) goods.get("sku_id")))
+                .putExtra("live_room_pull", "rtmp://live.example/room-7")
+                .putExtra("live_room_id", "7")
+                .putExtra("live_room_cover", "");
+        Activity detail = Robolectric.buildActivity(MainGoodsDetailActivity.class, fromRoom).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = detail.findViewById(R.id.video_goods);
+        // a drag released at once only moves the window
+        quickGesture(window, 100);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(UmengLiveActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
+        assertFalse(detail.isFinishing());
+        // a tap whose finger jitters a pixel opens the room
+        quickGesture(window, 1);
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertNotNull(room);
+        assertEquals(UmengLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("7", room.getStringExtra("room_id"));
     }
 
     @Test
@@ -830,6 +857,18 @@ public class ShopJobsTest {
     private static void idleSeconds(int seconds) throws InterruptedException {
         Thread.sleep(seconds * 600L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** A finger goes down on the view's middle, moves dx to the left and lifts, all well within 200 ms. */
+    private static void quickGesture(View view, int dx) {
+        Rect at = new Rect();
+        assertTrue(view.getGlobalVisibleRect(at));
+        View root = view.getRootView();
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 20, MotionEvent.ACTION_MOVE, at.centerX() - dx, at.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 40, MotionEvent.ACTION_UP, at.centerX() - dx, at.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the field and types the text into it. */
