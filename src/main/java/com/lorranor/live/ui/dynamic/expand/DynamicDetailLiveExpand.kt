@@ -44,7 +44,7 @@ class DynamicDetailLiveExpand : DynamicDetailBaseExpand<Msgdetail>() {
             // islive is compared as a string. Any value other than "1", including a null item,
             // shows the not-live icon.
             findViewById<ImageView>(R.id.img_living).setImageResource(if (data?.systemplus?.islive == "1") R.mipmap.image_broadcast_live_zbz else R.mipmap.image_broadcast_live_zbgb)
-            findViewById<TextView>(R.id.tv_living_number).text = "${data?.systemplus?.comfrom}人观看"
+            findViewById<TextView>(R.id.tv_living_number).text = data?.systemplus?.comfrom?.let { "${it}人观看" } ?: ""
 
             videoExpand?.apply {
                 this.recyclerItemNormalHolder(findViewById(R.id.dv_video))
