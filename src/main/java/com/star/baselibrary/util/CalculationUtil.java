@@ -60,8 +60,8 @@ public class CalculationUtil {
      * @return 0时，相等，大于0时，bigDecimal1 大于 bigDecimal2，小于0时，bigDecimal1 小于 bigDecimal2
      */
     public static int compareTo(String str1, String str2, int scale, int roundingMode) {
-        BigDecimal decimal = new BigDecimal(Double.parseDouble(str1));
-        BigDecimal decimal1 = new BigDecimal(Double.parseDouble(str2));
+        BigDecimal decimal = new BigDecimal(str1);
+        BigDecimal decimal1 = new BigDecimal(str2);
         BigDecimal subtract = decimal.subtract(decimal1);
         // The difference is rounded before the sign test, so 1.001 against 1.0 at scale 2 with
         // HALF_UP compares as equal.
@@ -110,8 +110,8 @@ public class CalculationUtil {
         if (scale < 0) {
             throw new IllegalAccessException("精确度不能小于0");
         }
-        BigDecimal decimal = new BigDecimal(Double.parseDouble(str1));
-        BigDecimal decimal1 = new BigDecimal(Double.parseDouble(str2));
+        BigDecimal decimal = new BigDecimal(str1);
+        BigDecimal decimal1 = new BigDecimal(str2);
         /**
          * 指定舍入模式时按 scale 位数舍入，
          * 未指定时做精确除法，除不尽会抛出异常
@@ -160,8 +160,8 @@ public class CalculationUtil {
             return "";
         }
 
-        BigDecimal decimal = new BigDecimal(Double.parseDouble(str1));
-        BigDecimal decimal1 = new BigDecimal(Double.parseDouble(str2));
+        BigDecimal decimal = new BigDecimal(str1);
+        BigDecimal decimal1 = new BigDecimal(str2);
         if (roundingMode != 0) {
             decimal = decimal.multiply(decimal1).setScale(scale, roundingMode);
         } else {
