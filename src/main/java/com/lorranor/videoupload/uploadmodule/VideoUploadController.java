@@ -122,11 +122,9 @@ public class VideoUploadController {
         }
     }
 
-    public List<VideoUpload> getAllvideo() {
-        // Returns the live list. reset clears that same object before it is replaced, so a
-        // reference held across an add, remove or update ends up empty. getUploadingUploads
-        // returns a copy instead.
-        return mUploadingList;
+    public synchronized List<VideoUpload> getAllvideo() {
+        // Returns a copy, so a list held across an add, remove or update is not cleared by reset.
+        return new ArrayList<>(mUploadingList);
     }
 
     //重置
