@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.star.baselibrary.base.PrefsHelper;
@@ -645,12 +646,14 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
                     Log.e("lyj", "onCallStateChanged restartPlay");
-                    activity.restartPlay();
+                    if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        activity.restartPlay();
+                    }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                 case TelephonyManager.CALL_STATE_RINGING:
                     // A ringing or answered call cancels a running generation before stopping the
-                    // preview. Returning to idle restarts the preview.
+                    // preview. Returning to idle restarts the preview if the screen is resumed.
                     if (activity.mCurrentState == 8) {
                         activity.stopGenerate();
                     }
@@ -896,6 +899,7 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
                     mediaPlayer.prepare();
                     mBgmDuration = mediaPlayer.getDuration();
                 } catch (IOException e) {
+                    mBgmDuration = 0;
                     e.printStackTrace();
                 } finally {
                     mediaPlayer.release();
