@@ -422,6 +422,7 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
                     createThumbFile(result);
                 } else {
                     Toast.makeText(GrassEditerNewActivity.this, result.descMsg, Toast.LENGTH_SHORT).show();
+                    mWorkLoadingProgress.dismiss();
                 }
 
                 if (result.retCode != -5) {
