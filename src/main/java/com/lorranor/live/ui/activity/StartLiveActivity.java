@@ -219,7 +219,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
      * Filter strength on a 0 to 10 scale, divided by 10 when applied, so 5 means a ratio of 0.5.
      */
     private int mFilterMixLevel = 5;
-    private boolean isMirroring = true;//是否镜像
+    private volatile boolean isMirroring = true;//是否镜像
     private boolean mFrontCamera = true;//前后置摄像头
     private String roomType = "0";//房间类型
     private int progresswidth = 0;
