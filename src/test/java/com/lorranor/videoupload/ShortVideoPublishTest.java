@@ -1,12 +1,18 @@
 package com.lorranor.videoupload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +31,9 @@ import com.lorranor.live.ui.set.AccountTestSupport;
 import com.lorranor.videoupload.server.UploadVideoService;
 import com.lorranor.videoupload.uploadmodule.VideoUploadController;
 import com.star.baselibrary.entity.BaseResponse;
+import com.tencent.liteav.demo.videoediter.TCVideoEditerNewActivity;
+import com.tencent.liteav.demo.videoediter.cutter.TCVideoEditView;
+import com.tencent.ugc.StandInVideo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +117,43 @@ public class ShortVideoPublishTest {
         assertEquals("6", mine.getDuration());
         java.net.HttpURLConnection cover = (java.net.HttpURLConnection) new java.net.URL(mine.getCover_url()).openConnection();
         assertEquals(200, cover.getResponseCode()); // the uploaded cover is served
+    }
+
+    /** LE1: a clip cut shorter in the editor goes to the publish screen with the length kept, not the length recorded. */
+    @Test
+    public void aTrimmedClipGoesToPublishWithTheKeptLength() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        java.io.File clip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        StandInVideo.write(clip.getPath(), StandInVideo.part(12_000, "recorded"));
+        Activity editor = Robolectric.buildActivity(TCVideoEditerNewActivity.class,
+                new Intent().putExtra("key_video_editer_path", clip.getPath())).setup().get();
+        TCVideoEditView cut = editor.findViewById(R.id.video_edit_view);
+        SeekBar end = (SeekBar) cut.getChildAt(2);
+        slide(end, 0.75f); // the end bar drawn back to three quarters: about 9 s kept
+        long kept = cut.getSegmentTo() - cut.getSegmentFrom();
+        assertTrue("kept " + kept, kept >= 5_000 && kept < 12_000);
+        UserTaps.tap(editor.findViewById(R.id.text_next_step));
+        DynamicTestSupport.waitFor(() -> DynamicTestSupport.screenStarted(editor));
+        assertEquals(kept, shadowOf(editor).getNextStartedActivity().getLongExtra("mVideoDuration", 0));
+    }
+
+    /** A finger put on the slider's thumb and drawn along it to this fraction of its width. */
+    private static void slide(SeekBar slider, float to) {
+        assertTrue("the slider is not on screen", UserTaps.onScreen(slider)); // the stand-in cut bar's sliders are thinner than a tap target
+        Rect at = new Rect();
+        slider.getGlobalVisibleRect(at);
+        float y = at.exactCenterY();
+        int track = at.width() - slider.getPaddingLeft() - slider.getPaddingRight();
+        float from = at.left + slider.getPaddingLeft() + track * (float) slider.getProgress() / slider.getMax();
+        float stop = at.left + slider.getPaddingLeft() + track * to;
+        long start = SystemClock.uptimeMillis();
+        View root = slider.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, MotionEvent.ACTION_MOVE, from + (stop - from) * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, stop, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen from started (named by its class or by an action of the manifest), set up. */
