@@ -124,7 +124,6 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
             if (isFinish) {
                 visibility = GONE
                 time.cancel()
-                time.onFinish()
             }
         }
     }
