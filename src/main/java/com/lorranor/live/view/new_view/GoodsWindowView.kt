@@ -30,7 +30,6 @@ class GoodsWindowView : BaseLinearLayout {
     private var maxHeight = 0f
     private var maxWith = 0f
     private var downTime: Long = 0
-    private var moveTime: Long = 0
     private var upTime: Long = 0
     private var downX = 0f
     private var downY = 0f
@@ -123,7 +122,6 @@ class GoodsWindowView : BaseLinearLayout {
                 if (Math.abs(event.rawX - downX) > touchSlop || Math.abs(event.rawY - downY) > touchSlop) {
                     isDrag = true
                 }
-                moveTime = System.currentTimeMillis()
             }
             MotionEvent.ACTION_UP -> {
                 upTime = System.currentTimeMillis()

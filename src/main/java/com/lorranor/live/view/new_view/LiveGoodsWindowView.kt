@@ -158,7 +158,6 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
 
     private var downTime: Long = 0
     private var upTime: Long = 0
-    private var moveTime: Long = 0
     private var downX = 0f
     private var downY = 0f
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
@@ -222,7 +221,6 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
                     if (Math.abs(event.rawX - downX) > touchSlop || Math.abs(event.rawY - downY) > touchSlop) {
                         isDrag = true
                     }
-                    moveTime = System.currentTimeMillis()
                 }
                 // Counts as a tap only if the finger lifted within 200 ms of the press and no move
                 // went past the touch slop. A tap then opens the goods detail with sku_id and

@@ -28,7 +28,6 @@ class LiveWindowView : BaseLinearLayout {
     private var maxHeight = 0f
     private var upTime = 0L
     private var downTime = 0L
-    private var moveTime = 0L
     private var downX = 0f
     private var downY = 0f
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
@@ -142,7 +141,6 @@ class LiveWindowView : BaseLinearLayout {
                 if (Math.abs(event.rawX - downX) > touchSlop || Math.abs(event.rawY - downY) > touchSlop) {
                     isDrag = true
                 }
-                moveTime = System.currentTimeMillis()
 
             } else if (action != null && action == MotionEvent.ACTION_UP) {
 
