@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -146,14 +143,7 @@ public class ShortVideoPublishTest {
         int track = at.width() - slider.getPaddingLeft() - slider.getPaddingRight();
         float from = at.left + slider.getPaddingLeft() + track * (float) slider.getProgress() / slider.getMax();
         float stop = at.left + slider.getPaddingLeft() + track * to;
-        long start = SystemClock.uptimeMillis();
-        View root = slider.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, MotionEvent.ACTION_MOVE, from + (stop - from) * i / 10, y, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, stop, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        UserTaps.drag(slider, from, y, stop, y);
     }
 
     /** The screen from started (named by its class or by an action of the manifest), set up. */

@@ -102,7 +102,8 @@ public final class UserTaps {
         return visible;
     }
 
-    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+    /** Puts a finger on view's screen at the first point, draws it to the second in 200 ms, lifts it, then lets the screen settle. */
+    public static void drag(View view, float fromX, float fromY, float toX, float toY) {
         View root = view.getRootView();
         long start = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, fromY, 0));

@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -397,14 +395,7 @@ public class BroadcastTest {
         float y = at.exactCenterY();
         float from = at.left + slider.getPaddingLeft() + 1;
         float end = at.left + slider.getPaddingLeft() + (at.width() - slider.getPaddingLeft() - slider.getPaddingRight()) * to;
-        long start = SystemClock.uptimeMillis();
-        View root = slider.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, MotionEvent.ACTION_MOVE, from + (end - from) * i / 10, y, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, end, y, 0));
-        idle();
+        UserTaps.drag(slider, from, y, end, y);
     }
 
     /** the beauty engine the screen made (the FaceUnity stand-in, which keeps the levels it is given) */
