@@ -12,6 +12,7 @@ import com.lorranor.live.ui.dynamic.expand.DynamicFourPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicGifPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicGoodsExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicHorizontalVideoExpand
+import com.lorranor.live.ui.dynamic.expand.DynamicLiveExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicLongPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicMultiplePictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicProfilePictureExpand
@@ -29,8 +30,6 @@ import com.star.baselibrary.entity.BaseResponse
 import com.star.baselibrary.util.GsonUtils
 
 import io.reactivex.disposables.Disposable
-
-import unnamed.DynamicLiveExpand
 
 /**
  * 综合列表

@@ -9,6 +9,7 @@ import com.lorranor.live.ui.dynamic.expand.DynamicFourPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicGifPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicGoodsExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicHorizontalVideoExpand
+import com.lorranor.live.ui.dynamic.expand.DynamicLiveExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicLongPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicMultiplePictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicProfilePictureExpand
@@ -23,7 +24,6 @@ import com.lorranor.live.utils.OnlyOneClick
 import com.star.baselibrary.entity.BaseResponse
 import com.star.baselibrary.util.GsonUtils
 import io.reactivex.disposables.Disposable
-import unnamed.DynamicLiveExpand
 
 /**
  * Handles one page of the nearby feed. With isRefresh the list is replaced, otherwise items are

@@ -9,6 +9,7 @@ import com.lorranor.live.ui.dynamic.expand.DynamicFourPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicGifPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicGoodsExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicHorizontalVideoExpand
+import com.lorranor.live.ui.dynamic.expand.DynamicLiveExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicLongPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicMultiplePictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicProfilePictureExpand
@@ -23,7 +24,6 @@ import com.star.baselibrary.entity.BaseResponse
 import com.star.baselibrary.util.GsonUtils
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
-import unnamed.DynamicLiveExpand
 
 /**
  * Same flow as DynamicNearbyObserver, but paging uses otherPage and clicks go through

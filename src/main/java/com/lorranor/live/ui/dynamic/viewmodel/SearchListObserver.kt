@@ -9,6 +9,7 @@ import com.lorranor.live.ui.dynamic.expand.DynamicFourPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicGifPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicGoodsExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicHorizontalVideoExpand
+import com.lorranor.live.ui.dynamic.expand.DynamicLiveExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicLongPictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicMultiplePictureExpand
 import com.lorranor.live.ui.dynamic.expand.DynamicProfilePictureExpand
@@ -26,8 +27,6 @@ import com.star.baselibrary.entity.BaseResponse
 import com.star.baselibrary.util.GsonUtils
 
 import io.reactivex.disposables.Disposable
-
-import unnamed.DynamicLiveExpand
 
 /**
  * Loads one page of search results into viewModel.searchList, attaches renderers, then republishes

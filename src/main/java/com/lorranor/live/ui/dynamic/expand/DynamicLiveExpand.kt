@@ -1,4 +1,4 @@
-package unnamed
+package com.lorranor.live.ui.dynamic.expand
 
 import android.os.Bundle
 import android.view.View
@@ -14,8 +14,6 @@ import com.lorranor.live.ui.dynamic.activity.DynamicDetailActivity
 import com.lorranor.live.ui.dynamic.entity.DynamicData
 import com.lorranor.live.ui.dynamic.entity.Msgdetail
 import com.lorranor.live.ui.dynamic.entity.Systemplus
-import com.lorranor.live.ui.dynamic.expand.DynamicBaseExpand
-import com.lorranor.live.ui.dynamic.expand.VideoPlayExpand
 import com.lorranor.live.ui.dynamic.view.DynamicItemFooterView
 import com.lorranor.live.ui.dynamic.view.DynamicItemHeadView
 import com.lorranor.live.utils.DensityUtils

@@ -1,4 +1,4 @@
-package unnamed
+package com.lorranor.live.ui.dynamic.expand
 
 import android.view.View
 
