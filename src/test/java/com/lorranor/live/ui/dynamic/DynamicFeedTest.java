@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * LD1, LD3: a dynamic another user posted with text and pictures shows in the 动态 feed of the main screen
+ * A dynamic another user posted with text and pictures shows in the 动态 feed of the main screen
  * (声音 lists the user's voice dynamic, not this one);
  * its share button offers the card of that dynamic; opened, it takes the user's like and comment, which its
  * detail then shows.
@@ -62,7 +62,7 @@ public class DynamicFeedTest {
         DynamicTestSupport.signIn("13800000011");
         MainActivity main = AccountTestSupport.launch();
         View feed = DynamicTestSupport.openDynamics(main, "最新");
-        UserTaps.shot(feed, "LD1-feed");
+        UserTaps.shot(feed, "feed");
         DynamicData item = DynamicTestSupport.shownDynamics(feed).get(0);
         assertEquals("今天去爬山", item.getMsgdetail().getContent());
         assertEquals(2, item.getMsgdetail().getPicture().size());
@@ -71,7 +71,7 @@ public class DynamicFeedTest {
         UserTaps.tap(DynamicTestSupport.shownView(feed, R.id.img_share));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ShareLiveRoomDialog") != null);
         DialogFragment share = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ShareLiveRoomDialog");
-        UserTaps.shot(share.getDialog().getWindow().getDecorView(), "LD3-share");
+        UserTaps.shot(share.getDialog().getWindow().getDecorView(), "share");
         ShareResponse card = (ShareResponse) share.requireArguments().getSerializable("ShareResponse");
         assertEquals("今天去爬山", card.getDescr());
         assertTrue(card.getUrl(), card.getUrl().endsWith("/dynamic?id=" + id));
@@ -91,19 +91,19 @@ public class DynamicFeedTest {
             screen.findViewById(R.id.rc_confession).scrollBy(0, 100);
             return UserTaps.shownWithText(screen, "风景真好") != null;
         });
-        UserTaps.shot(screen, "LD3-detail");
+        UserTaps.shot(screen, "detail");
 
         List<DynamicData> shown = DynamicTestSupport.feed();
         assertEquals(1, shown.get(0).getMsgdetail().getLike_num());
         assertEquals(Integer.valueOf(1), shown.get(0).getMsgdetail().getComment_num());
 
         UserTaps.tapText(feed, "声音"); // voice dynamics alone
-        UserTaps.shot(AccountTestSupport.waitShown(feed, "山顶的风声").getRootView(), "LD1-voice");
+        UserTaps.shot(AccountTestSupport.waitShown(feed, "山顶的风声").getRootView(), "voice");
         AccountTestSupport.frames(feed, 600);
         assertEquals(null, UserTaps.shownWithText(feed, "今天去爬山"));
     }
 
-    /** LD3: on the detail of a landscape video, a like shows in the footer under the video. */
+    /** On the detail of a landscape video, a like shows in the footer under the video. */
     @Test
     public void likeOnLandscapeVideoDetailShowsUnderIt() throws Exception {
         DynamicTestSupport.signIn("13800000012");
@@ -127,6 +127,6 @@ public class DynamicFeedTest {
         Thread.sleep(500); // the footer's buttons let one tap through each half second
         UserTaps.tap(like);
         waitFor(() -> "1".contentEquals(like.getText()));
-        UserTaps.shot(screen, "LD3-video-detail");
+        UserTaps.shot(screen, "video-detail");
     }
 }
