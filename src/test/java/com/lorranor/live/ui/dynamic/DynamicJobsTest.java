@@ -82,7 +82,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** LD2, LD4–LD7 from the main screen at the phone's size: posting, reporting, whispering, topics, circles and the confession wall. */
+/** From the main screen at the phone's size: posting, reporting, whispering, topics, circles and the confession wall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,7 +95,7 @@ public class DynamicJobsTest {
                 Manifest.permission.RECORD_AUDIO);
     }
 
-    /** LD2: a video picked on the post screen goes up through Qiniu; the dynamic shows in the feed as a video. */
+    /** A video picked on the post screen goes up through Qiniu; the dynamic shows in the feed as a video. */
     @Test
     public void videoPostedFromPostScreenShowsInFeed() throws Exception {
         signIn("13800000041");
@@ -116,7 +116,7 @@ public class DynamicJobsTest {
         assertEquals(shown.getVideo() + "?vframe/jpg/offset/0", shown.getCover_url());
     }
 
-    /** LD2: an empty post is refused and publishing stays possible; text alone then posts as a text dynamic. */
+    /** An empty post is refused and publishing stays possible; text alone then posts as a text dynamic. */
     @Test
     public void emptyPostIsRefusedThenTextAlonePosts() throws Exception {
         signIn("13800000040");
@@ -133,7 +133,7 @@ public class DynamicJobsTest {
         assertEquals(13, shown.getRender_type());
     }
 
-    /** LD2/LD5: a topic created from the post screen's topic picker tags the dynamic posted with it. */
+    /** A topic created from the post screen's topic picker tags the dynamic posted with it. */
     @Test
     public void topicCreatedWhilePostingTagsTheDynamic() throws Exception {
         signIn("13800000038");
@@ -142,7 +142,7 @@ public class DynamicJobsTest {
         UserTaps.tap(post.findViewById(R.id.tx_add_circle));
         idle();
         SelectCircleActivity circles = Robolectric.buildActivity(SelectCircleActivity.class, shadowOf(post).getNextStartedActivityForResult().intent).setup().get();
-        UserTaps.shot(circles.getWindow().getDecorView(), "LD2-circles");
+        UserTaps.shot(circles.getWindow().getDecorView(), "select-circle");
         UserTaps.tap(post.findViewById(R.id.tx_add_topic));
         idle();
         ShadowActivity.IntentForResult picker = shadowOf(post).getNextStartedActivityForResult();
@@ -162,7 +162,7 @@ public class DynamicJobsTest {
         assertEquals("爬山打卡", shown.getTitle().get(0).getTopic_name());
     }
 
-    /** LD4: a report of a dynamic, with the reason picked on the report screen, reaches the server. */
+    /** A report of a dynamic, with the reason picked on the report screen, reaches the server. */
     @Test
     public void reportOfDynamicReachesServer() throws Exception {
         String author = signIn("13800000042");
@@ -188,7 +188,7 @@ public class DynamicJobsTest {
         assertEquals(reporter, String.valueOf(sent.get("reporter")));
     }
 
-    /** LD4: a whisper written in the dynamic's whisper dialog reaches its author's chat. */
+    /** A whisper written in the dynamic's whisper dialog reaches its author's chat. */
     @Test
     public void whisperReachesAuthorsChat() throws Exception {
         String author = signIn("13800000044");
@@ -210,7 +210,7 @@ public class DynamicJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         UserTaps.tap(dialog.findViewById(R.id.et_context));
         ((EditText) dialog.findViewById(R.id.et_context)).setText("算我一个");
-        UserTaps.shot(dialog.getWindow().getDecorView(), "LD4-whisper");
+        UserTaps.shot(dialog.getWindow().getDecorView(), "whisper");
         UserTaps.tap(dialog.findViewById(R.id.tx_submit));
         waitFor(() -> !dialog.isShowing());
 
@@ -220,7 +220,7 @@ public class DynamicJobsTest {
         assertEquals("算我一个", chat.get(0).getContent());
     }
 
-    /** LD5: a topic in the topic square opens with its dynamics; once followed, the user may post under it. */
+    /** A topic in the topic square opens with its dynamics; once followed, the user may post under it. */
     @Test
     public void topicFromSquareIsFollowedThenPostedTo() throws Exception {
         signIn("13800000046");
@@ -235,13 +235,13 @@ public class DynamicJobsTest {
         TopicSquareActivity square = openTopicSquare();
         UserTaps.tap(row(square.findViewById(R.id.rc_list), 0).itemView.findViewById(R.id.cl_topic));
         TipsCircleDetailActivity topic = AccountTestSupport.nextScreen(square, TipsCircleDetailActivity.class);
-        UserTaps.shot(topic.getWindow().getDecorView(), "LD5-topic");
+        UserTaps.shot(topic.getWindow().getDecorView(), "topic");
         waitFor(() -> "周末去哪儿".equals(text(topic, R.id.tv_circle_name)));
         assertEquals("1条动态", text(topic, R.id.tv_circle_dynamic_number));
         postUnderHeader(topic, 0, topicId);
     }
 
-    /** LD5: play on a voice dynamic of a topic's page plays that dynamic's voice. */
+    /** Play on a voice dynamic of a topic's page plays that dynamic's voice. */
     @Test
     public void voiceDynamicPlaysOnItsTopicPage() throws Exception {
         signIn("13800000058");
@@ -269,7 +269,7 @@ public class DynamicJobsTest {
         assertEquals("https://cdn.example/friend_voice/rain.mp3", MediaPlayerUtils.getInstance().getMusicPath());
     }
 
-    /** LD5: the share button on a topic's page offers the card of that topic. */
+    /** The share button on a topic's page offers the card of that topic. */
     @Test
     public void topicPageSharesItsTopic() throws Exception {
         signIn("13800000056");
@@ -293,7 +293,7 @@ public class DynamicJobsTest {
         assertTrue(card.getUrl(), card.getUrl().endsWith("/topic?id=" + topicId));
     }
 
-    /** LD5: the topic square's search lists the topics whose names hold the typed words; one opens its page. */
+    /** The topic square's search lists the topics whose names hold the typed words; one opens its page. */
     @Test
     public void topicSearchFindsTopicsByName() throws Exception {
         signIn("13800000052");
@@ -315,7 +315,7 @@ public class DynamicJobsTest {
         ((EditText) search.findViewById(R.id.edit_search)).setText("露营");
         RecyclerView found = search.findViewById(R.id.rl_topic);
         waitFor(() -> found.getAdapter() instanceof com.lorranor.live.ui.dynamic.adapter.TopicItemAdapter);
-        UserTaps.shot(search.getWindow().getDecorView(), "LD5-search");
+        UserTaps.shot(search.getWindow().getDecorView(), "topic-search");
         List<String> names = new ArrayList<>();
         for (int i = 0; i < found.getAdapter().getItemCount(); i++) {
             names.add(((TextView) row(found, i).itemView.findViewById(R.id.tv_topic_name)).getText().toString());
@@ -328,7 +328,7 @@ public class DynamicJobsTest {
         assertEquals("1条动态", text(topic, R.id.tv_circle_dynamic_number));
     }
 
-    /** LD6: a circle created with its pictures is listed as its owner's; another user joins it and may post in it. */
+    /** A circle created with its pictures is listed as its owner's; another user joins it and may post in it. */
     @Test
     public void createdCircleIsJoinedByAnotherUser() throws Exception {
         signIn("13800000048");
@@ -336,17 +336,17 @@ public class DynamicJobsTest {
         View feed = DynamicTestSupport.openDynamics(main, "圈子");
         UserTaps.tapText(feed, "全部圈子");
         AllAndMyCircleActivity all = AccountTestSupport.nextScreen(main, AllAndMyCircleActivity.class);
-        UserTaps.shot(all.getWindow().getDecorView(), "LD6-all");
+        UserTaps.shot(all.getWindow().getDecorView(), "all-circles");
         tapTitleBar(all.getWindow().getDecorView(), R.id.img_right);
         CreateCircleActivity create = AccountTestSupport.nextScreen(all, CreateCircleActivity.class);
-        UserTaps.shot(create.getWindow().getDecorView(), "LD6-create-empty");
+        UserTaps.shot(create.getWindow().getDecorView(), "create-circle-empty");
         pickPicture(create, R.id.img_up_right, picture("cover.jpg", 0xFF3A74FF));
         pickPicture(create, R.id.img_up_right_bg, picture("background.jpg", 0xFF2E9E5B));
         UserTaps.tap(create.findViewById(R.id.edit_publish_name));
         ((EditText) create.findViewById(R.id.edit_publish_name)).setText("登山圈");
         UserTaps.tap(create.findViewById(R.id.edit_publish_description));
         ((EditText) create.findViewById(R.id.edit_publish_description)).setText("周末一起爬山");
-        UserTaps.shot(create.getWindow().getDecorView(), "LD6-create");
+        UserTaps.shot(create.getWindow().getDecorView(), "create-circle");
         UserTaps.tap(create.findViewById(R.id.tx_create));
         waitFor(create::isFinishing);
 
@@ -361,17 +361,17 @@ public class DynamicJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main = AccountTestSupport.launch();
         feed = DynamicTestSupport.openDynamics(main, "圈子");
-        UserTaps.shot(feed, "LD6-feed");
+        UserTaps.shot(feed, "circles-feed");
         UserTaps.tapText(feed, "登山圈");
         TipsCircleDetailActivity page = AccountTestSupport.nextScreen(main, TipsCircleDetailActivity.class);
         waitFor(() -> "登山圈".equals(text(page, R.id.tv_circle_name)));
-        UserTaps.shot(page.getWindow().getDecorView(), "LD6-circle");
+        UserTaps.shot(page.getWindow().getDecorView(), "circle");
         assertEquals("周末一起爬山", text(page, R.id.tv_introduction));
         postUnderHeader(page, 1, circle.getCircle_id());
     }
 
     /**
-     * LD6: a dynamic posted in a circle shows the circle's card in 动态/圈子, which opens the circle; its owner
+     * A dynamic posted in a circle shows the circle's card in 动态/圈子, which opens the circle; its owner
      * renames it on its management screen, then disbands it; it leaves the owner's circles.
      */
     @Test
@@ -397,7 +397,7 @@ public class DynamicJobsTest {
         View feed = DynamicTestSupport.openDynamics(main, "圈子");
         View card = UserTaps.shownWithText(feed, "每周一本"); // the introduction on the circle's card
         while (card.getId() != R.id.cl_circle) card = (View) card.getParent();
-        UserTaps.shot(card, "LD6-card");
+        UserTaps.shot(card, "circle-card");
         UserTaps.tap(card);
         TipsCircleDetailActivity page = AccountTestSupport.nextScreen(main, TipsCircleDetailActivity.class);
         waitFor(() -> "读书会".equals(text(page, R.id.tv_circle_name)));
@@ -414,7 +414,7 @@ public class DynamicJobsTest {
         waitFor(rename::isFinishing);
         manageScreen.pause().resume(); // back on the management screen, which reads the circle again
         waitFor(() -> "周末读书会".equals(text(manage, R.id.tv_circle_name)));
-        UserTaps.shot(manage.getWindow().getDecorView(), "LD6-manage");
+        UserTaps.shot(manage.getWindow().getDecorView(), "circle-management");
 
         UserTaps.tap(manage.findViewById(R.id.tv_disband_circle));
         idle();
@@ -428,7 +428,7 @@ public class DynamicJobsTest {
         assertEquals(0, left.await().getData().getData().size());
     }
 
-    /** LD7: a confession to a user found by search (after an empty tab), sent from the release screen, shows on the confession wall. */
+    /** A confession to a user found by search (after an empty tab), sent from the release screen, shows on the confession wall. */
     @Test
     public void confessionShowsOnWall() throws Exception {
         String crush = signIn("13800000050");
@@ -453,12 +453,12 @@ public class DynamicJobsTest {
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> UserTaps.shownWithText(people, "用户" + crush) != null);
         UserTaps.tapText(people, "用户" + crush);
-        UserTaps.shot(chooser.getWindow().getDecorView(), "LD7-chooser");
+        UserTaps.shot(chooser.getWindow().getDecorView(), "confession-chooser");
         tapTitleBar(chooser.getWindow().getDecorView(), R.id.img_right);
         shadowOf(release).receiveResult(picker.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         UserTaps.tap(release.findViewById(R.id.et_confession));
         ((EditText) release.findViewById(R.id.et_confession)).setText("喜欢你很久了");
-        UserTaps.shot(release.getWindow().getDecorView(), "LD7-release");
+        UserTaps.shot(release.getWindow().getDecorView(), "confession-release");
         tapTitleBar(release.getWindow().getDecorView(), R.id.tv_right_title);
         waitFor(release::isFinishing);
 
@@ -467,13 +467,13 @@ public class DynamicJobsTest {
         wall = AccountTestSupport.nextScreen(main, ConfessionWallActivity.class);
         RecyclerView list = wall.findViewById(R.id.rc_confession_confession);
         row(list, 0);
-        UserTaps.shot(list, "LD7-wall");
+        UserTaps.shot(list, "confession-wall");
         ConfessionWallItemBean.DataBean shown = (ConfessionWallItemBean.DataBean) ((BaseAdapter<?, ?>) list.getAdapter()).getListT(0);
         assertEquals("喜欢你很久了", shown.getMsgdetail().getContent());
         assertEquals(Integer.parseInt(crush), shown.getMsgdetail().getPrivatemsg().getUser_id());
     }
 
-    /** LD2: in the person chooser that @ opens, a tab with no one in it no longer shows the tab before's people. */
+    /** In the person chooser that @ opens, a tab with no one in it no longer shows the tab before's people. */
     @Test
     public void emptyChooserTabDropsThePeopleOfTheTabBefore() throws Exception {
         String friend = signIn("13800001301");
@@ -536,7 +536,7 @@ public class DynamicJobsTest {
     private static TopicSquareActivity openTopicSquare() throws InterruptedException {
         MainActivity main = AccountTestSupport.launch();
         View feed = DynamicTestSupport.openDynamics(main, "附近");
-        UserTaps.shot(feed, "LD5-nearby");
+        UserTaps.shot(feed, "nearby");
         UserTaps.tapText(feed, "#话题广场");
         return AccountTestSupport.nextScreen(main, TopicSquareActivity.class);
     }
@@ -548,7 +548,7 @@ public class DynamicJobsTest {
         UserTaps.tap(publish.getChildAt(0));
         UserTaps.tap(publish.getChildAt(1));
         PostNewActivity post = AccountTestSupport.nextScreen(main, PostNewActivity.class);
-        UserTaps.shot(post.getWindow().getDecorView(), "LD2-post");
+        UserTaps.shot(post.getWindow().getDecorView(), "post");
         return post;
     }
 
