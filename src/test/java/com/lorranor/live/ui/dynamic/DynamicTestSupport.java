@@ -174,7 +174,7 @@ public final class DynamicTestSupport {
         UserTaps.tap(publish.getChildAt(2));
         waitFor(() -> screenStarted(main));
         TakeShortVideoNewActivity recorder = com.lorranor.live.ui.set.AccountTestSupport.nextScreen(main, TakeShortVideoNewActivity.class);
-        UserTaps.shot(recorder.getWindow().getDecorView(), "LE-recorder");
+        UserTaps.shot(recorder.getWindow().getDecorView(), "recorder");
         return recorder;
     }
 
