@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * LE1 from the main screen: a video recorded with the publish button's recorder, passed through the
+ * From the main screen: a video recorded with the publish button's recorder, passed through the
  * editor and published, goes up through the upload service and shows, with its cover, in another user's 推荐.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,21 +60,21 @@ public class ShortVideoPublishTest {
         DynamicTestSupport.signIn("13800000031");
         TakeShortVideoNewActivity recorder = DynamicTestSupport.openRecorder(AccountTestSupport.launch());
         UserTaps.press(recorder.findViewById(R.id.compose_record_btn), Duration.ofSeconds(7)); // held: records
-        UserTaps.shot(recorder.getWindow().getDecorView(), "LE1-recorded");
+        UserTaps.shot(recorder.getWindow().getDecorView(), "recorded");
         UserTaps.tap(recorder.findViewById(R.id.btn_confirm));
         DynamicTestSupport.waitFor(() -> DynamicTestSupport.screenStarted(recorder));
         Activity editor = next(recorder);
-        UserTaps.shot(editor.getWindow().getDecorView(), "LE1-editor");
+        UserTaps.shot(editor.getWindow().getDecorView(), "editor");
         UserTaps.tap(editor.findViewById(R.id.text_next_step));
         DynamicTestSupport.waitFor(() -> DynamicTestSupport.screenStarted(editor));
         Activity publish = next(editor);
         UserTaps.tap(publish.findViewById(R.id.edit_publishContent));
         ((EditText) publish.findViewById(R.id.edit_publishContent)).setText("第一条视频");
-        UserTaps.shot(publish.getWindow().getDecorView(), "LE1-publish");
+        UserTaps.shot(publish.getWindow().getDecorView(), "video-publish");
         UserTaps.tap(publish.findViewById(R.id.img_publish));
         DynamicTestSupport.waitFor(publish::isFinishing);
         Activity uploads = next(publish); // the upload list, which starts the upload service
-        UserTaps.shot(uploads.getWindow().getDecorView(), "LE1-uploads");
+        UserTaps.shot(uploads.getWindow().getDecorView(), "uploads");
         Intent upload = shadowOf(uploads).getNextStartedService();
         while (!UploadVideoService.class.getName().equals(upload.getComponent().getClassName())) {
             upload = shadowOf(uploads).getNextStartedService(); // other services the app started meanwhile
@@ -89,9 +89,9 @@ public class ShortVideoPublishTest {
         UserTaps.tap(main.findViewById(R.id.tv_home));
         UserTaps.tapText(main.getWindow().getDecorView(), "推荐");
         View seen = AccountTestSupport.waitShown(main.getWindow().getDecorView(), "第一条视频");
-        UserTaps.shot(seen.getRootView(), "LE1-seen");
+        UserTaps.shot(seen.getRootView(), "seen");
         View row = ((RecyclerView) main.findViewById(R.id.recyclerView_full)).findContainingItemView(seen);
-        UserTaps.tap(row.findViewById(R.id.iv_commend)); // LE3: liked, its count goes up
+        UserTaps.tap(row.findViewById(R.id.iv_commend)); // liked, its count goes up
         AccountTestSupport.waitUntil(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_commend)).getText()));
         UserTaps.tap(row.findViewById(R.id.iv_comment)); // and commented: the sheet lists the comment
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -101,7 +101,7 @@ public class ShortVideoPublishTest {
         ((EditText) box.findViewById(R.id.edit_publishContent)).setText("拍得真好");
         UserTaps.tap(box.findViewById(R.id.text_publish));
         AccountTestSupport.waitShown(sheet, "1条评论");
-        UserTaps.shot(sheet, "LE3-commented");
+        UserTaps.shot(sheet, "commented");
         AccountTestSupport.waitUntil(() -> MineTestSupport.textsIn(sheet).stream().anyMatch(text -> text.startsWith("拍得真好")));
         Answer<BaseResponse<List<VideoInfo>>> home = new Answer<>();
         AppApiService.getInstance().apphome(new HashMap<>(), home);
@@ -116,7 +116,7 @@ public class ShortVideoPublishTest {
         assertEquals(200, cover.getResponseCode()); // the uploaded cover is served
     }
 
-    /** LE1: a clip cut shorter in the editor goes to the publish screen with the length kept, not the length recorded. */
+    /** A clip cut shorter in the editor goes to the publish screen with the length kept, not the length recorded. */
     @Test
     public void aTrimmedClipGoesToPublishWithTheKeptLength() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
