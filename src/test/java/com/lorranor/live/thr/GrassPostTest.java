@@ -38,7 +38,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 /**
- * LE2–LE3 from the main screen: a photo taken with the publish button's recorder, posted from the grass
+ * From the main screen: a photo taken with the publish button's recorder, posted from the grass
  * publish screen under a grass topic found with its picker's search, shows in another user's grass list with
  * that topic; that user's comment on it and like of that comment show.
  */
@@ -55,7 +55,7 @@ public class GrassPostTest {
         UserTaps.press(recorder.findViewById(R.id.compose_record_btn), Duration.ofMillis(100)); // a tap takes a photo
         DynamicTestSupport.waitFor(() -> DynamicTestSupport.screenStarted(recorder));
         TakeShortImageNewActivity photo = AccountTestSupport.nextScreen(recorder, TakeShortImageNewActivity.class);
-        UserTaps.shot(photo.getWindow().getDecorView(), "LE2-photo");
+        UserTaps.shot(photo.getWindow().getDecorView(), "photo");
         UserTaps.tap(photo.findViewById(R.id.text_next_step));
         PublishNewActivity post = AccountTestSupport.nextScreen(photo, PublishNewActivity.class);
         UserTaps.tap(post.findViewById(R.id.edit_publishContent));
@@ -71,7 +71,7 @@ public class GrassPostTest {
         UserTaps.tap(found.findContainingItemView(named));
         DynamicTestSupport.tapTitleBar(topics.getWindow().getDecorView(), R.id.img_right);
         shadowOf(post).receiveResult(picker.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
-        UserTaps.shot(post.getWindow().getDecorView(), "LE2-publish");
+        UserTaps.shot(post.getWindow().getDecorView(), "grass-publish");
         UserTaps.tap(post.findViewById(R.id.img_publish));
         DynamicTestSupport.waitFor(post::isFinishing);
 
