@@ -39,12 +39,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** LF1 push notifications and LF2 links and H5 pages, as the app itself handles them. */
+/** Push notifications, and links and H5 pages, as the app itself handles them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PushAndLinkTest {
 
-    /** LF1: a push handed over by the push SDK shows as a notification; tapping it opens the dynamic it links. */
+    /** A push handed over by the push SDK shows as a notification; tapping it opens the dynamic it links. */
     @Test
     public void pushShowsNotificationThatOpensItsDynamic() throws Exception {
         DynamicTestSupport.signIn("13800000061");
@@ -67,7 +67,7 @@ public class PushAndLinkTest {
         assertEquals(id, opened.getIntExtra("id", -1));
     }
 
-    /** LF1: a push tapped while the app was closed starts the launcher with it; the main screen then opens the dynamic it links. */
+    /** A push tapped while the app was closed starts the launcher with it; the main screen then opens the dynamic it links. */
     @Test
     public void pushTappedWhileClosedIsOpenedByMainScreen() throws Exception {
         DynamicTestSupport.signIn("13800000063");
@@ -84,7 +84,7 @@ public class PushAndLinkTest {
         assertEquals(id, opened.getIntExtra("id", -1));
     }
 
-    /** LF1: a "custom" push carries the unread count to the live tab's message dot instead of showing a notification. */
+    /** A "custom" push carries the unread count to the live tab's message dot instead of showing a notification. */
     @Test
     public void customPushSetsUnreadDot() throws JSONException {
         AccountTestSupport.pointAtBackend();
@@ -114,7 +114,7 @@ public class PushAndLinkTest {
         return new JSONObject().put("display_type", "notification").put("body", body).toString();
     }
 
-    /** LF2: an https link opens the app's web page screen on that page; the page's goTo opens the bx:// screen it names. */
+    /** An https link opens the app's web page screen on that page; the page's goTo opens the bx:// screen it names. */
     @Test
     public void h5PageOpensAndItsGoToOpensNamedScreen() throws JSONException {
         String me = DynamicTestSupport.signIn("13800000062");
@@ -137,7 +137,7 @@ public class PushAndLinkTest {
         assertEquals(me, opened.getStringExtra("user_id"));
     }
 
-    /** LF2: a message-list link that names no list opens nothing, and the app goes on. */
+    /** A message-list link that names no list opens nothing, and the app goes on. */
     @Test
     public void messageListLinkWithoutListTypeOpensNothing() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
