@@ -86,17 +86,17 @@ import java.util.function.BooleanSupplier;
 /**
  * An anchor's jobs against the backend stand-in, signed in, from the launcher on a phone's screen (the
  * slide menu's live item and 开店): the personal anchor application goes
- * through both agreement pages and, without real-name verification, on to verification (LB10); goods
+ * through both agreement pages and, without real-name verification, on to verification; goods
  * of the window picked for the live are listed among the live's goods, and a viewer in the room is told
- * of those the anchor puts on or takes off during the live (LB7); in the
+ * of those the anchor puts on or takes off during the live; in the
  * shop window, goods put in the window are listed
- * in its management screen and removed from there (LC2); a category is added in the category screen and
- * listed (LC3); the store's name is saved in its settings and shown on the store page with its goods and
- * their count (LC4).
+ * in its management screen and removed from there; a category is added in the category screen and
+ * listed; the store's name is saved in its settings and shown on the store page with its goods and
+ * their count.
  * From the shop window: an unverified user sends the real-name verification with its ID photos
- * uploaded, and it is under review (P20); a verified user applies to open the shop, which is approved
- * and waits for its fee, which WeChat Pay leaves unpaid until the back office settles it (LC1). Goods
- * reach the window from the mall's recommended goods, or from a goods' page, with a new window category (P46).
+ * uploaded, and it is under review; a verified user applies to open the shop, which is approved
+ * and waits for its fee, which WeChat Pay leaves unpaid until the back office settles it. Goods
+ * reach the window from the mall's recommended goods, or from a goods' page, with a new window category.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
