@@ -78,15 +78,15 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * The anchor's broadcast through the app's screens, from the main screen's go-live button: the
- * prepared room goes live and shows in another user's live list, where a viewer enters it (LB1); the
- * anchor ends it and sees what the viewers' gifts earned, and its viewers hear the room close (LB8, LA17). While live, the anchor turns the room
- * into a ticket room (LB3) and accepts a viewer's mic-link request from the request list (LB4); a
- * viewer in the app asks for a mic link and goes on mic when the anchor allows it (LA15). In "my live",
- * the anchor turns on 榜单隐身 and is masked on the charm rank (LB9). The anchor picks a song to sing:
- * its music plays and its lyrics follow it in the room (LB6). A viewer riding a mount enters the room,
- * which announces the ride (LF3). A multi-guest live starts with its guest seats (LB11); the beauty
- * engine the operator picked offers its panel on the prepare screen and in the room (LB2); the anchor
- * asks a friend for a PK through the modes offered, the friend list and the PK's settings (LB5).
+ * prepared room goes live and shows in another user's live list, where a viewer enters it; the
+ * anchor ends it and sees what the viewers' gifts earned, and its viewers hear the room close. While live, the anchor turns the room
+ * into a ticket room and accepts a viewer's mic-link request from the request list; a
+ * viewer in the app asks for a mic link and goes on mic when the anchor allows it. In "my live",
+ * the anchor turns on 榜单隐身 and is masked on the charm rank. The anchor picks a song to sing:
+ * its music plays and its lyrics follow it in the room. A viewer riding a mount enters the room,
+ * which announces the ride. A multi-guest live starts with its guest seats; the beauty
+ * engine the operator picked offers its panel on the prepare screen and in the room; the anchor
+ * asks a friend for a PK through the modes offered, the friend list and the PK's settings.
  * All from the launcher, on a phone's screen, with a user's taps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,7 +144,7 @@ public class BroadcastTest {
                 && "21".equals(((TextView) dialogOf(room, "liveEndFragmentDialog").findViewById(R.id.tv_liveIncome)).getText().toString()));
         assertTrue(UserTaps.onScreen(dialogOf(room, "liveEndFragmentDialog").findViewById(R.id.tv_liveIncome)));
         UserTaps.shot(dialogOf(room, "liveEndFragmentDialog").getWindow().getDecorView(), "live-end-anchor");
-        // the viewer still in the room hears it close (LA17)
+        // the viewer still in the room hears it close
         waitFor(() -> client.heard("\"emit\":\"close\"", "\"room_id\":\"" + roomId + "\""));
 
         live.useAccount(viewer);
