@@ -54,16 +54,16 @@ import java.util.concurrent.TimeUnit;
 /**
  * The audience's jobs in the live part against the backend stand-in, on a phone's screen with a user's
  * taps, from the main screen's Live tab or the room the viewer entered from it: the Live tab lists a live room in its hot list and under its category, and
- * the operator's banner and rank icon over it open their pages (LA1); a
+ * the operator's banner and rank icon over it open their pages; a
  * recharge from the room's gift panel makes an order that the pay stand-in leaves unpaid, and the room's
- * first-charge pack, bought through that recharge, comes with the payment the back office settles (LA5); the
- * anchor's card in the room follows the anchor, opens a private chat and @s them in the chat box (LA7);
- * the room's leaderboard lists who is in the room and who gave (LA9); a viewer grabs the anchor's red
- * packet and sends one to the room (LA10); the turntable's free draw shows the gift the server drew,
- * which the viewer then gives from the gift panel's backpack (LA11); the room is shared as a dynamic (LA12); the goods the anchor sells open from the room's goods
- * bag (LA14); the room's gashapon page opens in its sheet and asks for a recharge (LA16); when the
+ * first-charge pack, bought through that recharge, comes with the payment the back office settles; the
+ * anchor's card in the room follows the anchor, opens a private chat and @s them in the chat box;
+ * the room's leaderboard lists who is in the room and who gave; a viewer grabs the anchor's red
+ * packet and sends one to the room; the turntable's free draw shows the gift the server drew,
+ * which the viewer then gives from the gift panel's backpack; the room is shared as a dynamic; the goods the anchor sells open from the room's goods
+ * bag; the room's gashapon page opens in its sheet and asks for a recharge; when the
  * anchor closes the room, the viewer sees the end screen with other live rooms and follows the anchor
- * there (LA17).
+ * there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
