@@ -51,13 +51,13 @@ import org.robolectric.shadows.ShadowSettings;
 /**
  * The live rooms against the backend stand-in, on a phone's screen: a room one user makes shows in
  * another's 最新 list on the Live tab; a viewer who entered a room from the Live tab chats there, sees
- * the anchor's chat, and sends a gift picked by its name and price in the gift panel (LA3, LA4); a swipe up
+ * the anchor's chat, and sends a gift picked by its name and price in the gift panel; a swipe up
  * takes the viewer out of the room and into the next one, and a viewer who leaves the room watches on
- * in the mini window and taps back in (LA2); a viewer gives in the room's PK and
- * sees its anchor win (LB5); a room manager mutes and kicks a viewer from the viewer's card, and a
- * viewer the anchor kicks is told so and leaves (LA8); the anchor's rank in the room opens the charm
- * rank, headed by the anchor who earned most (P27); a viewer buys a guard from the room's guard
- * seats and heads the anchor's guards (LA6). The other users (anchors, rivals, the rude viewer) are
+ * in the mini window and taps back in; a viewer gives in the room's PK and
+ * sees its anchor win; a room manager mutes and kicks a viewer from the viewer's card, and a
+ * viewer the anchor kicks is told so and leaves; the anchor's rank in the room opens the charm
+ * rank, headed by the anchor who earned most; a viewer buys a guard from the room's guard
+ * seats and heads the anchor's guards. The other users (anchors, rivals, the rude viewer) are
  * plain clients of the stand-in; the mic link and PK requests from the app are in BroadcastTest.
  */
 @RunWith(RobolectricTestRunner.class)
