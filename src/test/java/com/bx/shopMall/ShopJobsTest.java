@@ -96,12 +96,12 @@ import java.util.Map;
 /**
  * The shop's jobs as a signed-in user does them on a phone's screen, from the main screen's shop tab or
  * Mine, against the backend stand-in: a goods card opens its detail, a category's sub-category and a
- * search list the goods (P35, P36); an address gets its area from the picker (P41); goods put in the cart
- * are listed under their shop and checked out (P37); an order is placed and paid with the shop balance,
- * shown in its detail, refunded with a reason and deleted once closed (P37, P38, P39); an unpaid order
+ * search list the goods; an address gets its area from the picker; goods put in the cart
+ * are listed under their shop and checked out; an order is placed and paid with the shop balance,
+ * shown in its detail, refunded with a reason and deleted once closed; an unpaid order
  * counts down and is cancelled with a reason; a received order is reviewed with a picture (not without a
- * score) and the review reported (P40); a store coupon is taken (P42); a store is followed (P43);
- * favorites and history (P44); the shop wallet (P45); the shop's web pages and 小程序 (P47).
+ * score) and the review reported; a store coupon is taken; a store is followed;
+ * favorites and history; the shop wallet; the shop's web pages and 小程序.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
