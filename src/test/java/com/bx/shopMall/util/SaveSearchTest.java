@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** P35: the goods search keeps its history, and clearing it empties what the search screen reads back. */
+/** The goods search keeps its history, and clearing it empties what the search screen reads back. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveSearchTest {
 
