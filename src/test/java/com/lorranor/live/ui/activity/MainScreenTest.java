@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 
 /**
- * P2: the main screen's tabs switch pages, Mine asks a guest to log in, the slide menu (swiped in from the
+ * The main screen's tabs switch pages, Mine asks a guest to log in, the slide menu (swiped in from the
  * right edge) opens settings.
  */
 @RunWith(RobolectricTestRunner.class)
