@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * P16: from the settings' 编辑资料, a signed-in user renames themself, chooses similar tags among those the
+ * From the settings' 编辑资料, a signed-in user renames themself, chooses similar tags among those the
  * operator set up, and adds a picture to the album; each is kept by the server and shown again.
  */
 @RunWith(RobolectricTestRunner.class)
