@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * P26: from the live tab's search, a keyword opens the results: the user tab lists the user found, the video
+ * From the live tab's search, a keyword opens the results: the user tab lists the user found, the video
  * tab the videos whose title holds it (not the others), the dynamics tab the dynamics whose text holds it; the keyword is kept
  * in the search history.
  */
