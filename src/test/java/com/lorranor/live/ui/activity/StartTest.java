@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * P1: the first launch asks for the privacy agreement, shows the guide and enters the main screen; a later
+ * The first launch asks for the privacy agreement, shows the guide and enters the main screen; a later
  * launch goes straight to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
