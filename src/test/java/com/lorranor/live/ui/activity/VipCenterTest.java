@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P31: from the slide menu's VIP, a plan is bought from the coin balance; without enough coins the wallet opens instead. */
+/** From the slide menu's VIP, a plan is bought from the coin balance; without enough coins the wallet opens instead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
