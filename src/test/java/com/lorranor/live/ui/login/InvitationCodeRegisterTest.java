@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** P7: a new phone's first sign-in asks for an inviter's code; a known one shows and records the inviter, an unknown one is refused. */
+/** A new phone's first sign-in asks for an inviter's code; a known one shows and records the inviter, an unknown one is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
