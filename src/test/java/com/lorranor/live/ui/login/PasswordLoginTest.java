@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * P5 and P8: the password screen offers registration to a new phone and a password to one without,
+ * The password screen offers registration to a new phone and a password to one without,
  * and the password set there logs in (a wrong one first does not).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class PasswordLoginTest {
         assertEquals(BackendServer.store().userIdOfPhone(phone), MyApplication.getInstance().getUserId_2());
         MyApplication.getInstance().quitLogin();
 
-        // registered without a password: the tip leads to setting one with an SMS code (P8)
+        // registered without a password: the tip leads to setting one with an SMS code
         Activity second = passwordScreen(phone);
         View setIt = tipDialogSure();
         assertEquals("去设置", ((TextView) setIt).getText().toString());
@@ -92,7 +92,7 @@ public class PasswordLoginTest {
         UserTaps.tap(set.findViewById(R.id.tv_next));
         waitUntil(set::isFinishing);
 
-        // a password is set now: next opens password entry, and the password logs in (P5)
+        // a password is set now: next opens password entry, and the password logs in
         Activity third = passwordScreen(phone);
         waitUntil(() -> shadowOf(third).peekNextStartedActivity() != null);
         Intent pwIntent = shadowOf(third).getNextStartedActivity();
