@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 
-/** P4: a phone and the SMS code sent to it log in (registering the phone); the Mine tab shows the session. */
+/** A phone and the SMS code sent to it log in (registering the phone); the Mine tab shows the session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
