@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P10: from the slide menu's settings and its account security, the phone is changed with an SMS code, a login
+ * From the slide menu's settings and its account security, the phone is changed with an SMS code, a login
  * password is set and logs in, a payment password is set, and the account is deleted with an SMS code; a wrong
  * SMS code first changes nothing.
  */
