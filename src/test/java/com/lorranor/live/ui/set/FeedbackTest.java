@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * P13: from the slide menu's settings, feedback with a picture from the album reaches the server, the picture
+ * From the slide menu's settings, feedback with a picture from the album reaches the server, the picture
  * uploaded beside it; without content nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
