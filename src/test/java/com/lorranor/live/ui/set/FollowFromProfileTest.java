@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Map;
 
 /**
- * P17/P24: another user found by search opens their profile, where their card shows the gift a fan gave them
+ * Another user found by search opens their profile, where their card shows the gift a fan gave them
  * and their 贡献榜 that fan; I follow them, report them with one of the reasons the operator set up, and start
  * a private chat with them.
  */
