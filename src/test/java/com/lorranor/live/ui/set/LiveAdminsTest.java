@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * P14, from the slide menu: the live privacy switch (设置 → 直播管理) is kept by the server; a user found by search
+ * From the slide menu: the live privacy switch (设置 → 直播管理) is kept by the server; a user found by search
  * becomes a room admin (房管) and is removed again.
  */
 @RunWith(RobolectricTestRunner.class)
