@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * P18: a video of the home feed (推荐) is collected from its share panel and listed under 视频 in my
+ * A video of the home feed (推荐) is collected from its share panel and listed under 视频 in my
  * collections; downloaded from the same panel, it is saved and listed in 我的缓存.
  */
 @RunWith(RobolectricTestRunner.class)
