@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** P15 and P19: the Mine tab shows my profile centre with my counts and credit; its credit opens the list of the credit's changes. */
+/** The Mine tab shows my profile centre with my counts and credit; its credit opens the list of the credit's changes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
