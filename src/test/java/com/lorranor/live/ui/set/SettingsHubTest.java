@@ -38,8 +38,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * P9: from the main screen's slide menu, the settings hub logs out, clears the cache, offers a newer published
- * build and opens about us; LF2: the slide menu's 等级 opens the level page of the signed-in user.
+ * From the main screen's slide menu, the settings hub logs out, clears the cache, offers a newer published
+ * build and opens about us; the slide menu's 等级 opens the level page of the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
