@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * P12: from the main screen, youth mode is turned on in the settings with a password typed twice (a second
+ * From the main screen, youth mode is turned on in the settings with a password typed twice (a second
  * entry that differs turns nothing on); on, the main screen's tabs stay put; only that password turns it off
  * from the home page, and a forgotten one is replaced after the SMS code sent to the bound phone.
  */
