@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 
 /**
- * P34: from Mine's 解锁, the task centre lists the signed-in user's growth tasks with a button that leads to
+ * From Mine's 解锁, the task centre lists the signed-in user's growth tasks with a button that leads to
  * each task's screen; unlocking the climb waits until they are all done, then opens the climb game, whose
  * reward shows in Mine's 赚钱.
  */
@@ -139,6 +139,6 @@ public class MyTaskTest {
         MyEarningsActivity earnings = nextScreen(main, MyEarningsActivity.class);
         waitUntil(() -> "10".equals(((TextView) earnings.findViewById(R.id.tvTotal)).getText().toString()));
         assertEquals("10", ((TextView) earnings.findViewById(R.id.tvTodayTotal)).getText().toString());
-        UserTaps.shot(earnings.getWindow().getDecorView(), "p34-frog-earnings");
+        UserTaps.shot(earnings.getWindow().getDecorView(), "frog-earnings");
     }
 }
