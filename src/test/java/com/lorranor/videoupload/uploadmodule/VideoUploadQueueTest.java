@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * LE1: a recorded video queued for upload (as PublishActivity queues it) is kept and is the one the
+ * A recorded video queued for upload (as PublishActivity queues it) is kept and is the one the
  * upload service takes next; once its upload failed (state 4) it stays listed but is not taken again.
  */
 @RunWith(RobolectricTestRunner.class)
