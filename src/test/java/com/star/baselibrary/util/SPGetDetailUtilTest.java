@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** P35: the goods search history lists the newest keyword first, once each, at most ten. */
+/** The goods search history lists the newest keyword first, once each, at most ten. */
 @RunWith(RobolectricTestRunner.class)
 public class SPGetDetailUtilTest {
 
