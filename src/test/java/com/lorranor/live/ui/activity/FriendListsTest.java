@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * P22 + P21 (find a user by id from the message centre's add-friend and follow them; they show in my follow list)
- * and P11 (block a user from their profile; they show in the settings' black list, where they are removed).
+ * Find a user by id from the message centre's add-friend and follow them; they show in my follow list.
+ * Block a user from their profile; they show in the settings' black list, where they are removed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
