@@ -41,7 +41,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * P3 one-key login by the carrier's number and P6 WeChat login with phone binding, from the login screen
+ * One-key login by the carrier's number and WeChat login with phone binding, from the login screen
  * that Mine opens while logged out. The sign-in SDK stand-ins answer "not available" unless the test itself
  * gives them a user.
  */
