@@ -50,7 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * P24 the message centre and private chats (the IM stand-in), P25 the notification lists it leads to: likes, comments,
+ * The message centre and private chats (the IM stand-in), and the notification lists it leads to: likes, comments,
  * @me, fans, rewards, system; from the Mine page's message icon, on a phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +99,7 @@ public class MessagesTest {
         conversations.performItemClick(found, conversations.indexOfChild(found), 0);
         ChatActivity mine = opened(centre, ChatActivity.class);
         waitUntil(() -> textsIn(mine.getWindow().getDecorView()).contains(friend[0] + ": hello there\n"));
-        UserTaps.shot(mine.getWindow().getDecorView(), "p24-chat");
+        UserTaps.shot(mine.getWindow().getDecorView(), "chat");
     }
 
     /** the app user posts a dynamic (as the publish screen sends it): its id */
@@ -152,7 +152,7 @@ public class MessagesTest {
             @SuppressWarnings("unchecked")
             Activity screen = opened(centre, (Class<? extends Activity>) list[1]);
             waitUntil(() -> textsIn(screen.getWindow().getDecorView()).contains((String) list[2]));
-            UserTaps.shot(screen.getWindow().getDecorView(), "p25-" + screen.getClass().getSimpleName());
+            UserTaps.shot(screen.getWindow().getDecorView(), "notifications-" + screen.getClass().getSimpleName());
         }
     }
 
@@ -168,7 +168,7 @@ public class MessagesTest {
         waitUntil(() -> textsIn(list).contains("第25次维护"));
         // the user scrolls on past the first page of 20: the five oldest notices follow
         for (int i = 0; i < 30 && !textsIn(list).contains("第1次维护"); i++) UserTaps.swipeUp(list);
-        UserTaps.shot(notices.getWindow().getDecorView(), "p25-system-notices-end");
+        UserTaps.shot(notices.getWindow().getDecorView(), "system-notices-end");
         assertTrue(textsIn(list).contains("第1次维护"));
     }
 }
