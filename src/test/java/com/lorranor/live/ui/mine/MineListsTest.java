@@ -41,8 +41,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * P21 following and fans, P23 invitation poster, P27 rankings (contribution; the charm rank opens from a live room, LiveRoomTest), P32 mounts,
- * P33 guards: the Mine page's and the slide menu's "mine" screens, on a phone's screen.
+ * Following and fans, invitation poster, rankings (contribution; the charm rank opens from a live room, LiveRoomTest), mounts,
+ * guards: the Mine page's and the slide menu's "mine" screens, on a phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -68,11 +68,11 @@ public class MineListsTest {
         UserTaps.tapText(page, "关注");
         FriendActivity following = opened(main, FriendActivity.class);
         shown(following.findViewById(R.id.viewpager), "用户" + star[0]);
-        UserTaps.shot(following.getWindow().getDecorView(), "p21-friends");
+        UserTaps.shot(following.getWindow().getDecorView(), "friends");
         UserTaps.tapText(page, "粉丝");
         MyFansActivity fans = opened(main, MyFansActivity.class);
         shown(fans.findViewById(R.id.recyclerView_blacklist), "用户" + fan[0]);
-        UserTaps.shot(fans.getWindow().getDecorView(), "p21-fans");
+        UserTaps.shot(fans.getWindow().getDecorView(), "fans");
     }
 
     @Test
@@ -84,7 +84,7 @@ public class MineListsTest {
         TextView code = invite.findViewById(R.id.tv_invitation_code_num);
         waitUntil(() -> me.getInvite_code().contentEquals(code.getText()));
         UserTaps.shot(code, "mine-invite");
-        UserTaps.shot(invite.getWindow().getDecorView(), "p23-invite");
+        UserTaps.shot(invite.getWindow().getDecorView(), "invite");
 
         UserTaps.tap(invite.findViewById(R.id.img_copy));
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -123,7 +123,7 @@ public class MineListsTest {
         slideMenu(main, R.id.ll_mineGuard);
         MyGuardActivity guards = opened(main, MyGuardActivity.class);
         shown(guards.findViewById(R.id.recyclerView_guard), "用户" + fan[0]);
-        UserTaps.shot(guards.getWindow().getDecorView(), "p33-guards");
+        UserTaps.shot(guards.getWindow().getDecorView(), "guards");
     }
 
     /** gives the user coins, stocks a mount of this price, and taps its 购买 in the mount shop (slide menu 座驾) */
@@ -148,7 +148,7 @@ public class MineListsTest {
         View owned = mine.findViewById(R.id.recyclerView_my_car);
         UserTaps.tap(shown(owned, "使用座驾"));
         waitUntil(() -> textsIn(owned).contains("取消座驾"));
-        UserTaps.shot(owned, "lf3-my-rides");
+        UserTaps.shot(owned, "my-rides");
         assertEquals(50L, BackendServer.store().coinBalance(me.getUser_id()));
     }
 
