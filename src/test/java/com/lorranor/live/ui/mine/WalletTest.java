@@ -57,8 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * P28 recharge (the pay stand-ins answer unpaid; its record shows unpaid), P29 earnings, commission and withdrawal
- * with the withdrawal accounts, P30 the wallet's records, P34 the prop parts granted and combined: from the Mine page's 钱包, on a phone's screen.
+ * Recharge (the pay stand-ins answer unpaid; its record shows unpaid), earnings, commission and withdrawal
+ * with the withdrawal accounts, the wallet's records, the prop parts granted and combined: from the Mine page's 钱包, on a phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -97,7 +97,7 @@ public class WalletTest {
         RechargeRecordActivity records = opened(recharge.getActivity(), RechargeRecordActivity.class);
         View orders = records.findViewById(R.id.recyclerView_blacklist);
         waitUntil(() -> textsIn(orders).contains("未支付"));
-        UserTaps.shot(orders, "p28-records");
+        UserTaps.shot(orders, "recharge-records");
         assertTrue(textsIn(orders).contains("支付宝"));
     }
 
@@ -145,7 +145,7 @@ public class WalletTest {
         UserTaps.tap(choice.findViewById(R.id.img_right));
         UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_icon_alipay));
         BindWithdrawAccountActivity bind = opened(choice, BindWithdrawAccountActivity.class);
-        UserTaps.shot(bind.getWindow().getDecorView(), "p29-bind");
+        UserTaps.shot(bind.getWindow().getDecorView(), "bind-account");
         UserTaps.tap(bind.findViewById(R.id.tv_reg_getcode));
         waitUntil(() -> BackendServer.store().smsCode(me.getPhone()) != null);
         ((EditText) bind.findViewById(R.id.et_alipay_account)).setText(account);
@@ -172,7 +172,7 @@ public class WalletTest {
     private static void choose(WithdrawCashActivity withdraw, String account) throws Exception {
         ChoiceAccountActivity choice = accountList(withdraw);
         RecyclerView accounts = choice.findViewById(R.id.rlc_choiceAccount);
-        UserTaps.shot(accounts, "p29-accounts");
+        UserTaps.shot(accounts, "withdraw-accounts");
         UserTaps.tap(accounts.findContainingItemView(shown(accounts, account)));
         assertTrue(choice.isFinishing());
         shadowOf(withdraw).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
@@ -204,7 +204,7 @@ public class WalletTest {
         // the newest is the default of a new withdrawal
         WithdrawCashActivity again = withdrawFrom(income.getView());
         waitUntil(() -> "账号 second@alipay.example".contentEquals(((TextView) again.findViewById(R.id.textPayAccount)).getText()));
-        UserTaps.shot(again.getWindow().getDecorView(), "p29-withdraw");
+        UserTaps.shot(again.getWindow().getDecorView(), "wallet-withdraw");
     }
 
     @Test
@@ -235,7 +235,7 @@ public class WalletTest {
         slideMenu(main, R.id.ll_mineCar);
         HonorableCarActivity shop = opened(main, HonorableCarActivity.class);
         UserTaps.tap(shown(shop.findViewById(R.id.recyclerView_honorable), name + "  80  购买"));
-        UserTaps.shot(shop.getWindow().getDecorView(), "p32-mounts");
+        UserTaps.shot(shop.getWindow().getDecorView(), "mounts");
         waitUntil(() -> BackendServer.store().coinBalance(me.getUser_id()) == 20L);
 
         RechargeMoneyFragment recharge = walletPage(main, 1, RechargeMoneyFragment.class);
@@ -243,7 +243,7 @@ public class WalletTest {
         ConsumerDetailsActivity records = opened(recharge.getActivity(), ConsumerDetailsActivity.class);
         View list = records.findViewById(R.id.recyclerView_consumer);
         waitUntil(() -> textsIn(list).contains("购买座驾 " + name));
-        UserTaps.shot(list, "p30-consumption");
+        UserTaps.shot(list, "consumption");
         assertTrue(textsIn(list).containsAll(java.util.List.of("-80G币", "20G币")));
     }
 
@@ -260,11 +260,11 @@ public class WalletTest {
         UserTaps.tap(income.getView().findViewById(R.id.rv_live_income_guzi));
         BeanCommonActivity earned = opened(income.getActivity(), BeanCommonActivity.class);
         waitUntil(() -> textsIn(earned.findViewById(R.id.recyclerView)).containsAll(java.util.List.of("用户" + fan[0] + "送的礼物", "+500")));
-        UserTaps.shot(earned.getWindow().getDecorView(), "p30-earnings-log");
+        UserTaps.shot(earned.getWindow().getDecorView(), "earnings-log");
 
         SettlementRecordsActivity records = withdrawToAlipay(income.getView(), me, "me@alipay.example", "200");
         waitUntil(() -> textsIn(records.findViewById(R.id.recyclerView_settlement)).contains("+ ¥2.00"));
-        UserTaps.shot(records.getWindow().getDecorView(), "p29-settlement");
+        UserTaps.shot(records.getWindow().getDecorView(), "settlement");
         income.onResume();
         waitUntil(() -> "300".contentEquals(balance.getText()));
     }
@@ -287,7 +287,7 @@ public class WalletTest {
             TextView balance = commission.getView().findViewById(R.id.yue_guzi);
             waitUntil(() -> "50.00".contentEquals(balance.getText()));
             assertEquals("佣金结算", ((TextView) commission.getView().findViewById(R.id.rv_other_guzijiesuan)).getText().toString());
-            UserTaps.shot(balance, "p29c-commission");
+            UserTaps.shot(balance, "commission");
             SettlementRecordsActivity records = withdrawToAlipay(commission.getView(), me, "me@alipay.example", "30");
             waitUntil(() -> textsIn(records.findViewById(R.id.recyclerView_settlement)).contains("+ ¥0.30"));
             commission.onResume();
