@@ -70,7 +70,7 @@ final class ShopWindowEndpoints {
         on(t, w::liveGoodsList, "taokegoods.getLiveGoodsList", "goods.getList", "Goods.getLiveList");
         on(t, w::sellingPoint, "goods.sellGoods");
         on(t, w::pinLiveGoods, "goods.topGoods");
-        // ---- the mall's goods an anchor picks (P46): its live collection, and goods put in the window
+        // ---- the mall's goods an anchor picks: its live collection, and goods put in the window
         onPath(t, r -> w.mallGoods(r, false), "livegoods/api/Goodslivesku/getGoodsLists");
         onPath(t, r -> map("list", w.mallGoods(r, true).get("list"), "icos", new ArrayList<>(), "carousel", new ArrayList<>()),
                 "livegoods/api/Goodslivesku/getRecommandGoodsLists");
