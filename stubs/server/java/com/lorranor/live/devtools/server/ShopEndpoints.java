@@ -1,6 +1,6 @@
 /*
  * Part of the plain stand-in for the app's backend (tests and the start command only). The shop's
- * endpoints (bxapi/..., coupon/... paths) that the jobs call: categories and goods (stocked through the
+ * endpoints (bxapi/..., coupon/... paths) that the app calls: categories and goods (stocked through the
  * back office, Store.addGoods), goods detail, collects, cart, order totals and orders, balance payment,
  * addresses and coupons. WeChat/Alipay payment is not rebuilt: Pay/getPay answers unpaid, and only
  * Store.payOrder (a test's or the start command's own call) settles such an order.
