@@ -24,8 +24,7 @@ public class SaveSearch {
     public static String readHistory(Context context) throws Exception {
         SharedPreferences toot = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         // Returns "" both when nothing was saved and after ClearHistory.
-        String json = toot.getString("json", "");
-        return json;
+        return toot.getString("json", "");
     }
 
 
