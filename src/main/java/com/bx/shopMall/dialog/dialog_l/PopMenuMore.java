@@ -128,9 +128,7 @@ public class PopMenuMore {
     }
 
     protected View onCreateView(Context context) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_view, null);
-
-        return contentView;
+        return LayoutInflater.from(context).inflate(R.layout.popupwindow_view, null);
     }
 
     protected RecyclerView findListView(View contentView) {
