@@ -404,8 +404,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     }
 
     private View getEmptyView() {
-        View emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty_search, null, false);
-        return emptyView;
+        return LayoutInflater.from(this).inflate(R.layout.view_empty_search, null, false);
     }
 
     /**
