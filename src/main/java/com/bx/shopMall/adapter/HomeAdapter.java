@@ -626,8 +626,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultiItemEntity, 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 // The titles are empty, so only the line indicator is drawn.
-                DummyPagerTitleView simplePagerTitleView = new DummyPagerTitleView(context);
-                return simplePagerTitleView;
+                return new DummyPagerTitleView(context);
             }
 
             @Override
