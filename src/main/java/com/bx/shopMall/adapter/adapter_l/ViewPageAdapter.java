@@ -30,8 +30,7 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // With no fragments getCount is 0; a blank Fragment is returned instead of failing on get.
         if (mListFragment == null || mListFragment.size() == 0) {
-            Fragment fragment = new Fragment();
-            return fragment;
+            return new Fragment();
         } else {
             return mListFragment.get(position);
         }
