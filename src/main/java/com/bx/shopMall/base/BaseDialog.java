@@ -147,8 +147,7 @@ public class BaseDialog {
         }
 
         public BaseDialog build() {
-            BaseDialog baseDialog = new BaseDialog(this);
-            return baseDialog;
+            return new BaseDialog(this);
         }
     }
 
