@@ -68,8 +68,7 @@ public class CalculationUtil {
         if (roundingMode != 0) {
             subtract = subtract.setScale(scale, roundingMode);
         }
-        int compareTo = subtract.compareTo(BigDecimal.ZERO);
-        return compareTo;
+        return subtract.compareTo(BigDecimal.ZERO);
     }
 
     public static int compareTo(String str1, String str2) {
