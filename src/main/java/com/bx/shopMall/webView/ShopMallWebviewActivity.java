@@ -146,7 +146,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
         super.initData();
         Log.d("axiba", url);
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(webView, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator(Color.parseColor("#FF2D52"), 2)//设置进度条颜色与高度
                 .setAgentWebWebSettings(getSettings())//设置AgentWebSettings。
                 .setWebChromeClient(mWebChromeClient)//WebChromeClient
