@@ -1,6 +1,7 @@
 package com.bx.shopMall.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -34,8 +35,8 @@ public class ReportDialog extends BaseDialogFragment implements View.OnClickList
         window.setWindowAnimations(R.style.BottomToTopAnim);
         // Both the window background and the decor view are made transparent, so only the layout's
         // own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().getDecorView().setBackgroundColor(0);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
