@@ -22,10 +22,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public class OrderItemLAdapter extends BaseQuickAdapter<OrderTypeItemLBean.ListBean, BaseViewHolder> {
 
-    /**
-     * The switch below sets these as integer literals (1 to 8). Changing a constant means changing
-     * the matching setTag calls too.
-     */
     public static final int TYPE_MODIFY_ADDRESS = 1;
     public static final int TYPE_RETURN_REFUND = 2;
     public static final int TYPE_REFUND_IN_PROGRESS = 3;
@@ -86,7 +82,7 @@ public class OrderItemLAdapter extends BaseQuickAdapter<OrderTypeItemLBean.ListB
         // Rows are recycled, so every footer view is reset to the defaults on each bind. The cases
         // below only override what differs. By default the evaluation button shows evaluate with
         // tag 4, and logistics and delete are visible.
-        mTvEvaluation.setTag(4);
+        mTvEvaluation.setTag(TYPE_EVALUATE);
         mTvEvaluation.setText(R.string.goods_order_evaluate);
         mTvViewlogistics.setText(R.string.goods__order_look_wuliu);
         mShopType.setTextColor(context.getResources().getColor(R.color.color_8C8C8C));
@@ -109,7 +105,7 @@ public class OrderItemLAdapter extends BaseQuickAdapter<OrderTypeItemLBean.ListB
             case 0:
                 mShopType.setTextColor(context.getResources().getColor(R.color.color_FF2D52));
                 mShopType.setText(R.string.goods_order_no_pay);
-                mTvConfirmReceipt.setTag(5);
+                mTvConfirmReceipt.setTag(TYPE_GO_PAY);
                 mTvConfirmReceipt.setText(R.string.goods_order_go_pay);
                 mTvConfirmReceipt.setVisibility(View.VISIBLE);
                 mTvViewlogistics.setVisibility(View.GONE);
@@ -126,22 +122,22 @@ public class OrderItemLAdapter extends BaseQuickAdapter<OrderTypeItemLBean.ListB
                 // and the modify-address button. In cases 1 to 3, order_goods must be non-null.
                 if (item.getOrder_goods().size() == 1) {
                     if (item.getOrder_goods().get(0).getRefund_status() <= 0) {
-                        mTvConfirmReceipt.setTag(6);
+                        mTvConfirmReceipt.setTag(TYPE_TUI_KUAN);
                         mTvConfirmReceipt.setText(R.string.goods_order_tuikuan);
                         mTvEvaluation.setText(R.string.goods_order_modify_address);
-                        mTvEvaluation.setTag(1);
+                        mTvEvaluation.setTag(TYPE_MODIFY_ADDRESS);
                     } else {
-                        mTvConfirmReceipt.setTag(3);
+                        mTvConfirmReceipt.setTag(TYPE_REFUND_IN_PROGRESS);
                         mTvConfirmReceipt.setText(R.string.goods_order_refund_in_progress);
                         mTvEvaluation.setVisibility(View.GONE);
                         mTvEvaluation.setText(R.string.goods_order_modify_address);
-                        mTvEvaluation.setTag(1);
+                        mTvEvaluation.setTag(TYPE_MODIFY_ADDRESS);
                     }
                 } else {
-                    mTvConfirmReceipt.setTag(6);
+                    mTvConfirmReceipt.setTag(TYPE_TUI_KUAN);
                     mTvConfirmReceipt.setText(R.string.goods_order_tuikuan);
                     mTvEvaluation.setText(R.string.goods_order_modify_address);
-                    mTvEvaluation.setTag(1);
+                    mTvEvaluation.setTag(TYPE_MODIFY_ADDRESS);
                 }
                 mTvConfirmReceipt.setVisibility(View.VISIBLE);
                 mTvViewlogistics.setVisibility(View.GONE);
@@ -152,23 +148,23 @@ public class OrderItemLAdapter extends BaseQuickAdapter<OrderTypeItemLBean.ListB
                 mShopType.setTextColor(context.getResources().getColor(R.color.color_FF2D52));
                 mShopType.setText(R.string.goods_order_dai_shouhuo);
                 mTvConfirmReceipt.setText(R.string.goods_order_confirm_huo);
-                mTvConfirmReceipt.setTag(7);
+                mTvConfirmReceipt.setTag(TYPE_CONFIRM_MONEY);
                 // Confirm-receipt is made visible only for a single-goods order with no refund.
                 // For multi-goods orders it stays GONE from the reset above.
                 if (item.getOrder_goods().size() == 1) {
                     if (item.getOrder_goods().get(0).getRefund_status() <= 0) {
-                        mTvEvaluation.setTag(2);
+                        mTvEvaluation.setTag(TYPE_RETURN_REFUND);
                         mTvEvaluation.setText(R.string.goods_order_return_refund);
                         mTvConfirmReceipt.setVisibility(View.VISIBLE);
 
                     } else {
-                        mTvEvaluation.setTag(3);
+                        mTvEvaluation.setTag(TYPE_REFUND_IN_PROGRESS);
                         mTvEvaluation.setText(R.string.goods_order_refund_in_progress);
                         mTvConfirmReceipt.setVisibility(View.GONE);
 
                     }
                 } else {
-                    mTvEvaluation.setTag(2);
+                    mTvEvaluation.setTag(TYPE_RETURN_REFUND);
                     mTvEvaluation.setText(R.string.goods_order_return_refund);
                 }
 
@@ -189,13 +185,13 @@ public class OrderItemLAdapter extends BaseQuickAdapter<OrderTypeItemLBean.ListB
                 mShopType.setText(R.string.goods_order_end);
                 mTvEvaluation.setVisibility(View.GONE);
                 mTvConfirmReceipt.setText(R.string.goods_order_evaluate);
-                mTvConfirmReceipt.setTag(4);
+                mTvConfirmReceipt.setTag(TYPE_EVALUATE);
                 mTvConfirmReceipt.setVisibility(View.VISIBLE);
                 // evaluate_status 1 switches to the follow-up button with tag 8. A value of 2
                 // hides the button. Any other value keeps evaluate with tag 4.
                 if(item.getEvaluate_status()==1){
                     mTvConfirmReceipt.setText(R.string.goods_zhuipin);
-                    mTvConfirmReceipt.setTag(8);
+                    mTvConfirmReceipt.setTag(TYPE_ZHUI_PIN);
                 }else if (item.getEvaluate_status()==2){
                     mTvConfirmReceipt.setVisibility(View.GONE);
                 }
