@@ -149,13 +149,13 @@ public class OrderFragment extends BaseFragment implements IEventBus {
                     // The adapter must have set an Integer tag on this button, because the cast
                     // unboxes it and a missing tag throws. Tag 3 does nothing here.
                     switch ((int) tvEvaluation.getTag()) {
-                        case 1: {
+                        case OrderItemLAdapter.TYPE_MODIFY_ADDRESS: {
                             Intent intent = new Intent(getActivity(), OrderPaymentInformationLActivity.class);
                             intent.putExtra("orderId", listBean.getOrder_id());
                             startActivity(intent);
                             break;
                         }
-                        case 2:
+                        case OrderItemLAdapter.TYPE_RETURN_REFUND:
                             // setRefund reads this later, when the dialog's listener fires, so it
                             // has to be set before the dialog opens. This button sets 2 and the
                             // receipt button sets 1.
@@ -170,9 +170,9 @@ public class OrderFragment extends BaseFragment implements IEventBus {
                                 showOrderCloseDialog(listBean.getOrder_id(), listBean.getOrder_goods().get(0).getOrder_goods_id());
                             }
                             break;
-                        case 3:
+                        case OrderItemLAdapter.TYPE_REFUND_IN_PROGRESS:
                             break;
-                        case 4:
+                        case OrderItemLAdapter.TYPE_EVALUATE:
                             Intent intent = new Intent(getActivity(), EvaluationGoodsLActivity.class);
                             // The receiver always gets a goodsDetail extra. It is an empty string
                             // when the order has no goods and the first goods entry otherwise.
@@ -186,9 +186,9 @@ public class OrderFragment extends BaseFragment implements IEventBus {
                     }
                 } else if (id == R.id.tv_confirm_receipt) {
                     switch ((int) tvConfirmReceipt.getTag()) {
-                        case 3:
+                        case OrderItemLAdapter.TYPE_REFUND_IN_PROGRESS:
                             break;
-                        case 4:
+                        case OrderItemLAdapter.TYPE_EVALUATE:
                             Intent intent = new Intent(getActivity(), EvaluationGoodsLActivity.class);
                             intent.putExtra("goodsDetail", "");
                             if (listBean.getOrder_goods() != null && listBean.getOrder_goods().size() > 0) {
@@ -196,13 +196,13 @@ public class OrderFragment extends BaseFragment implements IEventBus {
                             }
                             startActivity(intent);
                             break;
-                        case 5: {
+                        case OrderItemLAdapter.TYPE_GO_PAY: {
                             Intent intent1 = new Intent(getActivity(), OrderPaymentInformationLActivity.class);
                             intent1.putExtra("orderId", listBean.getOrder_id());
                             startActivity(intent1);
                             break;
                         }
-                        case 6:
+                        case OrderItemLAdapter.TYPE_TUI_KUAN:
                             refundType = 1;
                             if (listBean.getOrder_goods().size() > 1) {
                                 Intent intent1 = new Intent(getActivity(), OrderPaymentInformationLActivity.class);
@@ -213,10 +213,10 @@ public class OrderFragment extends BaseFragment implements IEventBus {
                             }
 
                             break;
-                        case 7:
+                        case OrderItemLAdapter.TYPE_CONFIRM_MONEY:
                             showConfirmReceiptDialog(listBean.getOrder_id(), position);
                             break;
-                        case 8:
+                        case OrderItemLAdapter.TYPE_ZHUI_PIN:
                             Intent intent2 = new Intent(getActivity(), EvaluationGoodsLActivity.class);
                             intent2.putExtra("goodsDetail", "");
                             if (listBean.getOrder_goods() != null && listBean.getOrder_goods().size() > 0) {
