@@ -24,6 +24,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.star.baselibrary.api.Constants;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.util.SPUtils;
 import com.star.baselibrary.util.ToastUtils;
@@ -71,7 +72,7 @@ public class ShippingAddressLActivity extends BaseActivity implements View.OnCli
         // behaves as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && operation) {
             operation = false;
-            setResult(1201, new Intent());
+            setResult(Constants.SHDZCODE, new Intent());
             finish();
         }
 
@@ -88,7 +89,7 @@ public class ShippingAddressLActivity extends BaseActivity implements View.OnCli
                 if(operation) {
                     operation = false;
                     Intent intent = new Intent();
-                    setResult(1201, intent);
+                    setResult(Constants.SHDZCODE, intent);
                 }
                 return super.back();
             }
@@ -202,7 +203,7 @@ public class ShippingAddressLActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(BaseResponse<String> t) {
                 Intent intent = new Intent();
-                setResult(1201, intent);
+                setResult(Constants.SHDZCODE, intent);
                 finish();
             }
 
@@ -234,7 +235,7 @@ public class ShippingAddressLActivity extends BaseActivity implements View.OnCli
                     return;
                 } else {
                     Intent intent = new Intent();
-                    setResult(1201, intent);
+                    setResult(Constants.SHDZCODE, intent);
                     finish();
                 }
             }
