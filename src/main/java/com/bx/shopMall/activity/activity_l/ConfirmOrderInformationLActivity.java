@@ -33,6 +33,7 @@ import com.bx.shopMall.util.SoftKeyboardStateHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
+import com.star.baselibrary.api.Constants;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.interf.IEventBus;
 import com.star.baselibrary.interf.MessageEvent;
@@ -916,7 +917,7 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1200 && resultCode == 1201) {
+        if (requestCode == Constants.QRDDCODE && resultCode == Constants.SHDZCODE) {
             sendCalOrderDataRequest();
         }
     }
@@ -963,11 +964,11 @@ public class ConfirmOrderInformationLActivity extends BaseActivity implements Vi
                 break;
             case R.id.cl_shipping_address:
                 Intent intent1 = new Intent(ConfirmOrderInformationLActivity.this, ShippingAddressLActivity.class);
-                startActivityForResult(intent1, 1200);
+                startActivityForResult(intent1, Constants.QRDDCODE);
                 break;
             case R.id.ll_no_address:
                 Intent intent = new Intent(ConfirmOrderInformationLActivity.this, ShippingAddressLActivity.class);
-                startActivityForResult(intent, 1200);
+                startActivityForResult(intent, Constants.QRDDCODE);
                 break;
         }
     }
