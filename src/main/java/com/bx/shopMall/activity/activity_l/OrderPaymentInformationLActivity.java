@@ -39,6 +39,7 @@ import com.lorranor.live.utils.GsonUtils;
 import com.bx.shopMall.webView.ShopMallWebviewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
+import com.star.baselibrary.api.Constants;
 import com.star.baselibrary.bean.CustomerInforBean;
 import com.star.baselibrary.dialog.TipsDialog;
 import com.star.baselibrary.entity.BaseResponse;
@@ -1099,7 +1100,7 @@ public class OrderPaymentInformationLActivity extends BaseActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
         // 1300 is the request code that every address-screen launch here uses. A result of 1201
         // reloads the detail so the new address shows.
-        if (requestCode == 1300 && resultCode == 1201) {
+        if (requestCode == Constants.DDXQCODE && resultCode == Constants.SHDZCODE) {
             ToastUtils.showShort(R.string.toast_handler_success);
             loadData();
 
@@ -1212,7 +1213,7 @@ public class OrderPaymentInformationLActivity extends BaseActivity implements Vi
                 Intent intent = new Intent(this, ShippingAddressLActivity.class);
                 intent.putExtra("ChangeFrom", "order");
                 intent.putExtra("orderId", continuePayForOrderLBean.getOrder_id());
-                startActivityForResult(intent, 1300);
+                startActivityForResult(intent, Constants.DDXQCODE);
             } else if (order_status == -1) {
                 showCancleOrderDialog(continuePayForOrderLBean.getOrder_id());
             } else if (order_status == 3) {
@@ -1256,7 +1257,7 @@ public class OrderPaymentInformationLActivity extends BaseActivity implements Vi
                 Intent intent = new Intent(this, ShippingAddressLActivity.class);
                 intent.putExtra("ChangeFrom", "order");
                 intent.putExtra("orderId", continuePayForOrderLBean.getOrder_id());
-                startActivityForResult(intent, 1300);
+                startActivityForResult(intent, Constants.DDXQCODE);
             }
 
         } else if (id == R.id.img_back) {
@@ -1267,7 +1268,7 @@ public class OrderPaymentInformationLActivity extends BaseActivity implements Vi
             Intent intent = new Intent(this, ShippingAddressLActivity.class);
             intent.putExtra("ChangeFrom", "order");
             intent.putExtra("orderId", continuePayForOrderLBean.getOrder_id());
-            startActivityForResult(intent, 1300);
+            startActivityForResult(intent, Constants.DDXQCODE);
         }
 
     }
