@@ -1430,16 +1430,16 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.menuSearch) {
             startActivity(SearchActivity.class);
         } else if (id == R.id.menuGuanzhu) {
-            String user_id2 = AppConfig.getAppConfig().getProperty(this, "user_id");
-            if (TextUtils.isEmpty(user_id2)) {
+            String user_id = AppConfig.getAppConfig().getProperty(this, "user_id");
+            if (TextUtils.isEmpty(user_id)) {
                 intent.setAction("com.guaniu.loginactivity");
                 startActivity(intent);
                 return;
             }
             startActivity(GoodsShopFavoritesActivity.class);
         } else if (id == R.id.menuZuji) {
-            String user_id1 = AppConfig.getAppConfig().getProperty(this, "user_id");
-            if (TextUtils.isEmpty(user_id1)) {
+            String user_id = AppConfig.getAppConfig().getProperty(this, "user_id");
+            if (TextUtils.isEmpty(user_id)) {
                 intent.setAction("com.guaniu.loginactivity");
                 startActivity(intent);
                 return;
