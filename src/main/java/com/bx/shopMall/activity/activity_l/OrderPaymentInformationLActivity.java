@@ -1154,9 +1154,9 @@ public class OrderPaymentInformationLActivity extends BaseActivity implements Vi
             if (order_status == -1) {
                 if (continuePayForOrderLBean.getOrder_goods() == null || continuePayForOrderLBean.getOrder_goods().size() == 0)
                     return;
-                Intent intent1 = new Intent("com.guaniu.live.ui.activity.MainGoodsDetailActivity");
-                intent1.putExtra("sku_id", continuePayForOrderLBean.getOrder_goods().get(0).getSku_id());
-                startActivity(intent1);
+                Intent intent = new Intent("com.guaniu.live.ui.activity.MainGoodsDetailActivity");
+                intent.putExtra("sku_id", continuePayForOrderLBean.getOrder_goods().get(0).getSku_id());
+                startActivity(intent);
             } else if (order_status == 1 || order_status == 2 || order_status == 4 || order_status == 10) {//退款退货
                 // Only the first item's refund_status is checked. updateUi hides this button for
                 // multi-item orders in statuses 1, 2 and 4, and always hides it in status 10.
@@ -1327,12 +1327,12 @@ public class OrderPaymentInformationLActivity extends BaseActivity implements Vi
                 intent.putExtra("shopInfoData", shopInfoData);
                 startActivity(intent);
             } else if ("3".equals(kefu_type)) {
-                Intent intent1 = new Intent();
-                intent1.setClass(this, ShopMallWebviewActivity.class);
-                intent1.putExtra("url", customerInforBean.getIm_link());
-                intent1.putExtra("from", "user_info");
-                intent1.putExtra("webType", "help");
-                startActivity(intent1);
+                Intent intent = new Intent();
+                intent.setClass(this, ShopMallWebviewActivity.class);
+                intent.putExtra("url", customerInforBean.getIm_link());
+                intent.putExtra("from", "user_info");
+                intent.putExtra("webType", "help");
+                startActivity(intent);
             } else if ("2".equals(kefu_type) || "4".equals(kefu_type)) {
                 ShopMallLogic.getInstance().getCallback().shopService(customerInforBean);
             }
