@@ -274,22 +274,22 @@ public class GoodsShopFavoritesActivity extends BaseActivity implements IEventBu
                     deleteGoodsCollect(substring);
                 }
                 if (fragType == 2) {
-                    String str2 = "";
+                    String str = "";
 
                     // Same as the goods branch, but it collects site ids from the shop list.
-                    List<ShopItemLBean.ListBean> loudData2 = shopFragment.shopItemLAdapter.getData();
-                    for (ShopItemLBean.ListBean data : loudData2) {
+                    List<ShopItemLBean.ListBean> loudData = shopFragment.shopItemLAdapter.getData();
+                    for (ShopItemLBean.ListBean data : loudData) {
                         if (data.isSelect()) {
-                            str2 += data.getSite_id() + ",";
+                            str += data.getSite_id() + ",";
                         }
                     }
 
-                    if (str2.equals("")) {
+                    if (str.equals("")) {
                         ToastUtils.showLong("请选择取消收藏的店铺");
                         return;
                     }
-                    String substring2 = str2.substring(0, str2.length() - 1);
-                    deleteShopCollect(substring2);
+                    String substring = str.substring(0, str.length() - 1);
+                    deleteShopCollect(substring);
                 }
 
             }
