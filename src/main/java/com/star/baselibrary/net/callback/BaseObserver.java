@@ -111,7 +111,6 @@ public abstract class BaseObserver<T extends BaseResponse> implements Observer<T
                 || e instanceof ParseException) {
             onError(600, onHttpError(600));
         } else if (e instanceof UnknownHostException) {
-            UnknownHostException unknownHostException = (UnknownHostException) e;
             onError(602, onHttpError(602));
         } else {      //   未知错误
             onError(601, onHttpError(601));
