@@ -40,7 +40,7 @@ import java.util.Set;
  * by opening cropping or closing itself.
  */
 public class CoverActivity extends ImageBaseActivity implements ObserverListener {
-    private CoverPickAdapter m2Adapter;
+    private CoverPickAdapter mAdapter;
     private LinearLayout ll_folder;
     private RecyclerView mRecyclerView;
     private RelativeLayout rl_done;
@@ -106,9 +106,9 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         this.mRecyclerView.setLayoutManager(manager);
         this.mRecyclerView.addItemDecoration(new DividerGridItemDecoration(this));
-        this.m2Adapter = new CoverPickAdapter(this, this.isNeedCamera, this.isNeedImagePager, this.mMaxNumber);
-        this.mRecyclerView.setAdapter(this.m2Adapter);
-        this.m2Adapter.setOnSelectStateListener(new OnSelectStateListener<GraphicFile>() {
+        this.mAdapter = new CoverPickAdapter(this, this.isNeedCamera, this.isNeedImagePager, this.mMaxNumber);
+        this.mRecyclerView.setAdapter(this.mAdapter);
+        this.mAdapter.setOnSelectStateListener(new OnSelectStateListener<GraphicFile>() {
             @Override
             public void OnSelectStateChanged(boolean state, GraphicFile file) {
                 // Selecting a file that is already in the list returns early, so the count and the
@@ -174,7 +174,7 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
                     for (GraphicFile graphicFile : CoverActivity.this.glist) {
                         graphicFile.setSelected(CoverActivity.this.mSelectedList.contains(graphicFile));
                     }
-                    CoverActivity.this.m2Adapter.refresh(CoverActivity.this.glist);
+                    CoverActivity.this.mAdapter.refresh(CoverActivity.this.glist);
                 }
             });
         }
@@ -188,13 +188,13 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
         if (requestCode == 257) {
             if (resultCode == -1) {
                 Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                File file = new File(this.m2Adapter.mPath);
+                File file = new File(this.mAdapter.mPath);
                 Uri contentUri = Uri.fromFile(file);
                 mediaScanIntent.setData(contentUri);
                 sendBroadcast(mediaScanIntent);
                 return;
             }
-            getApplicationContext().getContentResolver().delete(this.m2Adapter.mUri, null, null);
+            getApplicationContext().getContentResolver().delete(this.mAdapter.mUri, null, null);
             return;
         }
         // Only an OK result for 258 goes on. It replaces the whole selection with the
@@ -203,8 +203,8 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
             return;
         }
         removeDuplicateWithOrder(this.glist);
-        this.m2Adapter.refresh(this.glist);
-        this.m2Adapter.notifyDataSetChanged();
+        this.mAdapter.refresh(this.glist);
+        this.mAdapter.notifyDataSetChanged();
         ArrayList<ImageFile> selectedImages = data.getParcelableArrayListExtra("ResultBrowserImage");
         List<GraphicFile> listG = new ArrayList<>();
         for (int i = 0; i < selectedImages.size(); i++) {
@@ -224,13 +224,13 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
         }
         // The count is reset to the size of the returned list, not adjusted step by step.
         this.mCurrentNumber = selectedImages.size();
-        this.m2Adapter.setCurrentNumber(this.mCurrentNumber);
+        this.mAdapter.setCurrentNumber(this.mCurrentNumber);
         this.tv_count.setText(this.mCurrentNumber + "/" + this.mMaxNumber);
         this.mSelectedList.clear();
         this.mSelectedList.addAll(listG);
         // Re-marks every shown item by equals against the new selection, so items dropped
         // elsewhere get unmarked.
-        List<GraphicFile> mCurrentSet = this.m2Adapter.getDataSet();
+        List<GraphicFile> mCurrentSet = this.mAdapter.getDataSet();
         for (GraphicFile currentImage : mCurrentSet) {
             if (this.mSelectedList.contains(currentImage)) {
                 currentImage.setSelected(true);
@@ -238,7 +238,7 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
                 currentImage.setSelected(false);
             }
         }
-        this.m2Adapter.notifyDataSetChanged();
+        this.mAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -295,9 +295,9 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
         // The photo at mPath is auto-selected only if that is enabled, the adapter is not at its
         // maximum, and the file exists.
         boolean finded = this.isTakenAutoSelected;
-        if (finded && !TextUtils.isEmpty(this.m2Adapter.mPath)) {
-            File file = new File(this.m2Adapter.mPath);
-            finded = (this.m2Adapter.isUpToMax() || !file.exists()) ? false : true;
+        if (finded && !TextUtils.isEmpty(this.mAdapter.mPath)) {
+            File file = new File(this.mAdapter.mPath);
+            finded = (this.mAdapter.isUpToMax() || !file.exists()) ? false : true;
         }
         List<ImageFile> imageFiles = new ArrayList<>();
         for (Directory<ImageFile> directory : directories) {
@@ -340,7 +340,7 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
         if (!state) {
             this.ylist.addAll(this.glist);
         }
-        this.m2Adapter.refresh(this.glist);
+        this.mAdapter.refresh(this.glist);
     }
 
     /**
@@ -349,7 +349,7 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
      */
     private boolean findAndAddTakenImage(List<ImageFile> imageFiles) {
         for (ImageFile imageFile : imageFiles) {
-            if (imageFile.getPath().equals(this.m2Adapter.mPath)) {
+            if (imageFile.getPath().equals(this.mAdapter.mPath)) {
                 GraphicFile graphicFile = new GraphicFile();
                 graphicFile.setId(imageFile.getId());
                 graphicFile.setName(imageFile.getName());
@@ -366,7 +366,7 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
                 if (!this.mSelectedList.contains(graphicFile)) {
                     this.mSelectedList.add(graphicFile);
                     this.mCurrentNumber++;
-                    this.m2Adapter.setCurrentNumber(this.mCurrentNumber);
+                    this.mAdapter.setCurrentNumber(this.mCurrentNumber);
                     this.tv_count.setText(this.mCurrentNumber + "/" + this.mMaxNumber);
                 }
                 return true;
