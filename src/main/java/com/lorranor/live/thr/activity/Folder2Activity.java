@@ -53,7 +53,7 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
     private LinearLayout ll_folder;
     private RecyclerView mRecyclerView;
     private RecyclerView selectAllPhoto;
-    private Image2PickAdapter m2Adapter;
+    private Image2PickAdapter mAdapter;
     private ImageListPickAdapter nAdapter;
     private int mCurrentNumber = 0;
     private int mMaxNumber;
@@ -86,7 +86,7 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
         // Paired with remove in onDestroy.
         ObserverManager.getInstance().add(this);
         // initData must run first because initView builds the adapters from mMaxNumber and the
-        // camera and pager flags. initClick needs m2Adapter, and initViewData needs the text
+        // camera and pager flags. initClick needs mAdapter, and initViewData needs the text
         // views.
         initData();
         initView();
@@ -110,7 +110,7 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
     }
 
     private void initClick() {
-        m2Adapter.setOnSelectStateListener(new OnSelectStateListener<GraphicFile>() {
+        mAdapter.setOnSelectStateListener(new OnSelectStateListener<GraphicFile>() {
             @Override
             public void OnSelectStateChanged(boolean state, GraphicFile file) {
                 if (state) {
@@ -175,7 +175,7 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                         for (GraphicFile entity : glist) {
                             entity.setSelected(mSelectedList.contains(entity));
                         }
-                        m2Adapter.refresh(glist);
+                        mAdapter.refresh(glist);
                     }
                 }
             });
@@ -201,8 +201,8 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
         mRecyclerView = ((RecyclerView) findViewById(R.id.rv_image_pick));
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, COLUMN_NUMBER));
         mRecyclerView.addItemDecoration(new DividerGridItemDecoration(this));
-        m2Adapter = new Image2PickAdapter(this, isNeedCamera, isNeedImagePager, mMaxNumber);
-        mRecyclerView.setAdapter(m2Adapter);
+        mAdapter = new Image2PickAdapter(this, isNeedCamera, isNeedImagePager, mMaxNumber);
+        mRecyclerView.setAdapter(mAdapter);
         //已选照片
         selectAllPhoto = (RecyclerView) findViewById(R.id.select_all_photo);
         selectAllPhoto.setLayoutManager(new LinearLayoutManager(this,
@@ -254,13 +254,13 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
             case 257:
                 if (resultCode == RESULT_OK) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    // On success the captured file at m2Adapter.mPath is sent to the media scanner
+                    // On success the captured file at mAdapter.mPath is sent to the media scanner
                     // so it gets indexed.
-                    intent.setData(Uri.fromFile(new File(m2Adapter.mPath)));
+                    intent.setData(Uri.fromFile(new File(mAdapter.mPath)));
                     sendBroadcast(intent);
                 } else {
-                    // On cancel or failure the entry at m2Adapter.mUri is deleted.
-                    getApplicationContext().getContentResolver().delete(m2Adapter.mUri, null, null);
+                    // On cancel or failure the entry at mAdapter.mUri is deleted.
+                    getApplicationContext().getContentResolver().delete(mAdapter.mUri, null, null);
                 }
                 break;
             // image browser
@@ -268,8 +268,8 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                 if (resultCode == RESULT_OK) {
                     // 刷新选中状态
                     removeDuplicateWithOrder(glist);
-                    m2Adapter.refresh(glist);
-                    m2Adapter.notifyDataSetChanged();
+                    mAdapter.refresh(glist);
+                    mAdapter.notifyDataSetChanged();
                     ArrayList<ImageFile> selected = data.getParcelableArrayListExtra("ResultBrowserImage");
                     List<GraphicFile> slist = new ArrayList<>();
                     for (int i = 0; i < selected.size(); i++) {
@@ -290,7 +290,7 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                     // The count is taken from the size of the browser's result, not adjusted step
                     // by step.
                     mCurrentNumber = selected.size();
-                    m2Adapter.setCurrentNumber(mCurrentNumber);
+                    mAdapter.setCurrentNumber(mCurrentNumber);
                     tv_count.setText(mCurrentNumber + "/" + mMaxNumber);
                     selectNum.setText(mCurrentNumber + "/" + mMaxNumber);
                     // The selection is replaced in place, not reassigned, because the strip
@@ -299,14 +299,14 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                     mSelectedList.addAll(slist);
                     // Every grid item's flag is recomputed by equals against the new selection, so
                     // items deselected in the browser are cleared as well.
-                    for (GraphicFile entity : m2Adapter.getDataSet()) {
+                    for (GraphicFile entity : mAdapter.getDataSet()) {
                         if (mSelectedList.contains(entity)) {
                             entity.setSelected(true);
                         } else {
                             entity.setSelected(false);
                         }
                     }
-                    m2Adapter.notifyDataSetChanged();
+                    mAdapter.notifyDataSetChanged();
                     ObserverManager.getInstance().notifyObserver(1001, "update", null);
                 }
                 break;
@@ -361,9 +361,9 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
         boolean hasTakenImage = false;
         // 拍照后刷新
         if (isTakenAutoSelected) {
-            if (!TextUtils.isEmpty(m2Adapter.mPath)) {
-                File imageFile = new File(m2Adapter.mPath);
-                if (!m2Adapter.isUpToMax() && imageFile.exists()) {
+            if (!TextUtils.isEmpty(mAdapter.mPath)) {
+                File imageFile = new File(mAdapter.mPath);
+                if (!mAdapter.isUpToMax() && imageFile.exists()) {
                     hasTakenImage = true;
                 }
             }
@@ -398,7 +398,7 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                 Collections.reverse(glist);
             }
         }
-        m2Adapter.refresh(glist);
+        mAdapter.refresh(glist);
     }
 
     private void refreshDataI(List<Directory<ImageFile>> images, boolean isFilter) {
@@ -407,9 +407,9 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
         boolean hasTakenImage = isTakenAutoSelected;
         // 拍照后刷新
         if (isTakenAutoSelected) {
-            if (!TextUtils.isEmpty(m2Adapter.mPath)) {
-                File imageFile = new File(m2Adapter.mPath);
-                if (!m2Adapter.isUpToMax() && imageFile.exists()) {
+            if (!TextUtils.isEmpty(mAdapter.mPath)) {
+                File imageFile = new File(mAdapter.mPath);
+                if (!mAdapter.isUpToMax() && imageFile.exists()) {
                     hasTakenImage = true;
                 } else {
                     hasTakenImage = false;
@@ -461,7 +461,7 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
         // ylist is filled only by the full load. Choosing the "all" entry later restores the grid
         // from it.
         if (!isFilter) ylist.addAll(glist);
-        m2Adapter.refresh(glist);
+        mAdapter.refresh(glist);
     }
 
     /**
@@ -470,7 +470,7 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
      */
     private boolean findAndAddTakenImage(List<ImageFile> temp) {
         for (ImageFile imageFile : temp) {
-            if (imageFile.getPath().equals(m2Adapter.mPath)) {
+            if (imageFile.getPath().equals(mAdapter.mPath)) {
                 GraphicFile entity = new GraphicFile();
                 entity.setId(imageFile.getId());
                 entity.setName(imageFile.getName());
@@ -487,7 +487,7 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                 if (!mSelectedList.contains(entity)) {
                     mSelectedList.add(entity);
                     mCurrentNumber = mCurrentNumber + 1;
-                    m2Adapter.setCurrentNumber(mCurrentNumber);
+                    mAdapter.setCurrentNumber(mCurrentNumber);
                     tv_count.setText(mCurrentNumber + "/" + mMaxNumber);
                     selectNum.setText(mCurrentNumber + "/" + mMaxNumber);
                 }
