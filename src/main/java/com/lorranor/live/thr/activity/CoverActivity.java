@@ -97,8 +97,8 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
 
     private void initView() {
         this.tv_count = (TextView) findViewById(R.id.tv_count);
-        // 8 is View.GONE. The counter stays hidden, but its text is still kept current.
-        this.tv_count.setVisibility(8);
+        // The counter stays hidden, but its text is still kept current.
+        this.tv_count.setVisibility(View.GONE);
         this.viewIndex = findViewById(R.id.viewIndex);
         this.tv_count.setText(this.mCurrentNumber + "/" + this.mMaxNumber);
         BarHeightUtil.INSTANCE.getSet().invoke(this.viewIndex);
@@ -131,11 +131,11 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
             }
         });
         this.rl_done = (RelativeLayout) findViewById(R.id.rl_done);
-        this.rl_done.setVisibility(8);
+        this.rl_done.setVisibility(View.GONE);
         this.tb_pick = (RelativeLayout) findViewById(R.id.tb_pick);
         this.ll_folder = (LinearLayout) findViewById(R.id.ll_folder);
         if (this.isNeedFolderList) {
-            this.ll_folder.setVisibility(0);
+            this.ll_folder.setVisibility(View.VISIBLE);
             this.ll_folder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
