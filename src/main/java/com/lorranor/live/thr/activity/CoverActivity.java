@@ -183,10 +183,10 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. On success a media scan is requested so the file at mPath
-        // shows up in the media store. Otherwise the entry at mUri is deleted.
+        // On success a media scan is requested so the file at mPath shows up in the media store.
+        // Otherwise the entry at mUri is deleted.
         if (requestCode == 257) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 File file = new File(this.mAdapter.mPath);
                 Uri contentUri = Uri.fromFile(file);
@@ -199,7 +199,7 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
         }
         // Only an OK result for 258 goes on. It replaces the whole selection with the
         // "ResultBrowserImage" list.
-        if (requestCode != 258 || resultCode != -1) {
+        if (requestCode != 258 || resultCode != RESULT_OK) {
             return;
         }
         removeDuplicateWithOrder(this.glist);
