@@ -103,7 +103,7 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
         this.tv_count.setText(this.mCurrentNumber + "/" + this.mMaxNumber);
         BarHeightUtil.INSTANCE.getSet().invoke(this.viewIndex);
         this.mRecyclerView = (RecyclerView) findViewById(R.id.rv_image_pick);
-        GridLayoutManager manager = new GridLayoutManager(this, 3);
+        GridLayoutManager manager = new GridLayoutManager(this, COLUMN_NUMBER);
         this.mRecyclerView.setLayoutManager(manager);
         this.mRecyclerView.addItemDecoration(new DividerGridItemDecoration(this));
         this.mAdapter = new CoverPickAdapter(this, this.isNeedCamera, this.isNeedImagePager, this.mMaxNumber);
