@@ -121,8 +121,7 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
                     CoverActivity.this.mCurrentNumber++;
                 } else {
                     CoverActivity.this.mSelectedList.remove(file);
-                    CoverActivity coverActivity = CoverActivity.this;
-                    coverActivity.mCurrentNumber--;
+                    CoverActivity.this.mCurrentNumber--;
                 }
                 CoverActivity.this.tv_count.setText(CoverActivity.this.mCurrentNumber + "/" + CoverActivity.this.mMaxNumber);
                 // Every counted selection change is broadcast to observers under key 1001 with
@@ -168,8 +167,7 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
                         return;
                     }
                     CoverActivity.this.glist.clear();
-                    CoverActivity coverActivity = CoverActivity.this;
-                    coverActivity.ylist = CoverActivity.removeDuplicateWithOrder(coverActivity.ylist);
+                    CoverActivity.this.ylist = CoverActivity.removeDuplicateWithOrder(CoverActivity.this.ylist);
                     CoverActivity.this.glist.addAll(CoverActivity.this.ylist);
                     for (GraphicFile graphicFile : CoverActivity.this.glist) {
                         graphicFile.setSelected(CoverActivity.this.mSelectedList.contains(graphicFile));
@@ -280,9 +278,8 @@ public class CoverActivity extends ImageBaseActivity implements ObserverListener
                     CoverActivity.this.mFolderHelper.fillData(dirs);
                 }
                 CoverActivity.this.mAll.clear();
-                List<Directory<ImageFile>> directoryM = directories;
-                CoverActivity.this.mAll = directoryM;
-                CoverActivity.this.refreshDataI(directoryM, false);
+                CoverActivity.this.mAll = directories;
+                CoverActivity.this.refreshDataI(directories, false);
             }
         });
     }
