@@ -70,7 +70,7 @@ public class ReportViewDialog extends PopupWindow {
         btn_reportcancle =  view.findViewById(R.id.btn_reportcancle);
         listView =  view.findViewById(R.id.ll_list);
         pop_layout = (LinearLayout) view.findViewById(R.id.pop_layout);
-        // mContext must already be set here, because reportList() casts it to Activity. With a
+        // mContext must already be set here, because reportList() hands it to the request. With a
         // preset list the rows show at once; otherwise they appear only after the fetch returns.
         if (reportLists != null) {
             if (reportLists.size() > 0) {
@@ -445,7 +445,7 @@ public class ReportViewDialog extends PopupWindow {
             getShopPlantGrassReportList();
         }else {
             // The subscription is tracked, so dismiss() cancels a fetch that is still pending.
-            AppApiService.getInstance().reportList(null, new NetObserver<BaseResponse<List<ReportList>>>((Activity) mContext, false) {
+            AppApiService.getInstance().reportList(null, new NetObserver<BaseResponse<List<ReportList>>>(mContext, false) {
                 @Override
                 public void disposable(Disposable d) {
                     addCompositeDisposable(d);
@@ -471,7 +471,7 @@ public class ReportViewDialog extends PopupWindow {
      * Maps shop reasons onto ReportList so the same adapter can show them.
      */
     private void getShopPlantGrassReportList(){
-        AppApiService.getInstance().getShopPlantGrassReportList(new NetObserver<BaseResponse<List<ShopGrassBean>>>((Activity) mContext, false) {
+        AppApiService.getInstance().getShopPlantGrassReportList(new NetObserver<BaseResponse<List<ShopGrassBean>>>(mContext, false) {
 
 
             @Override
@@ -554,7 +554,7 @@ public class ReportViewDialog extends PopupWindow {
         param.put("target_id", targetId);
         param.put("target_type", target_type);
         param.put("content", "");
-        AppApiService.getInstance().report(param, new NetObserver<BaseResponse>((Activity) mContext, false) {
+        AppApiService.getInstance().report(param, new NetObserver<BaseResponse>(mContext, false) {
             @Override
             public void disposable(Disposable d) {
                 addCompositeDisposable(d);
