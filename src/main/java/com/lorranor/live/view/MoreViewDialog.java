@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
  * Bottom-sheet popup of share and per-video or per-author actions. Each constructor sets the
  * fields that setView() reads before calling it, because setView() picks which buttons show from
  * from_way, videoInfo, videoUpload, authorInfo, isBlack and isShopPlantGrass. mContext must be an
- * Activity, since the window dimming and most requests cast it to one.
+ * Activity, since the window dimming, the storage permission request and the shares cast it to one.
  */
 public class MoreViewDialog extends PopupWindow implements View.OnClickListener {
     private View view;
@@ -476,7 +476,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
             }
         }
 
-        AppApiService.getInstance().getShareParams(map, new NetObserver<BaseResponse<ShareResponse>>(((Activity) mContext), false) {
+        AppApiService.getInstance().getShareParams(map, new NetObserver<BaseResponse<ShareResponse>>(mContext, false) {
             @Override
             public void disposable(Disposable d) {
                 // Only this request is registered, so dismiss() cancels it. The requests started
@@ -663,7 +663,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
     private void submitfollow(String user_id) {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
-        AppApiService.getInstance().masterFollow(params, new NetObserver<BaseResponse<MasterClickItemResponse>>(((Activity) mContext), false) {
+        AppApiService.getInstance().masterFollow(params, new NetObserver<BaseResponse<MasterClickItemResponse>>(mContext, false) {
             @Override
             public void disposable(Disposable d) {
             }
@@ -706,7 +706,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
         // "status" carries is_collect as it was before the click, since onClick toggles it only
         // after this call.
         params.put("status", videoInfo.getIs_collect());
-        AppApiService.getInstance().submitcollect(params, new NetObserver<BaseResponse<ChangeState>>(((Activity) mContext), false) {
+        AppApiService.getInstance().submitcollect(params, new NetObserver<BaseResponse<ChangeState>>(mContext, false) {
             @Override
             public void disposable(Disposable d) {
             }
@@ -735,7 +735,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
     private void submitdislike(VideoInfo videoInfo) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", videoInfo.getId());
-        AppApiService.getInstance().submitdislike(params, new NetObserver<BaseResponse<ChangeState>>(((Activity) mContext), false) {
+        AppApiService.getInstance().submitdislike(params, new NetObserver<BaseResponse<ChangeState>>(mContext, false) {
             @Override
             public void disposable(Disposable d) {
             }
@@ -763,7 +763,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
             params.put("id", videoInfo.getId());
             // is_zan here is the pre-click value.
             params.put("status", videoInfo.getIs_zan());
-            AppApiService.getInstance().support(params, new NetObserver<BaseResponse<GoodLikeResponse>>(((Activity) mContext), false) {
+            AppApiService.getInstance().support(params, new NetObserver<BaseResponse<GoodLikeResponse>>(mContext, false) {
                 @Override
                 public void disposable(Disposable d) {
                 }
@@ -811,7 +811,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
         if (videoInfo != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("id", videoInfo.getId());
-            AppApiService.getInstance().delownFile(params, new NetObserver<BaseResponse>(((Activity) mContext), false) {
+            AppApiService.getInstance().delownFile(params, new NetObserver<BaseResponse>(mContext, false) {
 
                 @Override
                 public void disposable(Disposable d) {
@@ -860,7 +860,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
         Map<String, Object> params = new HashMap<>();
         // authorInfo must be non-null. The button is shown only in the AUTHORINFO layout.
         params.put("user_id", authorInfo.getUser_id());
-        AppApiService.getInstance().addBlacklist(params, new NetObserver<BaseResponse>(((Activity) mContext), false) {
+        AppApiService.getInstance().addBlacklist(params, new NetObserver<BaseResponse>(mContext, false) {
             @Override
             public void disposable(Disposable d) {
             }
