@@ -1304,9 +1304,8 @@ public class TakeShortVideoNewActivity extends TCBaseActivity implements View.On
         Date d = new Date(l);
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
-        Date d2= new Date(l);
         String time = sdf.format(d);
-        String jishi = sdf2.format(d2);
+        String jishi = sdf2.format(d);
 
         // Names have one-second resolution, so a second shot in the same second replaces the first
         // file.
