@@ -311,9 +311,9 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
             // entry that itself contains "&" comes back as separate entries.
             List<String> list = Arrays.asList(result.split("&"));
             System.out.println(list);
-            List<String> list1 = delRepeat(list);
+            List<String> distinctList = delRepeat(list);
             searchListHistory.clear();
-            searchListHistory.addAll(list1);
+            searchListHistory.addAll(distinctList);
             setflow();
         } catch (Exception e) {
             e.printStackTrace();
