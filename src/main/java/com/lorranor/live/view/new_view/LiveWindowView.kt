@@ -166,10 +166,9 @@ class LiveWindowView : BaseLinearLayout {
                         extras.putString("live_room_id", roomId)
                         extras.putString("live_room_cover", roomCover)
 
-                        val context1: Context? = context
                         // This is resolved by action string and throws ActivityNotFoundException
                         // if no activity declares that action.
-                        context1?.startActivity(Intent("com.guaniu.live.ui.activity.MainGoodsDetailActivity").putExtras(extras))
+                        context?.startActivity(Intent("com.guaniu.live.ui.activity.MainGoodsDetailActivity").putExtras(extras))
                     }
 
                     upTime = System.currentTimeMillis()
