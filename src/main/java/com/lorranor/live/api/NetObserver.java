@@ -78,9 +78,9 @@ public abstract class NetObserver<T extends BaseResponse> extends BaseObserver<T
                         showDialog(msg, v -> {
                             MyApplication.getInstance().quitLogin();
                             EventBus.getDefault().post(new SkipRecommendFragment());
-                            Intent intent2 = new Intent(context, LoginActivity.class);
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            MyApplication.getInstance().startActivity(intent2);
+                            Intent loginIntent = new Intent(context, LoginActivity.class);
+                            loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            MyApplication.getInstance().startActivity(loginIntent);
                             MyApplication.getInstance().setProperty("logincode", "1002");
                             commonDialog.dismiss();
                         });
