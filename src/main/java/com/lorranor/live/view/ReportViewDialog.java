@@ -226,10 +226,10 @@ public class ReportViewDialog extends PopupWindow {
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
 
-            View view1 = LayoutInflater.from(ReportViewDialog.this.view.getContext()).inflate(R.layout.item_text, null);
-            TextView textView = (TextView) view1.findViewById(R.id.tv_title);
+            View itemView = LayoutInflater.from(ReportViewDialog.this.view.getContext()).inflate(R.layout.item_text, null);
+            TextView textView = (TextView) itemView.findViewById(R.id.tv_title);
             textView.setText(reportLists.get(position).getName());
-            view1.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isShopPlantGrass){
@@ -239,7 +239,7 @@ public class ReportViewDialog extends PopupWindow {
                     }
                 }
             });
-            return view1;
+            return itemView;
         }
     }
 
