@@ -294,7 +294,7 @@ public class GrassTailoringActivity extends BaseActivity implements View.OnClick
      */
     private void onSaveCJ() {
         //保存
-        Bitmap bitmap1 = grass_crop_imagr_view.getCroppedImage();
+        Bitmap croppedBitmap = grass_crop_imagr_view.getCroppedImage();
         String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "DCIM" + File.separator + "Camera";
         File mPath = new File("/sdcard/DCIM/Camera/");
         if (!mPath.exists()) {
@@ -319,7 +319,7 @@ public class GrassTailoringActivity extends BaseActivity implements View.OnClick
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream); // 将bitmap压缩成jpg图片,并且质量为50
+            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream); // 将bitmap压缩成jpg图片,并且质量为50
             fileOutputStream.flush();
             fileOutputStream.close();
             // This holds the absolute path of the written file and is what both return routes
