@@ -327,17 +327,17 @@ public class GrassTailoringActivity extends BaseActivity implements View.OnClick
             String fileName = String.valueOf(file); // 存储在相册的地址
 
             ArrayList<ImageFile>  list=new ArrayList<>();
-            ImageFile file1 = new ImageFile();
-            file1.setPath(fileName);
-            file1.setSelected(false);
-            file1.setName(name);
-            file1.setBucketId(sTime2);
-            file1.setDate(0L);
+            ImageFile imageFile = new ImageFile();
+            imageFile.setPath(fileName);
+            imageFile.setSelected(false);
+            imageFile.setName(name);
+            imageFile.setBucketId(sTime2);
+            imageFile.setDate(0L);
             // yyyyMMddHHmmss yields 14 digits, which fits comfortably in a long.
-            file1.setId(Long.parseLong(sTime2));
-            file1.setBucketName(name);
-            file1.setOrientation(0);
-            list.add(file1);
+            imageFile.setId(Long.parseLong(sTime2));
+            imageFile.setBucketName(name);
+            imageFile.setOrientation(0);
+            list.add(imageFile);
             // Only the caller named "TakeShortImageNewActivity" receives an activity result; every
             // other caller gets the observer route.
             if (where.equals("TakeShortImageNewActivity")){
