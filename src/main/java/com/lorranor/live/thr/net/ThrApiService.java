@@ -100,16 +100,16 @@ public class ThrApiService extends BaseApiService {
      */
     private Map<String, Object> setDetail(Map<String, Object> params) {
 
-        Map<String, Object> params2 = getPublicParams();
+        Map<String, Object> allParams = getPublicParams();
         if(params != null){
             // Caller entries are added after the public ones, so a caller key with the same name
             // as a public param replaces it in the encrypted JSON.
-            params2.putAll(params);
+            allParams.putAll(params);
         }
 
         // The whole merged map goes through Gson first, so every value must be something Gson can
         // serialize; nested maps and beans become nested JSON objects.
-        String encryptString = RSAUtils.encryptByPublicKeyNew(new Gson().toJson(params2));
+        String encryptString = RSAUtils.encryptByPublicKeyNew(new Gson().toJson(allParams));
         String afterEncrypt = "";
         try {
             // The ciphertext is percent-encoded so characters reserved in URLs and form bodies
