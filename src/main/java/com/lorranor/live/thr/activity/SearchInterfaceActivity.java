@@ -131,8 +131,8 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
     }
     private void setflow2() {   //热搜
         List<String> strlist = new ArrayList<>();
-        HashMap<String, Object> map1 = new HashMap<>();
-        AppApiService.getInstance().searchHotList(map1, new NetObserver<BaseResponse<HotKeywordsBean>>(this, false) {
+        HashMap<String, Object> map = new HashMap<>();
+        AppApiService.getInstance().searchHotList(map, new NetObserver<BaseResponse<HotKeywordsBean>>(this, false) {
             @Override
             public void disposable(Disposable disposable) {
                 Log.e(TAG, disposable + "");
