@@ -131,10 +131,10 @@ public class MyTurntable extends View {
         int mWidth = MeasureSpec.getSize(widthMeasureSpec);
         // The view is forced square on the smaller of the given width and height sizes. For
         // example, 600x800 with paddingLeft 20 gives side 600, centre 300 and radius 280.
-        int mHeightMode = MeasureSpec.getSize(heightMeasureSpec);
+        int mHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // 取宽高中的小值
-        int mWidth1 = Math.min(mWidth, mHeightMode);
+        int mWidth1 = Math.min(mWidth, mHeight);
 
         // 圆盘的padding值,取paddingleft
         mPadding = getPaddingLeft();
