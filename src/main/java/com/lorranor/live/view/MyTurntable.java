@@ -134,17 +134,17 @@ public class MyTurntable extends View {
         int mHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // 取宽高中的小值
-        int mWidth1 = Math.min(mWidth, mHeight);
+        int mSide = Math.min(mWidth, mHeight);
 
         // 圆盘的padding值,取paddingleft
         mPadding = getPaddingLeft();
         //中心点
-        mCenter = mWidth1 / 2;
+        mCenter = mSide / 2;
         //半径
-        mRadius = (mWidth1 - getPaddingLeft() * 2) / 2;
+        mRadius = (mSide - getPaddingLeft() * 2) / 2;
 
         // 重置view的宽高
-        setMeasuredDimension(mWidth1, mWidth1);
+        setMeasuredDimension(mSide, mSide);
     }
 
 
