@@ -106,19 +106,19 @@ public class CommentGoodsDetailAdapter extends BaseAdapter<GrassComment.ListBean
             holder.fir_publish_recyclerView.setVisibility(View.VISIBLE);
             //判断传递多图返回几个图
             String a[] = mList.get(position).getImgs().split(",");
-            ArrayList results3 = new ArrayList();
+            ArrayList images = new ArrayList();
             for (String b : a) {
                 System.out.println(b);
                 String c = b.replaceAll("\r|\n", "");
-                results3.add(c);
+                images.add(c);
             }
             // Images are laid out three per row.
-            GridLayoutManager manager3 = new GridLayoutManager(mContext, COLUMN_NUMBER);
+            GridLayoutManager imageManager = new GridLayoutManager(mContext, COLUMN_NUMBER);
 
-            holder.fir_publish_recyclerView.setLayoutManager(manager3);
+            holder.fir_publish_recyclerView.setLayoutManager(imageManager);
 
             //返回多图评论
-            adapterImage = new CommentGoodsImageAdapter(mContext, results3);
+            adapterImage = new CommentGoodsImageAdapter(mContext, images);
             holder.fir_publish_recyclerView.setAdapter(adapterImage);
         }
         //底部评论多字字符
@@ -130,8 +130,8 @@ public class CommentGoodsDetailAdapter extends BaseAdapter<GrassComment.ListBean
             holder.fir_publish_li_ada_total.setVisibility(View.VISIBLE);
             ArrayList<String> results5 = new ArrayList<String>();
             ArrayList<GrassComment.ListBean.EvaluateBean> evaluateBeans = mList.get(position).getEvaluate();
-            LinearLayoutManager manager2 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-            holder.scond_publish_recyclerView.setLayoutManager(manager2);
+            LinearLayoutManager commentManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+            holder.scond_publish_recyclerView.setLayoutManager(commentManager);
             adapterPL = new CommentGoodsDetailImageAdapter(mContext, evaluateBeans);
             holder.scond_publish_recyclerView.setAdapter(adapterPL);
         }
