@@ -324,9 +324,9 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
         searchAdapter = new PoiSearchAdapter(this, firstItems);
         recycler_poisearch.setAdapter(searchAdapter);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recycler_morelocation.setLayoutManager(layoutManager1);
+        LinearLayoutManager moreLocationManager = new LinearLayoutManager(this);
+        moreLocationManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recycler_morelocation.setLayoutManager(moreLocationManager);
         poiSearchMoreAdapter = new PoiSearchMoreAdapter();
         recycler_morelocation.setAdapter(poiSearchMoreAdapter);
         tv_city.setText(AppConfig.city);
