@@ -145,11 +145,11 @@ public abstract class NetObserver<T extends BaseResponse> extends BaseObserver<T
         }
         // onError never gets null. It gets "" when msg is null, empty or contains "请先登录", else msg
         // unchanged.
-        String msg2 = "";
+        String filteredMsg = "";
         if (!TextUtils.isEmpty(msg) && !msg.contains("请先登录")) {
-            msg2 = msg;
+            filteredMsg = msg;
         }
-        this.onError(appStateCode.getCode(), msg2);
+        this.onError(appStateCode.getCode(), filteredMsg);
     }
 
     protected void showDialog(String msg, View.OnClickListener onPositiveListener) {
