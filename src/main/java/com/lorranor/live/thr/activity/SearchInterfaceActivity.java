@@ -300,9 +300,9 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
             // Entries are stored as one string joined by "&". For example, "a&b" gives ["a", "b"].
             List<String> his_List = Arrays.asList(history.split("&"));
             System.out.println(his_List);
-            List<String> his_List1 = delRepeat(his_List);//去重
+            List<String> distinctList = delRepeat(his_List);//去重
             searchListHistory.clear();
-            searchListHistory.addAll(his_List1);
+            searchListHistory.addAll(distinctList);
             setflow();
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,12 +331,12 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
 
         }
         // Dedup also sorts, so stored history is in alphabetical order, not in the order searched.
-        List<String> his_List1 = delRepeat(newhis);//去重
+        List<String> distinctList = delRepeat(newhis);//去重
         searchListHistory.clear();
-        searchListHistory.addAll(his_List1);
+        searchListHistory.addAll(distinctList);
         StringBuffer sb = new StringBuffer();
-        for(int i=0;i<his_List1.size();i++){
-            sb.append(his_List1.get(i).toString().trim()+"&");
+        for(int i=0;i<distinctList.size();i++){
+            sb.append(distinctList.get(i).toString().trim()+"&");
         }
         // Drops the trailing "&". For example, ["a", "b"] builds "a&b&" and gets stored as "a&b".
         // The list always holds the non-empty input, so the buffer is never empty.
