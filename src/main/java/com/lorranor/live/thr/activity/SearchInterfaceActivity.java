@@ -363,8 +363,7 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
         // list 转 Set
         Set<String> s = new TreeSet(list);
         // Set 转 list
-        List<String> result_list = new ArrayList<String>(s);
-        return result_list;
+        return new ArrayList<String>(s);
     }
 
     @Override
