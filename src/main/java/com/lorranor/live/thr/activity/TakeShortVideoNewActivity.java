@@ -2763,8 +2763,7 @@ public class TakeShortVideoNewActivity extends TCBaseActivity implements View.On
         int src_h = bitmap.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(((float) dst_w) / src_w,((float) dst_h) / src_h);
-        Bitmap dstbmp = Bitmap.createBitmap(bitmap, 0, 0, src_w, src_h, matrix, true);
-        return dstbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, src_w, src_h, matrix, true);
     }
 
 }
