@@ -43,8 +43,7 @@ public class CommentGoodsDetailImageAdapter extends BaseAdapter<GrassComment.Lis
     @Override
     public PickViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_image_pick_3, parent, false);
-        PickViewHolder pickViewHolder = new PickViewHolder(view);
-        return pickViewHolder;
+        return new PickViewHolder(view);
     }
 
     @Override
