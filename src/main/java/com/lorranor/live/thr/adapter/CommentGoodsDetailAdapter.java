@@ -52,8 +52,7 @@ public class CommentGoodsDetailAdapter extends BaseAdapter<GrassComment.ListBean
     @Override
     public PickViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_image_pick_2, parent, false);
-        PickViewHolder pickViewHolder = new PickViewHolder(view);
-        return pickViewHolder;
+        return new PickViewHolder(view);
     }
 
     /**
