@@ -63,73 +63,73 @@ public class AddGrassTopicActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.rl_select_topic, "field 'rlSelectTopic' and method 'onViewClicked'");
-        target.rlSelectTopic = Utils.castView(view2, R.id.rl_select_topic, "field 'rlSelectTopic'", RecyclerView.class);
-        this.view2131365124 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_select_topic, "field 'rlSelectTopic' and method 'onViewClicked'");
+        target.rlSelectTopic = Utils.castView(view, R.id.rl_select_topic, "field 'rlSelectTopic'", RecyclerView.class);
+        this.view2131365124 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.img_search, "field 'imgSearch' and method 'onViewClicked'");
-        target.imgSearch = Utils.castView(view3, R.id.img_search, "field 'imgSearch'", ImageView.class);
-        this.view2131363465 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_search, "field 'imgSearch' and method 'onViewClicked'");
+        target.imgSearch = Utils.castView(view, R.id.img_search, "field 'imgSearch'", ImageView.class);
+        this.view2131363465 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.edit_search, "field 'editSearch' and method 'onViewClicked'");
-        target.editSearch = Utils.castView(view4, R.id.edit_search, "field 'editSearch'", EditText.class);
-        this.view2131362723 = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.edit_search, "field 'editSearch' and method 'onViewClicked'");
+        target.editSearch = Utils.castView(view, R.id.edit_search, "field 'editSearch'", EditText.class);
+        this.view2131362723 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.search_cancel, "field 'searchCancel' and method 'onViewClicked'");
-        target.searchCancel = Utils.castView(view5, R.id.search_cancel, "field 'searchCancel'", ImageView.class);
-        this.view2131365311 = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.search_cancel, "field 'searchCancel' and method 'onViewClicked'");
+        target.searchCancel = Utils.castView(view, R.id.search_cancel, "field 'searchCancel'", ImageView.class);
+        this.view2131365311 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'onViewClicked'");
-        target.rlSearch = Utils.castView(view6, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
-        this.view2131365121 = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'onViewClicked'");
+        target.rlSearch = Utils.castView(view, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+        this.view2131365121 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view7 = Utils.findRequiredView(source, R.id.tv_lin_top, "field 'tvLinTop' and method 'onViewClicked'");
-        target.tvLinTop = Utils.castView(view7, R.id.tv_lin_top, "field 'tvLinTop'", TextView.class);
-        this.view2131366767 = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_lin_top, "field 'tvLinTop' and method 'onViewClicked'");
+        target.tvLinTop = Utils.castView(view, R.id.tv_lin_top, "field 'tvLinTop'", TextView.class);
+        this.view2131366767 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view8 = Utils.findRequiredView(source, R.id.img_topic, "field 'imgTopic' and method 'onViewClicked'");
-        target.imgTopic = Utils.castView(view8, R.id.img_topic, "field 'imgTopic'", ImageView.class);
-        this.view2131363511 = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_topic, "field 'imgTopic' and method 'onViewClicked'");
+        target.imgTopic = Utils.castView(view, R.id.img_topic, "field 'imgTopic'", ImageView.class);
+        this.view2131363511 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view9 = Utils.findRequiredView(source, R.id.tv_topic_name, "field 'tvTopicName' and method 'onViewClicked'");
-        target.tvTopicName = Utils.castView(view9, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
-        this.view2131367156 = view9;
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_topic_name, "field 'tvTopicName' and method 'onViewClicked'");
+        target.tvTopicName = Utils.castView(view, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
+        this.view2131367156 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -138,19 +138,19 @@ public class AddGrassTopicActivity_ViewBinding implements Unbinder {
         // tvTopicNum gets no listener, so no view field is kept for it. unbind() only nulls the
         // activity field.
         target.tvTopicNum = Utils.findRequiredViewAsType(source, R.id.tv_topic_num, "field 'tvTopicNum'", TextView.class);
-        View view10 = Utils.findRequiredView(source, R.id.rl_create_topic, "field 'rlCreateTopic' and method 'onViewClicked'");
-        target.rlCreateTopic = Utils.castView(view10, R.id.rl_create_topic, "field 'rlCreateTopic'", RelativeLayout.class);
-        this.view2131365057 = view10;
-        view10.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_create_topic, "field 'rlCreateTopic' and method 'onViewClicked'");
+        target.rlCreateTopic = Utils.castView(view, R.id.rl_create_topic, "field 'rlCreateTopic'", RelativeLayout.class);
+        this.view2131365057 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view11 = Utils.findRequiredView(source, R.id.rl_topic, "field 'rlTopic' and method 'onViewClicked'");
-        target.rlTopic = Utils.castView(view11, R.id.rl_topic, "field 'rlTopic'", RecyclerView.class);
-        this.view2131365137 = view11;
-        view11.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_topic, "field 'rlTopic' and method 'onViewClicked'");
+        target.rlTopic = Utils.castView(view, R.id.rl_topic, "field 'rlTopic'", RecyclerView.class);
+        this.view2131365137 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
