@@ -416,9 +416,9 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                 }
             }
         }
-        List<ImageFile> temp = new ArrayList<>();
+        List<ImageFile> previewTempList = new ArrayList<>();
         for (Directory<ImageFile> directory : images) {
-            temp.addAll(directory.getFiles());
+            previewTempList.addAll(directory.getFiles());
             if (hasTakenImage) {
                 // A matching captured photo is added to glist and to the selection before this
                 // pass converts its files, so it comes ahead of them. The later copy is dropped by
@@ -426,7 +426,6 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                 findAndAddTakenImage(directory.getFiles());
             }
         }
-        List<ImageFile> previewTempList = temp;
         for (ImageFile file : previewTempList) {
             file.setSelected(false);
         }
