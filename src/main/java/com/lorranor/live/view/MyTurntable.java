@@ -42,7 +42,7 @@ public class MyTurntable extends View {
      * 与圆盘相关的属性
      */
     //绘制圆盘的画笔
-    private Paint mArcPaint, mTextPaint, mTextPaint1;
+    private Paint mArcPaint, mTextPaint, mPricePaint;
     private Paint mBgPaint;
 
     private RectF sectorRectF;
@@ -108,7 +108,7 @@ public class MyTurntable extends View {
      * 文字的大小
      */
     private float mTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
-    private float mTextSize1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
+    private float mPriceTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
     private Bitmap bitmap;
 
     public MyTurntable(Context context) {
@@ -248,10 +248,10 @@ public class MyTurntable extends View {
         mTextPaint.setColor(Color.RED);
         mTextPaint.setTextSize(mTextSize);
 
-        mTextPaint1 = new Paint();
-        mTextPaint1.setAntiAlias(true);
-        mTextPaint1.setColor(Color.RED);
-        mTextPaint1.setTextSize(mTextSize1);
+        mPricePaint = new Paint();
+        mPricePaint.setAntiAlias(true);
+        mPricePaint.setColor(Color.RED);
+        mPricePaint.setTextSize(mPriceTextSize);
 
         // 绘制背景图
         canvas.drawBitmap(mBigBitmap, null, new Rect(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2), null);
@@ -279,10 +279,10 @@ public class MyTurntable extends View {
             canvas.drawArc(sectorRectF, startAngle, sweepAngle, true, mArcPaint);
             // 绘制文本
             if (mItemStrs != null && mItemStrs.size() > 0) {
-                // drawTexts, drawTexts1 and drawIcons read the startAngle field, so they must run
+                // drawTexts, drawPrices and drawIcons read the startAngle field, so they must run
                 // before it is advanced below.
                 drawTexts(canvas, mItemStrs.get(i).getName());
-                drawTexts1(canvas, mItemStrs.get(i).getPrice());
+                drawPrices(canvas, mItemStrs.get(i).getPrice());
             }
             // 绘制bitmap
             if (bitmaps.size() == mCount) {
@@ -439,14 +439,14 @@ public class MyTurntable extends View {
      *
      * @param canvas
      */
-    private void drawTexts1(Canvas canvas, String text) {
+    private void drawPrices(Canvas canvas, String text) {
 
         // 计算一个block的path(绘制文字沿着的path)
         Path path = new Path();
         // 添加的是圆弧
         path.addArc(sectorRectF, startAngle, sweepAngle);
         // 绘制文字的宽度
-        float textWidth = mTextPaint1.measureText(text);
+        float textWidth = mPricePaint.measureText(text);
 
         // 文字长度大于弧长的4/5时分两行绘制
         if (textWidth > (int) (360 / mCount * Math.PI * mRadius / 180) * 4 / 5) {
@@ -457,25 +457,25 @@ public class MyTurntable extends View {
             String s1 = text.substring(0, strLength / 2);
             String s2 = text.substring(strLength / 2, strLength);
 
-            float textWidth1 = mTextPaint1.measureText(s1);
-            float textWidth2 = mTextPaint1.measureText(s2);
+            float textWidth1 = mPricePaint.measureText(s1);
+            float textWidth2 = mPricePaint.measureText(s2);
 
             // 文字在弧上居中的偏移
             int step = (int) (Math.PI * mRadius * 2 / mCount / 2 - textWidth1 / 2);
             // 文字高度
-            int step1 = (int) (1.5 * (mTextPaint1.descent() + mTextPaint1.ascent()));
+            int step1 = (int) (1.5 * (mPricePaint.descent() + mPricePaint.ascent()));
 
             // This uses the same layout as drawTexts, but at mRadius/3, so the price sits nearer
             // the centre than the name.
-            canvas.drawTextOnPath(s1, path, step, mRadius / 3, mTextPaint1);
-            canvas.drawTextOnPath(s2, path, (int) (Math.PI * mRadius * 2 / mCount / 2 - textWidth2 / 2), mRadius / 3 - step1, mTextPaint1);
+            canvas.drawTextOnPath(s1, path, step, mRadius / 3, mPricePaint);
+            canvas.drawTextOnPath(s2, path, (int) (Math.PI * mRadius * 2 / mCount / 2 - textWidth2 / 2), mRadius / 3 - step1, mPricePaint);
 
         } else {
 
             int offset = (int) (Math.PI * mRadius * 2 / mCount / 2 - textWidth / 2);
 
             // 文字长度小于弧长
-            canvas.drawTextOnPath(text, path, offset, mRadius / 3, mTextPaint1);
+            canvas.drawTextOnPath(text, path, offset, mRadius / 3, mPricePaint);
         }
     }
 
