@@ -41,7 +41,7 @@ public class MyHighTurntable extends View {
     //文字画笔
     private Paint mTextPaint;
     //文字画笔1
-    private Paint mTextPaint1;
+    private Paint mPricePaint;
 
     //圆形区域的半径
     private int mRadius;
@@ -68,7 +68,7 @@ public class MyHighTurntable extends View {
     private int position;
 
     private float mTextSize;
-    private float mTextSize1;
+    private float mPriceTextSize;
     private List<Bitmap> bitmaps = new ArrayList<>();
     private int rotateToPosition;
     private ObjectAnimator animator;
@@ -92,7 +92,7 @@ public class MyHighTurntable extends View {
         mBigBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.act_image_gjds);
         angles = new int[mCount];
         mTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
-        mTextSize1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
+        mPriceTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
 
     }
 
@@ -175,10 +175,10 @@ public class MyHighTurntable extends View {
         mTextPaint.setColor(Color.RED);
         mTextPaint.setTextSize(mTextSize);
         //文字画笔1
-        mTextPaint1 = new Paint();
-        mTextPaint1.setAntiAlias(true);
-        mTextPaint1.setColor(Color.RED);
-        mTextPaint1.setTextSize(mTextSize1);
+        mPricePaint = new Paint();
+        mPricePaint.setAntiAlias(true);
+        mPricePaint.setColor(Color.RED);
+        mPricePaint.setTextSize(mPriceTextSize);
         //画背景
         Rect rect = new Rect(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2);
         canvas.drawBitmap(mBigBitmap, null, rect, null);
@@ -203,7 +203,7 @@ public class MyHighTurntable extends View {
             if (mItemStrs != null && mItemStrs.size() > 0) {
                 //画文字
                 drawTexts(canvas, mItemStrs.get(i).getName());
-                drawTexts1(canvas, mItemStrs.get(i).getPrice());
+                drawPrices(canvas, mItemStrs.get(i).getPrice());
             }
             //画图
             if (bitmaps.size() == mCount) {
@@ -320,25 +320,25 @@ public class MyHighTurntable extends View {
         }
     };
 
-    private void drawTexts1(Canvas canvas, String str) {
+    private void drawPrices(Canvas canvas, String str) {
         Path path = new Path();
         path.addArc(sectorRectF, startAngle, sweepAngle);
         //利用水平偏移让文字居中
-        float textWidth = mTextPaint1.measureText(str);
+        float textWidth = mPricePaint.measureText(str);
         int lenth = (int) (360 / mCount * Math.PI * mRadius / 180);
         int hOffset = (int) (mRadius * 2 * Math.PI / mCount / 2 - textWidth / 2);
         if (textWidth > lenth * 4 / 5) {
             int position = str.length() / 2;
             String tempStr1 = str.substring(0, position);
             String tempStr2 = str.substring(position, str.length());
-            float temp1 = mTextPaint1.measureText(tempStr1);
-            float temp2 = mTextPaint1.measureText(tempStr2);
-            int lineOffset = (int) ((mTextPaint1.ascent() + mTextPaint1.descent()) * 1.5);
-            canvas.drawTextOnPath(tempStr1, path, (int) (mRadius * 2 * Math.PI / mCount / 2 - temp1 / 2), mRadius / 3, mTextPaint1);
-            canvas.drawTextOnPath(tempStr2, path, (int) (mRadius * 2 * Math.PI / mCount / 2 - temp2 / 2), mRadius / 3 - lineOffset, mTextPaint1);
+            float temp1 = mPricePaint.measureText(tempStr1);
+            float temp2 = mPricePaint.measureText(tempStr2);
+            int lineOffset = (int) ((mPricePaint.ascent() + mPricePaint.descent()) * 1.5);
+            canvas.drawTextOnPath(tempStr1, path, (int) (mRadius * 2 * Math.PI / mCount / 2 - temp1 / 2), mRadius / 3, mPricePaint);
+            canvas.drawTextOnPath(tempStr2, path, (int) (mRadius * 2 * Math.PI / mCount / 2 - temp2 / 2), mRadius / 3 - lineOffset, mPricePaint);
         } else {
             // The price sits at mRadius / 3 from the rim, inside the name at mRadius / 6.
-            canvas.drawTextOnPath(str, path, hOffset, mRadius / 3, mTextPaint1);
+            canvas.drawTextOnPath(str, path, hOffset, mRadius / 3, mPricePaint);
         }
     }
 
