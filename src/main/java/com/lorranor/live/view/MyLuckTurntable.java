@@ -44,7 +44,7 @@ public class MyLuckTurntable extends View {
     private Paint mBgPaint;                 /*转盘背景色*/
 
     private Paint mTextPaint;              /*转盘文字*/
-    private Paint mTextPaint1;              /*转盘文字*/
+    private Paint mPricePaint;              /*转盘文字*/
 
     private int mRadius;                    /*转盘半径*/
     private RectF sectorRectF;              /*扇形*/
@@ -62,7 +62,7 @@ public class MyLuckTurntable extends View {
     private Bitmap bitmap;
 
     private float mTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
-         private float mTextSize1= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
+         private float mPriceTextSize= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
     private int rotateToPosition;
 
     public MyLuckTurntable(Context context) {
@@ -165,10 +165,10 @@ public class MyLuckTurntable extends View {
         mTextPaint.setColor(Color.RED);
         mTextPaint.setTextSize(mTextSize);
 
-        mTextPaint1 = new Paint();
-        mTextPaint1.setAntiAlias(true);
-        mTextPaint1.setColor(Color.RED);
-        mTextPaint1.setTextSize(mTextSize1);
+        mPricePaint = new Paint();
+        mPricePaint.setAntiAlias(true);
+        mPricePaint.setColor(Color.RED);
+        mPricePaint.setTextSize(mPriceTextSize);
 
         //绘制背景图片
         canvas.drawBitmap(mBigBitmap, null, new Rect(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2), null);
@@ -190,10 +190,10 @@ public class MyLuckTurntable extends View {
             }
             canvas.drawArc(sectorRectF, startAngle, sweepAngle, true, mArcPaint);
             if (mItemStrs!=null&&mItemStrs.size()>0){
-                // drawTexts, drawTexts1 and drawIcons read the startAngle field, so they must run
+                // drawTexts, drawPrices and drawIcons read the startAngle field, so they must run
                 // before it advances below.
                 drawTexts(canvas, mItemStrs.get(i).getName());
-                drawTexts1(canvas, mItemStrs.get(i).getPrice());
+                drawPrices(canvas, mItemStrs.get(i).getPrice());
             }
             //绘制转盘图标
             if (bitmaps.size()==mCount){
@@ -246,10 +246,10 @@ public class MyLuckTurntable extends View {
     /**
      * 绘制转盘文字
      */
-    private void drawTexts1(Canvas canvas, String text) {
+    private void drawPrices(Canvas canvas, String text) {
         Path path = new Path();
         path.addArc(sectorRectF, startAngle, sweepAngle);
-        float textWidth = mTextPaint1.measureText(text);
+        float textWidth = mPricePaint.measureText(text);
         int hOffset1 = (int) (mRadius * 2 * Math.PI / mCount / 2 - textWidth / 2);
         int vOffset1 = (int) (360 / mCount * Math.PI * mRadius / 180);
 
@@ -258,19 +258,19 @@ public class MyLuckTurntable extends View {
             int half = len / 2;
             String text1 = text.substring(0, half);
             String text2 = text.substring(half, len);
-            float text_Width1 = mTextPaint1.measureText(text1);
-            float text_Width2 = mTextPaint1.measureText(text2);
+            float text_Width1 = mPricePaint.measureText(text1);
+            float text_Width2 = mPricePaint.measureText(text2);
             //竖直偏移
 
-            int vOffset = (int) ((mTextPaint1.ascent() + mTextPaint1.descent()) * 1.5);
+            int vOffset = (int) ((mPricePaint.ascent() + mPricePaint.descent()) * 1.5);
             //水平偏移
             int hOffset = (int) (mRadius * 2 * Math.PI / mCount / 2 - text_Width1 / 2);
             int hOffset2 = (int) (mRadius * 2 * Math.PI / mCount / 2 - text_Width2 / 2);
-            canvas.drawTextOnPath(text1, path, hOffset, mRadius / 3, mTextPaint1);
-            canvas.drawTextOnPath(text2, path, hOffset2, mRadius / 3 - vOffset, mTextPaint1);
+            canvas.drawTextOnPath(text1, path, hOffset, mRadius / 3, mPricePaint);
+            canvas.drawTextOnPath(text2, path, hOffset2, mRadius / 3 - vOffset, mPricePaint);
         } else {
             // The price sits at a third of the radius inward, below the name at a sixth.
-            canvas.drawTextOnPath(text, path, hOffset1, mRadius / 3, mTextPaint1);
+            canvas.drawTextOnPath(text, path, hOffset1, mRadius / 3, mPricePaint);
         }
     }
 
