@@ -300,8 +300,7 @@ public class KSingActivity extends BaseActivity implements SearchSingMusicHistor
 
     void expandLayout() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLlLet.getLayoutParams();
-        // -1 is MATCH_PARENT.
-        layoutParams.width = -1;
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         // The 60dp right margin applies while the cancel text is visible; reduceLayout sets it
         // back to 16dp.
         layoutParams.setMargins(DensityUtil.dip2px(mthis, 15), 0, DensityUtil.dip2px(mthis, 60f), 0);
@@ -313,7 +312,7 @@ public class KSingActivity extends BaseActivity implements SearchSingMusicHistor
 
     void reduceLayout() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLlLet.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.setMargins(DensityUtil.dip2px(mthis, 15), 0, DensityUtil.dip2px(mthis, 16f), 0);
         mLlLet.setLayoutParams(layoutParams);
         beginDelayedTransition(mLlLet);
