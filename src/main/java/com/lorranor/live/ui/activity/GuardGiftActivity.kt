@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 
@@ -50,9 +51,9 @@ class GuardGiftActivity : BaseActivity(), View.OnClickListener {
 
     override fun initView() {
         overridePendingTransition(R.anim.dialog_activity_start, R.anim.dialog_activity_cencer)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the activity shows as a full-width sheet
-        // anchored to the bottom.
-        window.setLayout(-1, -2)
+        // Full width and wrapped height, so the activity shows as a full-width sheet anchored to
+        // the bottom.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window.setGravity(Gravity.BOTTOM)
 
         var lp = findViewById<ConstraintLayout>(R.id.cl_content).layoutParams
