@@ -102,7 +102,7 @@ public class GuaniuWebActivity extends BaseActivity {
         qiNiuViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(QiNiuViewModel.class);
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((LinearLayout) findViewById(R.id.llWeb), -1, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent((LinearLayout) findViewById(R.id.llWeb), -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.parseColor("#FF2D52"), 2)
                 .setAgentWebWebSettings(getSettings())
                 .setWebViewClient(mWebViewClient)
