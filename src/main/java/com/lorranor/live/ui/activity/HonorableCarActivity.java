@@ -215,7 +215,7 @@ public class HonorableCarActivity extends BaseActivity {
             }
             mIndictorViews[i] = imageView2;
             // 设置小圆点imageview的参数
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(lp);
             layoutParams2.leftMargin = widthPixels;
             layoutParams2.rightMargin = widthPixels;
