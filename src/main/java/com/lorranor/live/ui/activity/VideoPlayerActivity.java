@@ -557,8 +557,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
         mTXLivePlayer.setConfig(mPlayConfig);
         mTXLivePlayer.setPlayListener(this);
-        mTXLivePlayer.setRenderMode(0);
-        mTXLivePlayer.setRenderRotation(0);
+        mTXLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+        mTXLivePlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
         mTXLivePlayer.enableHardwareDecode(true);
 
         if (!TextUtils.isEmpty(url)) {
@@ -647,8 +647,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
             livePlayer.setConfig(mPlayConfig);
             livePlayer.setPlayListener(this);
-            livePlayer.setRenderMode(0);
-            livePlayer.setRenderRotation(0);
+            livePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+            livePlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
             livePlayer.enableHardwareDecode(true);
 
             if (!TextUtils.isEmpty(playUrl)) {
