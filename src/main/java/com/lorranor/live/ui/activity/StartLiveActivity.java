@@ -150,6 +150,7 @@ import com.tencent.liteav.demo.common.utils.DensityUtil;
 import com.tencent.liteav.demo.videorecord.BeautyManage;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXLivePushConfig;
@@ -2577,8 +2578,8 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
             }
         });
-        mTXLivePlayer.setRenderMode(0);
-        mTXLivePlayer.setRenderRotation(0);
+        mTXLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+        mTXLivePlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
         //开启硬件解码
         mTXLivePlayer.enableHardwareDecode(true);
 
@@ -2646,8 +2647,8 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
             }
         });
-        mLivePlayer2.setRenderMode(0);
-        mLivePlayer2.setRenderRotation(0);
+        mLivePlayer2.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
+        mLivePlayer2.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
         //开启硬件解码
         mLivePlayer2.enableHardwareDecode(true);
 
