@@ -2101,8 +2101,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     }
 
     /**
-     * Resets PK state. The progress icon goes back to center: 600 / 2 - 40 / 2 = 280. Sizes of -1
-     * are MATCH_PARENT, and the 0 x 0 size together with GONE hides the second tile.
+     * Resets PK state. The progress icon goes back to center: 600 / 2 - 40 / 2 = 280. The 0 x 0
+     * size together with GONE hides the second tile.
      */
     private void endPK() {
         pk_id = "";
@@ -2117,9 +2117,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
         hlRoomUserActiveList.setVisibility(View.GONE);
         tvTimetext.setText("");
 
-        RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         RelativeLayout.LayoutParams otherParams = new RelativeLayout.LayoutParams(0, 0);
-        RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         llVideoplay.setLayoutParams(panelParams);
         videoView.setLayoutParams(mainParams);
         videoView02.setLayoutParams(otherParams);
