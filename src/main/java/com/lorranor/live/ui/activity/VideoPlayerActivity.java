@@ -2303,9 +2303,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             mShareLiveRoomDialog.onActivityResult(requestCode, resultCode, data);
 
         //录屏调用
-        if (requestCode == 101 && resultCode == -1) {
-            // Only request 101 with resultCode -1, Android's RESULT_OK, reaches the
-            // screen-recording branch.
+        if (requestCode == 101 && resultCode == RESULT_OK) {
+            // Only request 101 with RESULT_OK reaches the screen-recording branch.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mediaProjection = projectionManager.getMediaProjection(resultCode, data);
                 startRecord();
