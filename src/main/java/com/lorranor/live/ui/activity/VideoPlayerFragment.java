@@ -2711,8 +2711,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
 
     private void endPK() {
         // Undoes startPK. Clearing pk_id makes later PK messages be ignored, the bar resets to 50,
-        // and the opponent's stream stops. -1 is MATCH_PARENT, and the 0 x 0 params collapse the
-        // right video.
+        // and the opponent's stream stops. The 0 x 0 params collapse the right video.
         iv_lianmai.setVisibility(View.VISIBLE);
         //消除惩罚音效
         if (mMediaPlayer != null) {
@@ -2733,10 +2732,10 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
         hlRoomUserTargetList.setVisibility(View.GONE);
         hlRoomUserActiveList.setVisibility(View.GONE);
         tvTimetext.setText("");
-        RelativeLayout.LayoutParams layoutParamsvideo01 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParamsvideo01 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         RelativeLayout.LayoutParams layoutParamsvideo02 = new RelativeLayout.LayoutParams(0, 0);
         //按钮布局
-        RelativeLayout.LayoutParams layoutParamsButton = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParamsButton = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         llVideoplay.setLayoutParams(layoutParamsButton);
         videoView.setLayoutParams(layoutParamsvideo01);
