@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -2624,7 +2625,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                     PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("scaleY", 0.8f, 1.5f, 0.5f, 0.8f);
                     ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(ivStar, holder, holder1);
                     objectAnimator.setDuration(1500);
-                    objectAnimator.setRepeatCount(-1);
+                    objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
                     objectAnimator.start();
 
                     // If mHandler has already been cleared in onDestroy, the head is not removed
