@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -2133,7 +2134,7 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
                         ObjectAnimator scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(ivStar, scalex, scaley);
                         scaleAnimator.setDuration(1500);
 
-                        scaleAnimator.setRepeatCount(-1);
+                        scaleAnimator.setRepeatCount(ValueAnimator.INFINITE);
                         scaleAnimator.start();
 
                         // After the slide the star pulses without end. 1500 ms later both views
