@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -378,8 +379,8 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 0.9f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(imageView, "scaleY", 1f, 0.9f);
 
-        scaleX.setRepeatCount(-1);
-        scaleY.setRepeatCount(-1);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         // Only the last setRepeatCount counts: each axis plays once and repeats 3 more times. At
         // 800 ms per pass that is about 3.2 s in all.
         scaleX.setRepeatCount(3);
