@@ -129,13 +129,13 @@ public class SplashActivity extends UmengNotifyClickActivity {
      */
     private boolean fixOrientation(){
         try{
-            // Writes SCREEN_ORIENTATION_UNSPECIFIED (-1) into the hidden ActivityInfo, so
+            // Writes SCREEN_ORIENTATION_UNSPECIFIED into the hidden ActivityInfo, so
             // super.onCreate sees no fixed orientation. Returns false if reflection fails; the
             // caller ignores the result and creation goes on.
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = -1;
+            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         }catch (Exception e){
