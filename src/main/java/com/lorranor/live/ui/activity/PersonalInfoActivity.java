@@ -230,8 +230,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled result (0) returns before any request code is looked at.
-        if (resultCode == 0) {
+        // A cancelled result returns before any request code is looked at.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
