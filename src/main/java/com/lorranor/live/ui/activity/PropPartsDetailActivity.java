@@ -127,7 +127,7 @@ public class PropPartsDetailActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(R.color.color_fd2c48));
                 // The value is in pixels, not dp, so the line's visible thickness varies with
                 // screen density.
