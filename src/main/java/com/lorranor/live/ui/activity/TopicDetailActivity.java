@@ -154,19 +154,19 @@ public class TopicDetailActivity extends BaseActivity {
         }
 
         // Inner frame whose height unFold sets explicitly from the measured description height.
-        ll_topic_head = (FrameLayout)llTopicHead.findViewById(R.id.ll_topic_head);
-        ivTopicHead = ((ImageView) llTopicHead.findViewById(R.id.iv_topicHead));
-        textTopicName = ((TextView) llTopicHead.findViewById(R.id.text_topicName));
-        tvCollect = ((TextView) llTopicHead.findViewById(R.id.tv_collect));
-        textCollectState = ((TextView) llTopicHead.findViewById(R.id.text_collectState));
-        textPlayNum = ((TextView) llTopicHead.findViewById(R.id.text_playNum));
-        ivZan = ((ImageView) llTopicHead.findViewById(R.id.iv_zan));
-        ivUnfold = ((ImageView) llTopicHead.findViewById(R.id.iv_unfold));
-        llZan = ((LinearLayout) llTopicHead.findViewById(R.id.ll_zan));
+        ll_topic_head = llTopicHead.findViewById(R.id.ll_topic_head);
+        ivTopicHead = llTopicHead.findViewById(R.id.iv_topicHead);
+        textTopicName = llTopicHead.findViewById(R.id.text_topicName);
+        tvCollect = llTopicHead.findViewById(R.id.tv_collect);
+        textCollectState = llTopicHead.findViewById(R.id.text_collectState);
+        textPlayNum = llTopicHead.findViewById(R.id.text_playNum);
+        ivZan = llTopicHead.findViewById(R.id.iv_zan);
+        ivUnfold = llTopicHead.findViewById(R.id.iv_unfold);
+        llZan = llTopicHead.findViewById(R.id.ll_zan);
 
-        ivTopicBg = ((ImageView) llTopicHead.findViewById(R.id.iv_topicBg));
-        textDesc = ((TextView) llTopicHead.findViewById(R.id.text_desc));
-        textUnfold = ((TextView) llTopicHead.findViewById(R.id.text_unfold));
+        ivTopicBg = llTopicHead.findViewById(R.id.iv_topicBg);
+        textDesc = llTopicHead.findViewById(R.id.text_desc);
+        textUnfold = llTopicHead.findViewById(R.id.text_unfold);
     }
 
 
