@@ -54,7 +54,7 @@ public class FullMapActivity extends AppCompatActivity implements AMap.OnMarkerC
                 .statusBarDarkFont(true, 0.3f)
                 .navigationBarColor(R.color.black);//底部导航栏;
         mImmersionBar.init();
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         // The MapView must get onCreate with the saved state before getMap is used. onPause,
         // onResume, onSaveInstanceState and onDestroy below forward the rest of the lifecycle.
         mapView.onCreate(savedInstanceState);
