@@ -187,7 +187,7 @@ public class HonorableCarActivity extends BaseActivity {
         if(itemAdatper.getHeaderLayoutCount()!=0){
             itemAdatper.removeAllHeaderView();
         }
-        LoopViewPager viewPager = (LoopViewPager) view.findViewById(R.id.banner);
+        LoopViewPager viewPager = view.findViewById(R.id.banner);
         //设置 ViewPager 的宽高比
         int screenWidth = ScreenUtils.getScreenWidth();
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewPager.getLayoutParams();
@@ -196,7 +196,7 @@ public class HonorableCarActivity extends BaseActivity {
         // density 3 this gives 1080 − 210 = 870 px wide and 500 px high.
         layoutParams.height = (int) ((screenWidth - SizeUtils.dp2px(70)) * .5751073f);
         viewPager.setLayoutParams(layoutParams);
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.view_ll);
+        LinearLayout ll = view.findViewById(R.id.view_ll);
         itemAdatper.addHeaderView(view);
         imageViews = new ArrayList<>();
         // One dot per content entry, with only the first one starting as selected.
