@@ -3138,7 +3138,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         // Setting a background drawable lets outside touches dismiss the popup. It is 105 × 250 dp
         // and opens 30 dp left of the beauty button.
         View view = LayoutInflater.from(this).inflate(R.layout.dialogment_beauty_popwindow, null, false);
-        ListView listview = (ListView) view.findViewById(R.id.listview);
+        ListView listview = view.findViewById(R.id.listview);
         livePopBeautyListAdapter = new LivePopBeautyListAdapter(mthis);
         listview.setAdapter(livePopBeautyListAdapter);
         livePopBeautyListAdapter.setOnPopClickListener(this);
