@@ -253,12 +253,12 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
         }
 
         setSwipeBackEnable(false);
-        beautyControlView = (BeautyControlView) findViewById(R.id.faceunity_control);
+        beautyControlView = findViewById(R.id.faceunity_control);
 
-        rl_beautycontrol = (RelativeLayout) findViewById(R.id.rl_beautycontrol);
-        ll_palysetting = (LinearLayout) findViewById(R.id.ll_palysetting);
-        ll_roomtype = (LinearLayout) findViewById(R.id.ll_roomtype);
-        ll_top_c = (LinearLayout) findViewById(R.id.ll_top_c);
+        rl_beautycontrol = findViewById(R.id.rl_beautycontrol);
+        ll_palysetting = findViewById(R.id.ll_palysetting);
+        ll_roomtype = findViewById(R.id.ll_roomtype);
+        ll_top_c = findViewById(R.id.ll_top_c);
 
         // INVISIBLE keeps the button's space in the layout. It becomes visible only for beauty
         // modes "1" and "2".
