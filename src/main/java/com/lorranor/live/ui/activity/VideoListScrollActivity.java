@@ -678,7 +678,7 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
                 public void onSuccess(BaseResponse response) {
                     if (response != null && response.getData() instanceof LinkedTreeMap) {
                         LinkedTreeMap<String, String> likeData = (LinkedTreeMap<String, String>) response.getData();
-                        TextView tv_commend = (TextView) itemView.findViewById(R.id.tv_commend);
+                        TextView tv_commend = itemView.findViewById(R.id.tv_commend);
                         int likeNum = 0;//点赞数量
                         int isLike = 0;//是否取消
                         try {
