@@ -484,8 +484,8 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
     protected void initView() {
         super.initView();
         oPrefsHelper = new PrefsHelper(PublishActivity.this);
-        List<TopicModel> list = new ArrayList<>();
-        List<UserModel> list1 = new ArrayList<>();
+        List<TopicModel> topicModels = new ArrayList<>();
+        List<UserModel> userModels = new ArrayList<>();
 
         rl_searchmorelocation.setVisibility(View.GONE);
         ll_publishvideoprivacysetting.setVisibility(View.GONE);
@@ -496,8 +496,8 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
         // pickers with request codes 2031 and 2033 that onActivityResult handles.
         RichEditBuilder builder = new RichEditBuilder()
                 .setEditText(editPublishContent)
-                .setTopicModels(list)
-                .setUserModels(list1)
+                .setTopicModels(topicModels)
+                .setUserModels(userModels)
                 .setColorAtUser("#FABE2F")
                 .setColorTopic("#FABE2F")
                 .setEditTextAtUtilJumpListener(new OnEditTextUtilJumpListener() {
