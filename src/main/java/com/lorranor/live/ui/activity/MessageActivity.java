@@ -158,10 +158,10 @@ public class MessageActivity extends BaseActivity {
     private void dealWith(BaseResponse<List<MessageResponse>> messageList) {
         headViewHorizon.removeAllViews();       //防止重复添加
         headViewVertical.removeAllViews();
-        List<MessageResponse> f = messageList.getData();
+        List<MessageResponse> messages = messageList.getData();
 
         // Up to the first four entries fill the horizontal row.
-        List<MessageResponse> headList = f.subList(0, Math.min(4, f.size()));
+        List<MessageResponse> headList = messages.subList(0, Math.min(4, messages.size()));
 
         for (final MessageResponse messageResponse : headList) {
             View view = LayoutInflater.from(mthis).inflate(R.layout.item_seal_headview_horizon, headViewHorizon, false);
@@ -192,7 +192,7 @@ public class MessageActivity extends BaseActivity {
 
         // Entries from index 4 onward fill the vertical list. This part is empty when exactly four
         // are returned.
-        List<MessageResponse> verticalList = f.subList(Math.min(4, f.size()), f.size());
+        List<MessageResponse> verticalList = messages.subList(Math.min(4, messages.size()), messages.size());
         for (final MessageResponse messageResponse : verticalList) {
             View view_2 = LayoutInflater.from(mthis).inflate(R.layout.adapter_msg_item, headViewVertical, false);
             final ImageView mMsgIcon = view_2.findViewById(R.id.msg_icon);
