@@ -814,9 +814,9 @@ public class MainActivity extends BaseActivity
         });
     }
 
-    private void checkAppIsUpdate(boolean b) {
+    private void checkAppIsUpdate(boolean isUpdate) {
         if (null != mainMineFragment) {
-            mainMineFragment.updateAppUpdate(b);
+            mainMineFragment.updateAppUpdate(isUpdate);
         }
     }
 
