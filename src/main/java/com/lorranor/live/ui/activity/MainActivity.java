@@ -1671,7 +1671,7 @@ public class MainActivity extends BaseActivity
     }
 
     public boolean resumeVideoPlay() {
-        boolean b = false;
+        boolean resumed = false;
         if (vpPage.getCurrentItem() == 0 && mMainPagerFragment != null) {
             if (mMainPagerFragment.getViewPage() != null && mMainPagerFragment.getViewPage().getCurrentItem() == 0) {
                 if (MyApplication.getInstance().getProperty("Homeview_VideoMode").equals("FullScreen_Mode")) {
@@ -1679,7 +1679,7 @@ public class MainActivity extends BaseActivity
                     if (mFgList.get(0) instanceof MainPagerFragment) {
                         ((MainPagerFragment) mFgList.get(0)).refresh(false);
                     }
-                    b = true;
+                    resumed = true;
                 } else {
                     GSYVideoManager.onPause();
                 }
@@ -1689,7 +1689,7 @@ public class MainActivity extends BaseActivity
         } else {
             GSYVideoManager.onPause();
         }
-        return b;
+        return resumed;
     }
 
     @Override
