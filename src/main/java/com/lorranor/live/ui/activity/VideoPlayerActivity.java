@@ -1101,7 +1101,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                                     mMediaPlayer.start();
                             });
 
-                            mMediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
+                            mMediaPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
                                 TLog.log("MediaPlayer setOnErrorListener:");
                                 if (mMediaPlayer != null) {
                                     mMediaPlayer.reset();
