@@ -115,12 +115,12 @@ class SearchFriendActivity : BaseActivity() {
 
         //搜索框的文本改变时的监听
         findViewById<ClearEditText>(R.id.et_search).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
-            override fun onTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
-            override fun afterTextChanged(arg0: Editable?) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
                 // When the text is cleared, the list is emptied and republished locally without a
                 // request, so the empty view shows.
-                if (arg0.isNullOrEmpty()){
+                if (s.isNullOrEmpty()){
                     viewModel.findFriendList.clear()
                     viewModel.findFriendLiveData.value =  viewModel.findFriendList
                 }
