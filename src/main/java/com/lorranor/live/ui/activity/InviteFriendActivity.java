@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.activity;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
@@ -382,7 +381,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                 public void subscribe(FlowableEmitter<File> emitter) throws Exception {
                     // get() blocks until Glide has the file, so this must stay off the main
                     // thread; subscribeOn puts it on an IO thread.
-                    emitter.onNext(Glide.with((Activity) mthis).asFile().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).load(qrImg).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get());
+                    emitter.onNext(Glide.with(mthis).asFile().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).load(qrImg).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get());
                     emitter.onComplete();
                 }
             }, BackpressureStrategy.BUFFER)
