@@ -2640,12 +2640,12 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
         // off-screen, overshoot the centre by 60 px and settle at 0. 4600 ms after that they slide
         // back out over 300 ms. On a 1080 px screen each banner is 480 px wide, and the left one
         // moves -480 → 60 → 0.
-        lp01.width = (int) (mScreenWidth / 2 - 60);
-        lp01.height = (int) DimensUtil.dp2px(mthis, 50);
+        lp01.width = mScreenWidth / 2 - 60;
+        lp01.height = DimensUtil.dp2px(mthis, 50);
         cons_left.setLayoutParams(lp01);
         RelativeLayout.LayoutParams lp02 = (RelativeLayout.LayoutParams) cons_right.getLayoutParams();
-        lp02.width = (int) (mScreenWidth / 2 - 60);
-        lp02.height = (int) DimensUtil.dp2px(mthis, 50);
+        lp02.width = mScreenWidth / 2 - 60;
+        lp02.height = DimensUtil.dp2px(mthis, 50);
         cons_right.setLayoutParams(lp02);
         ObjectAnimator lv1 = ObjectAnimator.ofFloat(cons_left, "translationX", -lp01.width, 60, 0);
         ObjectAnimator lv2 = ObjectAnimator.ofFloat(cons_right, "translationX", lp02.width, -60, 0);
