@@ -2568,9 +2568,9 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
         // Each video is half the screen wide and 1.51 times that tall, so a 1080 px screen gives
         // 540 x 815 px. The row sits mScreenHeight / 4.5 from the top, for example 1920 / 4.5 =
         // 426 px.
-        RelativeLayout.LayoutParams layoutParamsvideo01 = new RelativeLayout.LayoutParams((int) (mScreenWidth / 2), (int) (mScreenWidth / 2 * 1.51));
-        RelativeLayout.LayoutParams layoutParamsvideo02 = new RelativeLayout.LayoutParams((int) (mScreenWidth / 2), (int) (mScreenWidth / 2 * 1.51));
-        RelativeLayout.LayoutParams layoutParamsButton = new RelativeLayout.LayoutParams((int) (mScreenWidth), (int) (mScreenWidth / 2 * 1.51));
+        RelativeLayout.LayoutParams layoutParamsvideo01 = new RelativeLayout.LayoutParams(mScreenWidth / 2, (int) (mScreenWidth / 2 * 1.51));
+        RelativeLayout.LayoutParams layoutParamsvideo02 = new RelativeLayout.LayoutParams(mScreenWidth / 2, (int) (mScreenWidth / 2 * 1.51));
+        RelativeLayout.LayoutParams layoutParamsButton = new RelativeLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth / 2 * 1.51));
         layoutParamsButton.setMargins(0, (int) (mScreenHeight / 4.5), 0, 0);
         llVideoplay.setLayoutParams(layoutParamsButton);
         videoView02.setVisibility(View.VISIBLE);
@@ -2583,7 +2583,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
         // come from targetInfo when this anchor is active, and from activeInfo otherwise.
         if (anchorInfo.getUser_id().equals(activeInfo.getUser_id())) {
             layoutParamsvideo01.setMargins(0, 0, 0, 0);
-            layoutParamsvideo02.setMargins((int) (mScreenWidth / 2), 0, 0, 0);
+            layoutParamsvideo02.setMargins(mScreenWidth / 2, 0, 0, 0);
             viewVideo.setLayoutParams(layoutParamsvideo01);
             viewVideo02.setLayoutParams(layoutParamsvideo02);
             videoView.setLayoutParams(layoutParamsvideo01);
@@ -2604,7 +2604,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
             mAvGift.setVisibility(View.GONE);
         } else {
             layoutParamsvideo01.setMargins(0, 0, 0, 0);
-            layoutParamsvideo02.setMargins((int) (mScreenWidth / 2), 0, 0, 0);
+            layoutParamsvideo02.setMargins(mScreenWidth / 2, 0, 0, 0);
             viewVideo.setLayoutParams(layoutParamsvideo01);
             viewVideo02.setLayoutParams(layoutParamsvideo02);
             videoView.setLayoutParams(layoutParamsvideo01);
