@@ -198,7 +198,7 @@ public class PromoteInviteActivity extends BaseActivity {
 
                     // Distance is measured from the child's left edge to the start padding, in
                     // units of child width.
-                    float center = (float) recyclerView.getPaddingStart();
+                    float center = recyclerView.getPaddingStart();
 
                     float d1 = Math.abs(child.getLeft() - center) * 1.0f / child.getWidth();
                     // d1 is capped at 1, so d stays between 0 and 0.27. A child half a width away
