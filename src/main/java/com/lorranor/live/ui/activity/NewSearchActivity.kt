@@ -57,7 +57,7 @@ class NewSearchActivity : BaseActivity(), View.OnClickListener {
         BarHeightUtil.set(findViewById(R.id.vie_top_bar))
         val recycleGridLayout = RecycleViewManager.recycleGridLayout(findViewById(R.id.recyclerView), mWonderfulAdapter, 3)
         // the header spans the whole row
-        (recycleGridLayout as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        recycleGridLayout.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // 3 must match the span count given to recycleGridLayout.
                 return if (position == 0) 3 else 1
