@@ -26,7 +26,6 @@ import com.lorranor.live.api.AppApiService
 import com.lorranor.live.api.NetObserver
 import com.lorranor.live.application.MyApplication
 import com.lorranor.live.base.BaseActivity
-import com.lorranor.live.entity.response.SearchHistory
 import com.lorranor.live.entity.response.SearchHomeResponse
 import com.lorranor.live.ui.adapter.delegate.NewSearchWonderfulAdapter
 import com.lorranor.live.ui.adapter.delegate.SearchHistoryAdapter
@@ -190,7 +189,7 @@ class NewSearchActivity : BaseActivity(), View.OnClickListener {
                 if (mHistoryAdapter.searchHistoryList != null) {
                     // The position indexes the adapter's list, which is in display order. The
                     // database row is removed by name, not by position.
-                    val info = mHistoryAdapter.searchHistoryList[position] as SearchHistory
+                    val info = mHistoryAdapter.searchHistoryList[position]
                     DbUploadUtil.getInstance().deleteKeyWords(info.name)
                     mHistoryAdapter.searchHistoryList.removeAt(position)
                     mHistoryAdapter.notifyDataSetChanged()
@@ -207,7 +206,7 @@ class NewSearchActivity : BaseActivity(), View.OnClickListener {
         mHistoryAdapter.setOnClickHistoryItemListener(object : SearchHistoryAdapter.onClickHistoryItemListener {
             override fun onHistoryItemListener(position: Int) {
                 if (mHistoryAdapter.searchHistoryList != null) {
-                    val info = mHistoryAdapter.searchHistoryList[position] as SearchHistory
+                    val info = mHistoryAdapter.searchHistoryList[position]
                     saveDB(info.name)
                     clickItemSkipPage()
                 }
