@@ -83,9 +83,9 @@ class NewSearchActivity : BaseActivity(), View.OnClickListener {
         val view = LayoutInflater.from(this).inflate(R.layout.commonmore_recommend_live, null)
         mWonderfulAdapter.addHeadView(view)
         view.findViewById<View>(R.id.space).visibility = View.GONE
-        (view.findViewById<View>(R.id.pk_iv) as ImageView).setImageResource(R.mipmap.icon_tuijianguanzhu)
-        (view.findViewById<View>(R.id.tv_pk) as TextView).text = "发现精彩"
-        (view.findViewById<View>(R.id.tv_pk) as TextView).setTextColor(ContextCompat.getColor(view.context, R.color.black28))
+        view.findViewById<ImageView>(R.id.pk_iv).setImageResource(R.mipmap.icon_tuijianguanzhu)
+        view.findViewById<TextView>(R.id.tv_pk).text = "发现精彩"
+        view.findViewById<TextView>(R.id.tv_pk).setTextColor(ContextCompat.getColor(view.context, R.color.black28))
         view.findViewById<TextView>(R.id.tv_pk_more).visibility = View.GONE
         view.findViewById<ImageView>(R.id.iv_right_icon).visibility = View.GONE
         val imageView = view.findViewById<ImageView>(R.id.pk_iv)
