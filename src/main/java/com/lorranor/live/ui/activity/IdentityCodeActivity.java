@@ -86,14 +86,13 @@ public class IdentityCodeActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int t = 1;
         showToast("短信发送成功！");
         // obj is the limit that onSuccess boxed from BindPhoneResponse.
         result = (int) msg.obj;
         // The first tick arrives after one second. take(result + 1) gives result ticks counting
         // down plus one that restores the button. With 60, tick 1 shows "59 s", tick 60 shows "0
         // s", and tick 61 re-enables the button.
-        addDisposable(Observable.interval(t, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1)
