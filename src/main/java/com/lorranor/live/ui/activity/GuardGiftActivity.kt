@@ -60,8 +60,8 @@ class GuardGiftActivity : BaseActivity(), View.OnClickListener {
         lp.width = DensityUtils.getWidthInPx(this).toInt()
         // The content height is fixed at 1.42 times the screen width. For example, 1080 px wide
         // gives 1533 px high.
-        var a = lp.width * 1.42f
-        lp.height = a.toInt()
+        var height = lp.width * 1.42f
+        lp.height = height.toInt()
         findViewById<ConstraintLayout>(R.id.cl_content).layoutParams = lp
 
         RecycleViewManager.getRecycleVerticalLayout().invoke(findViewById<RecyclerView>(R.id.rc_list), mAdapter)
