@@ -1490,8 +1490,8 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
             // e.g. one contributor plus three placeholders. The raw List cast is what lets a
             // String into the list. The padding changes the list the caller passed in.
             // showPkRankDataFormation strips these placeholders again.
-            int a = 4 - (list == null ? 0 : list.size());
-            for (int i = 0; i < a; i++) {
+            int placeholders = 4 - (list == null ? 0 : list.size());
+            for (int i = 0; i < placeholders; i++) {
                 ((List) list).add("");
             }
         }
@@ -1504,8 +1504,8 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         if (list != null && list.size() > 4) {
             list = listp.subList(0, 4);
         } else {
-            int a = 4 - (list == null ? 0 : list.size());
-            for (int i = 0; i < a; i++) {
+            int placeholders = 4 - (list == null ? 0 : list.size());
+            for (int i = 0; i < placeholders; i++) {
                 ((List) list).add("");
             }
         }
