@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
@@ -1087,7 +1088,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
             webViewNiuDanji.getSettings().setUseWideViewPort(true);//解决图片大小
             webViewNiuDanji.getSettings().setLoadWithOverviewMode(true);//解决图片大小
             webViewNiuDanji.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//不要缓存
-            webViewNiuDanji.setBackgroundColor(0);//设置背景色
+            webViewNiuDanji.setBackgroundColor(Color.TRANSPARENT);//设置背景色
             webViewNiuDanji.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
             webViewNiuDanji.loadUrl(mWindows);
             webViewNiuDanji.setWebViewClient(new WebViewClient() {
