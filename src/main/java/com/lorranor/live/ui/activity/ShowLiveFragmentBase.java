@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
@@ -1078,7 +1079,7 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
         if (Build.VERSION.SDK_INT >= 19) {
             webViewFilm.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        webViewFilm.setBackgroundColor(0); // set the transparency
+        webViewFilm.setBackgroundColor(Color.TRANSPARENT);
         webViewFilm.loadUrl(url);
         webViewFilm.setWebChromeClient(mWebChromeClient);
         webViewFilm.setWebViewClient(webViewClient);
@@ -1123,7 +1124,7 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
         mWevViewNiuDanji.getSettings().setUseWideViewPort(true);
         mWevViewNiuDanji.getSettings().setLoadWithOverviewMode(true);
         mWevViewNiuDanji.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mWevViewNiuDanji.setBackgroundColor(0); // set the transparency
+        mWevViewNiuDanji.setBackgroundColor(Color.TRANSPARENT);
         mWevViewNiuDanji.getBackground().setAlpha(0); // set the transparency
         mWevViewNiuDanji.loadUrl(niudanjiurl);
         mWevViewNiuDanji.setWebViewClient(new WebViewClient() {
