@@ -1341,7 +1341,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // The web view is made transparent so the video behind it stays visible around the page
         // content.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getBackground().setAlpha(0);
         webView.loadUrl(webviewurl);
         // 设置Web视图
