@@ -96,7 +96,7 @@ public class FollowFullVideoActivity extends BaseActivity {
         mListPlayer.setClickPlayerListener((change, position) -> onBackPressed());
         // The transition name "player" has to match the name the opening screen gave its shared
         // view.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             postponeEnterTransition();
             ViewCompat.setTransitionName(mListPlayer, "player");
             startPostponedEnterTransition();
@@ -149,7 +149,7 @@ public class FollowFullVideoActivity extends BaseActivity {
             }
 
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // These callbacks only log and defer to the default behaviour.
             this.setEnterSharedElementCallback(new SharedElementCallback() {
                 @Override
