@@ -531,7 +531,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
      * with BIND_AUTO_CREATE and configured in connection once it connects.
      */
     public void recordScreen() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         } else {
             projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
@@ -1320,12 +1320,12 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
             EventBus.getDefault().unregister(this);
         }
         // The record service is stopped only on API 21 and up, the same level recordScreen checks.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (shotScreenService != null) {
                 stopService(shotScreenService);
             }
         }
-        if (connection != null && Build.VERSION.SDK_INT > 19) {
+        if (connection != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             unbindService(connection);
         }
     }
