@@ -1616,7 +1616,7 @@ public class MainActivity extends BaseActivity
         SPUtils.getInstance().put("isJoinLiveRoom", false);
 
         boolean isOpen = SPUtils.getInstance().getBoolean("isAuthorityOpenWindow", true);
-        boolean isOverlay = Build.VERSION.SDK_INT >= 23 ? Settings.canDrawOverlays(this) : true;
+        boolean isOverlay = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.canDrawOverlays(this) : true;
         if (!isOpen && !isOverlay) {
             return;
         }
@@ -1644,7 +1644,7 @@ public class MainActivity extends BaseActivity
         firstOpenWindowDialog = new FirstOpenWindowDialog(this);
         firstOpenWindowDialog.setDialogListener(() -> {
             SPUtils.getInstance().put("isFirstWindow", false);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //用户可以选择在开启小窗播放功能
                 onOpenFloatWindow();
             }
