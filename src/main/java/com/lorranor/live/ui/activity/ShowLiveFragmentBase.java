@@ -544,7 +544,7 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
     public void recordScreen() {
         // Screen capture needs API 21. The record service is bound here and configured with the
         // display size once it connects.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             projectionManager = (MediaProjectionManager) mthis.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
             Intent intent = new Intent(mthis, RecordService.class);
             mthis.bindService(intent, connection, Context.BIND_AUTO_CREATE);
@@ -1076,7 +1076,7 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
         //support can automatically load pictures
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webViewFilm.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         webViewFilm.setBackgroundColor(Color.TRANSPARENT);
@@ -1381,14 +1381,14 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
         if (EventBus.getDefault().isRegistered(mthis)) {
             EventBus.getDefault().unregister(mthis);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (shotScreenService != null) {
                 mthis.stopService(shotScreenService);
             }
 
         }
 
-        if (connection != null && Build.VERSION.SDK_INT > 19) {
+        if (connection != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             mthis.unbindService(connection);
         }
 
