@@ -85,7 +85,7 @@ public class FindFriendActivity extends BaseActivity implements IEventBus{
         headView.findViewById(R.id.contact_img).setOnClickListener(v->{
             // Below API 23 permissions are granted at install time, so the action runs straight
             // away without a runtime check.
-            if(Build.VERSION.SDK_INT < 23){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 getContacts();
             }else{
                 FindFriendActivityPermissionsDispatcher.getContactsWithPermissionCheck(this);
@@ -144,7 +144,7 @@ public class FindFriendActivity extends BaseActivity implements IEventBus{
 
         //扫一扫加好友
         headView.findViewById(R.id.qrcode_img).setOnClickListener(v->{
-            if(Build.VERSION.SDK_INT < 23){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 scanCode();
             }else{
                 FindFriendActivityPermissionsDispatcher.scanCodeWithPermissionCheck(this);
