@@ -267,11 +267,11 @@ public class AuthActivity extends BaseActivity {
                 break;
             case R.id.iv_cardFront:
                 //身份证正面照
-                IDCardCamera.create(this).openCamera(1);
+                IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_FRONT);
                 break;
             case R.id.iv_cardBehind:
                 //身份证反面照
-                IDCardCamera.create(this).openCamera(2);
+                IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_BACK);
                 break;
         }
     }
@@ -340,15 +340,15 @@ public class AuthActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Checked before the request codes. With result code 17, request code 1 fills the front
-        // and 2 fills the back. An empty path uploads nothing.
-        if (resultCode == 17) {
+        // Checked before the request codes. With the camera's result code, the front side's request
+        // code fills the front and the back side's fills the back. An empty path uploads nothing.
+        if (resultCode == IDCardCamera.RESULT_CODE) {
             //获取拍摄的证件照路径并上传
             String path = IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(path)) {
-                if (requestCode == 1) {
+                if (requestCode == IDCardCamera.TYPE_IDCARD_FRONT) {
                     getQiniuToken(new File(path), "cardFront");
-                } else if (requestCode == 2) {
+                } else if (requestCode == IDCardCamera.TYPE_IDCARD_BACK) {
                     getQiniuToken(new File(path), "cardBehind");
                 }
             }
