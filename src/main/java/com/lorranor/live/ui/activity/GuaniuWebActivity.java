@@ -181,14 +181,14 @@ public class GuaniuWebActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         String photoPath = "";
         // 身份证拍照返回
-        if (resultCode == 17) {
+        if (resultCode == IDCardCamera.RESULT_CODE) {
             //获取图片路径并上传
             photoPath = IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(photoPath)) {
-                if (requestCode == 1) {
+                if (requestCode == IDCardCamera.TYPE_IDCARD_FRONT) {
                     uploadImageToQiNiu(photoPath);
                 }
-                if (requestCode == 2) {
+                if (requestCode == IDCardCamera.TYPE_IDCARD_BACK) {
                     uploadImageToQiNiu(photoPath);
                 }
             }
@@ -240,9 +240,9 @@ public class GuaniuWebActivity extends BaseActivity {
             if ("2".equals(type)) {
                 SelectImageManager.Companion.getINSTANCE().getSelectImage().invoke(this, 1);
             } else if ("0".equals(type)) {
-                IDCardCamera.create(this).openCamera(1);
+                IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_FRONT);
             } else if ("1".equals(type)) {
-                IDCardCamera.create(this).openCamera(2);
+                IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_BACK);
             }
         } else {
             PermissionsMUtil.INSTANCE.applyPermission(this,
@@ -267,9 +267,9 @@ public class GuaniuWebActivity extends BaseActivity {
                             if ("2".equals(uploadImageType)) {
                                 SelectImageManager.Companion.getINSTANCE().getSelectImage().invoke(GuaniuWebActivity.this, 1);
                             } else if ("0".equals(uploadImageType)) {
-                                IDCardCamera.create(GuaniuWebActivity.this).openCamera(1);
+                                IDCardCamera.create(GuaniuWebActivity.this).openCamera(IDCardCamera.TYPE_IDCARD_FRONT);
                             } else if ("1".equals(uploadImageType)) {
-                                IDCardCamera.create(GuaniuWebActivity.this).openCamera(2);
+                                IDCardCamera.create(GuaniuWebActivity.this).openCamera(IDCardCamera.TYPE_IDCARD_BACK);
                             }
                         } else {
                             MyToast.INSTANCE.show(GuaniuWebActivity.this, "权限被拒绝");
