@@ -892,8 +892,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             return;
         }
         if (mediaProjectionManager != null) {
-            // Request code 18 must match the screenshot branch in onActivityResult.
-            startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 18);
+            // The request code must match the screenshot branch in onActivityResult.
+            startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), REQUEST_MEDIA_PROJECTION);
         }
     }
 
@@ -2303,8 +2303,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             mShareLiveRoomDialog.onActivityResult(requestCode, resultCode, data);
 
         //录屏调用
-        if (requestCode == 101 && resultCode == RESULT_OK) {
-            // Only request 101 with RESULT_OK reaches the screen-recording branch.
+        if (requestCode == RECORD_REQUEST_CODE && resultCode == RESULT_OK) {
+            // Only RECORD_REQUEST_CODE with RESULT_OK reaches the screen-recording branch.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mediaProjection = projectionManager.getMediaProjection(resultCode, data);
                 startRecord();
@@ -2313,9 +2313,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             } else {
                 MyToast.INSTANCE.show(this, "录屏失败，该机型不支持录屏");
             }
-        } else if (requestCode == 18 && resultCode == RESULT_OK) {//截屏返回结果
-            // Request 18 comes from requestCapturePermission. This branch runs only when the
-            // capture was granted.
+        } else if (requestCode == REQUEST_MEDIA_PROJECTION && resultCode == RESULT_OK) {//截屏返回结果
+            // REQUEST_MEDIA_PROJECTION comes from requestCapturePermission. This branch runs only
+            // when the capture was granted.
             try {
                 WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
