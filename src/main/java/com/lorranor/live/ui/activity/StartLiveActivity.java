@@ -2207,8 +2207,8 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
     }
 
     /**
-     * Screen capture needs MediaProjection, available from Lollipop on. Request code 18 is the one
-     * onActivityResult checks.
+     * Screen capture needs MediaProjection, available from Lollipop on. Request code
+     * REQUEST_MEDIA_PROJECTION is the one onActivityResult checks.
      */
     public void requestCapturePermission() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -2217,7 +2217,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
         }
 
         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-        startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 18);
+        startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), REQUEST_MEDIA_PROJECTION);
     }
 
 
@@ -3202,12 +3202,13 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
     }
 
     /**
-     * Only screen-capture results, code 18, are handled; a denied or empty result does nothing.
+     * Only screen-capture results, code REQUEST_MEDIA_PROJECTION, are handled; a denied or empty
+     * result does nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 18) {
+        if (requestCode != REQUEST_MEDIA_PROJECTION) {
             return;
         }
         if (resultCode == RESULT_OK && data != null) {
