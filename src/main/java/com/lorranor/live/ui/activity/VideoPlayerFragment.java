@@ -1443,8 +1443,8 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
         if (mediaProjectionManager != null) {
             //是5.0以上的版本
             Intent captureIntent = mediaProjectionManager.createScreenCaptureIntent();
-            // Request code 18 is matched in onActivityResult, which starts the screenshot service.
-            startActivityForResult(captureIntent, 18);
+            // The request code is matched in onActivityResult, which starts the screenshot service.
+            startActivityForResult(captureIntent, REQUEST_MEDIA_PROJECTION);
         }
     }
 
@@ -3074,7 +3074,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
             // The share dialog sees every activity result first.
             mShareLiveRoomDialog.onActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == 101) {
+        if (requestCode == RECORD_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mediaProjection = projectionManager.getMediaProjection(resultCode, data);
@@ -3086,7 +3086,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                 }
             }
         }
-        if (requestCode == 18) {
+        if (requestCode == REQUEST_MEDIA_PROJECTION) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
                     WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
