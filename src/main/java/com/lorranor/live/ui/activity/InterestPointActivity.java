@@ -162,7 +162,7 @@ public class InterestPointActivity extends BaseActivity {
                             // size: a non-empty list lets a confirm store true.
                             int size=data.getData().size();
                             DialogHelp.getSelectDialog(InterestPointActivity.this,
-                                    "是否将你喜欢的内容作为个性化首页？", (dialog1, which) -> {
+                                    "是否将你喜欢的内容作为个性化首页？", (dialog, which) -> {
                                               if(size!=0){
                                                   SharedPreUtil.getInsatance().put(InterestPointActivity.this, "isSetInterest",true);
                                               }else{
@@ -170,7 +170,7 @@ public class InterestPointActivity extends BaseActivity {
                                               }
                                               MyToast.INSTANCE.show(InterestPointActivity.this,"设置成功");
                                               finish();
-                                          }, (dialog12, which) -> {
+                                          }, (dialog, which) -> {
                                               SharedPreUtil.getInsatance().put(InterestPointActivity.this, "isSetInterest",false);
                                               finish();
                                           }).setCancelable(false).show();
