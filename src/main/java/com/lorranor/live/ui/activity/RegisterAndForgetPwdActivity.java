@@ -303,19 +303,19 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
 
                         @Override
                         public void onSuccess(BaseResponse response) {
-                            String msg1 = response.getMsg();
+                            String msg = response.getMsg();
                             // The dialog shows the server's message, and its button closes both
                             // the dialog and this screen. Its text and visibility are set after
                             // show().
                             CommonDialog commonDialog = new CommonDialog(mthis);
-                            commonDialog.setReviseButton(dialog1 -> {
+                            commonDialog.setReviseButton(dialog -> {
                                 commonDialog.dismiss();
                                 finish();
                             }).show();
                             commonDialog.mTxt.setText("确定");
                             commonDialog.ll.setVisibility(View.GONE);
                             commonDialog.mTxt.setVisibility(View.VISIBLE);
-                            commonDialog.mTvTips.setText(msg1);
+                            commonDialog.mTvTips.setText(msg);
                         }
 
                         @Override
