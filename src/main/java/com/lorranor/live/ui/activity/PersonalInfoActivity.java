@@ -594,10 +594,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
         // The label is set before saveInfo, because the birthday branch in saveInfo stores
         // mTvBirth's text as the saved birthday.
-        pvTime = new TimePickerBuilder(mthis, (date1, v) -> {
-            mTvBirth.setText(getTime(date1));
+        pvTime = new TimePickerBuilder(mthis, (selectedDate, v) -> {
+            mTvBirth.setText(getTime(selectedDate));
             Map<String, Object> map = new HashMap<>();
-            map.put("birthday", getTime(date1));
+            map.put("birthday", getTime(selectedDate));
             saveInfo(map, 2);
         }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消")//取消按钮文字
                 .setTitleText("请选择出生日期")
