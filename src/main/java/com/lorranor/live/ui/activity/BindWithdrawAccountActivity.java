@@ -137,20 +137,20 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
         super.initView();
         // Intent extras win only when non-null and non-empty, so an empty extra keeps the bundle
         // value.
-        String accept = getIntent().getStringExtra("pay_type");
-        String accept1 = getIntent().getStringExtra("openid");
+        String payTypeExtra = getIntent().getStringExtra("pay_type");
+        String openidExtra = getIntent().getStringExtra("openid");
 
-        String accept3 = getIntent().getStringExtra("name");
+        String nameExtra = getIntent().getStringExtra("name");
 
-        if (accept != null && !accept.equals("")) {
-            pay_type = accept;
+        if (payTypeExtra != null && !payTypeExtra.equals("")) {
+            pay_type = payTypeExtra;
         }
 
-        if (accept1 != null && !accept1.equals("")) {
-            openid = accept1;
+        if (openidExtra != null && !openidExtra.equals("")) {
+            openid = openidExtra;
         }
-        if (accept3 != null && !accept3.equals("")) {
-            name = accept3;
+        if (nameExtra != null && !nameExtra.equals("")) {
+            name = nameExtra;
         }
 
         handler = new MyHandler<>(this);
