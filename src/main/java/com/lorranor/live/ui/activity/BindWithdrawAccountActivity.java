@@ -396,7 +396,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
 
 
             String code = mEtAuthCode.getText().toString();
-            Map<String, Object> map1 = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             String accounts = mEtAlipayAccount.getText().toString();
             String realname = mEtRealName.getText().toString();
             // 如果是微信支付
@@ -406,7 +406,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
                     MyToast.INSTANCE.show(mthis, getString(R.string.toast_input_real_name));
                     return;
                 }
-                map1.put("open_id", openid);
+                map.put("open_id", openid);
             } else {
                 if (TextUtils.isEmpty(accounts)) {
                     MyToast.INSTANCE.show(mthis, getString(R.string.toast_input_alipay_account));
@@ -419,13 +419,13 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
 
             }
             // account_type is "0" only for exactly "alipay" and "1" for anything else.
-            map1.put("account_type", pay_type.equals("alipay") ? "0" : "1"); //账号类型（0=支付宝 1=微信）
+            map.put("account_type", pay_type.equals("alipay") ? "0" : "1"); //账号类型（0=支付宝 1=微信）
             // For non-Alipay types the account field carries the WeChat user name, not typed text.
-            map1.put("account", !pay_type.equals("alipay") ? name : accounts); //账号
-            map1.put("real_name", realname); // 真实姓名
-            map1.put("code", code);  //验证码
-            map1.put("phone", mEtPhoneNum.getText().toString());  //手机号
-            AppApiService.getInstance().addAccount(map1, new NetObserver<AddAccountBean>(mthis, false) {
+            map.put("account", !pay_type.equals("alipay") ? name : accounts); //账号
+            map.put("real_name", realname); // 真实姓名
+            map.put("code", code);  //验证码
+            map.put("phone", mEtPhoneNum.getText().toString());  //手机号
+            AppApiService.getInstance().addAccount(map, new NetObserver<AddAccountBean>(mthis, false) {
                 @Override
                 public void disposable(Disposable disposable) {
                     addDisposable(disposable);
