@@ -139,20 +139,20 @@ public class MyFollowActivity extends BaseActivity implements IEventBus {
 
             @Override
             public void onSuccess(BaseResponse<List<MyFollowResponse.ListBean>> t) {
-                List<MyFollowResponse.ListBean> data1 = t.getData();
+                List<MyFollowResponse.ListBean> pageData = t.getData();
                 // offset > 0 appends and offset 0 replaces. data follows the same split, so its
                 // size stays equal to the number of rows shown.
-                if (data1.size() > 0) {
+                if (pageData.size() > 0) {
                     if (offset > 0) {
-                        myFollowAdapter.addData(data1);
+                        myFollowAdapter.addData(pageData);
                         refreshLayoutBlacklist.finishLoadMore();
                     } else {
                         data.clear();
-                        myFollowAdapter.setNewData(data1);
+                        myFollowAdapter.setNewData(pageData);
                         loadService.showSuccess();
                         refreshLayoutBlacklist.finishRefresh();
                     }
-                    data.addAll(data1);
+                    data.addAll(pageData);
                     // Turns load more back on in case an earlier empty page switched it off.
                     refreshLayoutBlacklist.setNoMoreData(false);
                 } else {
