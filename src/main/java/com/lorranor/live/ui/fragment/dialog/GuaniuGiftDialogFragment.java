@@ -99,9 +99,9 @@ public class GuaniuGiftDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
-        // Colour 0 is fully transparent, so only the layout's own background shows. MATCH_PARENT
+        // A transparent background, so only the layout's own background shows. MATCH_PARENT
         // with BOTTOM gravity spans the bottom edge.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics d = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(d);
         WindowManager.LayoutParams p = window.getAttributes();
