@@ -2,6 +2,7 @@ package com.lorranor.live.ui.fragment.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -70,7 +71,7 @@ public class FellowInfoDialogFragment extends BaseDialogFragment {
         Dialog dialog = new Dialog(mContext, R.style.dialog_no_background);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View layout = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_fellow, null);
         dialog.setContentView(layout);
         window.setWindowAnimations(R.style.BottomToTopAnim);
