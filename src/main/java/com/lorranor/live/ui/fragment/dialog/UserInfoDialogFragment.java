@@ -7,6 +7,7 @@ import android.animation.AnimatorSet;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -219,9 +220,9 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
 
         //设置点击外部是否关闭弹窗
         final Window window = dialog.getWindow();
-        // A colour of 0 is fully transparent, so only the inflated layout is drawn and not the
+        // A transparent window background, so only the inflated layout is drawn and not the
         // dialog's default frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The decor view is the view moved by the pull-to-dismiss drag below.
         mRootView = window.getDecorView();//获取dialog布局
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_user_info, null);
