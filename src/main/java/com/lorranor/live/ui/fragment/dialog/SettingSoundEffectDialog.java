@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -97,8 +98,8 @@ public class SettingSoundEffectDialog extends BaseDialogFragment {
         Dialog dialog = new Dialog(mContext, R.style.dialog_no_background);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        // A zero color is fully transparent, so only the inflated layout is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the inflated layout is visible.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The decor view is moved by the pull-to-dismiss drag, so the whole window follows the
         // finger.
         mRootView = window.getDecorView();
