@@ -3,6 +3,7 @@ package com.lorranor.live.ui.fragment.dialog;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,7 +75,7 @@ public class LiveNiuDanJiDialogFragment extends BaseDialogFragment {
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.BottomToTopAnim);
         // A transparent window background, so only the layout's own shapes show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
