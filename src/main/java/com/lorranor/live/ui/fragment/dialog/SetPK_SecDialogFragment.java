@@ -3,6 +3,7 @@ package com.lorranor.live.ui.fragment.dialog;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -145,7 +146,7 @@ public class SetPK_SecDialogFragment extends BaseDialogFragment {
             webViewRuleinfo.getSettings().setUseWideViewPort(true);
             webViewRuleinfo.getSettings().setLoadWithOverviewMode(true);
             webViewRuleinfo.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE); // 不使用缓存
-            webViewRuleinfo.setBackgroundColor(0);//webview背景设置透明
+            webViewRuleinfo.setBackgroundColor(Color.TRANSPARENT);//webview背景设置透明
             webViewRuleinfo.getBackground().setAlpha(0);//WebView背景透明
             webViewRuleinfo.loadUrl(AppInitDataUtil.Companion.getInstant().getPkExplain());
             // When the loaded page reports a title, it replaces "公告".
@@ -173,7 +174,7 @@ public class SetPK_SecDialogFragment extends BaseDialogFragment {
             webViewPkrecord.getSettings().setUseWideViewPort(true);
             webViewPkrecord.getSettings().setLoadWithOverviewMode(true);
             webViewPkrecord.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE); // 不使用缓存
-            webViewPkrecord.setBackgroundColor(0);//webview背景设置透明
+            webViewPkrecord.setBackgroundColor(Color.TRANSPARENT);//webview背景设置透明
             webViewPkrecord.getBackground().setAlpha(0);//WebView背景透明
             // If "anchorUid" is missing, string concatenation appends the literal text "null" as
             // user_id.
