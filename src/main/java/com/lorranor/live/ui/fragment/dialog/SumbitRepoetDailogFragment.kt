@@ -41,9 +41,8 @@ class SumbitRepoetDailogFragment : BaseDialogFragment() {
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         val lp: WindowManager.LayoutParams? = window?.attributes
         lp?.gravity = Gravity.CENTER
-        // -2 is WRAP_CONTENT in both directions.
-        lp?.width = -2
-        lp?.height = -2
+        lp?.width = WindowManager.LayoutParams.WRAP_CONTENT
+        lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = lp
         // If the "toUserId" argument is missing, toString() on the null yields the text "null",
         // not an empty string, and that becomes the IM recipient.
