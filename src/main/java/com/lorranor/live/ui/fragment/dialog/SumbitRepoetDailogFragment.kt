@@ -118,7 +118,7 @@ class SumbitRepoetDailogFragment : BaseDialogFragment() {
             val name = usermsg.nickname
             createView?.tx_name?.text = if (name != null && name.isNotEmpty()) name else ""
             // A resource id of 0 puts no gender icon at the end of the name.
-            val start1: Int = when (usermsg.gender) {
+            val genderIcon: Int = when (usermsg.gender) {
                 "1" -> {
                     R.mipmap.icon_information_back
 
@@ -133,7 +133,7 @@ class SumbitRepoetDailogFragment : BaseDialogFragment() {
 
 
             }
-            createView?.tx_name?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, start1, 0)
+            createView?.tx_name?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, genderIcon, 0)
         }
 
         createView?.tx_submit?.setOnClickListener {
