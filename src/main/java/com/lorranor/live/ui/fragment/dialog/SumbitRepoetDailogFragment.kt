@@ -169,12 +169,12 @@ class SumbitRepoetDailogFragment : BaseDialogFragment() {
                             Log.e("Message", "--------->成功")
                         }
 
-                        override fun onFailed(p0: Int) {
+                        override fun onFailed(code: Int) {
                             Log.e("Message", "--------->失败")
                         }
 
-                        override fun onException(p0: Throwable?) {
-                            Log.e("Message", "--------->$p0")
+                        override fun onException(exception: Throwable?) {
+                            Log.e("Message", "--------->$exception")
                         }
 
                     })
