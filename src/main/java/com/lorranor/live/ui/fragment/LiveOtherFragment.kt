@@ -111,9 +111,9 @@ class LiveOtherFragment:ZBaseFragment() {
 
 
                     var position = mAdapter.getPosition(findFirstVisibleItemPosition)
-                    var position1 = mAdapter.getPosition(findLastVisibleItemPosition)
+                    var lastPosition = mAdapter.getPosition(findLastVisibleItemPosition)
                     // pick a random visible item to start playback
-                    val random = (position..position1).random()
+                    val random = (position..lastPosition).random()
                     var bean = mAdapter.mListData[random]
 
 
