@@ -450,8 +450,8 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
      * the popup, so popupWindow is set whenever they are clicked. tv_address, tv_age and tv_sex
      * open the popup instead of filtering.
      */
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.tv_qg -> {
                 requireView().findViewById<RadioButton>(R.id.tv_address).text = "全国"
                 popupWindow!!.dismiss()
