@@ -147,11 +147,11 @@ class LiveHotNewFragment : ZBaseFragment() {
                     setImageBackground(instructionsView, position)
                 }
 
-                override fun onPageScrollStateChanged(position: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
 
                 }
 
-                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 }
 
