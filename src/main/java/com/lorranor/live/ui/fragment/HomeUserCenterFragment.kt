@@ -382,17 +382,17 @@ class HomeUserCenterFragment : ZBaseFragment(), View.OnClickListener, IEventBus 
     override fun initClickListener() {
         requireView().findViewById<AppBarLayout>(R.id.layout_ab)
             .addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-                override fun onOffsetChanged(p0: AppBarLayout?, i: Int) {
-                    val j = Math.abs(i)
+                override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+                    val offset = Math.abs(verticalOffset)
                     // The first 20 px of collapse keep the toolbar hidden and fully transparent.
-                    if (j in 0..20) {
+                    if (offset in 0..20) {
                         requireView().findViewById<Toolbar>(R.id.layout_title).alpha = 0F
                         requireView().findViewById<Toolbar>(R.id.layout_title).visibility = View.GONE
                     } else {
                         // With a height of 470, an offset of 235 gives alpha 0.5. Above 0.9 it
                         // snaps to fully opaque. If the height is 0, the float division gives
                         // Infinity, which also ends at 1.
-                        val f = j.toFloat() / titleLayoutHeight
+                        val f = offset.toFloat() / titleLayoutHeight
                         requireView().findViewById<Toolbar>(R.id.layout_title).alpha =
                             if (f > 0.9) 1F else f
                         requireView().findViewById<Toolbar>(R.id.layout_title).visibility =
