@@ -622,14 +622,14 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // The camera button follows the same rule as setData: visible and floating only on
             // page 0 with a film count of "0". It is hidden on every other page.
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     if (TextUtils.equals(filmNum, "0")) {
                         ivTakePhoto.setVisibility(View.VISIBLE);
                         PropertyAnimationUtils.floatAnim(ivTakePhoto, 100);
@@ -642,7 +642,7 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
