@@ -269,15 +269,15 @@ public class NewGiftVideoDialogFragment extends BaseDialogFragment {
         }
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 //设置圆点
                 for (int j = 0; j < totalPage; j++) {
-                    if (j == i) {
+                    if (j == position) {
                         ivPoints[j].setImageResource(R.drawable.dot_selected);
                     } else {
                         ivPoints[j].setImageResource(R.drawable.dot_normal);
@@ -286,22 +286,22 @@ public class NewGiftVideoDialogFragment extends BaseDialogFragment {
 
                 // Leaving the page that holds the selection clears every flag. Coming back
                 // restores it from realList. giftId is left unchanged either way.
-                if (checkPosition != i) {
+                if (checkPosition != position) {
                     for (int g = 0; g < gift.size(); g++) {
                         gift.get(g).setSelected(false);
                     }
                 } else {
-                    if (realList.get(i) != null) {
-                        gift.get(realList.get(i)).setSelected(true);
+                    if (realList.get(position) != null) {
+                        gift.get(realList.get(position)).setSelected(true);
                     }
                 }
 
-                girdViewList.get(i).notifyDataSetChanged();
+                girdViewList.get(position).notifyDataSetChanged();
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
