@@ -233,14 +233,14 @@ public class SetPK_SecDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onSuccess(BaseResponse<List<HotLiveListBean>> result) {
-                List<HotLiveListBean> hotLiveListBeans1 = result.getData();
+                List<HotLiveListBean> hotLiveListBeans = result.getData();
                 // getData() must not be null here. An empty list shows tvEmpty with the server
                 // message instead of rows.
-                if (hotLiveListBeans1.size() > 0) {
+                if (hotLiveListBeans.size() > 0) {
                     tvEmpty.setVisibility(View.GONE);
                     // addData appends to the adapter, which starts with null data. This runs once
                     // per dialog.
-                    myPKFriendAdapter.addData(hotLiveListBeans1);
+                    myPKFriendAdapter.addData(hotLiveListBeans);
                     myPKFriendAdapter.notifyDataSetChanged();
                 } else {
                     tvEmpty.setVisibility(View.VISIBLE);
