@@ -134,9 +134,9 @@ public class LiveNiuDanJiDialogFragment extends BaseDialogFragment {
             // Shows only when it is not already added, visible or being removed, so repeated calls
             // from the page do not stack copies.
             if (!rechargeDialogFragment.isAdded() && !rechargeDialogFragment.isVisible() && !rechargeDialogFragment.isRemoving()) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("isCallback", "0");
-                rechargeDialogFragment.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString("isCallback", "0");
+                rechargeDialogFragment.setArguments(bundle);
                 rechargeDialogFragment.onAttach(getActivity());
                 rechargeDialogFragment.show(getActivity().getSupportFragmentManager(), "ShortcutRechargeDialogFragment");
 
