@@ -1098,21 +1098,21 @@ public class ReadyStartLiveFragment extends ZBaseFragment implements IEventBus, 
                 if (data == null) return;
                 if (resultCode == Activity.RESULT_OK) {
 
-                    ArrayList<ImageFile> selectPaths2 = data.getParcelableArrayListExtra("ResultPickImage");
-                    if (selectPaths2.size() > 0) {
-                        Uri uri = Uri.fromFile(new File(selectPaths2.get(0).getPath()));
+                    ArrayList<ImageFile> selectPaths = data.getParcelableArrayListExtra("ResultPickImage");
+                    if (selectPaths.size() > 0) {
+                        Uri uri = Uri.fromFile(new File(selectPaths.get(0).getPath()));
                         /*其他图片不做压缩*/
                         getQiniuToken(new File(uri.getPath()));
                     }
                 }
                 break;
             case UCrop.REQUEST_CROP:
-                Uri resultUri2 = null;
+                Uri resultUri = null;
                 if (data != null) {
-                    resultUri2 = UCrop.getOutput(data);
-                    if (resultUri2 != null) {
+                    resultUri = UCrop.getOutput(data);
+                    if (resultUri != null) {
                         /*其他图片不做压缩*/
-                        getQiniuToken(new File(resultUri2.getPath()));
+                        getQiniuToken(new File(resultUri.getPath()));
                     }
 
                 }
