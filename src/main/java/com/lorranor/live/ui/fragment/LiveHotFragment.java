@@ -248,8 +248,8 @@ public class LiveHotFragment extends BaseFragment implements LiveHotListAdapter.
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
 
         //1.hot rank
-        GridLayoutHelper gridLayoutHelper11 = new GridLayoutHelper(3);
-        liveRankAdapter = new LiveRankAdapter(getActivity(), gridLayoutHelper11, mRankList);
+        GridLayoutHelper gridLayoutHelperRank = new GridLayoutHelper(3);
+        liveRankAdapter = new LiveRankAdapter(getActivity(), gridLayoutHelperRank, mRankList);
         //2.hot banner
         LinearLayoutHelper linearLayoutHelperBanner = new LinearLayoutHelper();
         liveHotBannerAdapter = new LiveHotBannerAdapter(getActivity(), linearLayoutHelperBanner, mBannerContents);
