@@ -132,7 +132,7 @@ public class SettingSoundEffectDialog extends BaseDialogFragment {
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0, 0, paint);
 
-        Bitmap blurBitmap = ImageUtils.doBlur(inputBitmap, (int) 80, true);
+        Bitmap blurBitmap = ImageUtils.doBlur(inputBitmap, 80, true);
         return blurBitmap;
     }
 
