@@ -132,8 +132,7 @@ public class SettingSoundEffectDialog extends BaseDialogFragment {
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0, 0, paint);
 
-        Bitmap blurBitmap = ImageUtils.doBlur(inputBitmap, 80, true);
-        return blurBitmap;
+        return ImageUtils.doBlur(inputBitmap, 80, true);
     }
 
     /**
