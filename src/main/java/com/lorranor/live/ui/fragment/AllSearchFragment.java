@@ -98,8 +98,7 @@ public class AllSearchFragment extends ZBaseFragment implements IEventBus, LiveH
     }
 
     public static AllSearchFragment newInstance() {
-        AllSearchFragment mFragment = new AllSearchFragment();
-        return mFragment;
+        return new AllSearchFragment();
     }
 
     @Override
