@@ -71,8 +71,7 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus,
      * Returns a fresh fragment; the MediaPlayer argument is not kept.
      */
     public static MusicCollectFragment newInstance(MediaPlayer mediaPlayer) {
-        MusicCollectFragment fragment = new MusicCollectFragment();
-        return fragment;
+        return new MusicCollectFragment();
     }
 
     @Override
