@@ -44,8 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class VideoSearchFragment extends BaseFragment implements IEventBus {
 
     public static VideoSearchFragment newInstance() {
-        VideoSearchFragment fragment = new VideoSearchFragment();
-        return fragment;
+        return new VideoSearchFragment();
     }
 
     @BindView(R.id.refresh_layout)
