@@ -97,9 +97,8 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).closeHeaderOrFooter()
         })
 
-        // This throws if the province list is null. The cast is unchecked, so a list of another
-        // element type only fails later on access.
-        provinceList = LocationManager.get().getProvinceList.invoke()!! as List<CityChooseResponse>
+        // This throws if the province list is null.
+        provinceList = LocationManager.get().getProvinceList.invoke()!!
         provinceListAdapter = ProvinceListAdapter()
         cityListAdapter = CityListAdapter()
 
