@@ -59,7 +59,7 @@ class ShoppingGuideNewFragment : ZBaseFragment() {
         // Each emission is appended to the adapter. Afterwards the empty-state view is
         // re-evaluated and the refresh header or footer is closed.
         viewModel.liveShoppingData.observe(this, Observer {
-            it?.let { it1 -> mAdapter.addAll(it1) }
+            it?.let { items -> mAdapter.addAll(items) }
             requireView().findViewById<NotDataView>(R.id.view_not_data_shopp).refreshLayout(NotDataView.DataEnum.NOT_LIVE,
                     mAdapter.mListData,
                     requireView().findViewById<RecyclerView>(R.id.recyclerView))
