@@ -143,7 +143,7 @@ class SumbitRepoetDailogFragment : BaseDialogFragment() {
                 "messages" to createView?.et_context?.text?.toString()
             )
 
-            context?.let { it1 -> viewModel.sendWhisper(map, it1) }
+            context?.let { ctx -> viewModel.sendWhisper(map, ctx) }
         }
 
         viewModel.sendWhisperLiveData.observe(this, androidx.lifecycle.Observer {
