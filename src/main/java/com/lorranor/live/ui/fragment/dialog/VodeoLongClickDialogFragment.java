@@ -22,7 +22,6 @@ import com.lorranor.live.R;
 import com.lorranor.live.api.AppApiService;
 import com.lorranor.live.api.NetObserver;
 import com.lorranor.live.application.MyApplication;
-import com.lorranor.live.base.BaseActivity;
 import com.lorranor.live.base.BaseDialogFragment;
 import com.lorranor.live.entity.response.ChangeState;
 import com.lorranor.live.entity.response.VideoInfo;
@@ -112,8 +111,7 @@ public class VodeoLongClickDialogFragment extends BaseDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_load:
-                // The host activity must be a BaseActivity or this cast throws.
-                DownLoadVideoUtil.getInsatance().downFilm(videoInfo, (BaseActivity) getActivity(), false);
+                DownLoadVideoUtil.getInsatance().downFilm(videoInfo, getActivity(), false);
                 dismiss();
                 break;
             case R.id.tv_lose:
