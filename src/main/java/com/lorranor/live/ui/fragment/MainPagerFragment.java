@@ -226,15 +226,15 @@ public class MainPagerFragment extends ZBaseFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 //state的状态有三个，0表示什么都没做，1正在滑动，2滑动完毕
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isScrolling = true;
                 } else {
                     isScrolling = false;
                 }
-                if (state == 2) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     right = left = false;
                 }
-                if (state == 2) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     Message msg = Message.obtain();
                     msg.what = 2;
                     msg.obj = mViewPager.getCurrentItem();
