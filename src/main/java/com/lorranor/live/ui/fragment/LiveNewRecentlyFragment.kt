@@ -74,8 +74,8 @@ class LiveNewRecentlyFragment : ZBaseFragment() {
                 }
 
                 Log.e("scroll====", firstVisibleItem.toString())
-                // 0 is the idle state, so playback is chosen only after scrolling stops.
-                if (newState == 0) {
+                // Playback is chosen only after scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     var position = -1
                     // With a header showing at the top, nothing autoplays. -1 means no item is
                     // visible.
