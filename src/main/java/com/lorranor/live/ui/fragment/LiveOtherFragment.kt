@@ -103,8 +103,8 @@ class LiveOtherFragment:ZBaseFragment() {
                         return
                     }
 
-                    // RecyclerView reports -1 when no item is visible.
-                    if (findFirstVisibleItemPosition == -1){
+                    // RecyclerView reports NO_POSITION when no item is visible.
+                    if (findFirstVisibleItemPosition == RecyclerView.NO_POSITION){
                         return
                     }
 
