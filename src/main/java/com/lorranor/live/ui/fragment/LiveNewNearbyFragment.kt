@@ -219,8 +219,8 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
                         if (mAdapter.isAddHeadView() && firstVisibleItemPosition == 0) {
                             return
                         }
-                        // -1 means the layout manager has no visible item.
-                        if (firstVisibleItemPosition == -1) {
+                        // NO_POSITION means the layout manager has no visible item.
+                        if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
                             return
                         }
                         val startPosition: Int =
