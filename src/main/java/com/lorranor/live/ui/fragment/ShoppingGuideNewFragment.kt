@@ -111,8 +111,8 @@ class ShoppingGuideNewFragment : ZBaseFragment() {
                             if (mAdapter.isAddHeadView() && firstVisibleItemPosition == 0) {
                                 return
                             }
-                            // -1 means no item is visible, so there is nothing to pick.
-                            if (firstVisibleItemPosition == -1) return
+                            // NO_POSITION means no item is visible, so there is nothing to pick.
+                            if (firstVisibleItemPosition == RecyclerView.NO_POSITION) return
                             val first = mAdapter.getPosition(firstVisibleItemPosition)
                             val end = mAdapter.getPosition(lastVisibleItemPosition)
                             // Picks one random adapter position between the first and last visible
