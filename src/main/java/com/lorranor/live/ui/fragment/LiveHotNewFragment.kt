@@ -219,9 +219,9 @@ class LiveHotNewFragment : ZBaseFragment() {
                         if(mAdapter.isAddHeadView() && firstVisibleItemPosition == 0){
                             return
                         }
-                        // findFirstVisibleItemPosition gives -1 when nothing is laid out, and
+                        // findFirstVisibleItemPosition gives NO_POSITION when nothing is laid out, and
                         // mapping it would index out of range.
-                        if(firstVisibleItemPosition == -1) return
+                        if(firstVisibleItemPosition == RecyclerView.NO_POSITION) return
                           // Picks one random visible row to autoplay, mapping adapter positions
                           // through getPosition so the header offset is removed before indexing
                           // mListData.
