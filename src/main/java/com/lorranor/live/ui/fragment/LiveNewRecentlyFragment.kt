@@ -77,12 +77,12 @@ class LiveNewRecentlyFragment : ZBaseFragment() {
                 // Playback is chosen only after scrolling stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     var position = -1
-                    // With a header showing at the top, nothing autoplays. -1 means no item is
-                    // visible.
+                    // With a header showing at the top, nothing autoplays. NO_POSITION means no item
+                    // is visible.
                     if (mAdapter.isAddHeadView() && firstVisibleItem == 0) {
                         return
                     } else {
-                        if (firstVisibleItem == -1) {
+                        if (firstVisibleItem == RecyclerView.NO_POSITION) {
                             return
                         } else {
                             position = mAdapter.getPosition(firstVisibleItem)
