@@ -94,7 +94,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
         view.findViewById(R.id.contact_img).setOnClickListener(v -> {
             // Below API 23 permissions are granted at install, so the contacts screen opens at
             // once; from 23 on the dispatcher checks and requests them at runtime.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 getContacts();
             } else {
                 ContactFindFriendFragmentPermissionsDispatcher.getContactsWithPermissionCheck(ContactFindFriendFragment.this);
@@ -155,7 +155,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
             }
         });
         view.findViewById(R.id.qrcode_img).setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 scanCode();
             } else {
                 ContactFindFriendFragmentPermissionsDispatcher.scanCodeWithPermissionCheck(ContactFindFriendFragment.this);
