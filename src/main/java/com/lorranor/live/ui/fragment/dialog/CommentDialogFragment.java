@@ -448,11 +448,11 @@ public class CommentDialogFragment extends BaseDialogFragment {
             VideoComment child = null;
             if (commentData.getEvaluate() != null) {
                 List<VideoComment> childLists = new ArrayList<>();
-                for (int j = 0, size1 = commentData.getEvaluate().size(); j < size1; j++) {
+                for (int j = 0, evaluateCount = commentData.getEvaluate().size(); j < evaluateCount; j++) {
                     Evaluate evaluate = commentData.getEvaluate().get(j);
                     child = new VideoComment();
                     // Evaluations that are null or lack user details are dropped, so childLists
-                    // can be shorter than size1.
+                    // can be shorter than evaluateCount.
                     if (evaluate != null && evaluate.getUserdetail() != null) {
                         child.setNickname(evaluate.getUserdetail().getNickname());
                         child.setAvatar(evaluate.getUserdetail().getAvatar());
@@ -477,7 +477,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
                         child.setVideo_id(video_id);
                         child.setTotalCount(commentCount);
                         // This is the raw evaluation count, including any dropped entries.
-                        child.setChild_reply_count(size1);
+                        child.setChild_reply_count(evaluateCount);
                         Object toUserId = evaluate.getTouid() == null ? null : evaluate.getTouid().getUser_id();
                         child.setIs_reply(toUserId != null && !TextUtils.isEmpty(toUserId.toString()) ? 1 : 0);
                         child.setFriend_group(new LinkedList<>());
