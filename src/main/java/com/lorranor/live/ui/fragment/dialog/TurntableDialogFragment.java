@@ -882,8 +882,8 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                 getLotteryLog();
                 try {
                     getnewDetail();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (data.get(0).getId().equals("2")) {
 
@@ -906,8 +906,8 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                 getLotteryLog();
                 try {
                     gethighDetai();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
 
@@ -930,8 +930,8 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                 getLotteryLog();
                 try {
                     getlckDetai();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }
