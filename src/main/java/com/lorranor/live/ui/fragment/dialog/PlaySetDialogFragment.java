@@ -87,7 +87,7 @@ public class PlaySetDialogFragment extends BaseDialogFragment {
         // The turntable entry shows only when lottery status is on and the "isShowTurntable"
         // argument is not "N"; a missing argument or no arguments at all count as allowed.
         if (null == getArguments() || (null != getArguments() && !getArguments().getString("isShowTurntable", "").equals("N"))) {
-            if ((Boolean) AppStatsUtil.INSTANCE.isLotteryStatus().invoke()) {
+            if (AppStatsUtil.INSTANCE.isLotteryStatus().invoke()) {
                 tvSettingTurntable.setVisibility(View.VISIBLE);
             } else {
                 tvSettingTurntable.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class PlaySetDialogFragment extends BaseDialogFragment {
         }
         // Only this step decides the spacer weight that gets applied: 3 when the red-packet entry
         // is hidden, 2 when it is shown.
-        tvRedPackage.setVisibility((Boolean) AppStatsUtil.INSTANCE.isRedPacketStatus().invoke() ? View.VISIBLE : View.GONE);
+        tvRedPackage.setVisibility(AppStatsUtil.INSTANCE.isRedPacketStatus().invoke() ? View.VISIBLE : View.GONE);
         if (tvRedPackage.getVisibility() == View.GONE) {
             weightParams.weight = 3F;
         } else {
