@@ -118,7 +118,7 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
     protected void initView() {
         tvAddress.setText("位置");
         //加载省份
-        provinceList = (List<CityChooseResponse>) LocationManager.Companion.get().getGetProvinceList().invoke();
+        provinceList = LocationManager.Companion.get().getGetProvinceList().invoke();
         GridLayoutManager mLayoutManager;
         mLayoutManager = new GridLayoutManager(getContext(), 2);
         linearLayoutManager_city = new LinearLayoutManager(getContext());
