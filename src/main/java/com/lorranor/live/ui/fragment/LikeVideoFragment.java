@@ -198,7 +198,7 @@ public class LikeVideoFragment extends ZBaseFragment implements IEventBus {
         });
         productionAdapter.setOnItemClickListener(new BaseAdapter.OnClickListener() {
             @Override
-            public void onClick(int i) {
+            public void onClick(int position) {
                 // In MainActivity, a tap while the right slide menu is open only closes the menu.
                 if (getActivity() instanceof MainActivity) {
                     MainActivity activity = ((MainActivity) getActivity());
@@ -212,7 +212,7 @@ public class LikeVideoFragment extends ZBaseFragment implements IEventBus {
                         list.addAll(productionAdapter.getList());
                         Intent intent = new Intent(mthis, VideoListScrollActivity.class);
                         intent.putParcelableArrayListExtra("videoinfolist", list); //序列化
-                        intent.putExtra("pos", i);
+                        intent.putExtra("pos", position);
                         intent.putExtra("from", from);
                         startActivity(intent);
                     }
@@ -221,7 +221,7 @@ public class LikeVideoFragment extends ZBaseFragment implements IEventBus {
                     list.addAll(productionAdapter.getList());
                     Intent intent = new Intent(mthis, VideoListScrollActivity.class);
                     intent.putParcelableArrayListExtra("videoinfolist", list); //序列化
-                    intent.putExtra("pos", i);
+                    intent.putExtra("pos", position);
                     intent.putExtra("from", from);
                     startActivity(intent);
                 }
