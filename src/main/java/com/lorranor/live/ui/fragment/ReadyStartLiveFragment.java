@@ -1068,7 +1068,7 @@ public class ReadyStartLiveFragment extends ZBaseFragment implements IEventBus, 
     }
 
     @Override
-    public void onPushEvent(int i, Bundle bundle) {
+    public void onPushEvent(int event, Bundle bundle) {
 
     }
 
