@@ -41,7 +41,7 @@ public class MyFansAdapter extends BaseAppQuickAdapter<FansResponse, BaseViewHol
                 .setGone(R.id.verify_iv, !TextUtils.equals("0", item.getVerified()));
 
         // is_follow == 1 means already followed, so the button offers cancel. Any other value
-        // offers follow. MyFansAdapter$1 repeats the same styling after the request.
+        // offers follow. FansFollowObserver repeats the same styling after the request.
         if (item.getIs_follow()==1){
             helper.setBackgroundRes(R.id.tv_masterFollow, R.drawable.bg_i_know_light_style);
             helper.setTextColor(R.id.tv_masterFollow, context.getResources().getColor(R.color.gray_8C8C8C));
@@ -57,7 +57,7 @@ public class MyFansAdapter extends BaseAppQuickAdapter<FansResponse, BaseViewHol
             map.put("user_id", item.getUser_id());
             // mContext is cast to Activity, so this adapter needs an Activity context. The
             // observer updates this row's item and holder when the server answers.
-            AppApiService.getInstance().masterFollow(map, new MyFansAdapter$1(this, (Activity) mContext, false, item, helper));
+            AppApiService.getInstance().masterFollow(map, new FansFollowObserver(this, (Activity) mContext, false, item, helper));
         });
 
 

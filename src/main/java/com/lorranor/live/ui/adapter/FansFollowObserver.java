@@ -16,14 +16,14 @@ import io.reactivex.disposables.Disposable;
  * Handles the follow toggle from MyFansAdapter. The button is restyled from the server's status,
  * not from the state before the tap.
  */
-class MyFansAdapter$1 extends NetObserver<BaseResponse<MasterClickItemResponse>> {
+class FansFollowObserver extends NetObserver<BaseResponse<MasterClickItemResponse>> {
     final MyFansAdapter myFansAdapter;
     final FansResponse item;
     final BaseViewHolder helper;
 
-    MyFansAdapter$1(MyFansAdapter adapter1, Context context, boolean load, FansResponse fansResponse, BaseViewHolder holder) {
+    FansFollowObserver(MyFansAdapter adapter, Context context, boolean load, FansResponse fansResponse, BaseViewHolder holder) {
         super(context, load);
-        myFansAdapter = adapter1;
+        myFansAdapter = adapter;
         item = fansResponse;
         helper = holder;
     }
