@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -55,9 +54,8 @@ public class MyFansAdapter extends BaseAppQuickAdapter<FansResponse, BaseViewHol
         helper.setOnClickListener(R.id.tv_masterFollow, v -> {
             Map<String, Object> map = new HashMap<>();
             map.put("user_id", item.getUser_id());
-            // mContext is cast to Activity, so this adapter needs an Activity context. The
-            // observer updates this row's item and holder when the server answers.
-            AppApiService.getInstance().masterFollow(map, new FansFollowObserver(this, (Activity) mContext, false, item, helper));
+            // The observer updates this row's item and holder when the server answers.
+            AppApiService.getInstance().masterFollow(map, new FansFollowObserver(this, mContext, false, item, helper));
         });
 
 
