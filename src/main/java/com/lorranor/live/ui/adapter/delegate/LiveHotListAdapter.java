@@ -61,10 +61,10 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
         this.monLiveClickListener = listener;
     }
 
-    public LiveHotListAdapter(Context context, GridLayoutHelper layoutHelper, List<HotLiveListBean> list1) {
+    public LiveHotListAdapter(Context context, GridLayoutHelper layoutHelper, List<HotLiveListBean> liveList) {
         mContext = context;
         mLayoutHelper = layoutHelper;
-        list = list1;
+        list = liveList;
         gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
     }
 
