@@ -40,11 +40,11 @@ public class ShortcutRechargeAdapter extends RecyclerBaseAdapter<MyBeanResponse.
     protected RecyclerView.ViewHolder loadOnCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.layout_recharge_item, null);
         final RecyclerView.ViewHolder holder = new ViewHolder(view);
-        view.setOnClickListener(view1 -> {
+        view.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 // The position is read from the holder when the click happens, so it follows later
                 // moves of the row.
-                onItemClickListener.onItemClickListener(view1, holder.getLayoutPosition());
+                onItemClickListener.onItemClickListener(v, holder.getLayoutPosition());
             }
         });
         return holder;
