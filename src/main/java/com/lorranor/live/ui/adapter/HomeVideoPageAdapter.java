@@ -921,7 +921,7 @@ ViewHolder holder;
         view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         //设置背景透明
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         // Both the colour and the background alpha are zeroed so the video shows through the page.
         view.getBackground().setAlpha(0);
         view.loadUrl(url);
