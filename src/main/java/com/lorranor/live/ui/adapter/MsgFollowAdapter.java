@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -71,9 +70,7 @@ public class MsgFollowAdapter extends BaseAppQuickAdapter<FollowResponse, BaseVi
         helper.setOnClickListener(R.id.tv_masterFollow, v -> {
             Map<String, Object> map = new HashMap<>();
             map.put("user_id", item.getSend_uid());
-            // The cast requires the row's context to be an Activity, or the tap throws
-            // ClassCastException.
-            AppApiService.getInstance().masterFollow(map, new NetObserver<BaseResponse<MasterClickItemResponse>>((Activity) context, false) {
+            AppApiService.getInstance().masterFollow(map, new NetObserver<BaseResponse<MasterClickItemResponse>>(context, false) {
                 @Override
                 public void disposable(Disposable d) {
                     // Hands the request to the base adapter's composite disposable.
