@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.adapter;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -322,9 +321,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
         if (isShopPlantGrass){
             map.put("commentid", item.getComment_id());
 
-            // The cast requires the adapter's context to be an Activity; any other context throws
-            // ClassCastException here.
-            AppApiService.getInstance().onClickLike(map, new NetObserver<BaseResponse>((Activity) mContext, false) {
+            AppApiService.getInstance().onClickLike(map, new NetObserver<BaseResponse>(mContext, false) {
                 @Override
                 public void disposable(Disposable disposable) {
                     addCompositeDisposable(disposable);
@@ -368,7 +365,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
                 }
             });
         }else {
-            AppApiService.getInstance().zanComment(map, new NetObserver<BaseResponse<ChangeState>>((Activity) mContext, false) {
+            AppApiService.getInstance().zanComment(map, new NetObserver<BaseResponse<ChangeState>>(mContext, false) {
                 @Override
                 public void disposable(Disposable d) {
                     addCompositeDisposable(d);
@@ -408,7 +405,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
         if (isShopPlantGrass){
             // The grass backend reads the id under "commentid", so both key spellings are sent.
             map.put("commentid", item.getComment_id());
-            AppApiService.getInstance().deleteComments(map,new NetObserver<BaseResponse>((Activity) mContext, false) {
+            AppApiService.getInstance().deleteComments(map,new NetObserver<BaseResponse>(mContext, false) {
 
                 @Override
                 public void disposable(Disposable d) {
@@ -441,7 +438,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
                 }
             });
         }else {
-            AppApiService.getInstance().comment_delete(map, new NetObserver<BaseResponse<ChangeState>>((Activity) mContext, false) {
+            AppApiService.getInstance().comment_delete(map, new NetObserver<BaseResponse<ChangeState>>(mContext, false) {
                 @Override
                 public void disposable(Disposable d) {
                     addCompositeDisposable(d);
@@ -486,7 +483,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
         } else {
             map1.put("length", length);
         }
-        AppApiService.getInstance().subCommentList(map1, new NetObserver<BaseResponse<List<VideoComment>>>((Activity) mContext, false) {
+        AppApiService.getInstance().subCommentList(map1, new NetObserver<BaseResponse<List<VideoComment>>>(mContext, false) {
             @Override
             public void disposable(Disposable d) {
                 addCompositeDisposable(d);
