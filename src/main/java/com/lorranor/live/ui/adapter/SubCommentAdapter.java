@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -219,9 +218,7 @@ public class SubCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVie
         map.put("comment_id", videoComment.getComment_id());
         if (isShopPlantGrass) {
             map.put("commentmsgid", videoComment.getChild_comment_id());
-            // The context is cast to Activity, so this adapter must be created with an Activity
-            // context.
-            AppApiService.getInstance().evaluateLive(map, new NetObserver<BaseResponse>((Activity) mContext, false) {
+            AppApiService.getInstance().evaluateLive(map, new NetObserver<BaseResponse>(mContext, false) {
                 @Override
                 public void disposable(Disposable d) {
                     // The subscription is handed to addCompositeDisposable.
@@ -265,7 +262,7 @@ public class SubCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVie
         } else {
             // On this path the server returns both the status and the new total, and the total is
             // used as given.
-            AppApiService.getInstance().zanComment(map, new NetObserver<BaseResponse<ChangeState>>((Activity) mContext, false) {
+            AppApiService.getInstance().zanComment(map, new NetObserver<BaseResponse<ChangeState>>(mContext, false) {
                 @Override
                 public void disposable(Disposable d) {
                     addCompositeDisposable(d);
