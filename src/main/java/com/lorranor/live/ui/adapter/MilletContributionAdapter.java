@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.adapter;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,9 +60,8 @@ public class MilletContributionAdapter extends BaseAppQuickAdapter<BeanRankRespo
                 //点击关注
                 Map<String, Object> map = new HashMap<>();
                 map.put("user_id", item.getUser_id());
-                // The subscription is added to the adapter's composite disposable. The cast
-                // requires an Activity context.
-                AppApiService.getInstance().masterFollow(map, new NetObserver<BaseResponse<MasterClickItemResponse>>((Activity) mContext, false) {
+                // The subscription is added to the adapter's composite disposable.
+                AppApiService.getInstance().masterFollow(map, new NetObserver<BaseResponse<MasterClickItemResponse>>(mContext, false) {
                     @Override
                     public void disposable(Disposable disposable) {
                         MilletContributionAdapter.this.addCompositeDisposable(disposable);
