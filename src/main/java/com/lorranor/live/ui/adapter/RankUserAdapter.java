@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.adapter;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,9 +80,8 @@ public class RankUserAdapter extends BaseAppQuickAdapter<HeroesRankBean.ListBean
                 Map<String, Object> params = new HashMap<>();
                 params.put("user_id", item.getUser_id());
 
-                // mContext must be an Activity for this cast. The disposable is added to the
-                // adapter's composite so it is disposed with it.
-                AppApiService.getInstance().masterFollow(params, new NetObserver<BaseResponse<MasterClickItemResponse>>((Activity) mContext, false) {
+                // The disposable is added to the adapter's composite so it is disposed with it.
+                AppApiService.getInstance().masterFollow(params, new NetObserver<BaseResponse<MasterClickItemResponse>>(mContext, false) {
                     @Override
                     public void disposable(Disposable disposable) {
                         addCompositeDisposable(disposable);
