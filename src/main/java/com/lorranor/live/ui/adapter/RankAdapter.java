@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.adapter;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,9 +86,9 @@ public class RankAdapter extends BaseAppQuickAdapter<HeroesRankBean.ListBean, Ba
                     Map<String, Object> params = new HashMap<>();
                     params.put("user_id", item.getUser_id());
 
-                    // mContext must be an Activity for this cast. The request's disposable goes
-                    // into the adapter's composite so it is disposed along with it.
-                    AppApiService.getInstance().masterFollow(params, new NetObserver<BaseResponse<MasterClickItemResponse>>((Activity) mContext, false) {
+                    // The request's disposable goes into the adapter's composite so it is disposed
+                    // along with it.
+                    AppApiService.getInstance().masterFollow(params, new NetObserver<BaseResponse<MasterClickItemResponse>>(mContext, false) {
                         @Override
                         public void disposable(Disposable disposable) {
                             addCompositeDisposable(disposable);
