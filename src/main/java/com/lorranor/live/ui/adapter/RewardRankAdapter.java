@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -112,8 +111,7 @@ public class RewardRankAdapter extends BaseAppQuickAdapter<RewardRankResponse, B
             Map<String, Object> paramMap = new HashMap<>();
             paramMap.put("user_id", item.getUser_id());
             paramMap.put("is_return", "0");
-            // The cast requires mContext to be an Activity, or the tap throws ClassCastException.
-            AppApiService.getInstance().masterFollow(paramMap, new NetObserver<BaseResponse<MasterClickItemResponse>>((Activity) mContext, false) {
+            AppApiService.getInstance().masterFollow(paramMap, new NetObserver<BaseResponse<MasterClickItemResponse>>(mContext, false) {
                 @Override
                 public void disposable(Disposable d) {
                     // The request is added to the adapter's disposables so it can be cancelled
