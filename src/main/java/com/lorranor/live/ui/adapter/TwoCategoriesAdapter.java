@@ -3,7 +3,6 @@ package com.lorranor.live.ui.adapter;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -105,13 +104,12 @@ public class TwoCategoriesAdapter extends BaseQuickAdapter<MusicRespone, BaseVie
 
         }
         // The server's returned status sets the icon and item, not the old local value. Status 1
-        // means collected and anything else means not collected. The cast needs the adapter's
-        // context to be an Activity.
+        // means collected and anything else means not collected.
         helper.setOnClickListener(R.id.iv_zan, v -> {
             Map<String, Object> map = new HashMap<>();
             map.put("target_id", item.getMusic_id());
             map.put("type", "music");
-            AppApiService.getInstance().submitcollect(map, new NetObserver<BaseResponse<ChangeState>>((Activity) mContext, false) {
+            AppApiService.getInstance().submitcollect(map, new NetObserver<BaseResponse<ChangeState>>(mContext, false) {
                 @Override
                 public void onSuccess(BaseResponse<ChangeState> baseResponse) {
                     if (baseResponse.getData().getStatus() == 1) {
