@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.adapter.delegate;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -142,9 +141,7 @@ public class SearchUserDelegateAdapter extends DelegateAdapter.Adapter<MainViewH
                 map.put("user_id", response.getUser_id());
                 map.put("is_return", 0);
 
-                // mContext is cast to Activity here, so the adapter must be built with an Activity
-                // context.
-                AppApiService.getInstance().getFollow(map, new NetObserver<BaseResponse<LiveSetBean>>((Activity) mContext, false) {
+                AppApiService.getInstance().getFollow(map, new NetObserver<BaseResponse<LiveSetBean>>(mContext, false) {
                     @Override
                     public void onSuccess(BaseResponse<LiveSetBean> response) {
                         if (response.getData() != null) {
