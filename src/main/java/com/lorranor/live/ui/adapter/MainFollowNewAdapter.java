@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -446,9 +445,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
     private void submitFollow(BaseViewHolder holder,VideoInfo newPublishResponse) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("user_id", newPublishResponse.getUser_id());
-        // mContext is cast to Activity, so the adapter must be built with an Activity context or
-        // this throws ClassCastException.
-        AppApiService.getInstance().getFollow(hashMap, new NetObserver<BaseResponse<LiveSetBean>>((Activity) mContext, false) {
+        AppApiService.getInstance().getFollow(hashMap, new NetObserver<BaseResponse<LiveSetBean>>(mContext, false) {
             @Override
             public void disposable(Disposable d) {
                 MainFollowNewAdapter.this.addCompositeDisposable(d);
@@ -485,7 +482,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
         // The status sent is the like state before the tap. The local state flips only once the
         // request succeeds.
         hashMap.put("status", newPublishResponse.getIs_zan());
-        AppApiService.getInstance().support(hashMap, new NetObserver<BaseResponse<GoodLikeResponse>>((Activity) mContext, false) {
+        AppApiService.getInstance().support(hashMap, new NetObserver<BaseResponse<GoodLikeResponse>>(mContext, false) {
             @Override
             public void disposable(Disposable d) {
                 MainFollowNewAdapter.this.addCompositeDisposable(d);
