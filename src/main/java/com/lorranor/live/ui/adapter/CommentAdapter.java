@@ -265,7 +265,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
 
             // A child row passes its own comment_id as the parent id. A non-empty parent id sends
             // delete and report in the dialog down the child-comment paths.
-            subCommentAdapter.setOnClildViewClick((item12, pos) -> clickCommentDialogFragment(item12, subCommentAdapter, pos, item12.getComment_id()));
+            subCommentAdapter.setOnClildViewClick((childComment, pos) -> clickCommentDialogFragment(childComment, subCommentAdapter, pos, childComment.getComment_id()));
         }
         //点赞事件
         tv_zan.setOnClickListener(view -> {
