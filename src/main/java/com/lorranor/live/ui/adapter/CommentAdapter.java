@@ -376,8 +376,8 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
                     // The regular backend returns both the new state and the server's total. The
                     // total replaces the local count.
                     if (response.getData().getStatus() == 1) {
-                        Drawable drawable1 = mContext.getResources().getDrawable(R.drawable.zanzanzan);
-                        tv_zan.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable1, null, null);
+                        Drawable drawable = mContext.getResources().getDrawable(R.drawable.zanzanzan);
+                        tv_zan.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null);
                     } else {
                         Drawable drawable = mContext.getResources().getDrawable(R.drawable.zannono);
                         tv_zan.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null);
