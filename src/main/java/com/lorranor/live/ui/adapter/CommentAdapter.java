@@ -468,22 +468,22 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
      */
     private void getCommentList(int offset, String videoId, String commentId, int reply_count, SubCommentAdapter msubCommentAdapter) {
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("video_id", videoId);
-        map1.put("comment_id", commentId);
-        map1.put("offset", offset);
+        Map<String, Object> map = new HashMap<>();
+        map.put("video_id", videoId);
+        map.put("comment_id", commentId);
+        map.put("offset", offset);
         if (offset > 1 && lastIds.containsKey(commentId)) {
             last_id = lastIds.get(commentId);
         }
-        map1.put("last_id", last_id);
+        map.put("last_id", last_id);
         // offset <= 1 means only the preview reply is shown, so the first page is 2 long; later
         // pages use `length`.
         if (offset <= 1) {
-            map1.put("length", 2);
+            map.put("length", 2);
         } else {
-            map1.put("length", length);
+            map.put("length", length);
         }
-        AppApiService.getInstance().subCommentList(map1, new NetObserver<BaseResponse<List<VideoComment>>>(mContext, false) {
+        AppApiService.getInstance().subCommentList(map, new NetObserver<BaseResponse<List<VideoComment>>>(mContext, false) {
             @Override
             public void disposable(Disposable d) {
                 addCompositeDisposable(d);
@@ -691,12 +691,12 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
 
     /**
      *  二级评论  删除 接口
-     * @param item12
+     * @param childComment
      */
-    private void deleteChildComment(VideoComment item12) {
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("evalid", item12.getChild_comment_id());
-        AppApiService.getInstance().evaluateDels(map1, new NetObserver<BaseResponse>(mContext, false) {
+    private void deleteChildComment(VideoComment childComment) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("evalid", childComment.getChild_comment_id());
+        AppApiService.getInstance().evaluateDels(map, new NetObserver<BaseResponse>(mContext, false) {
             @Override
             public void disposable(Disposable disposable) {
                 addCompositeDisposable(disposable);
