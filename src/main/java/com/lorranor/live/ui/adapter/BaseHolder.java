@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseHolder<T> extends RecyclerView.ViewHolder {
 
-    public BaseHolder(int layoutId, ViewGroup parent, int parent3) {
+    public BaseHolder(int layoutId, ViewGroup parent, int viewType) {
         // Inflates against parent so its layout params apply; false leaves attaching to
         // RecyclerView.
         super(((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, parent, false));
