@@ -45,8 +45,8 @@ public class WaitUploadViewHolder extends BaseHolder<VideoUpload> {
      * Holder for one upload-list row. Every bind resets the state label and progress area first,
      * because a recycled holder may still show the last item's upload state.
      */
-    public WaitUploadViewHolder(int position, ViewGroup parent, int itemViewType, RecyclerView.RecycledViewPool pool, Context context) {
-        super(position, parent, itemViewType);
+    public WaitUploadViewHolder(int layoutId, ViewGroup parent, int itemViewType, RecyclerView.RecycledViewPool pool, Context context) {
+        super(layoutId, parent, itemViewType);
         this.context = context;
         tv_videoname = itemView.findViewById(R.id.tv_videoname);
         tvTime = itemView.findViewById(R.id.tvTime);
