@@ -70,17 +70,17 @@ public class GuardListAdapter extends RecyclerBaseAdapter<GuardListBean> {
             }
 
         } else if (holder instanceof ViewHolder) {
-            ViewHolder holder1 = (ViewHolder) holder;
-            GlideUtil.getInstance().loadRound(mContext, data.getAvatar(), holder1.riHead);
-            holder1.tvNickName.setText(data.getNickname());
-            holder1.tvSign.setText(data.getSign());
-            holder1.tvLevel.setImageResource(LiveUtils.getLevelRes(data.getLevel()));
-            holder1.ivSex.setImageResource(LiveUtils.getSexRes(data.getGender()));
-            holder1.tvSign.setText(data.getSign());
+            ViewHolder itemHolder = (ViewHolder) holder;
+            GlideUtil.getInstance().loadRound(mContext, data.getAvatar(), itemHolder.riHead);
+            itemHolder.tvNickName.setText(data.getNickname());
+            itemHolder.tvSign.setText(data.getSign());
+            itemHolder.tvLevel.setImageResource(LiveUtils.getLevelRes(data.getLevel()));
+            itemHolder.ivSex.setImageResource(LiveUtils.getSexRes(data.getGender()));
+            itemHolder.tvSign.setText(data.getSign());
             if (TextUtils.equals("0",data.getVip_status())){
-                holder1.ivVip.setVisibility(View.GONE);
+                itemHolder.ivVip.setVisibility(View.GONE);
             }else {
-                holder1.ivVip.setVisibility(View.VISIBLE);
+                itemHolder.ivVip.setVisibility(View.VISIBLE);
             }
         }
         // Width is forced to fill the list because the row was inflated without a parent.
