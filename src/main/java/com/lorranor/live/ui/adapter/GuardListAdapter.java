@@ -42,10 +42,9 @@ public class GuardListAdapter extends RecyclerBaseAdapter<GuardListBean> {
             holder = new ViewHolder(inflate);
         }
         // The listener gets the layout position at click time, so it stays right after rows move.
-        RecyclerView.ViewHolder finalHolder = holder;
         inflate.setOnClickListener(v -> {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClickListener(v, finalHolder.getLayoutPosition());
+                onItemClickListener.onItemClickListener(v, holder.getLayoutPosition());
             }
         });
         return holder;
