@@ -181,10 +181,10 @@ public class LiveHotRecommendOneAdapter extends DelegateAdapter.Adapter<MainView
                 params.leftMargin = DensityUtil.dip2px(mContext, 6);
             }
             viewHolder.cons.setLayoutParams(params);
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) viewHolder.gsp_item.getLayoutParams();
-            params2.width = (DimensUtil.getInsatance().getwidthPixels(mContext) - SizeUtils.dp2px(33)) / 2;
-            params2.height = params2.width;
-            viewHolder.gsp_item.setLayoutParams(params2);
+            LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) viewHolder.gsp_item.getLayoutParams();
+            videoParams.width = (DimensUtil.getInsatance().getwidthPixels(mContext) - SizeUtils.dp2px(33)) / 2;
+            videoParams.height = videoParams.width;
+            viewHolder.gsp_item.setLayoutParams(videoParams);
             viewHolder.itemView.setOnClickListener(view -> {
                 if (null != onItemClickListener) {
                     onItemClickListener.onItemClickListener(view, bean);
