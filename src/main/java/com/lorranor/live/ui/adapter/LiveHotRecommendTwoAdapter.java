@@ -176,12 +176,12 @@ public class LiveHotRecommendTwoAdapter extends DelegateAdapter.Adapter<MainView
                 layoutParams.leftMargin = DensityUtil.dip2px(mContext, 6);
             viewHolder.cons.setLayoutParams(layoutParams);
 
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) viewHolder.gsp_item.getLayoutParams();
+            LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) viewHolder.gsp_item.getLayoutParams();
             // The player subtracts 30dp, not 33dp. At 1080px and density 3, this gives (1080 - 90)
             // / 2 = 495px against the cell's 490px.
-            layoutParams1.width = (DimensUtil.getInsatance().getwidthPixels(mContext) - SizeUtils.dp2px(30)) / 2;
-            layoutParams1.height = layoutParams1.width;
-            viewHolder.gsp_item.setLayoutParams(layoutParams1);
+            videoParams.width = (DimensUtil.getInsatance().getwidthPixels(mContext) - SizeUtils.dp2px(30)) / 2;
+            videoParams.height = videoParams.width;
+            viewHolder.gsp_item.setLayoutParams(videoParams);
             // Clicks do nothing until a listener is set. The bean passed on is the one bound at
             // this position.
             viewHolder.itemView.setOnClickListener(v -> {
