@@ -178,10 +178,10 @@ public class LiveRecentlyAdapter extends DelegateAdapter.Adapter<MainViewHolder>
         }
 
         // The player is sized to the same square as its container so the video fills the cell.
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) viewHolder.gsp_item.getLayoutParams();
-        layoutParams1.width = (DimensUtil.getInsatance().getwidthPixels(mContext) - SizeUtils.dp2px(30)) / 2;
-        layoutParams1.height = layoutParams1.width;
-        viewHolder.gsp_item.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams videoParams = (LinearLayout.LayoutParams) viewHolder.gsp_item.getLayoutParams();
+        videoParams.width = (DimensUtil.getInsatance().getwidthPixels(mContext) - SizeUtils.dp2px(30)) / 2;
+        videoParams.height = videoParams.width;
+        viewHolder.gsp_item.setLayoutParams(videoParams);
         /**
          * 直播 item
          */
