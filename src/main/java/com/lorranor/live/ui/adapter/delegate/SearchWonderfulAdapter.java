@@ -99,12 +99,12 @@ public class SearchWonderfulAdapter extends DelegateAdapter.Adapter<MainViewHold
             }
             // The same size goes on cons. Its params are cast to RecyclerView.LayoutParams, so
             // cons must be the item root, while fl must sit directly inside a ConstraintLayout.
-            RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) searchRecommendHolder.cons.getLayoutParams();
-            if (layoutParams2 != null) {
+            RecyclerView.LayoutParams rootParams = (RecyclerView.LayoutParams) searchRecommendHolder.cons.getLayoutParams();
+            if (rootParams != null) {
                 int w = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16 + 16)) / 3);
-                layoutParams2.width = w;
-                layoutParams2.height = (int) (w * 1.5856353f);
-                searchRecommendHolder.cons.setLayoutParams(layoutParams2);
+                rootParams.width = w;
+                rootParams.height = (int) (w * 1.5856353f);
+                searchRecommendHolder.cons.setLayoutParams(rootParams);
             }
         }
     }
