@@ -148,9 +148,9 @@ public class MsgAtAdapter extends BaseQuickAdapter<CommentListResponse, BaseView
      * 0.
      */
     public void getVideoDetailActivity(String id, Context context) {
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("id", id);
-        AppApiService.getInstance().getVideoDetailActivity(map1, new NetObserver<BaseResponse<VideoInfo>>(context, false) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", id);
+        AppApiService.getInstance().getVideoDetailActivity(map, new NetObserver<BaseResponse<VideoInfo>>(context, false) {
             @Override
             public void onError(int type, String message) {
                 // On error a toast is shown and nothing is opened.
