@@ -91,8 +91,8 @@ public class SubCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVie
         List<UserModel> userModelList = new ArrayList<>();
         if (item.getFriend_group() != null && item.getFriend_group().size() > 0) {
             for (VideoInfo.FriendGroupBean friendGroupBean : item.getFriend_group()) {
-                UserModel userModel1 = new UserModel(friendGroupBean.getNickname(), friendGroupBean.getUser_id());
-                userModelList.add(userModel1);
+                UserModel userModel = new UserModel(friendGroupBean.getNickname(), friendGroupBean.getUser_id());
+                userModelList.add(userModel);
             }
         }
         // Replies get the "回复<nickname>:" prefix, and the reply nickname is passed on separately.
