@@ -80,11 +80,11 @@ public class LiveHotBannerAdapter extends DelegateAdapter.Adapter<MainViewHolder
 
             // The banner's position indexes contents directly, so images are built one per entry,
             // in the same order.
-            mHolder.mBannderHotLive.setOnBannerListener(position1 -> {
-                if (contents == null || position1 >= contents.size()) {
+            mHolder.mBannderHotLive.setOnBannerListener(bannerPosition -> {
+                if (contents == null || bannerPosition >= contents.size()) {
                     return;
                 }
-                String jumpUrl = contents.get(position1).getUrl();
+                String jumpUrl = contents.get(bannerPosition).getUrl();
                 JsToJumpUtil.getInstance().JsTo(jumpUrl, mContext, "", false);
             });
 
