@@ -87,9 +87,9 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MainViewHolder holder4, int position) {
-        if (holder4 instanceof ViewContentHolder) {
-            ViewContentHolder holder = (ViewContentHolder) holder4;
+    public void onBindViewHolder(@NonNull MainViewHolder mainHolder, int position) {
+        if (mainHolder instanceof ViewContentHolder) {
+            ViewContentHolder holder = (ViewContentHolder) mainHolder;
             HotLiveListBean bean = list.get(position);
             // Holder fields that the inflated layout lacks stay null, so every view is checked
             // before use.
