@@ -33,16 +33,16 @@ public class TenLGridViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getItem(int arg0) {
-        return giftList.get(arg0);
+    public String getItem(int position) {
+        return giftList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
     @Override
-    public View getView(final int arg0,  View convertView, ViewGroup arg2) {
+    public View getView(final int position,  View convertView, ViewGroup parent) {
         final ViewHolder holder;
         if (convertView == null) {
             // Inflated without a parent, so the root's XML layout params are not applied.
@@ -57,7 +57,7 @@ public class TenLGridViewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final String gift = giftList.get(arg0);
+        final String gift = giftList.get(position);
             // Loads are staggered by position: item n starts after n * 400 ms. For example, index
             // 4 appears after 1600 ms, so gifts show up one by one.
             holder.mHandler.removeCallbacks(holder.mPendingLoad);
@@ -68,7 +68,7 @@ public class TenLGridViewAdapter extends BaseAdapter {
                     GlideUtil.getInstance().loadUrlNoDefaultImg(context,gift,holder.mGiftViewImg);
                 }
             };
-            holder.mHandler.postDelayed(holder.mPendingLoad, arg0*400);
+            holder.mHandler.postDelayed(holder.mPendingLoad, position*400);
 
 
 
