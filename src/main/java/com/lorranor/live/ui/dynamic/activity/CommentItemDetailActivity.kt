@@ -243,9 +243,9 @@ class CommentItemDetailActivity : BaseActivity() {
         }
 
 
-        val tvComment2 = view.findViewById<TextView>(R.id.tv_comment)
-        tvComment2.text = bean.content
-        TextSpannableUtil.addTextClick(tvComment2, mPosition, R.color.blue_91B8F4) {
+        val tvComment = view.findViewById<TextView>(R.id.tv_comment)
+        tvComment.text = bean.content
+        TextSpannableUtil.addTextClick(tvComment, mPosition, R.color.blue_91B8F4) {
             // A click must pass RepeatClickUtil.isFastClick() before it opens the mentioned user's
             // page.
             if (null != it && it.contains("@") && RepeatClickUtil.isFastClick()) {
@@ -275,7 +275,7 @@ class CommentItemDetailActivity : BaseActivity() {
                 tvLike.text = bean.like_count?.toStringFormat() ?: "0"
             }
         }
-        tvComment2.setOnLongClickListener {
+        tvComment.setOnLongClickListener {
             commentItembean = bean
             showReportDialogFragment(false, adapterPosition)
             true
