@@ -45,7 +45,7 @@ class DynamicMultiplePictureExpand : DynamicBaseExpand() {
         // tap time.
         val adapter = MultiplePictureAdapter()
         adapter.setOnItemClickListener(object : BaseAdapter.OnClickListener(){
-            override fun onClick(position1: Int, viewId: Int) {
+            override fun onClick(cellPosition: Int, viewId: Int) {
                 val list = LinkedList<String>()
                 (0 until adapter.size()).forEach {
                     val imgsDetail = adapter.list[it] as ImgsDetail
@@ -54,8 +54,8 @@ class DynamicMultiplePictureExpand : DynamicBaseExpand() {
                     }
                 }
                 val bundle = Bundle()
-                // position1 is the tapped grid cell, and position is the feed row.
-                bundle.putInt("position",position1)
+                // cellPosition is the tapped grid cell, and position is the feed row.
+                bundle.putInt("position",cellPosition)
                 bundle.putInt("adapterPosition",position)
                 // Falls back to the small pictures when picture is null. Requires bean to be
                 // non-null, otherwise !! throws. This smart-casts bean for the lines below.
