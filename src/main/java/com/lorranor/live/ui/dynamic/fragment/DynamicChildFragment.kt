@@ -124,7 +124,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
         // 0.
         if(index == 2 || index == 4 || index == -1){
             viewModel.getFollowData()
-            viewModel.getFollowData2(0, null)
+            viewModel.getFollowRecommendData(0, null)
         }
     }
 
@@ -461,7 +461,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
                     // Each exchange click asks for the next recommendation page. The refresh event
                     // resets the offset to 0.
                     offset++
-                    viewModel.getFollowData2(offset, null)
+                    viewModel.getFollowRecommendData(offset, null)
                 }
             })
             it.m_fl_layout?.setOnLiveClickListener(object : MainFollowHeaderView.onLiveClickListener{
@@ -693,7 +693,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
                 // advances offset by one per click.
                 offset = 0
                 viewModel.getFollowData()
-                viewModel.getFollowData2(offset, null)
+                viewModel.getFollowRecommendData(offset, null)
 
                 MediaPlayerUtils.getInstance().stopPlayMusic()
                 VoiceUtil.get().stop()

@@ -20,6 +20,6 @@ internal class DynamicChildFragmentExchangeClickListener(
         // Each click advances the offset by 3 before fetching the next batch; nothing here resets
         // it.
         fragment.offset += 3
-        fragment.viewModel.getFollowData2(fragment.offset, view)
+        fragment.viewModel.getFollowRecommendData(fragment.offset, view)
     }
 }

@@ -549,7 +549,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
-    fun getFollowData2(offset:Int,v:View?) {
+    fun getFollowRecommendData(offset:Int,v:View?) {
         if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) return
         val map = mapOf("offset" to offset )
         AppApiService.getInstance().recommend(map, DynamicFollowDataObserver(this,v,getApplication(), false))
