@@ -75,17 +75,17 @@ class DynamicCircleListObserver(
                             20 -> expand = DynamicVerticalSmallVideoExpand()//竖屏小视频
                         }
                         expand?.pageIndex = index
-                        // "startVoice" and "DYNAMIC_LIVE" both need p2 to be an Int, or the cast
+                        // "startVoice" and "DYNAMIC_LIVE" both need value to be an Int, or the cast
                         // throws. Other keys are ignored.
-                        expand?.callBack = { p1, p2 ->
-                            if (p1 == "startVoice") {
-                                val position = p2 as Int
+                        expand?.callBack = { key, value ->
+                            if (key == "startVoice") {
+                                val position = value as Int
                                 viewModel.startVoice(position, viewModel.dynamicList)
-                            }else if(p1 == "DYNAMIC_LIVE"){//判断直播间是否存在，然后跳转
+                            }else if(key == "DYNAMIC_LIVE"){//判断直播间是否存在，然后跳转
                                 // Goes through the OnlyOneClick gate, so a repeated tap does not
                                 // start a second room check.
                                 if (OnlyOneClick.getInstant().isClickJump) {
-                                    viewModel.checkRoomStats(p2 as Int,expand)
+                                    viewModel.checkRoomStats(value as Int,expand)
                                 }
                             }
                         }
