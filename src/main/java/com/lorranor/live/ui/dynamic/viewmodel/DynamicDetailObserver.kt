@@ -63,11 +63,11 @@ class DynamicDetailObserver(private val viewModel: DynamicViewModel,private val 
             expand?.t = it
             expand?.index = index
             expand?.position = position
-            // Only "DYNAMIC_LIVE" is handled here, and p2 must be an Int or the cast throws.
-            expand?.callBack = { p1, p2 ->
-                if (p1 == "DYNAMIC_LIVE") {//判断直播间是否存在，然后跳转
+            // Only "DYNAMIC_LIVE" is handled here, and value must be an Int or the cast throws.
+            expand?.callBack = { key, value ->
+                if (key == "DYNAMIC_LIVE") {//判断直播间是否存在，然后跳转
                     if (OnlyOneClick.getInstant().isClickJump) {
-                        viewModel.checkDetailRoomStats(p2 as Int, expand!!)
+                        viewModel.checkDetailRoomStats(value as Int, expand!!)
                     }
                 }
             }
