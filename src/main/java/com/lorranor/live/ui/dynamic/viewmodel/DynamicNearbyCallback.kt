@@ -5,21 +5,21 @@ import com.lorranor.live.ui.dynamic.expand.DynamicBaseExpand
 import com.lorranor.live.utils.OnlyOneClick
 
 /**
- * Callback shared by nearby items. It routes on p1: "startVoice", "DYNAMIC_LIVE", or a circle id.
+ * Callback shared by nearby items. It routes on key: "startVoice", "DYNAMIC_LIVE", or a circle id.
  */
 class DynamicNearbyCallback(private val expand:DynamicBaseExpand?,private val item:DynamicData,private val observer:DynamicNearbyObserver):
     (Any?,Any?) -> Unit {
 
-    override fun invoke(p1: Any?, p2: Any?) {
-        if (p1 == "startVoice") {
-            val position = p2 as Int
+    override fun invoke(key: Any?, value: Any?) {
+        if (key == "startVoice") {
+            val position = value as Int
             observer.viewModel.startVoice(position, observer.viewModel.dynamicList)
-        }else if(p1 == "DYNAMIC_LIVE"){//判断直播间是否存在，然后跳转
+        }else if(key == "DYNAMIC_LIVE"){//判断直播间是否存在，然后跳转
             if (OnlyOneClick.getInstant().isClickJump) {
-                observer.viewModel.checkRoomStats(p2 as Int,expand)
+                observer.viewModel.checkRoomStats(value as Int,expand)
             }
         } else {
-            observer.viewModel.getCircleRecomed(p1 as Int)
+            observer.viewModel.getCircleRecomed(key as Int)
         }
     }
 }
