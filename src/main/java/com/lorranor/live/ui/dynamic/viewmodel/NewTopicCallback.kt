@@ -11,16 +11,16 @@ class NewTopicCallback(
 ) : (Any?, Any?) -> Unit {
 
     /**
-     * Only "startVoice" and "DYNAMIC_LIVE" do anything; any other p1 is ignored. For both, p2 must
+     * Only "startVoice" and "DYNAMIC_LIVE" do anything; any other key is ignored. For both, value must
      * be an Int.
      */
-    override fun invoke(p1: Any?, p2: Any?) {
-        if (p1 == "startVoice") {
-            observer.viewModel.startVoice(p2 as Int, observer.viewModel.dynamicList)
-        } else if (p1 == "DYNAMIC_LIVE") {
+    override fun invoke(key: Any?, value: Any?) {
+        if (key == "startVoice") {
+            observer.viewModel.startVoice(value as Int, observer.viewModel.dynamicList)
+        } else if (key == "DYNAMIC_LIVE") {
             // When isClickJump is false, the tap returns without checking the room.
             if (!OnlyOneClick.getInstant().isClickJump) return
-            observer.viewModel.checkRoomStats(p2 as Int, expand)
+            observer.viewModel.checkRoomStats(value as Int, expand)
         }
     }
 }
