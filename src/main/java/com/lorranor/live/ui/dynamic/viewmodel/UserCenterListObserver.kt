@@ -83,22 +83,22 @@ class UserCenterListObserver(
                         else -> null
                     }
                     d.expand?.pageIndex = index
-                    // Dispatches on the first argument. For "startVoice" and "DYNAMIC_LIVE", p2
-                    // must be an Int. For any other value, p1 itself must be an Int, or the cast
+                    // Dispatches on the first argument. For "startVoice" and "DYNAMIC_LIVE", value
+                    // must be an Int. For any other value, key itself must be an Int, or the cast
                     // throws.
                     d.expand?.callBack = object : (Any?, Any?) -> Unit{
-                        override fun invoke(p1: Any?, p2: Any?) {
-                            if (p1 == "startVoice"){
-                                viewModel.startVoice(p2 as Int, viewModel.userDynamicList)
-                            }else if (p1 == "DYNAMIC_LIVE"){
+                        override fun invoke(key: Any?, value: Any?) {
+                            if (key == "startVoice"){
+                                viewModel.startVoice(value as Int, viewModel.userDynamicList)
+                            }else if (key == "DYNAMIC_LIVE"){
                                 // When isClickJump is false, the tap returns without checking the
                                 // room.
                                 if (!OnlyOneClick.getInstant().isClickJump)return
                                 // d.expand is read at tap time, so it is the handler this callback
                                 // belongs to.
-                                viewModel.checkRoomStats(p2 as Int,d.expand)
+                                viewModel.checkRoomStats(value as Int,d.expand)
                             }else{
-                                viewModel.getCircleRecomed(p1 as Int)
+                                viewModel.getCircleRecomed(key as Int)
                             }
                         }
                     }
