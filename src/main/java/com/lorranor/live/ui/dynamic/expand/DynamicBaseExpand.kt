@@ -66,11 +66,11 @@ abstract class DynamicBaseExpand {
      * Overrides must call this first so that context, position, holder and itemBean are set before
      * any click handler uses them.
      */
-    open fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int, bean: DynamicData?) {
-        context = p0.itemView.context
+    open fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: DynamicData?) {
+        context = holder.itemView.context
         //开始输入参数bind
-        viewHolderPosition = p1
-        viewHolder = p0
+        viewHolderPosition = position
+        viewHolder = holder
         itemBean = bean
     }
 

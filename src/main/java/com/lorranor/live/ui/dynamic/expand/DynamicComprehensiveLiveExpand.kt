@@ -35,13 +35,13 @@ class DynamicComprehensiveLiveExpand : DynamicBaseExpand() {
     }
 
     override fun onBindViewHolder(
-        p0: RecyclerView.ViewHolder,
-        p1: Int,
+        holder: RecyclerView.ViewHolder,
+        position: Int,
         bean: DynamicData?
     ) {
         // Called first so that context is set for startActivity in the avatar click handler below.
-        super.onBindViewHolder(p0, p1, bean)
-        val itemView = p0.itemView
+        super.onBindViewHolder(holder, position, bean)
+        val itemView = holder.itemView
         GlideUtil.getInstance().loadRound(
             itemView.context,
             bean?.msgdetail?.usermsg?.avatar,

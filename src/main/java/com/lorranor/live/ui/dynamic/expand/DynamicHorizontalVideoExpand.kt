@@ -36,10 +36,10 @@ class DynamicHorizontalVideoExpand:DynamicBaseExpand() {
         return DynamicHorizontalVideoViewHolder(view)
     }
 
-    override fun onBindViewHolder(p0: RecyclerView.ViewHolder, position: Int,bean: DynamicData?) {
-        super.onBindViewHolder(p0, position, bean)
-        if (p0 is DynamicHorizontalVideoViewHolder) {
-            with(p0.itemView) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int,bean: DynamicData?) {
+        super.onBindViewHolder(holder, position, bean)
+        if (holder is DynamicHorizontalVideoViewHolder) {
+            with(holder.itemView) {
                 val videoPlayExpand = VideoPlayExpand()
                 //动态宽高
                 val fl_video=findViewById<DynamicPlayVideo>(R.id.fl_video)
