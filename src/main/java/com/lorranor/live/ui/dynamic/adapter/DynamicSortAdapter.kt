@@ -33,7 +33,7 @@ class DynamicSortAdapter : BaseAdapter<DynamicSortBean, BaseAdapter.MyViewHolder
         // The bind-time position is passed to onItemClickListener; with no listener the click does
         // nothing.
         itemView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (onItemClickListener == null) return
                 onItemClickListener?.onClick(position)
             }
