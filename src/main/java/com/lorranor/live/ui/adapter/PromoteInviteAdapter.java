@@ -29,7 +29,7 @@ public class PromoteInviteAdapter extends BaseQuickAdapter<String, BaseViewHolde
         // The tile is 53% of screen width, and its height is 1.77 times that width. On a 1080 px
         // screen that gives 572 px by 1012 px.
         int screenWidth = (int) DensityUtils.INSTANCE.getWidthInPx(context);
-        layoutParams.width = (int) ((int)(screenWidth * 0.53));
+        layoutParams.width = (int)(screenWidth * 0.53);
         layoutParams.height = (int) (layoutParams.width * 1.77);
         img_promote.setLayoutParams(layoutParams);
         GlideUtil.getInstance().loadWebpCustomCorner(context,itemData,img_promote,12);
