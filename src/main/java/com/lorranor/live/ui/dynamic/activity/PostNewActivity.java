@@ -1521,8 +1521,7 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
         int second = recordingSecond % 60;
 
         int minute = (recordingSecond % 3600) / 60;
-        String time = String.format(Locale.CHINA, "%02d:%02d", minute, second);
-        return time;
+        return String.format(Locale.CHINA, "%02d:%02d", minute, second);
     }
 
     /**
