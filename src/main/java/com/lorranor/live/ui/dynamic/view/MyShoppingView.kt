@@ -387,8 +387,7 @@ class MyShoppingView : BaseLinearLayout, View.OnClickListener {
     }
 
     private fun getToken(): String {
-        val token = MyApplication.getInstance().accessToken
-        return token
+        return MyApplication.getInstance().accessToken
     }
 
     /**
