@@ -181,8 +181,8 @@ class TipsCircleDetailActivity : BaseActivity() {
             topicOrCircleId = it?.circle_id ?: topicOrCircleId
         }
         viewModel.getTopdetailLiveData.observe(this) {
-            it?.userMsg?.avatar?.let { it1 ->
-                GlideUtil.getInstance().loadBlurry(application, it1,
+            it?.userMsg?.avatar?.let { avatar ->
+                GlideUtil.getInstance().loadBlurry(application, avatar,
                         img_bg, R.mipmap.icon_my_mask_back)
             }
             // A missing follow flag also counts as followed.
