@@ -49,8 +49,8 @@ class TopicSquareActivity : BaseActivity() {
         // Each non-null batch is appended through addList, then the header or footer animation is
         // closed; null leaves it open.
         viewModel.topicLiveData.observe(this, Observer {
-            it?.let { it1 ->
-                mAdapter.addList(it1)
+            it?.let { topics ->
+                mAdapter.addList(topics)
                 sl_layout.closeHeaderOrFooter()
             }
         })
