@@ -48,8 +48,8 @@ class TopicSearchActivity : BaseActivity() {
         // LiveData hands its current value to a newly active observer, so a result posted before
         // this call still arrives.
         viewModel.topicLiveData.observe(this, Observer {
-            it?.let { it1 ->
-                mAdapter.addList(it1)
+            it?.let { topics ->
+                mAdapter.addList(topics)
                 // Only a non-null batch stops the refresh or load-more animation; a null emission
                 // leaves it running.
                 sl_layout.closeHeaderOrFooter()
