@@ -81,9 +81,9 @@ class DynamicComprehensiveLiveExpand : DynamicBaseExpand() {
         }
         itemView.findViewById<ImageView>(R.id.iv_avatar).setOnClickListener {
             //跳到用户信息界面
-            bean?.msgdetail?.usermsg?.user_id?.let { it1 ->
+            bean?.msgdetail?.usermsg?.user_id?.let { userId ->
                 val bundle = Bundle()
-                bundle.putString("user_id", it1)
+                bundle.putString("user_id", userId)
                 startActivity(
                     OtherUserInformationActivity::class.java,
                     bundle
