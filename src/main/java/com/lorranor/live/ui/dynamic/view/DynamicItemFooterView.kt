@@ -219,7 +219,7 @@ class DynamicItemFooterView : BaseLinearLayout, View.OnClickListener,
                         viewModel?.likeDynamic(map, it, position, index)
                     }
                     if (grassBean is MyFouncs.ListDTO) {
-                        grassBean?.let { it2 -> grassViewModel?.grassListLike(it2.id, position, it) }
+                        grassBean?.let { grass -> grassViewModel?.grassListLike(grass.id, position, it) }
                     }
                 }
 
