@@ -198,7 +198,7 @@ class CommentItemDetailActivity : BaseActivity() {
                                     putInt("position", position)
                                     // All image URLs are passed as one comma-joined string,
                                     // together with the tapped index.
-                                    putString("json", it.getListToString.invoke(it.list, ",") as String)
+                                    putString("json", it.getListToString.invoke(it.list, ","))
                                 }).formatImageData().show()
                             }
                         }
