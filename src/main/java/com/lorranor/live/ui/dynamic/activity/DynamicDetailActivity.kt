@@ -90,10 +90,10 @@ class DynamicDetailActivity : BaseActivity(),IEventBus{
         CommentDetailAdapter().apply {
 
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
-                override fun onClick(i: Int, data: String?,pwd :String?) {
-                    // pwd is the uid of the comment's author. A non-empty toCommentUid switches
+                override fun onClick(i: Int, data: String?,uid :String?) {
+                    // uid is the uid of the comment's author. A non-empty toCommentUid switches
                     // sending to the reply path and blocks image attachments.
-                    toCommentUid = pwd ?: ""
+                    toCommentUid = uid ?: ""
                     findViewById<InputView>(R.id.iv_input).run {
                         findViewById<RichEditText>(R.id.edit_publish_content).hint ="@" + data
                         findViewById<InputView>(R.id.iv_input).showInput()
