@@ -169,59 +169,43 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updatedUI(data: User) {
-        val view = findViewById<TextView>(R.id.tv_nick_name)
-        view.text = if (data.nickname.isNullOrEmpty()) "" else data.nickname
-        val view2: LinearLayout = findViewById<LinearLayout>(R.id.ll_user_id)
+        findViewById<TextView>(R.id.tv_nick_name).text = if (data.nickname.isNullOrEmpty()) "" else data.nickname
         // The id row is clickable only when is_init_guaniu_id is 1, and the arrow drawable follows
         // the same flag.
-        view2.isEnabled = data.is_init_guaniu_id == 1
+        findViewById<LinearLayout>(R.id.ll_user_id).isEnabled = data.is_init_guaniu_id == 1
 
         val drawable = resources.getDrawable(R.mipmap.icon_dynamic_more_circle)
         // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set
         // first or nothing is shown.
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         findViewById<TextView>(R.id.tv_user_id).setCompoundDrawables(null, null, if(data.is_init_guaniu_id == 1){drawable}else{null}, null)
-        val view3 = findViewById<TextView>(R.id.tv_user_id)
-        view3.text = if (data.guaniu_id.isNullOrEmpty()) "" else data.guaniu_id
-        val view4 = findViewById<TextView>(R.id.tv_user_sex)
+        findViewById<TextView>(R.id.tv_user_id).text = if (data.guaniu_id.isNullOrEmpty()) "" else data.guaniu_id
         // "1" and "2" are the only gender codes shown; anything else leaves the field blank.
-        view4.text = when (data.gender) {
+        findViewById<TextView>(R.id.tv_user_sex).text = when (data.gender) {
             "1" -> getString(R.string.home_my_infor_nan)
             "2" -> getString(R.string.home_my_infor_nv)
             else -> ""
         }
-        val view5 = findViewById<TextView>(R.id.tv_user_birthday)
-        view5.text = if (data.birthday.isNullOrEmpty()) "" else data.birthday
+        findViewById<TextView>(R.id.tv_user_birthday).text = if (data.birthday.isNullOrEmpty()) "" else data.birthday
 
-        val view6 =findViewById<TextView>(R.id.tv_user_hometown)
         // The text is cleared before the three appends so a reload does not add to the previous
         // text. The parts are joined without a separator, and empty names add nothing.
-        view6.text = ""
-        val view7 =findViewById<TextView>(R.id.tv_user_hometown)
-        view7.append(if (data.province_name.isNullOrEmpty()) "" else data.province_name)
-        val view8 =findViewById<TextView>(R.id.tv_user_hometown)
-        view8.append(if (data.city_name.isNullOrEmpty()) "" else data.city_name)
-        val view9 =findViewById<TextView>(R.id.tv_user_hometown)
-        view9.append(if (data.district_name.isNullOrEmpty()) "" else data.district_name)
+        findViewById<TextView>(R.id.tv_user_hometown).text = ""
+        findViewById<TextView>(R.id.tv_user_hometown).append(if (data.province_name.isNullOrEmpty()) "" else data.province_name)
+        findViewById<TextView>(R.id.tv_user_hometown).append(if (data.city_name.isNullOrEmpty()) "" else data.city_name)
+        findViewById<TextView>(R.id.tv_user_hometown).append(if (data.district_name.isNullOrEmpty()) "" else data.district_name)
 
-        val view10 =findViewById<TextView>(R.id.tv_user_signature)
-        view10.text = if (data.sign.isNullOrEmpty()) "" else data.sign
+        findViewById<TextView>(R.id.tv_user_signature).text = if (data.sign.isNullOrEmpty()) "" else data.sign
 
-        val view11 =findViewById<TextView>(R.id.tv_user_body_weight)
         // The unit is appended only when a value is present, so an empty field stays empty.
-        view11.text = if (data.weight.isNullOrEmpty()) "" else data.weight + " kg"
+        findViewById<TextView>(R.id.tv_user_body_weight).text = if (data.weight.isNullOrEmpty()) "" else data.weight + " kg"
 
-        val view12 =findViewById<TextView>(R.id.tv_user_height)
-        view12.text = if (data.height.isNullOrEmpty()) "" else data.height + " cm"
+        findViewById<TextView>(R.id.tv_user_height).text = if (data.height.isNullOrEmpty()) "" else data.height + " cm"
 
-        val view13 =findViewById<TextView>(R.id.tv_user_similar_tags)
-        view13.setTextColor(resources.getColor(if (data.impression.isNullOrEmpty()) R.color.gray_8C8C8C else R.color.black28))
-        val view14 =findViewById<TextView>(R.id.tv_user_similar_tags)
-        view14.text = if (data.impression.isNullOrEmpty()) getString(R.string.home_my_infor_add_tag) else getString(R.string.home_my_infor_modfy_tag)
-        val view15 =findViewById<TextView>(R.id.tv_user_voice_tag)
-        view15.setTextColor(resources.getColor(if (data.voice_sign.isNullOrEmpty()) R.color.gray_8C8C8C else R.color.black28))
-        val view16 =findViewById<TextView>(R.id.tv_user_voice_tag)
-        view16.text = if (data.voice_sign.isNullOrEmpty()) getString(R.string.home_my_infor_add_tag) else getString(R.string.home_my_infor_modfy_tag)
+        findViewById<TextView>(R.id.tv_user_similar_tags).setTextColor(resources.getColor(if (data.impression.isNullOrEmpty()) R.color.gray_8C8C8C else R.color.black28))
+        findViewById<TextView>(R.id.tv_user_similar_tags).text = if (data.impression.isNullOrEmpty()) getString(R.string.home_my_infor_add_tag) else getString(R.string.home_my_infor_modfy_tag)
+        findViewById<TextView>(R.id.tv_user_voice_tag).setTextColor(resources.getColor(if (data.voice_sign.isNullOrEmpty()) R.color.gray_8C8C8C else R.color.black28))
+        findViewById<TextView>(R.id.tv_user_voice_tag).text = if (data.voice_sign.isNullOrEmpty()) getString(R.string.home_my_infor_add_tag) else getString(R.string.home_my_infor_modfy_tag)
 
         voiceUrl = data.voice_sign
         // -1 means no entry is picked; every reload resets it.
@@ -230,22 +214,19 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
         // The avatar always goes in at index 0, ahead of the photo wall. The save path depends on
         // this position.
         imageAdapter.addT(data.avatar)
-        val view17 =findViewById<ImageView>(R.id.img_user_head)
-        view17.visibility = View.GONE
+        findViewById<ImageView>(R.id.img_user_head).visibility = View.GONE
 
         // The header image shows the first photo wall image and stays hidden when there is none.
         if (!data.photo_wall_image.isNullOrEmpty()) {
             imageAdapter.addAllList(data.photo_wall_image)
             GlideUtil.getInstance().loadWebpDefaultCornerDefaultImg(this, data.photo_wall_image[0], findViewById<ImageView>(R.id.img_user_head), R.mipmap.default_livr_mine)
-            val view18 =findViewById<ImageView>(R.id.img_user_head)
-            view18.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.img_user_head).visibility = View.VISIBLE
         }
 
         imageAdapter.deleteImageVisible(true, 0)
         // The placeholder is added only while under 9 entries, so a full list has no add slot.
         if (imageAdapter.size() < 9) imageAdapter.addT("")
-        val view19 =findViewById<ImageView>(R.id.img_user_bg)
-        view19.visibility = if (data.cover.isNullOrEmpty()) View.GONE else View.VISIBLE
+        findViewById<ImageView>(R.id.img_user_bg).visibility = if (data.cover.isNullOrEmpty()) View.GONE else View.VISIBLE
         GlideUtil.getInstance().loadWebpDefaultCornerDefaultImg(this, data.cover, findViewById<ImageView>(R.id.img_user_bg), R.mipmap.default_livr_mine)
     }
 
