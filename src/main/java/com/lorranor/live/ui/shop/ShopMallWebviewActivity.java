@@ -315,18 +315,18 @@ public class ShopMallWebviewActivity extends BaseActivity {
         imageUri = Uri.fromFile(new File(filePath));
 
         //自定义照相机
-        Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);//指定拍照图片的保存地址
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);//指定拍照图片的保存地址
 
         //相册
-        Intent intent2 = new Intent(Intent.ACTION_PICK,
+        Intent pickIntent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
         //选择提示
-        Intent intent3 = Intent.createChooser(intent2, "Image Chooser");
-        intent3.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{intent1});
+        Intent chooserIntent = Intent.createChooser(pickIntent, "Image Chooser");
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{cameraIntent});
 
-        startActivityForResult(intent3, 99);//跳转界面回传
+        startActivityForResult(chooserIntent, 99);//跳转界面回传
     }
     /**
      * 返回选择结果：data中有uri时为相册选中结果，否则使用imageUri相片地址
