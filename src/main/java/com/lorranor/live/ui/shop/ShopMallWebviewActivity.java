@@ -136,7 +136,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
         mAgentWeb.getAgentWebSettings().getWebSettings().setJavaScriptEnabled(true);//允许加载javascript
         mAgentWeb.getAgentWebSettings().getWebSettings().setBlockNetworkImage(false);//解决图片不显示
         mAgentWeb.getAgentWebSettings().getWebSettings().setJavaScriptCanOpenWindowsAutomatically(true);//支持通过JS打开新窗口
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("WebViewJavascriptBridge", new AndroidInterface((AgentWeb) mAgentWeb, this));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("WebViewJavascriptBridge", new AndroidInterface(mAgentWeb, this));
 
         if (webType != null && webType.equals("help")) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 8);
