@@ -124,7 +124,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.parseColor("#FF2D52"), 2)
                 .setAgentWebWebSettings(getSettings())
                 .setWebChromeClient(mWebChromeClient)
