@@ -42,14 +42,14 @@ abstract class BaseExpand<E> {
    * 将当前要查询的数据传进来
    */
   open fun onBindViewHolder(
-    p0: RecyclerView.ViewHolder,
+    holder: RecyclerView.ViewHolder,
     position: Int,
     bean: E
   ) {
     // Overwrites the previous row, so an instance tracks only the most recently bound item.
-    context = p0.itemView.context
+    context = holder.itemView.context
     this.viewHolderPosition = position
-    this.viewHolder = p0
+    this.viewHolder = holder
     this.itemBean = bean
   }
 
