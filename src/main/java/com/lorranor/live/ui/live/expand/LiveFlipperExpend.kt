@@ -10,20 +10,20 @@ import com.lorranor.live.entity.response.bean.HotLiveListBean
 import com.lorranor.live.ui.activity.LiveLeadNewsActivity
 
 class LiveFlipperExpend : LiveBaseExpand<HotLiveListBean>() {
-    override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int, bean: HotLiveListBean) {
-        super.onBindViewHolder(p0, p1, bean)
-        if (p0 is LiveFlipperViewHolder) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: HotLiveListBean) {
+        super.onBindViewHolder(holder, position, bean)
+        if (holder is LiveFlipperViewHolder) {
             // The card is hidden when bean or response is null or has no articles.
-            p0.itemView.visibility = if (bean?.response?.articleList.isNullOrEmpty()) View.GONE
+            holder.itemView.visibility = if (bean?.response?.articleList.isNullOrEmpty()) View.GONE
             else View.VISIBLE
 
-            p0.itemView.findViewById<ViewFlipper>(R.id.viewflipper).removeAllViews()
+            holder.itemView.findViewById<ViewFlipper>(R.id.viewflipper).removeAllViews()
             bean?.response?.articleList?.forEach {
                 // Each article becomes one flipper page showing its title and subtitle.
                 var view = LayoutInflater.from(context).inflate(R.layout.viewflipper_item, null)
                 view.findViewById<TextView>(R.id.tv_title).text = it.title
                 view.findViewById<TextView>(R.id.tv_author).text = it.subtitle
-                p0.itemView.findViewById<ViewFlipper>(R.id.viewflipper).addView(view)
+                holder.itemView.findViewById<ViewFlipper>(R.id.viewflipper).addView(view)
             }
             // A tap anywhere on the card opens LiveLeadNewsActivity.
             this@LiveFlipperExpend.viewHolder?.itemView?.setOnClickListener {
