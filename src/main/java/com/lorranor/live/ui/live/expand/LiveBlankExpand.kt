@@ -17,10 +17,10 @@ class LiveBlankExpand : LiveBaseExpand<HotLiveListBean>() {
         return R.layout.item_live_blank
     }
 
-    override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int, bean: HotLiveListBean) {
-        super.onBindViewHolder(p0, p1, bean)
-        if (p0 is LiveBlankViewHolder) {
-            var view = p0.itemView
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: HotLiveListBean) {
+        super.onBindViewHolder(holder, position, bean)
+        if (holder is LiveBlankViewHolder) {
+            var view = holder.itemView
             var blankView = view.findViewById<View>(R.id.view_layout)
             var params = blankView.layoutParams
             // Square cell: half the screen width minus the margins
