@@ -359,12 +359,12 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
         // oneKeyGetPhone observer in oneKeyCheckData.
         SecVerify.setAdapterClass(BindPhoneCodeActivity::class.java)
         SecVerify.verify(object : VerifyCallback() {
-            override fun onComplete(p0: VerifyResult?) {
-                viewModel.checkOneKeyPhone(p0, this@LoginModulePasswordActivity)
+            override fun onComplete(result: VerifyResult?) {
+                viewModel.checkOneKeyPhone(result, this@LoginModulePasswordActivity)
             }
 
-            override fun onFailure(p0: VerifyException?) {
-                MyToast.show(this@LoginModulePasswordActivity, p0?.message ?: "")
+            override fun onFailure(e: VerifyException?) {
+                MyToast.show(this@LoginModulePasswordActivity, e?.message ?: "")
             }
 
             override fun onUserCanceled() {
@@ -381,12 +381,12 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
 
     private fun oneKeyCheck() {
         SecVerify.preVerify(object : OperationCallback<Void>() {
-            override fun onComplete(p0: Void?) {
-                Log.e("处理成功====", p0?.toString() ?: "")
+            override fun onComplete(data: Void?) {
+                Log.e("处理成功====", data?.toString() ?: "")
             }
 
-            override fun onFailure(p0: VerifyException?) {
-                Log.e("处理失败====", p0?.toString() ?: "")
+            override fun onFailure(e: VerifyException?) {
+                Log.e("处理失败====", e?.toString() ?: "")
                 // This stores the flag behind AppStatsUtil, whose isOpenOneKeyLogin decides in
                 // thirdLoginBindPhone between SecVerify and the SMS bind screen.
                 AppStatsUtil.saveCloseOneKeyLogin()
