@@ -159,8 +159,8 @@ class LiveProductsExpand(var anchorId: String) : LiveBaseExpand<Good>(), View.On
         return R.layout.item_live_delivery_goods
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.tv_examine -> {
             val bundle = Bundle()
             // goods_type "1" opens the specification screen keyed by skuId. Other types open the
