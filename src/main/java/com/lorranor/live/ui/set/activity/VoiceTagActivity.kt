@@ -318,8 +318,8 @@ class VoiceTagActivity :BaseActivity(),View.OnClickListener{
         VoiceUtil.get().addLine(findViewById<XVoiceWaveView>(R.id.voice_wave))
     }
 
-    override fun onClick(p0: View?) {
-        when(p0?.id){
+    override fun onClick(v: View?) {
+        when(v?.id){
             R.id.bt_play, R.id.layout_voice->{//播放或关闭音频
                 if (voiceUrl.isNullOrEmpty())
                     return
