@@ -239,7 +239,7 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
         }
 
         cl_shop_number.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 startActivity(LiveProductsGoodsListActivity::class.java, Bundle().apply {
                     putString("roomId", roomId)
                     putBoolean("isNotLive", isNotLive)
@@ -253,7 +253,7 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
         })
 
         img_close.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Clearing the text fires afterTextChanged, which reloads with an empty keyword.
                 et_search.setText("")
             }
