@@ -118,7 +118,7 @@ class BindPhoneCodeActivity : LoginAdapter(), View.OnClickListener {
 
             findViewById<TextView>(R.id.tv_other_phone_bind)
                 .setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         //其他手机登录
                         activity?.startActivity(
                             Intent(
