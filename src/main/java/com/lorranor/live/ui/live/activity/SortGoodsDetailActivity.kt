@@ -50,7 +50,7 @@ class SortGoodsDetailActivity : BaseActivity(), View.OnClickListener {
         }
         viewModel.start(true, sortId)
         viewModel.goodsLiveDataItem.observe(this, Observer {
-            it?.let { it1 -> mAdapter.addList(it1) }
+            it?.let { list -> mAdapter.addList(list) }
             // Any list delivery drops the current selection.
             selectIds = ""
             view_not_data.refreshLayout(
