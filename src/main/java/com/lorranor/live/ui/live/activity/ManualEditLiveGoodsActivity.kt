@@ -138,7 +138,7 @@ class ManualEditLiveGoodsActivity : BaseActivity(), View.OnClickListener {
                     // nothing is posted to the adapter.
                     info.gallery_imgs = info.img
                 }
-                val images: ArrayList<String>? = info.gallery_imgs?.split(",")?.let { it1 -> ArrayList(it1) }
+                val images: ArrayList<String>? = info.gallery_imgs?.split(",")?.let { urls -> ArrayList(urls) }
                 // The add-slot placeholder appears only for editable goods with under 5 images,
                 // which keeps the total at 5 or fewer.
                 if (imageEdit && images != null && images.size < 5) {
