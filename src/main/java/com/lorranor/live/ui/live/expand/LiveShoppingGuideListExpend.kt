@@ -161,8 +161,8 @@ class LiveShoppingGuideListExpend : LiveBaseExpand<ShoppingGuideBean>() {
                 }
             }
 
-            holder.itemView.findViewById<LiveHotVideo>(R.id.video_player)?.let {it0->
-                (it0.surface_container as? FrameLayout)?.setOnClickListener {
+            holder.itemView.findViewById<LiveHotVideo>(R.id.video_player)?.let { videoPlayer ->
+                (videoPlayer.surface_container as? FrameLayout)?.setOnClickListener {
                     if (FastClickUtil.isFastClick()) return@setOnClickListener
                     val url = bean?.jump ?: ""
                     if (!TextUtils.isEmpty(url)) {
