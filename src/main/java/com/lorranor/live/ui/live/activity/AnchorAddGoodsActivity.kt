@@ -169,7 +169,7 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
                 sl_layout.closeHeaderOrFooter()
                 // The count is cast to Int and throws if it is anything else. Only counts above
                 // 100 are capped: 100 shows "100", 101 shows "99...".
-                tv_add_number?.text = (viewModel.getAddNumber.invoke() as Int).let {
+                tv_add_number?.text = viewModel.getAddNumber.invoke().let {
                     if (it > 100) {
                         "99..."
                     } else {
@@ -277,7 +277,7 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
         } else if (event.msg == event.ANCHOR_ADD_GOODS) {
             viewModel.start.invoke(true, roomId, keyWord, isNotLive)
         }
-        tv_add_number?.text = (viewModel.getAddNumber.invoke() as Int).let {
+        tv_add_number?.text = viewModel.getAddNumber.invoke().let {
             if (it > 100) {
                 "99..."
             } else {
