@@ -128,7 +128,7 @@ class AnchorApplicationAgreeActivity : BaseActivity(), View.OnClickListener {
             R.id.img_next -> {
                 // With the union flag set, type 12 goes on to union certification; any other type
                 // reopens this screen with the union agreement and type 12.
-                if (AppStatsUtil.getUnionApplicationAnchor.invoke(this, false) as Boolean) {
+                if (AppStatsUtil.getUnionApplicationAnchor.invoke(this, false)) {
                     if (type == 12) {
                         startActivity(UnionCertificationActivity::class.java)
                     } else {
