@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.live.activity
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -47,7 +46,7 @@ class AuditAnchorStatsActivity : BaseActivity() {
         // Each value posted to mAliPayLiveData starts the Alipay flow through MyALipayUtils, with
         // this activity as host.
         viewModel.mAliPayLiveData.observe(this, Observer {
-            MyALipayUtils.ALiPayBuilder().build().toALiPay(this as Activity, it)
+            MyALipayUtils.ALiPayBuilder().build().toALiPay(this, it)
         })
         //获取当前是否是主播
         anchorViewModel.getAnchorStats()
