@@ -1,6 +1,5 @@
 package com.lorranor.live.ui.live.activity
 
-import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -89,7 +88,7 @@ class AuditPaymentStatsActivity : BaseActivity(), IEventBus {
             viewRefresh()
         })
         viewModel.mAliPayLiveData.observe(this, Observer {
-            MyALipayUtils.ALiPayBuilder().build().toALiPay(this as Activity, it)
+            MyALipayUtils.ALiPayBuilder().build().toALiPay(this, it)
         })
     }
 
