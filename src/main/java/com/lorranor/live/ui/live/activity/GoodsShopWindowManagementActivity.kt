@@ -306,10 +306,10 @@ class GoodsShopWindowManagementActivity: BaseActivity(), View.OnClickListener {
         // The image is replaced only when the edit screen reports an image change. The title is
         // always overwritten, even with null.
         if (data?.getBooleanExtra("imageEdit",false)==true){
-          ( viewModel.allList[clickPosition] as GoodsShopWindowItemBean).img = mainImage
+          viewModel.allList[clickPosition].img = mainImage
         }
-        (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).title = mainTitle
-        (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).isUpdated = true
+        viewModel.allList[clickPosition].title = mainTitle
+        viewModel.allList[clickPosition].isUpdated = true
         mAdapter.notifyPositionItemChanged(clickPosition)
         // Reset so a later result without a fresh click cannot patch a stale row.
         clickPosition = -1
