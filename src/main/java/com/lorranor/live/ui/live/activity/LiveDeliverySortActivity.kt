@@ -35,7 +35,7 @@ class LiveDeliverySortActivity: BaseActivity(), View.OnClickListener {
                 // Tapping an item drops any preset sortId, so confirming with a goodsId then
                 // assigns the goods through goodsAddSort instead of only returning the bean.
                 sortId = 0
-                bean = (viewModel.itemSelect(position) as ShopWindowSortBean?)
+                bean = viewModel.itemSelect(position)
                 // The right title text is grey while nothing is selected and red once a bean is
                 // selected, so it hints whether confirming will do anything.
                 findViewById<TitleBar>(R.id.tb_bar).findViewById<TextView>(R.id.tv_right_title).setTextColor(resources.getColor(if (bean == null){
