@@ -81,7 +81,7 @@ class LiveProductDetailActivity : BaseActivity(), View.OnClickListener, OnAppRes
             type = goodsType
         }
         BarHeightUtil.set.invoke(view_top_bar)
-        (RecycleViewManager.recycleGridLayout.invoke(rc_detail, mAdapter, 2) as GridLayoutManager).spanSizeLookup =
+        RecycleViewManager.recycleGridLayout.invoke(rc_detail, mAdapter, 2).spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
                 // Position 0 is the header and spans both columns of the two-column grid; every
                 // other item takes one column.
