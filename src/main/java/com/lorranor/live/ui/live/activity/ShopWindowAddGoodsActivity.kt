@@ -145,9 +145,9 @@ class ShopWindowAddGoodsActivity : BaseActivity() {
             // The image is replaced only when the edit screen reports imageEdit as true, but the
             // row is marked as updated on every matching result.
             if (data?.getBooleanExtra("imageEdit", false) == true) {
-                (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).img = imgPath
+                viewModel.allList[clickPosition].img = imgPath
             }
-            (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).isUpdated = true
+            viewModel.allList[clickPosition].isUpdated = true
 
             mAdapter.notifyPositionItemChanged(clickPosition)
             // Reset so that a later result with no edit click behind it cannot change a stale row.
