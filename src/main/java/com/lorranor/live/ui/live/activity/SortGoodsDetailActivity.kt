@@ -107,7 +107,7 @@ class SortGoodsDetailActivity : BaseActivity(), View.OnClickListener {
                         R.id.img_select -> {
                            // The view model returns the current selection as a comma-joined id
                            // string, empty when nothing is selected.
-                           selectIds = viewModel.itemSelect(position) as String
+                           selectIds = viewModel.itemSelect(position)
                             tv_delete.setTextColor(resources.getColor(if (selectIds.isEmpty()) R.color.gray_8C8C8C else R.color.red_F92C56))
                             tv_all_goods_number.setTextColor(resources.getColor(if (selectIds.isNotEmpty()) R.color.red_F92C56 else R.color.gray_8C8C8C))
                             // Splitting an empty string yields one empty element, so the empty
@@ -187,9 +187,9 @@ class SortGoodsDetailActivity : BaseActivity(), View.OnClickListener {
             }
                 val img_url = data?.getStringExtra("main_img")
             if (data?.getBooleanExtra("imageEdit",false)==true) {
-                (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).img = img_url
+                viewModel.allList[clickPosition].img = img_url
             }
-                (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).isUpdated = true
+                viewModel.allList[clickPosition].isUpdated = true
                     mAdapter.notifyPositionItemChanged(clickPosition)
                 // Reset so a later result without a new tap cannot update the same row again.
                 clickPosition=-1
