@@ -94,13 +94,13 @@ class LiveProductsGoodsListViewModel(application: Application):BaseViewModel(app
             "pageSize" to Constant.pageSize  *5)
         AppApiService.getInstance().getNotLivingGoodsList(map, object : NetObserver<BaseResponse<List<LivingGoodsBean>>>(getApplication(),false){
             override fun onSuccess(entity: BaseResponse<List<LivingGoodsBean>>?) {
-                Log.d("直播商品列表===",GsonUtils.toJson(entity?.data as List<LivingGoodsBean>?))
+                Log.d("直播商品列表===",GsonUtils.toJson(entity?.data))
                 // The first page always replaces the list, so loading page 1 again never
                 // duplicates items.
                 if(isRefresh || page==1){
                     allList.clear()
                 }
-                (entity?.data as List<LivingGoodsBean>?)?.let {
+                entity?.data?.let {
                     // page advances only when items came back, so after an empty page the next
                     // load asks for the same page again.
                     if(it.size>0){
@@ -132,11 +132,11 @@ class LiveProductsGoodsListViewModel(application: Application):BaseViewModel(app
             "room_id" to roomID)
         AppApiService.getInstance().getLivingGoodsList(map, object : NetObserver<BaseResponse<List<LivingGoodsBean>>>(getApplication(),false){
             override fun onSuccess(entity: BaseResponse<List<LivingGoodsBean>>?) {
-                Log.d("直播商品列表===",GsonUtils.toJson(entity?.data as List<LivingGoodsBean>?))
+                Log.d("直播商品列表===",GsonUtils.toJson(entity?.data))
                 if(isRefresh || page==1){
                     allList.clear()
                 }
-                (entity?.data as List<LivingGoodsBean>?)?.let {
+                entity?.data?.let {
                     if(it.size>0){
                         page += 1
                     }
