@@ -122,7 +122,7 @@ class VipUsersLoginActivity : LoginAdapter(), View.OnClickListener {
         contentView.findViewById<TextView>(R.id.tv_one_click_login).setOnClickListener{
             // The one-key login runs only when the agreement in the TencentView is checked.
             // Otherwise the tip dialog is shown and no login starts.
-            if (contentView.findViewById<TencentView>(R.id.tv_tencent).isCheck.invoke() as Boolean) {
+            if (contentView.findViewById<TencentView>(R.id.tv_tencent).isCheck.invoke()) {
                 oneKeyLogin()
             } else {
                 showTipDialog()
