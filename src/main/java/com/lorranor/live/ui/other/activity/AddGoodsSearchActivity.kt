@@ -41,14 +41,14 @@ class AddGoodsSearchActivity : BaseActivity() ,View.OnClickListener{
 
                             // Goods without a short_title are opened for editing instead of being
                             // selected.
-                            if ((list[position] as GoodsShopWindowItemBean?)?.short_title.isNullOrEmpty()) {
+                            if (list[position]?.short_title.isNullOrEmpty()) {
 
                                 MyToast.show(this@AddGoodsSearchActivity, "检查商品中")
                                 val bundle = Bundle()
-                                bundle.putString("id" , (list[position] as GoodsShopWindowItemBean?)?.goods_id)
+                                bundle.putString("id" , list[position]?.goods_id)
                                 // shop_type "Z" maps to goodsType "1"; any other value, including
                                 // null, maps to "0".
-                                bundle.putString("goodsType" , if ((list[position] as GoodsShopWindowItemBean?)?.shop_type == "Z") "1" else "0")
+                                bundle.putString("goodsType" , if (list[position]?.shop_type == "Z") "1" else "0")
                                 startActivity(ManualEditLiveGoodsActivity::class.java ,bundle  )
                             }else {
                                 // The picked item replaces the preselected id. The bean is
