@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -104,8 +105,7 @@ class LiveDeliverySearchActivity: BaseActivity(),View.OnClickListener {
         })
         findViewById<EditText>(R.id.et_search).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // 3 is the IME search action
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     dataFragment.mViewModel.keyword=findViewById<EditText>(R.id.et_search).text.toString()
                     dataFragment.refresh(true)
                     KeyboardUtil.hideKeyboard(findViewById(R.id.et_search))
