@@ -712,8 +712,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
     }
 
     private fun getToken(): String {
-        val token = MyApplication.getInstance().accessToken
-        return token
+        return MyApplication.getInstance().accessToken
     }
 
     fun setBadgeNum(num: Int) {
