@@ -96,8 +96,8 @@ class InputInvitationCodeActivity : BaseActivity(), View.OnClickListener {
 
     override fun initListener() {
         findViewById<EditText>(R.id.et_code).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // The lookup fires only at exactly 6 characters. Typing a 7th character neither
                 // fetches again nor clears the preview.
