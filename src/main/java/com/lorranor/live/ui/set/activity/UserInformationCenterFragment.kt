@@ -464,10 +464,10 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
 
         layout_ab.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-                val m = activity
+                val host = activity
                 // When hosted in MainActivity, offsets are ignored unless that activity's pager is
                 // on item 3; in any other host they are always handled.
-                if (m is MainActivity) if (m.vpPage.currentItem != 3) return
+                if (host is MainActivity) if (host.vpPage.currentItem != 3) return
                 val offset = Math.abs(verticalOffset)
                 // The first 20 px of collapse keep the title bar fully hidden, so small drags do
                 // not flash it.
