@@ -75,11 +75,10 @@ open class ExpandRecycleAdapter<E, T : ExpendBean<E>> : RecyclerView.Adapter<Rec
         var lp = lp
         try {
             if (lp == null) {
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height follows content.
-                lp = ViewGroup.LayoutParams(-1, -2)
+                lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             } else {
-                lp.width = -1
-                lp.height = -2
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         } catch (e: Exception) {
             Log.e("RecycleView", e.message ?: "")
