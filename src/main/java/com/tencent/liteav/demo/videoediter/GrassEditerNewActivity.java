@@ -244,11 +244,11 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
 
 
     private void initData() {
-        mBGMMusicId = (String) SPUtils.getInstance().getString("music_id", "");
-        mBGMName = (String) SPUtils.getInstance().getString("music_name", "");
-        mBGMPath = (String) SPUtils.getInstance().getString("music_path", "");
-        mBGMStartTime = (long) SPUtils.getInstance().getLong("music_start_time", 0);
-        mBgmEndTime = (long) SPUtils.getInstance().getLong("music_end_time", 0);
+        mBGMMusicId = SPUtils.getInstance().getString("music_id", "");
+        mBGMName = SPUtils.getInstance().getString("music_name", "");
+        mBGMPath = SPUtils.getInstance().getString("music_path", "");
+        mBGMStartTime = SPUtils.getInstance().getLong("music_start_time", 0);
+        mBgmEndTime = SPUtils.getInstance().getLong("music_end_time", 0);
         TCVideoEditerWrapper instance = TCVideoEditerWrapper.getInstance();
         mTXVideoEditer = instance.getEditer();
 
