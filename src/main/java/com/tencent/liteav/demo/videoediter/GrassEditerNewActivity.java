@@ -768,8 +768,7 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
                     }
                 }
                 // If writing the JPEG threw, null is returned instead of the path.
-                String videoPath = outFile.getAbsolutePath();
-                return videoPath;
+                return outFile.getAbsolutePath();
             }
 
             @Override
