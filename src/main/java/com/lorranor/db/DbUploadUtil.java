@@ -45,16 +45,14 @@ public class DbUploadUtil {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     private SQLiteDatabase getWritableDatabase() {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
     public void save(VideoUpload upload) {
@@ -117,8 +115,7 @@ public class DbUploadUtil {
         DaoMaster mDaoMaster = new DaoMaster(getWritableDatabase());
         DaoSession mDaoSession = mDaoMaster.newSession();
         VideoUploadDao uploadDao = mDaoSession.getVideoUploadDao();
-        List<VideoUpload> videoUploads = uploadDao.queryBuilder().list();
-        return videoUploads;
+        return uploadDao.queryBuilder().list();
     }
 
     /**
@@ -127,8 +124,7 @@ public class DbUploadUtil {
      */
     public DaoSession getDaoSession() {
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
-        DaoSession mDaoSession = daoMaster.newSession();
-        return mDaoSession;
+        return daoMaster.newSession();
     }
 
     /**
@@ -188,8 +184,7 @@ public class DbUploadUtil {
     public List<SearchHistory> queryHistoryList() {
         DaoSession session = getDaoSession();
         SearchHistoryDao jdbcDaoBeanDao = session.getSearchHistoryDao();
-        List<SearchHistory> list = jdbcDaoBeanDao.queryBuilder().list();
-        return list;
+        return jdbcDaoBeanDao.queryBuilder().list();
     }
 
     /**
@@ -264,14 +259,12 @@ public class DbUploadUtil {
     public List<MusicSearchHistory> queryMusicHistoryList() {
         DaoSession session = getDaoSession();
         MusicSearchHistoryDao jdbcDaoBeanDao = session.getMusicSearchHistoryDao();
-        List<MusicSearchHistory> list = jdbcDaoBeanDao.queryBuilder().list();
-        return list;
+        return jdbcDaoBeanDao.queryBuilder().list();
     }
 
     public List<MusicSingSearchHistory> queryMusicSingHistoryList() {
         DaoSession session = getDaoSession();
         MusicSingSearchHistoryDao jdbcDaoBeanDao = session.getMusicSingSearchHistoryDao();
-        List<MusicSingSearchHistory> list = jdbcDaoBeanDao.queryBuilder().list();
-        return list;
+        return jdbcDaoBeanDao.queryBuilder().list();
     }
 }
