@@ -41,16 +41,14 @@ public class DbDownUtil {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     private SQLiteDatabase getWritableDatabase() {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
     /**
@@ -91,8 +89,7 @@ public class DbDownUtil {
         downbeanQueryBuilder.where(VideoDownDao.Properties.Video_id.eq(video_id));
         List<VideoDown> list = downbeanQueryBuilder.list();
         if (list.isEmpty()) return null;
-        VideoDown collect = list.get(0);
-        return collect;
+        return list.get(0);
     }
 
     public List<VideoDown> queryDownAll() {
@@ -100,8 +97,7 @@ public class DbDownUtil {
         DaoSession mDaoSession = mDaoMaster.newSession();
         VideoDownDao noteDao = mDaoSession.getVideoDownDao();
         // Newest first, by descending Id.
-        List<VideoDown> downbeans = noteDao.queryBuilder().orderDesc(VideoDownDao.Properties.Id).list();
-        return downbeans;
+        return noteDao.queryBuilder().orderDesc(VideoDownDao.Properties.Id).list();
     }
 
 }
