@@ -157,7 +157,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
         return mWebview;
     }
 
-    public static String getVersion1(Context context) {
+    public static String getVersionJson(Context context) {
         VersionBean versionBean = new VersionBean();
         versionBean.setVcode("" + DeviceUtils.getInsatance().getVersion(context));
         versionBean.setVersion(DeviceUtils.getInsatance().getVersionName(context));
@@ -200,7 +200,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
         @JavascriptInterface
         public String getVersion() {
-            return getVersion1(context);
+            return getVersionJson(context);
         }
 
         @JavascriptInterface
