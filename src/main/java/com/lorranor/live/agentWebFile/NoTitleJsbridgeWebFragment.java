@@ -156,7 +156,7 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
 
         @JavascriptInterface
         public String getVersion() {//传递版本号给h5
-            return getVersion1(context);
+            return getVersionJson(context);
         }
 
         @JavascriptInterface
@@ -388,7 +388,7 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
     }
 
 
-    public static String getVersion1(Context ctx) {
+    public static String getVersionJson(Context ctx) {
         VersionBean version = new VersionBean();
         version.setVcode(DeviceUtils.getInsatance().getVersion(ctx) + "");
         version.setVersion(DeviceUtils.getInsatance().getVersionName(ctx));
