@@ -161,8 +161,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
         VersionBean versionBean = new VersionBean();
         versionBean.setVcode("" + DeviceUtils.getInsatance().getVersion(context));
         versionBean.setVersion(DeviceUtils.getInsatance().getVersionName(context));
-        String versionInfo = new Gson().toJson(versionBean);
-        return versionInfo;
+        return new Gson().toJson(versionBean);
     }
 
     public class AndroidInterface {
