@@ -112,9 +112,9 @@ public class JsToJumpUtil {
                         case "/personal":  //个人中心
                             String user_id = uri.getQueryParameter("user_id");
                             String position = uri.getQueryParameter("position");
-                            int position2 = 0;
+                            int parsedPosition = 0;
                             try {
-                                position2 = Integer.parseInt(position);
+                                parsedPosition = Integer.parseInt(position);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -122,15 +122,15 @@ public class JsToJumpUtil {
                                 intent.setClass(context, OtherUserInformationActivity.class);
                                 intent.putExtra("user_id", user_id);
                                 intent.putExtra("isJumpMainUi",title);
-                                intent.putExtra("position", position2);
+                                intent.putExtra("position", parsedPosition);
                                 context.startActivity(intent);
                             }
                             break;
 
                         case "/post_video":  //发表视频
                             String topic_id = uri.getQueryParameter("topic_id");
-                            String title2 = uri.getQueryParameter("title");
-                            AppConfig.getAppConfig().set(context,"the_same_topic","{topic_id:"+topic_id+",title:"+title2+"}");
+                            String topicTitle = uri.getQueryParameter("title");
+                            AppConfig.getAppConfig().set(context,"the_same_topic","{topic_id:"+topic_id+",title:"+topicTitle+"}");
                             intent.setClass(context, TakeShortVideoNewActivity.class);
                             intent.putExtra("isJumpMainUi",title);
                             context.startActivity(intent);
@@ -142,10 +142,10 @@ public class JsToJumpUtil {
 
                             break;
                         case "/topic":  //话题
-                            String topic_id2 = uri.getQueryParameter("topic_id");
-                            if(! TextUtils.isEmpty(topic_id2)){
+                            String topicId = uri.getQueryParameter("topic_id");
+                            if(! TextUtils.isEmpty(topicId)){
                                 intent.setClass(context, TopicDetailActivity.class);
-                                intent.putExtra("topic_id", topic_id2);
+                                intent.putExtra("topic_id", topicId);
                                 intent.putExtra("isJumpMainUi",title);
                                 context.startActivity(intent);
                             }
@@ -153,9 +153,9 @@ public class JsToJumpUtil {
                         case "/video_detail":  //视频详情
                             L.d("guaniuWeb","视频详情");
                             String video_id = uri.getQueryParameter("id");
-                            String user_id2 = uri.getQueryParameter("user_id");
-                            L.d("guaniuWeb","video_id=="+video_id+ "   ,user_id=="+user_id2);
-                            getVideoDetailActivity(video_id,user_id2,context,is_push);
+                            String videoUserId = uri.getQueryParameter("user_id");
+                            L.d("guaniuWeb","video_id=="+video_id+ "   ,user_id=="+videoUserId);
+                            getVideoDetailActivity(video_id,videoUserId,context,is_push);
                             break;
                         case "/live_detail":  //直播/回看
                         case "/enter_room":
@@ -174,15 +174,15 @@ public class JsToJumpUtil {
                             break;
 
                         case "/dynamic":  //动态
-                            String did2 = uri.getQueryParameter("id");
+                            String dynamicId = uri.getQueryParameter("id");
                             intent.setClass(context, DynamicDetailActivity.class);
-                            Bundle bundle2 = new Bundle();
+                            Bundle dynamicBundle = new Bundle();
                             try {
-                                bundle2.putInt("id",Integer.parseInt(did2));
+                                dynamicBundle.putInt("id",Integer.parseInt(dynamicId));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            intent.putExtras(bundle2);
+                            intent.putExtras(dynamicBundle);
                             context.startActivity(intent);
 
                             break;
@@ -296,9 +296,9 @@ public class JsToJumpUtil {
                             break;
 
                         case "/follow":  //点击关注
-                            String user_id3 = MyApplication.getInstance().getProperty("user_id");
+                            String myUserId = MyApplication.getInstance().getProperty("user_id");
                             Bundle bundle = new Bundle();
-                            bundle.putString("user_id",user_id3);
+                            bundle.putString("user_id",myUserId);
                             intent.setClass(context, MyFansActivity.class);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
