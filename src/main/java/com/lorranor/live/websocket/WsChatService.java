@@ -486,18 +486,18 @@ public class WsChatService implements WsManager.MessageListener {
 
                 else if(TextUtils.equals(emit,"refresh_reply_linkmic")){
                     Gson gson = new Gson();
-                    RefreshReplyLinkmicMsg msg1 = gson.fromJson(msg, RefreshReplyLinkmicMsg.class);
+                    RefreshReplyLinkmicMsg replyLinkmicMsg = gson.fromJson(msg, RefreshReplyLinkmicMsg.class);
                     ChatBean chatBean = new ChatBean();
-                    chatBean.setRefreshReplyLinkmicMsg(msg1);
+                    chatBean.setRefreshReplyLinkmicMsg(replyLinkmicMsg);
                     if (chatServer != null){
                         chatServer.refreshReplyLinkmic(chatBean);
                     }
                 }
                 else if(TextUtils.equals(emit,"refresh_redPacket")){
                     Gson gson = new Gson();
-                    RefreshRedPacketMsg msg1 = gson.fromJson(msg, RefreshRedPacketMsg.class);
+                    RefreshRedPacketMsg redPacketMsg = gson.fromJson(msg, RefreshRedPacketMsg.class);
                     ChatBean chatBean = new ChatBean();
-                    chatBean.setRedPacketMsg(msg1);
+                    chatBean.setRedPacketMsg(redPacketMsg);
                     if (chatServer != null){
                         chatServer.refreshRedPacket(chatBean);
                     }
