@@ -804,22 +804,22 @@ public class WsChatService implements WsManager.MessageListener {
      * status strings must be non-null.
      */
     private SpannableStringBuilder getControlMsg( String name, String level,String vipStatus, String control_status,String guard_status,String content) {
-        String name2 = null;
+        String paddedName = null;
         if (vipStatus.equals("1") && control_status.equals("1") && guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else if (vipStatus.equals("1") && control_status.equals("1") ||
                 control_status.equals("1") && guard_status.equals("1") ||
                 vipStatus.equals("1") && guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else if (vipStatus.equals("1") ||
                 control_status.equals("1") ||
                 guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else {
-            name2 = name+"   ";
+            paddedName = name+"   ";
         }
-        SpannableStringBuilder rank = getRank(name2, content,level);
-        rank.setSpan(new ForegroundColorSpan(Color.parseColor("#01D0C5")), name2.length(), rank.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableStringBuilder rank = getRank(paddedName, content,level);
+        rank.setSpan(new ForegroundColorSpan(Color.parseColor("#01D0C5")), paddedName.length(), rank.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         rank.setSpan(new AbsoluteSizeSpan(14, true), 0, rank.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return rank;
@@ -837,30 +837,30 @@ public class WsChatService implements WsManager.MessageListener {
         // and medal set gives "_   Bo : ". Control sits at 1, medal at 2, and index 3 stays a
         // plain space before the name. All four flags must be non-null, since equals is called on
         // each.
-        String name2 = null;
+        String paddedName = null;
         if (vip_status.equals("1") && control_status.equals("1") && guard_status.equals("1") &&medal.equals("1")) {
-            name2 = "_" + "     " + name + " : ";
+            paddedName = "_" + "     " + name + " : ";
         } else if (control_status.equals("1") && guard_status.equals("1") && vip_status.equals("1") ||
                 control_status.equals("1") && guard_status.equals("1") && medal.equals("1") ||
                 control_status.equals("1") && vip_status.equals("1") && medal.equals("1") ||
                 guard_status.equals("1") && vip_status.equals("1") && medal.equals("1")) {
-            name2 = "_" + "    " + name + " : ";
+            paddedName = "_" + "    " + name + " : ";
         } else if (vip_status.equals("1") && control_status.equals("1")||
                 control_status.equals("1") && guard_status.equals("1") ||
                 vip_status.equals("1") && guard_status.equals("1")||
                 control_status.equals("1") && medal.equals("1")||
                 guard_status.equals("1") && medal.equals("1")||
                 vip_status.equals("1") && medal.equals("1")) {
-            name2 = "_" + "   " + name + " : ";
+            paddedName = "_" + "   " + name + " : ";
         }else if (vip_status.equals("1") ||
                 control_status.equals("1") ||
                 guard_status.equals("1") ||
                 medal.equals("1")) {
-            name2 = "_" + "  " + name + " : ";
+            paddedName = "_" + "  " + name + " : ";
         }else {
-            name2 = "_"+" "+name + " : ";
+            paddedName = "_"+" "+name + " : ";
         }
-        SpannableStringBuilder rank = getRank(name2, content,level);
+        SpannableStringBuilder rank = getRank(paddedName, content,level);
 
         Drawable smilyDrawable  = mContext.getResources().getDrawable(
                 LiveUtils.getLevelRes(level));
@@ -945,7 +945,7 @@ public class WsChatService implements WsManager.MessageListener {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Message text turns white from the end of the prefix. getRank has already coloured the
         // prefix by level. The size of 14 is in dip because the second argument is true.
-        rank.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")),name2.length(), rank.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        rank.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")),paddedName.length(), rank.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return rank;
     }
 
@@ -953,22 +953,22 @@ public class WsChatService implements WsManager.MessageListener {
      * Same layout as getControlMsg, with the content in #9555F7.
      */
     private SpannableStringBuilder getDealAfterByFollow( String name, String level,String vipStatus, String control_status,String guard_status,String content) {
-        String name2 = null;
+        String paddedName = null;
         if (vipStatus.equals("1") && control_status.equals("1") && guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else if (vipStatus.equals("1") && control_status.equals("1") ||
                 control_status.equals("1") && guard_status.equals("1") ||
                 vipStatus.equals("1") && guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else if (vipStatus.equals("1") ||
                 control_status.equals("1") ||
                 guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else {
-            name2 = name+"   ";
+            paddedName = name+"   ";
         }
-        SpannableStringBuilder rank = getRank(name2, content,level);
-        rank.setSpan(new ForegroundColorSpan(Color.parseColor("#9555F7")), name2.length(), rank.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableStringBuilder rank = getRank(paddedName, content,level);
+        rank.setSpan(new ForegroundColorSpan(Color.parseColor("#9555F7")), paddedName.length(), rank.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         rank.setSpan(new AbsoluteSizeSpan(14, true), 0, rank.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return rank;
@@ -979,22 +979,22 @@ public class WsChatService implements WsManager.MessageListener {
      * shutupMsg.
      */
     private SpannableStringBuilder getDealAfterByShutUp( String name, String level,String vipStatus, String control_status,String guard_status,String content) {
-        String name2 = null;
+        String paddedName = null;
         if (vipStatus.equals("1") && control_status.equals("1") && guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else if (vipStatus.equals("1") && control_status.equals("1") ||
                 control_status.equals("1") && guard_status.equals("1") ||
                 vipStatus.equals("1") && guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else if (vipStatus.equals("1") ||
                 control_status.equals("1") ||
                 guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else {
-            name2 = name+"   ";
+            paddedName = name+"   ";
         }
-        SpannableStringBuilder rank = getRank(name2, content,level);
-        rank.setSpan(new ForegroundColorSpan(Color.parseColor("#01D0C5")), name2.length(), rank.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableStringBuilder rank = getRank(paddedName, content,level);
+        rank.setSpan(new ForegroundColorSpan(Color.parseColor("#01D0C5")), paddedName.length(), rank.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         rank.setSpan(new AbsoluteSizeSpan(14, true), 0, rank.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return rank;
@@ -1006,22 +1006,22 @@ public class WsChatService implements WsManager.MessageListener {
      */
     private SpannableStringBuilder getDealAfterByGiftMessage( String name, String level,String vipStatus, String control_status,String guard_status,
                                                         String content) {
-        String name2 = null;
+        String paddedName = null;
         if (vipStatus.equals("1") && control_status.equals("1") && guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else if (vipStatus.equals("1") && control_status.equals("1") ||
                 control_status.equals("1") && guard_status.equals("1") ||
                 vipStatus.equals("1") && guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else if (vipStatus.equals("1") ||
                 control_status.equals("1") ||
                 guard_status.equals("1")) {
-            name2 = name + "   ";
+            paddedName = name + "   ";
         } else {
-            name2 = name+"   ";
+            paddedName = name+"   ";
         }
-        SpannableStringBuilder rank  = getRank(name2, content,level);
-        rank.setSpan(new ForegroundColorSpan(Color.parseColor("#F13F6E")), name2.length(), rank.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableStringBuilder rank  = getRank(paddedName, content,level);
+        rank.setSpan(new ForegroundColorSpan(Color.parseColor("#F13F6E")), paddedName.length(), rank.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         rank.setSpan(new AbsoluteSizeSpan(14, true), 0, rank.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return rank;
