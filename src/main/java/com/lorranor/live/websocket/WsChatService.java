@@ -1472,13 +1472,11 @@ public class WsChatService implements WsManager.MessageListener {
         // Turns the JSON text into uppercase hex, two digits per byte with the high nibble first,
         // so every frame built by jsonToString goes out as a hex string rather than as JSON.
         // Example: {"a" becomes 7B226122.
-        String s = str;
-        String str1 = "";
         char c[] = "0123456789ABCDEF".toCharArray();
-        StringBuilder stringBuilder=new StringBuilder(str1);
+        StringBuilder stringBuilder=new StringBuilder();
         // getBytes() uses the default charset, which is UTF-8 on Android. A non-ASCII character
         // such as a Chinese nickname in content is therefore three bytes and six hex digits.
-        byte[] bs = s.getBytes();
+        byte[] bs = str.getBytes();
         int bit;
         for (int i = 0; i < bs.length; i++) {
             // Java bytes are signed, so the mask keeps the table index in 0..15. For byte 0xE4
