@@ -293,21 +293,21 @@ public class MainFollowHeaderView extends SimpleLayout implements MainFollowReco
 
 
             @Override
-            public void onSuccess(BaseResponse<LiveSetBean> response2) {
-                if (response2.getData().getStatus() == 1) {
+            public void onSuccess(BaseResponse<LiveSetBean> followResponse) {
+                if (followResponse.getData().getStatus() == 1) {
                     // replace the followed user with the next recommendation from the server
-                    RecommendListResponse response3 = response2.getData().getRecommend();
-                    if(response3!=null){
+                    RecommendListResponse nextRecommend = followResponse.getData().getRecommend();
+                    if(nextRecommend!=null){
                         List<RecommendListResponse> responses = new ArrayList<>();
-                        responses.add(response3);
+                        responses.add(nextRecommend);
                         // Removing before inserting keeps the index pointing at the slot the clicked
                         // entry occupied. A replacement without a user_id leaves that entry simply
                         // removed.
                         int index = mRecommendListResponses.indexOf(response);
                         if (index >= 0) {
                             mRecommendListResponses.remove(index);
-                            if(response3!=null&&!TextUtils.isEmpty(response3.getUser_id())){
-                                mRecommendListResponses.add(index,response3);
+                            if(nextRecommend!=null&&!TextUtils.isEmpty(nextRecommend.getUser_id())){
+                                mRecommendListResponses.add(index,nextRecommend);
                             }
                         }
                         // This only hides the section. Nothing in this method shows it again.
