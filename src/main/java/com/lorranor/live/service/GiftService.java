@@ -108,24 +108,24 @@ public class GiftService extends Service implements XExecutor.OnAllTaskEndListen
         // The flag is reset after each match, so every local row is checked on its own. Rows with
         // no server entry are deleted.
         boolean flag = false;
-        for (GiftResources giftResources1 : list) {
-            String id = giftResources1.getGift_id();
+        for (GiftResources localGift : list) {
+            String id = localGift.getGift_id();
             for (GiftResources g : unGiftList) {
                 if (g.getGift_id().equals(id)) {
                     flag = true;
                 }
             }
             if (!flag) {
-                manager.deleteGiftResources(this, giftResources1);
+                manager.deleteGiftResources(this, localGift);
             } else {
                 flag = false;
             }
         }
         // 查询本地全部数据
-        List<GiftResources> list1 = manager.queryGiftResourcesAll(this);
+        List<GiftResources> remainingList = manager.queryGiftResourcesAll(this);
         // 开始下载
         flag = false;
-        for (GiftResources gr : list1) {
+        for (GiftResources gr : remainingList) {
             // Status 2 counts as done. Empty or malformed URLs are skipped without setting the
             // flag, so if only such rows remain, both flags are set to "1".
             if (gr.getStatus() != 2) {
