@@ -1199,14 +1199,14 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
             chooseBGM();
 
         } else if (id == R.id.ll_record_effects) {
-            Intent intent0 = new Intent(this, TCVideoEffectActivity.class);
-            intent0.putExtra("fragment_type", 2);
-            startActivityForResult(intent0, 20416);
+            Intent intent = new Intent(this, TCVideoEffectActivity.class);
+            intent.putExtra("fragment_type", 2);
+            startActivityForResult(intent, 20416);
         } else if (id == R.id.ll_record_cover) {
-            Intent intent1 = new Intent(this, TCVideoCoverActivity.class);
-            intent1.putExtra("path", mRecordProcessedPath);
-            intent1.putExtra("fragment_type", 7);
-            startActivityForResult(intent1, 20417);
+            Intent intent = new Intent(this, TCVideoCoverActivity.class);
+            intent.putExtra("path", mRecordProcessedPath);
+            intent.putExtra("fragment_type", 7);
+            startActivityForResult(intent, 20417);
 
         } else if (id == R.id.ll_filter_record) {
         } else if (id == R.id.ll_tags) {
