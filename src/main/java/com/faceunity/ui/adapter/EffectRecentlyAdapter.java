@@ -65,7 +65,7 @@ public class EffectRecentlyAdapter extends RecyclerView.Adapter<EffectRecentlyAd
     public void setNotify(List<ResourceListResponse> resourceListResponses) {
         // Rebuilds an Effect for each response item and appends it to the current list. Earlier
         // entries are kept, so calling this twice lists items twice.
-        List<Effect> mEffects2 = new ArrayList<>();
+        List<Effect> newEffects = new ArrayList<>();
         // The name and path lists are read as parallel: index i in one is taken to be the same
         // file as index i in the other.
         List<String> file_names_name = FileUtils.getFileName(FileUtils.getExternalFilePath(mContext));
@@ -100,9 +100,9 @@ public class EffectRecentlyAdapter extends RecyclerView.Adapter<EffectRecentlyAd
             effect.setMaxFace(4);
             effect.setEffectType(1);
             effect.setDescription(0);
-            mEffects2.add(effect);
+            newEffects.add(effect);
         }
-        mEffects.addAll(mEffects2);
+        mEffects.addAll(newEffects);
         notifyDataSetChanged();
     }
 
