@@ -2,6 +2,7 @@ package com.lorranor.live.base;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -77,7 +78,7 @@ public abstract class ImageBaseActivity extends AppCompatActivity {
             RecyclerView recyclerView = new RecyclerView(ImageBaseActivity.this);
             recyclerView.setLayoutManager(new LinearLayoutManager(ImageBaseActivity.this));
             recyclerView.setAdapter(adapter);
-            recyclerView.setBackgroundColor(0xffffffff);
+            recyclerView.setBackgroundColor(Color.WHITE);
             popupWindow = new PopupWindow(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setOutsideTouchable(true);
         }
