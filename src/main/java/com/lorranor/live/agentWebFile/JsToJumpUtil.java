@@ -88,7 +88,7 @@ public class JsToJumpUtil {
                 if (protocol.equals("http") || protocol.equals("https")) {
                     intent.setClass(context, AgnetWebViewActivity.class);
                     if (TextUtils.equals("my_task",title)) {
-                        String user_id = MyApplication.getInstance().getUserId_2();
+                        String user_id = MyApplication.getInstance().getLoginUserId();
                         intent.putExtra("url", url + (url.contains("?") ? "&" : "?") + "user_id=" + user_id);
                     }else if(TextUtils.equals("我的团队",title)){
                         intent.setClass(context, GuaniuWebActivity.class);

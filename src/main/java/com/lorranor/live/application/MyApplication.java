@@ -31,7 +31,7 @@ public class MyApplication extends Application {
     public PushAgent mPushAgent;
     public String relationId;
     public String pddPid;
-    /** The logged-in user's id, as getUserId_2() gives it (Context has a getUserId() of its own). */
+    /** The logged-in user's id, as getLoginUserId() gives it (Context has a getUserId() of its own). */
     public String userId;
 
     private final Stack<Activity> activities = new Stack<>();
@@ -50,7 +50,7 @@ public class MyApplication extends Application {
         Utils.init(this);
         mPushAgent = PushAgent.getInstance(this);
         mPushAgent.setPushIntentServiceClass(UmengNotificationService.class);
-        userId = getUserId_2();
+        userId = getLoginUserId();
     }
 
     public String getProperty(String key) {
@@ -108,7 +108,7 @@ public class MyApplication extends Application {
     }
 
     /** The logged-in user's id; empty when logged out. */
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return getProperty("user_id");
     }
 

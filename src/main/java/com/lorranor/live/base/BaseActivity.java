@@ -682,7 +682,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
 
     protected String getUserID() {
-        return MyApplication.getInstance().getUserId_2();
+        return MyApplication.getInstance().getLoginUserId();
     }
 
     protected String getAccessToken() {

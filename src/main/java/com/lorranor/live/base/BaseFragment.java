@@ -402,7 +402,7 @@ public abstract class BaseFragment extends Fragment {
      * 通过单例获取用户id
      */
     public String getUserID() {
-        return MyApplication.getInstance().getUserId_2();
+        return MyApplication.getInstance().getLoginUserId();
     }
 
     /**

@@ -102,7 +102,7 @@ public abstract class ZBaseFragment extends LazyLoadBaseFragment {
      * 通过单例获取用户id
      */
     public String getUserID() {
-        return MyApplication.getInstance().getUserId_2();
+        return MyApplication.getInstance().getLoginUserId();
     }
 
     /**

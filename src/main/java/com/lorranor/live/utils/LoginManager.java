@@ -33,9 +33,9 @@ public class LoginManager {
 
     public static void joinAppWay(JoinApp join) {
 
-        // When getUserId_2 is non-empty, a SPLASH entry is not stored, so the value saved earlier
+        // When getLoginUserId is non-empty, a SPLASH entry is not stored, so the value saved earlier
         // stays. Any other way is always written.
-        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2()) && waySplash.equals(join.getValue())) {
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId()) && waySplash.equals(join.getValue())) {
             return;
         }
 

@@ -83,7 +83,7 @@ public class Util {
     public static Information upLoadInfo2Sobot(Context context) {
         MyApplication app = MyApplication.getInstance();
         Information info = new Information();
-        info.setPartnerid(app.getUserId_2());
+        info.setPartnerid(app.getLoginUserId());
         info.setUser_nick(app.getUserName());
         info.setFace(app.getAvatar());
         if (!TextUtils.isEmpty(app.getPhone())) {

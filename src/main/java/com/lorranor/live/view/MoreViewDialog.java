@@ -568,7 +568,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
                     // The request is always sent, but the local follow flag is flipped and
                     // broadcast only when the video is not the current user's own.
                     submitfollow(videoInfo.getUser_id());
-                    if (!MyApplication.getInstance().getUserId_2().equals(videoInfo.getUser_id())) {
+                    if (!MyApplication.getInstance().getLoginUserId().equals(videoInfo.getUser_id())) {
                         flipVideoFollow();
                     }
                 }
@@ -690,7 +690,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
 
             @Override
             public void onError(int code, String msg) {
-                if (from_way != AUTHORINFO && !MyApplication.getInstance().getUserId_2().equals(videoInfo.getUser_id())) {
+                if (from_way != AUTHORINFO && !MyApplication.getInstance().getLoginUserId().equals(videoInfo.getUser_id())) {
                     flipVideoFollow();
                 }
                 MyToast.INSTANCE.show(mContext, msg);

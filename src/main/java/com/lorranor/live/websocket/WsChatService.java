@@ -1201,9 +1201,9 @@ public class WsChatService implements WsManager.MessageListener {
             args.put("send_mode", map.get("send_mode"));
             args.put("timing_time", map.get("timing_time"));
             args.put("red_type", map.get("red_type"));
-            args.put("user_id", MyApplication.getInstance().getUserId_2());
+            args.put("user_id", MyApplication.getInstance().getLoginUserId());
 
-            WebSocketUtils.chatSocket.send(jsonToString("RedPacket", "sendRedPacket", MyApplication.getInstance().getUserId_2(), args));
+            WebSocketUtils.chatSocket.send(jsonToString("RedPacket", "sendRedPacket", MyApplication.getInstance().getLoginUserId(), args));
         }
     }
     //发送主播添加商品消息
@@ -1212,14 +1212,14 @@ public class WsChatService implements WsManager.MessageListener {
         // sendAnchorDoGoodsMsg.
         if( WebSocketUtils.chatSocket != null && WebSocketUtils.chatSocket.isOpen()){
             WebSocketUtils.chatSocket.send(jsonToString("Live", "switchLiveGoods",
-                    MyApplication.getInstance().getUserId_2(),map));
+                    MyApplication.getInstance().getLoginUserId(),map));
         }
     }
     //发送主播商品操作消息
     public void sendAnchorDoGoodsMsg(Map<String, String> map) {
         if( WebSocketUtils.chatSocket != null && WebSocketUtils.chatSocket.isOpen()){
             WebSocketUtils.chatSocket.send(jsonToString("Live", "switchLiveGoods",
-                    MyApplication.getInstance().getUserId_2(),map));
+                    MyApplication.getInstance().getLoginUserId(),map));
         }
     }
     public void change(String roomId, String userId,String status) {

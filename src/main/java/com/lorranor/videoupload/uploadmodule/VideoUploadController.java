@@ -18,7 +18,7 @@ public class VideoUploadController {
      * Loaded for the user id current at construction. Every add, remove and update saves to the
      * database, clears this list, reloads it and posts MyLoadUIChangedEvent.
      */
-    private List<VideoUpload> mUploadingList = db.queryUploadByUserId(MyApplication.getInstance().getUserId_2());
+    private List<VideoUpload> mUploadingList = db.queryUploadByUserId(MyApplication.getInstance().getLoginUserId());
     public static final VideoUploadController getInsatance() {
         synchronized (VideoUploadController.class) {
             if (instance == null) {
@@ -37,7 +37,7 @@ public class VideoUploadController {
                     upload.setMState(2);
                     db.save(upload);
                     reset();
-                    mUploadingList = db.queryUploadByUserId(MyApplication.getInstance().getUserId_2());
+                    mUploadingList = db.queryUploadByUserId(MyApplication.getInstance().getLoginUserId());
                     postEvent(new MyLoadUIChangedEvent());
                     return true;
                 }
@@ -106,7 +106,7 @@ public class VideoUploadController {
             synchronized (this) {
                 db.deleteUploadinfo(upload);
                 reset();
-                mUploadingList = db.queryUploadByUserId(MyApplication.getInstance().getUserId_2());
+                mUploadingList = db.queryUploadByUserId(MyApplication.getInstance().getLoginUserId());
                 postEvent(new MyLoadUIChangedEvent());
             }
         }
@@ -116,7 +116,7 @@ public class VideoUploadController {
             synchronized (this) {
                 db.update(upload);
                 reset();
-                mUploadingList = db.queryUploadByUserId(MyApplication.getInstance().getUserId_2());
+                mUploadingList = db.queryUploadByUserId(MyApplication.getInstance().getLoginUserId());
                 postEvent(new MyLoadUIChangedEvent());
             }
         }

@@ -20,7 +20,7 @@ public class VideoUploadQueueTest {
 
     @Test
     public void queuedVideoIsTakenNextAndAFailedOneIsNotRetried() {
-        String me = MyApplication.getInstance().getUserId_2();
+        String me = MyApplication.getInstance().getLoginUserId();
         VideoUpload video = new VideoUpload("sign-1", "1700000000000", "第一条视频", "", "", "", "/sdcard/rec.mp4", "15",
                 0, "/sdcard/rec.jpg", me, "0", "", "", false, 1, "0", "", "", "", "", "", "0", 4, 0);
 

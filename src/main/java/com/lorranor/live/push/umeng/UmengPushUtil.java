@@ -24,7 +24,7 @@ public class UmengPushUtil {
     }
 
     /**
-     * Adds the tag "movie", then binds the current getUserId_2 value as an alias of type
+     * Adds the tag "movie", then binds the current getLoginUserId value as an alias of type
      * "user_id". Both callbacks only log the result.
      */
     public void addAlias() {
@@ -36,9 +36,9 @@ public class UmengPushUtil {
                         }
                     }, "movie");//添加标签
 
-        TLog.log("zjp","user_id=" + MyApplication.getInstance().getUserId_2());
+        TLog.log("zjp","user_id=" + MyApplication.getInstance().getLoginUserId());
         MyApplication.getInstance().mPushAgent
-                .addAlias(MyApplication.getInstance().getUserId_2(), "user_id", new UTrack.ICallBack() {
+                .addAlias(MyApplication.getInstance().getLoginUserId(), "user_id", new UTrack.ICallBack() {
                         @Override
                         public void onMessage(boolean isSuccess, String message) {
                             TLog.log("zjp","addAlias " + isSuccess + "\t message=" + message);
@@ -53,7 +53,7 @@ public class UmengPushUtil {
      */
     public void deleteAlias () {
         MyApplication.getInstance().mPushAgent
-                .deleteAlias(MyApplication.getInstance().getUserId_2(), "user_id", new UTrack.ICallBack() {
+                .deleteAlias(MyApplication.getInstance().getLoginUserId(), "user_id", new UTrack.ICallBack() {
                             @Override
                             public void onMessage(boolean isSuccess, String message) {
                                 TLog.log("zjp","deleteAlias " + isSuccess + "\t message=" + message);

@@ -104,7 +104,7 @@ class ReportDialogUtils private constructor() {
             bundle.putString("twoName", "")
             bundle.putString(
                 "threeName",
-                if (reportUserId.toString() == MyApplication.getInstance().userId_2) {
+                if (reportUserId.toString() == MyApplication.getInstance().loginUserId) {
                     "删除"
                 } else {
                     "举报"

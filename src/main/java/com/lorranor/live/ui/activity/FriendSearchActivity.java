@@ -282,7 +282,7 @@ public class FriendSearchActivity extends BaseActivity {
     private void toggleManager(final SearchUser.DataBean info) {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", info.getUser_id());
-        map.put("anchor_id", MyApplication.getInstance().getUserId_2());
+        map.put("anchor_id", MyApplication.getInstance().getLoginUserId());
         AppApiService.getInstance().manageSwitch(map, new NetObserver<BaseResponse<LiveSetBean>>(mthis,false) {
             @Override
             public void onSuccess(BaseResponse<LiveSetBean> liveSetBeanBaseResponse) {

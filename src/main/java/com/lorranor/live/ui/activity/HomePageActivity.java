@@ -481,7 +481,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             mTvCreate.setVisibility(View.GONE);
         }
         // The follow button is made visible only when the profile is not the signed-in user's own.
-        if (!TextUtils.equals(MyApplication.getInstance().getUserId_2(), data.getUser_id())) {
+        if (!TextUtils.equals(MyApplication.getInstance().getLoginUserId(), data.getUser_id())) {
             mIbFollow.setVisibility(View.VISIBLE);
         }
         // is_follow is compared as text, so only a value that prints as "1" counts as followed.

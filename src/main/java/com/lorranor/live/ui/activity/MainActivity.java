@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity
     private void floatingButton() {
         if (AppInitDataUtil.Companion.getInstant().getDynamicSwitch()) {
             fbBtnVideo.addElement(R.drawable.tab_icon_dynamic, R.color.transparent, v -> {
-                if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+                if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                     gotoActivity(LoginActivity.class);
                     return;
                 }
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity
             fbBtnVideo.addElement(R.drawable.tab_icon_video, R.color.transparent, v -> {
                 openClick = 2;
                 slideMenuLayout.setEnableScrollView(true);
-                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                     //信用分足够才能录制视频
                     getCreditScore();
                 } else {
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity
             fbBtnVideo.addElement(R.drawable.tab_icon_video, R.color.transparent, v -> {
                 openClick = 2;
                 slideMenuLayout.setEnableScrollView(true);
-                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                     //信用分足够才能录制视频
                     getCreditScore();
                 } else {
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity
             public void onChanged(String beautyStats) {
                 TXLog.e("美颜配置参数===", beautyStats);
                 if (openClick == 1) {
-                    if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+                    if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                         Bundle angogoData = new Bundle();
                         angogoData.putString("beauty_stats", beautyStats);
                         startActivity(ReadyStartLiveActivity.class, angogoData);
@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity
         //铭牌等级
         grade.setOnClickListener(v -> {
             closeSlide();
-            JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.Companion.getInstant().getMyGrade() + "?uid=" + MyApplication.getInstance().getUserId_2(), MainActivity.this, "", false);
+            JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.Companion.getInstant().getMyGrade() + "?uid=" + MyApplication.getInstance().getLoginUserId(), MainActivity.this, "", false);
         });
         //实名认证
         realName.setOnClickListener(v -> {
@@ -664,7 +664,7 @@ public class MainActivity extends BaseActivity
      * 初始化rToken
      */
     private void initRtoken() {
-        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
             AppApiService.getInstance().getrToken(null, new NetObserver<BaseResponse<SealRtokenResponse>>(mthis, false) {
                 @Override
                 public void disposable(Disposable d) {
@@ -956,7 +956,7 @@ public class MainActivity extends BaseActivity
     private void initSobotChannel() {
         SobotMsgManager.getInstance(mthis).getZhiChiApi().reconnectChannel();
         Intent intent = new Intent(mthis, SobotSessionServer.class);
-        intent.putExtra("sobot_current_im_partnerid", MyApplication.getInstance().getUserId_2());
+        intent.putExtra("sobot_current_im_partnerid", MyApplication.getInstance().getLoginUserId());
         startService(intent);
         //注册一个通知栏点击通知
         regReceiver();
@@ -1134,7 +1134,7 @@ public class MainActivity extends BaseActivity
         }
         if (vpPage != null && vpPage.getCurrentItem() == 0) {
             slideMenuLayout.setEnableScrollView(true);
-            if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+            if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                 if (mFgList.get(0) instanceof MainPagerFragment && ((MainPagerFragment) mFgList.get(0)).getViewPage() != null) {
                     ((MainPagerFragment) mFgList.get(0)).getViewPage().setCurrentItem(2);
                 }
@@ -1384,7 +1384,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void getUnReadMessage() {
-        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
             //未读消息数
             AppApiService.getInstance().getUnreadTotal(null, new NetObserver<BaseResponse<UnreadTotalBean>>(mthis, false) {
                 @Override
@@ -1488,7 +1488,7 @@ public class MainActivity extends BaseActivity
                 setVpPageHigh(false);
                 break;
             case R.id.tv_mine:
-                if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+                if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                     startActivity(LoginActivity.class);
                 } else {
                     setVpPageHigh(false);

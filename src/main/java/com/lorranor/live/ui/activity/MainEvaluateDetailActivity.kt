@@ -20,8 +20,8 @@ class MainEvaluateDetailActivity : EvaluateDetailActivity() {
         val shareResponse= ShareResponse()
         // A null listBean shares a ShareResponse with only its default fields.
         listBean?.apply {
-            // The link carries the sku and the current user's userId_2 as source_member.
-            val url ="${HostType.MAIN_HOST.getHost()}h5/#/goodspages/goods/detail/detail?sku_id=${this.sku_id}&source_member=${MyApplication.getInstance().userId_2}"
+            // The link carries the sku and the current user's loginUserId as source_member.
+            val url ="${HostType.MAIN_HOST.getHost()}h5/#/goodspages/goods/detail/detail?sku_id=${this.sku_id}&source_member=${MyApplication.getInstance().loginUserId}"
             shareResponse.url = url
             shareResponse.title = this.sku_name ?: ""
             shareResponse.descr = this.site_name ?: ""

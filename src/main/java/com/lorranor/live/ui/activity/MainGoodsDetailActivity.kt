@@ -58,7 +58,7 @@ class MainGoodsDetailActivity : GoodsDetailActivity() {
                 // Goods page link with the current user as the referring member
                 data.url =
                     "https://shop.example/h5/#/goodspages/goods/detail/detail?sku_id=${sku_id}&source_member=${
-                        MyApplication.getInstance().userId_2
+                        MyApplication.getInstance().loginUserId
                     }"
                 data.title = goodsDetailModel.goods_sku_detail?.sku_name ?: ""
                 data.descr = goodsDetailModel.shop_info?.site_name ?: ""

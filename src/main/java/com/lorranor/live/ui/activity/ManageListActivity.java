@@ -198,7 +198,7 @@ public class ManageListActivity extends BaseActivity {
         // Sends the selected user's id together with the current anchor id stored in the
         // application.
         map.put("user_id", bean.getUser_id());
-        map.put("anchor_id", MyApplication.getInstance().getUserId_2());
+        map.put("anchor_id", MyApplication.getInstance().getLoginUserId());
         AppApiService.getInstance().manageSwitch(map, new NetObserver<BaseResponse<LiveSetBean>>(mthis, false) {
             @Override
             public void disposable(Disposable d) {

@@ -213,7 +213,7 @@ public class MusicDetailActivity extends BaseActivity {
 
         ivJoin.setOnClickListener(v -> {
             // A non-empty user id is required, and without one the user is sent to login instead.
-            if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())){
+            if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())){
                 String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO

@@ -309,7 +309,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         imei = DeviceUtils.getInsatance().getDeviceId(mthis);
         version = DeviceUtils.getInsatance().getVersion(mthis);
 
-        String userId2 = MyApplication.getInstance().getUserId_2();
+        String userId2 = MyApplication.getInstance().getLoginUserId();
 
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", userId2);

@@ -230,7 +230,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
         } else {
             LoginManager.joinAppWay(LoginManager.JoinApp.SPLASH);
             //如果userid_2为空说明登陆失败或者未登陆，都跳转到首页。
-            if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+            if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                 MyApplication.getInstance().removeProperty("youthModel");
                 startActivity(new Intent(this, MainActivity.class));
                 finish();

@@ -1688,7 +1688,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAnchorGoodsStatsEvent(MassageEvent event) {
         // Turns goods actions into socket messages with a live_status code: add 0, explain 1,
-        // cancel explain 2, selling point 3, top 4, delete -1. user_id comes from getUserId_2, not
+        // cancel explain 2, selling point 3, top 4, delete -1. user_id comes from getLoginUserId, not
         // getUserID().
         switch (event.getMsg()) {
             case "ANCHOR_ADD_GOODS": {
@@ -1703,7 +1703,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
                 String site_id = data.getString("SITE_ID", "0");
                 Map<String, String> map = new HashMap<>();
                 map.put("goods_id", goods_id + "");
-                map.put("user_id", MyApplication.getInstance().getUserId_2());
+                map.put("user_id", MyApplication.getInstance().getLoginUserId());
                 map.put("goods_type", goods_type);
                 map.put("room_id", roomId);
                 map.put("site_id", site_id);
@@ -1725,7 +1725,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
                 String goodsType = data.getString("goodsType", "0");
                 Map<String, String> map = new HashMap<>();
                 map.put("goods_id", id);
-                map.put("user_id", MyApplication.getInstance().getUserId_2());
+                map.put("user_id", MyApplication.getInstance().getLoginUserId());
                 map.put("goods_type", goodsType);
                 map.put("room_id", roomId);
                 map.put("live_status", "-1");
@@ -1743,7 +1743,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
                 Map<String, String> map = new HashMap<>();
                 map.put("goods_id", id + "");
-                map.put("user_id", MyApplication.getInstance().getUserId_2());
+                map.put("user_id", MyApplication.getInstance().getLoginUserId());
                 map.put("goods_type", goods_type);
                 map.put("room_id", roomId);
                 map.put("live_status", "4");
@@ -1757,7 +1757,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
                 Map<String, String> map = new HashMap<>();
                 map.put("goods_id", id + "");
-                map.put("user_id", MyApplication.getInstance().getUserId_2());
+                map.put("user_id", MyApplication.getInstance().getLoginUserId());
                 map.put("goods_type", goods_type);
                 map.put("room_id", roomId);
                 map.put("live_status", "1");
@@ -1771,7 +1771,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
                 Map<String, String> map = new HashMap<>();
                 map.put("goods_id", id + "");
-                map.put("user_id", MyApplication.getInstance().getUserId_2());
+                map.put("user_id", MyApplication.getInstance().getLoginUserId());
                 map.put("goods_type", goods_type);
                 map.put("room_id", roomId);
                 map.put("live_status", "2");
@@ -1786,7 +1786,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements ITXLivePu
 
                 Map<String, String> map = new HashMap<>();
                 map.put("goods_id", id + "");
-                map.put("user_id", MyApplication.getInstance().getUserId_2());
+                map.put("user_id", MyApplication.getInstance().getLoginUserId());
                 map.put("goods_type", goods_type);
                 map.put("room_id", roomId);
                 map.put("content", sell_msg);

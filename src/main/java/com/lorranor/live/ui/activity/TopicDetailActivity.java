@@ -204,7 +204,7 @@ public class TopicDetailActivity extends BaseActivity {
 
         imgShootSame.setOnClickListener(view -> {
             // An empty user id means not logged in. That case opens login instead of recording.
-            if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+            if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                 if (TextUtils.isEmpty(topic_id)&&TextUtils.isEmpty(name)) {
                     MyToast.INSTANCE.show(this, "参加失败，话题信息错误！");
                 } else {

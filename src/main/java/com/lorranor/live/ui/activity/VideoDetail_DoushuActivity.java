@@ -667,7 +667,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
             tvContentinfo.setVisibility(View.VISIBLE);
         }
         //判断是否隐藏关注
-        if (MyApplication.getInstance().getUserId_2().equals(videoInfo.getUser_id())) {
+        if (MyApplication.getInstance().getLoginUserId().equals(videoInfo.getUser_id())) {
             ivAttention.setVisibility(View.GONE);
         }
         //处理at及topic
@@ -931,7 +931,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
             videoInfo.setZan_sum(videoInfoChange.videoInfo.getZan_sum());
             // The follow button stays untouched on the viewer's own video, matching the hiding
             // done in videoUI.
-            if (!MyApplication.getInstance().getUserId_2().equals(videoInfo.getUser_id())) {
+            if (!MyApplication.getInstance().getLoginUserId().equals(videoInfo.getUser_id())) {
                 if (videoInfo.getIs_follow() == 1) {
                     ivAttention.setImageResource(R.mipmap.add_icon_press_act);
                     ivAttention.setVisibility(View.INVISIBLE);

@@ -645,7 +645,7 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
             @Override
             public void onSendGift(VideoInfo item) {
                 // Gifts need a logged-in user; otherwise the login screen opens.
-                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                     guaniuGiftDialogFragment = new GuaniuGiftDialogFragment();
                     if (guaniuGiftDialogFragment.isAdded()) {
                         guaniuGiftDialogFragment.dismiss();
@@ -1257,7 +1257,7 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
                     .setImageResource(R.mipmap.xiaoshipin_icon_guanzhu);
                 ((ImageView) viewHolder.itemView.findViewById(R.id.iv_attention))
                     .setVisibility(evenbus.videoInfo.getUser_id()
-                        .equals(MyApplication.getInstance().getUserId_2()) ? View.INVISIBLE : View.VISIBLE);
+                        .equals(MyApplication.getInstance().getLoginUserId()) ? View.INVISIBLE : View.VISIBLE);
 
                 ((ImageView) viewHolder.itemView.findViewById(R.id.iv_myattention)).setVisibility(View.INVISIBLE);
             }

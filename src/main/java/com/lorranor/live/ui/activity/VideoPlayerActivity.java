@@ -1242,7 +1242,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                     // A build message naming the current user means this user's link was set up.
                     // The user then pushes to user_push and sees the local camera preview. Every
                     // other participant's stream is pulled and played in a small window instead.
-                    if (TextUtils.equals(linkMicData.getUser_id(), MyApplication.getInstance().getUserId_2())) {//如果是自己，就播放推流的流
+                    if (TextUtils.equals(linkMicData.getUser_id(), MyApplication.getInstance().getLoginUserId())) {//如果是自己，就播放推流的流
                         initLiveTencentPlay(linkMicData.getUser_push(), linkMicData.getLink_mic_id());
                         mConnectVoiceStatus = 2;
                         mSelfConnectMicId = linkMicData.getLink_mic_id();

@@ -1760,7 +1760,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements ITXLive
                     // is pushed to user_push and this tile becomes mSelfTag. Otherwise the guest's
                     // user_pull is played.
                     mLinkMicMsgs.add(buildLinkMicMsg);
-                    if (TextUtils.equals(micData.getUser_id(), MyApplication.getInstance().getUserId_2())) {
+                    if (TextUtils.equals(micData.getUser_id(), MyApplication.getInstance().getLoginUserId())) {
                         //本身连麦，打开摄像头
                         initLiveTencentPlay(micData.getUser_push(), micData.getLink_mic_id());
                         mConnectVoiceStatus = 2;

@@ -278,7 +278,7 @@ ViewHolder holder;
             // The follow button stays hidden on the viewer's own video.
             holder.iv_attention.setImageResource(R.mipmap.add_icon_press);
             //自己的视频不显示关注按钮
-            if (MyApplication.getInstance().getUserId_2().equals(info.getUser_id())) {
+            if (MyApplication.getInstance().getLoginUserId().equals(info.getUser_id())) {
                 holder.iv_attention.setVisibility(View.INVISIBLE);
             } else {
                 holder.iv_attention.setVisibility(View.VISIBLE);
@@ -615,9 +615,9 @@ ViewHolder holder;
             refreshPart.onReWardRank(datas.get(position));
         });
         holder.iv_comment.setOnClickListener(v -> {
-            // The comment button checks getUserId_2 for emptiness rather than the "user_id"
+            // The comment button checks getLoginUserId for emptiness rather than the "user_id"
             // property used by the other buttons.
-            if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+            if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                 mContext.startActivity(new Intent(mContext, LoginActivity.class));
                 return;
             }
@@ -899,9 +899,9 @@ ViewHolder holder;
         // The query is joined with "&" when the slider URL already has one, otherwise with "?".
         // For example, "a?x=1" becomes "a?x=1&user_id=…&video_id=…".
         if (Slider_url.contains("?")){
-            url = Slider_url+"&user_id="+ MyApplication.getInstance().getUserId_2()+"&video_id=" + videoInfo.getId();
+            url = Slider_url+"&user_id="+ MyApplication.getInstance().getLoginUserId()+"&video_id=" + videoInfo.getId();
         }else{
-             url = Slider_url+"?user_id="+ MyApplication.getInstance().getUserId_2()+"&video_id=" + videoInfo.getId();
+             url = Slider_url+"?user_id="+ MyApplication.getInstance().getLoginUserId()+"&video_id=" + videoInfo.getId();
         }
 
 

@@ -79,7 +79,7 @@ public class RewardRankAdapter extends BaseAppQuickAdapter<RewardRankResponse, B
         }
 
         // The signed-in user's own row has no follow button.
-        if (TextUtils.equals(MyApplication.getInstance().getUserId_2(), item.getUser_id())) {
+        if (TextUtils.equals(MyApplication.getInstance().getLoginUserId(), item.getUser_id())) {
             helper.setGone(R.id.guanzhu_tv, false);
         } else {
             helper.setGone(R.id.guanzhu_tv, true);

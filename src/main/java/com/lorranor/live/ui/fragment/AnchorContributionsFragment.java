@@ -225,7 +225,7 @@ public class AnchorContributionsFragment extends BaseFragment {
         map.put("interval", interval);
         map.put("offset", index);
         // With no anchor uid the ranking is requested for the current user's own id.
-        map.put("user_id", TextUtils.isEmpty(anchorUid) ? MyApplication.getInstance().getUserId_2() : anchorUid);
+        map.put("user_id", TextUtils.isEmpty(anchorUid) ? MyApplication.getInstance().getLoginUserId() : anchorUid);
         AppApiService.getInstance().getContrRank(map, new NetObserver<BaseResponse<BeanRankResponse>>(getActivity(), false) {
             @Override
             public void disposable(Disposable disposable) {
@@ -321,7 +321,7 @@ public class AnchorContributionsFragment extends BaseFragment {
         tvContributionNum.setTextColor(Color.parseColor("#8C8C8C"));
         tvContributionAtt.setVisibility(View.GONE);
         for (BeanRankResponse.ListBean bean : list) {
-            if (bean.getUser_id().equals(MyApplication.getInstance().getUserId_2())) {
+            if (bean.getUser_id().equals(MyApplication.getInstance().getLoginUserId())) {
                 tvContributionAtt.setVisibility(View.VISIBLE);
                 tvContributionNum.setText("" + bean.getNum());
                 tvContributionNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);

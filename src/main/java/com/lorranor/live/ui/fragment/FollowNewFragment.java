@@ -141,7 +141,7 @@ public class FollowNewFragment extends BaseFragment implements
             isInit = true;
             return;
         }
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
             gotoActivity(LoginActivity.class);
             if (getParentFragment() instanceof MainPagerFragment) {
                 ((MainPagerFragment) getParentFragment()).mViewPager.setCurrentItem(0);
@@ -353,7 +353,7 @@ public class FollowNewFragment extends BaseFragment implements
             }
             mIsPause = false;
         } else {
-            if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+            if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                 // Runs the deferred set-up of initView only once, and only after the first
                 // initView call has returned early.
                 if (!load && isInit) {
@@ -440,7 +440,7 @@ public class FollowNewFragment extends BaseFragment implements
     }
 
     private void initHeaderView() {
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
             return;
         }
         AppApiService.getInstance().currentFollow(null, new NetObserver<BaseResponse<MyFollowResponse>>(getActivity(), false) {
@@ -474,7 +474,7 @@ public class FollowNewFragment extends BaseFragment implements
     }
 
     private void initBodyView(ImageView view) {
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
             return;
         }
         Map<String, Object> maps = new HashMap<>();

@@ -112,7 +112,7 @@ class HomeUserCenterFragment : ZBaseFragment(), View.OnClickListener, IEventBus 
 
     private fun initBase() {
         // Only opens the login screen. The page setup still continues afterwards.
-        if (TextUtils.isEmpty(MyApplication.getInstance().userId_2)) {
+        if (TextUtils.isEmpty(MyApplication.getInstance().loginUserId)) {
             startActivity(LoginActivity::class.java)
         }
     }
@@ -470,7 +470,7 @@ class HomeUserCenterFragment : ZBaseFragment(), View.OnClickListener, IEventBus 
 
         // Switches this page to the current login id and reloads its profile.
         if (event is AuthorChangeUIEvent) {
-            userId = MyApplication.getInstance().userId_2.toString()
+            userId = MyApplication.getInstance().loginUserId.toString()
             editViewModel.getUserData(userId, false)
         }
 

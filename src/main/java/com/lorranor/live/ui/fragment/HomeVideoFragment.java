@@ -547,7 +547,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                 if (!isStaggered_Mode.equals("FullScreen_Mode")) {
                     return;
                 }
-                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                     guaniuGiftDialogFragment = new GuaniuGiftDialogFragment();
                     if (guaniuGiftDialogFragment.isAdded()) {
                         guaniuGiftDialogFragment.dismiss();
@@ -665,7 +665,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                 ((ImageView) holder.itemView.findViewById(R.id.iv_myattention)).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) holder.itemView.findViewById(R.id.iv_attention)).setImageResource(R.mipmap.add_icon_press);
-                ((ImageView) holder.itemView.findViewById(R.id.iv_attention)).setVisibility(MyApplication.getInstance().getUserId_2().equals(user_id) ? View.INVISIBLE : View.VISIBLE);
+                ((ImageView) holder.itemView.findViewById(R.id.iv_attention)).setVisibility(MyApplication.getInstance().getLoginUserId().equals(user_id) ? View.INVISIBLE : View.VISIBLE);
                 ((ImageView) holder.itemView.findViewById(R.id.iv_myattention)).setVisibility(View.INVISIBLE);
             }
         }
@@ -1530,7 +1530,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                 } else {
                     //关注
                     ((ImageView) holder.itemView.findViewById(R.id.iv_attention)).setImageResource(R.mipmap.add_icon_press);
-                    ((ImageView) holder.itemView.findViewById(R.id.iv_attention)).setVisibility(MyApplication.getInstance().getUserId_2().equals(messageEvent.videoInfo.getUser_id()) ? View.INVISIBLE : View.VISIBLE);
+                    ((ImageView) holder.itemView.findViewById(R.id.iv_attention)).setVisibility(MyApplication.getInstance().getLoginUserId().equals(messageEvent.videoInfo.getUser_id()) ? View.INVISIBLE : View.VISIBLE);
                     holder.itemView.findViewById(R.id.iv_myattention).setVisibility(View.INVISIBLE);
                 }
             }

@@ -198,7 +198,7 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
         // Each value emitted opens the start-live screen with that string under "beauty_stats".
         // When no user id is stored, it opens login instead.
         beautyViewModel.mLiveData.observe(this, s -> {
-            if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+            if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                 gotoActivity(LoginActivity.class);
             } else {
                 Bundle bundle = new Bundle();
@@ -216,7 +216,7 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
             ActivityCompat.startActivity(getContext(), new Intent(mthis, SearchActivity.class), compat.toBundle());
         });
         mIbLiveMsg.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+            if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                 startActivity(LoginActivity.class);
             } else {
                 startActivity(NewMassageActivity.class);

@@ -695,7 +695,7 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
             case R.id.iv_dot:
             case R.id.tv_my_task:
                 // 等级
-                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.Companion.getInstant().getMyGrade() + "?uid=" + MyApplication.getInstance().getUserId_2(),
+                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.Companion.getInstant().getMyGrade() + "?uid=" + MyApplication.getInstance().getLoginUserId(),
                         getActivity(), "", false);
                 break;
             case R.id.f_my_task:

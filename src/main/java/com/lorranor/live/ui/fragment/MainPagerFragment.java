@@ -75,7 +75,7 @@ public class MainPagerFragment extends ZBaseFragment {
         switch (view.getId()) {
             case R.id.iv_remind:
                 // The message icon needs a logged-in user. An empty user id opens login instead.
-                if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+                if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                     //未登录去登录
                     startActivity(LoginActivity.class);
                 } else {
@@ -359,7 +359,7 @@ public class MainPagerFragment extends ZBaseFragment {
                 case 1://用户选中某个item的自现实
                     // Every page before the last (recommend) page needs a login. Without one, the
                     // user is sent to login and the pager snaps back to the recommend page.
-                    if (obj < mList.size() - 1 && TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+                    if (obj < mList.size() - 1 && TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
                         gotoActivity(LoginActivity.class);
                         mViewPager.setCurrentItem(2);
                         updateBottomUI(2);

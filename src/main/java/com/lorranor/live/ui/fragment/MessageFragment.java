@@ -80,7 +80,7 @@ public class MessageFragment extends ZBaseFragment {
     @Override
     protected void initData() {
         // With an empty user id no request is made, so the header rows stay empty.
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
             return;
         }
         setData();
@@ -91,7 +91,7 @@ public class MessageFragment extends ZBaseFragment {
      */
     @Override
     public void onFragmentResume() {
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) {
             return;
         }
         setData();

@@ -204,7 +204,7 @@ public class MilletContributionNewFragment extends BaseFragment {
         map.put("offset", index);
         // With no anchor given, null or empty, the ranking requested is the one for the current
         // user's id.
-        map.put("user_id", TextUtils.isEmpty(anchorUid) ? MyApplication.getInstance().getUserId_2() : anchorUid);
+        map.put("user_id", TextUtils.isEmpty(anchorUid) ? MyApplication.getInstance().getLoginUserId() : anchorUid);
         AppApiService.getInstance().getContrRank(map, new NetObserver<BaseResponse<BeanRankResponse>>(getActivity(), false) {
 
             @Override
@@ -349,10 +349,10 @@ public class MilletContributionNewFragment extends BaseFragment {
                 }
                 // The current user cannot follow themselves, so their own follow button is
                 // removed.
-                if (list.get(0).getUser_id().equals(MyApplication.getInstance().getUserId_2())) {
+                if (list.get(0).getUser_id().equals(MyApplication.getInstance().getLoginUserId())) {
                     text_firstFollow.setVisibility(View.GONE);
                 }
-                if (list.get(1).getUser_id().equals(MyApplication.getInstance().getUserId_2())) {
+                if (list.get(1).getUser_id().equals(MyApplication.getInstance().getLoginUserId())) {
                     text_secondFollow.setVisibility(View.GONE);
                 }
                 avFirst.setOnClickListener(v -> {
@@ -456,7 +456,7 @@ public class MilletContributionNewFragment extends BaseFragment {
                 } else {
                     text_firstFollow.setImageResource(R.mipmap.icon_avatar_list_followed);
                 }
-                if (list.get(0).getUser_id().equals(MyApplication.getInstance().getUserId_2())) {
+                if (list.get(0).getUser_id().equals(MyApplication.getInstance().getLoginUserId())) {
                     text_firstFollow.setVisibility(View.GONE);
                 }
 
@@ -515,13 +515,13 @@ public class MilletContributionNewFragment extends BaseFragment {
                 } else {
                     text_threeFollow.setImageResource(R.mipmap.icon_avatar_list_followed);
                 }
-                if (list.get(0).getUser_id().equals(MyApplication.getInstance().getUserId_2())) {
+                if (list.get(0).getUser_id().equals(MyApplication.getInstance().getLoginUserId())) {
                     text_firstFollow.setVisibility(View.GONE);
                 }
-                if (list.get(1).getUser_id().equals(MyApplication.getInstance().getUserId_2())) {
+                if (list.get(1).getUser_id().equals(MyApplication.getInstance().getLoginUserId())) {
                     text_secondFollow.setVisibility(View.GONE);
                 }
-                if (list.get(2).getUser_id().equals(MyApplication.getInstance().getUserId_2())) {
+                if (list.get(2).getUser_id().equals(MyApplication.getInstance().getLoginUserId())) {
                     text_threeFollow.setVisibility(View.GONE);
                 }
 

@@ -69,7 +69,7 @@ public class CreditActivity extends BaseActivity implements OnRefreshLoadMoreLis
     @Override
     protected void initData() {
         Map<String, Object> params = new HashMap<>();
-        params.put("user_id", MyApplication.getInstance().getUserId_2());
+        params.put("user_id", MyApplication.getInstance().getLoginUserId());
         params.put("page", page);
         AppApiService.getInstance().getCreditList(params, new NetObserver<BaseResponse<CreditEntity>>(this, false) {
             @Override

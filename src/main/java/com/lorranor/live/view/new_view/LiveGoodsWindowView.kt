@@ -268,8 +268,8 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.img_go_spike -> {
-                // Does nothing when anchorId matches the current user's userId_2.
-                if (anchorId == MyApplication.getInstance().userId_2){
+                // Does nothing when anchorId matches the current user's loginUserId.
+                if (anchorId == MyApplication.getInstance().loginUserId){
                     return
                 }
 

@@ -40,7 +40,7 @@ public class MainScreenTest {
         assertEquals(0, main.vpPage.getCurrentItem());
 
         // a guest: Mine opens the login screen instead of the page
-        assertEquals("", MyApplication.getInstance().getUserId_2());
+        assertEquals("", MyApplication.getInstance().getLoginUserId());
         shadowOf(main).clearNextStartedActivities();
         UserTaps.tap(main.findViewById(R.id.tv_mine));
         nextScreen(main, LoginActivity.class);

@@ -115,7 +115,7 @@ public class ReviseUserInfoTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
         Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 4, 5, 6});
         shadowOf(album).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        String me = MyApplication.getInstance().getUserId_2();
+        String me = MyApplication.getInstance().getLoginUserId();
         waitUntil(() -> AccountEndpoints.albumOf(me).size() == 1);
 
         // opened again, the album shows the picture

@@ -110,7 +110,7 @@ public class InvitationCodeRegisterTest {
         waitUntil(() -> shadowOf(enterInvite).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(enterInvite).getNextStartedActivity().getComponent().getClassName());
         String userId = BackendServer.store().userIdOfPhone(phone);
-        assertEquals(userId, MyApplication.getInstance().getUserId_2());
+        assertEquals(userId, MyApplication.getInstance().getLoginUserId());
         assertEquals(inviter.getUser_id(), BackendServer.store().inviterOf(userId));
     }
 }

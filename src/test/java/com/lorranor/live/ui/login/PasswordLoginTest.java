@@ -72,7 +72,7 @@ public class PasswordLoginTest {
         Activity enterCode = Robolectric.buildActivity(TencentBindSmsCodeActivity.class, codeIntent).setup().get();
         editTextIn(enterCode.findViewById(R.id.vt_code)).setText(BackendServer.store().smsCode(phone));
         waitUntil(() -> shadowOf(enterCode).peekNextStartedActivity() != null);
-        assertEquals(BackendServer.store().userIdOfPhone(phone), MyApplication.getInstance().getUserId_2());
+        assertEquals(BackendServer.store().userIdOfPhone(phone), MyApplication.getInstance().getLoginUserId());
         MyApplication.getInstance().quitLogin();
 
         // registered without a password: the tip leads to setting one with an SMS code
@@ -106,7 +106,7 @@ public class PasswordLoginTest {
         UserTaps.tap(enterPassword.findViewById(R.id.tv_next));
         waitUntil(() -> "账号或密码错误".equals(latestToastText()));
         assertNull(shadowOf(enterPassword).getNextStartedActivity());
-        assertEquals("", MyApplication.getInstance().getUserId_2());
+        assertEquals("", MyApplication.getInstance().getLoginUserId());
         assertEquals("", passwordField.getText().toString());
 
         passwordField.setText(password);
@@ -114,7 +114,7 @@ public class PasswordLoginTest {
         waitUntil(() -> shadowOf(enterPassword).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(enterPassword).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(BackendServer.store().userIdOfPhone(phone), MyApplication.getInstance().getUserId_2());
+        assertEquals(BackendServer.store().userIdOfPhone(phone), MyApplication.getInstance().getLoginUserId());
         assertEquals(phone, MyApplication.getInstance().getPhone());
     }
 }

@@ -39,7 +39,7 @@ public class SmsCodeLoginTest {
     @Test
     public void phoneAndSmsCodeLogIn() throws Exception {
         String phone = "139" + (10000000 + (int) (Math.random() * 89999999));
-        assertTrue(MyApplication.getInstance().getUserId_2().isEmpty());
+        assertTrue(MyApplication.getInstance().getLoginUserId().isEmpty());
 
         MainActivity main = launch();
         Activity enterPhone = smsLoginScreen(main);
@@ -58,7 +58,7 @@ public class SmsCodeLoginTest {
         waitUntil(() -> shadowOf(enterCode).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(enterCode).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(BackendServer.store().userIdOfPhone(phone), MyApplication.getInstance().getUserId_2());
+        assertEquals(BackendServer.store().userIdOfPhone(phone), MyApplication.getInstance().getLoginUserId());
         assertEquals(phone, MyApplication.getInstance().getPhone());
         assertFalse(MyApplication.getInstance().getAccessToken().isEmpty());
 

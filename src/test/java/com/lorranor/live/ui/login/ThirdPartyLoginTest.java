@@ -109,7 +109,7 @@ public class ThirdPartyLoginTest {
 
         assertTrue(login.isFinishing());
         assertEquals(LoginModulePasswordActivity.class.getName(), startedClass(login));
-        assertEquals("", MyApplication.getInstance().getUserId_2());
+        assertEquals("", MyApplication.getInstance().getLoginUserId());
     }
 
     @Test
@@ -125,7 +125,7 @@ public class ThirdPartyLoginTest {
         assertEquals(MainActivity.class.getName(), startedClass(login));
         String userId = BackendServer.store().userIdOfPhone(phone);
         assertNotNull(userId);
-        assertEquals(userId, MyApplication.getInstance().getUserId_2());
+        assertEquals(userId, MyApplication.getInstance().getLoginUserId());
         assertEquals(phone, MyApplication.getInstance().getPhone());
     }
 
@@ -136,7 +136,7 @@ public class ThirdPartyLoginTest {
 
         waitUntil(() -> (Wechat.NAME + " 登录不可用").equals(latestToastText()));
         assertNull(shadowOf(screen).peekNextStartedActivity());
-        assertEquals("", MyApplication.getInstance().getUserId_2());
+        assertEquals("", MyApplication.getInstance().getLoginUserId());
     }
 
     @Test
@@ -158,7 +158,7 @@ public class ThirdPartyLoginTest {
 
         assertEquals(MainActivity.class.getName(), startedClass(enterCode));
         String userId = BackendServer.store().userIdOfPhone(phone);
-        assertEquals(userId, MyApplication.getInstance().getUserId_2());
+        assertEquals(userId, MyApplication.getInstance().getLoginUserId());
         assertEquals(nickname, MyApplication.getInstance().getUserName());
 
         // the account has its phone now: the next WeChat login opens the main screen at once
@@ -166,6 +166,6 @@ public class ThirdPartyLoginTest {
         Activity again = passwordScreen();
         agreeAndTap(again, R.id.tv_wx_login);
         assertEquals(MainActivity.class.getName(), startedClass(again));
-        assertEquals(userId, MyApplication.getInstance().getUserId_2());
+        assertEquals(userId, MyApplication.getInstance().getLoginUserId());
     }
 }

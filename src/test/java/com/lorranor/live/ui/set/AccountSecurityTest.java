@@ -128,7 +128,7 @@ public class AccountSecurityTest {
         type(login, R.id.et_password, "pw246810");
         UserTaps.tap(login.findViewById(R.id.rb_service_agreement));
         UserTaps.tap(login.findViewById(R.id.tv_next));
-        waitUntil(() -> me.getUser_id().equals(MyApplication.getInstance().getUserId_2()));
+        waitUntil(() -> me.getUser_id().equals(MyApplication.getInstance().getLoginUserId()));
     }
 
     @Test
@@ -164,13 +164,13 @@ public class AccountSecurityTest {
         waitUntil(() -> BackendServer.store().smsCode(me.getPhone()) != null);
         submitWrongCode(sms, R.id.et_code, BackendServer.store().smsCode(me.getPhone()), R.id.btn_submit);
         assertEquals(me.getUser_id(), BackendServer.store().userIdOfPhone(me.getPhone()));
-        assertEquals(me.getUser_id(), MyApplication.getInstance().getUserId_2());
+        assertEquals(me.getUser_id(), MyApplication.getInstance().getLoginUserId());
 
         type(sms, R.id.et_code, BackendServer.store().smsCode(me.getPhone()));
         UserTaps.tap(sms.findViewById(R.id.btn_submit));
         waitUntil(sms::isFinishing);
 
-        assertEquals("", MyApplication.getInstance().getUserId_2());
+        assertEquals("", MyApplication.getInstance().getLoginUserId());
         assertNull(BackendServer.store().userIdOfPhone(me.getPhone()));
     }
 }

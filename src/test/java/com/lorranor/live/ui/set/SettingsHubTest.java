@@ -80,7 +80,7 @@ public class SettingsHubTest {
         UserTaps.scrollIntoView(settings.findViewById(R.id.btn_loginout));
         UserTaps.tap(settings.findViewById(R.id.btn_loginout));
         waitUntil(settings::isFinishing);
-        assertEquals("", MyApplication.getInstance().getUserId_2());
+        assertEquals("", MyApplication.getInstance().getLoginUserId());
     }
 
     @Test

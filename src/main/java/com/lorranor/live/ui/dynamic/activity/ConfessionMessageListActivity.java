@@ -135,10 +135,10 @@ public class ConfessionMessageListActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.rlHead:
                         reportDetail = confessionMessageListAdapter.getItem(position);
-                        // getUserId_2 returns a String. Integer.valueOf throws on a non-numeric
+                        // getLoginUserId returns a String. Integer.valueOf throws on a non-numeric
                         // id, and comparing the Integer with the int unboxes it, so values are
                         // compared.
-                        isMySelf = Integer.valueOf(MyApplication.getInstance().getUserId_2()) == reportDetail.getUserdetail().getUser_id();
+                        isMySelf = Integer.valueOf(MyApplication.getInstance().getLoginUserId()) == reportDetail.getUserdetail().getUser_id();
                         pos = position;
                         showDialogFragment();
                         break;
@@ -150,7 +150,7 @@ public class ConfessionMessageListActivity extends BaseActivity {
                         }
                         // Reply rights are checked by comparing the current user id with userId as
                         // strings.
-                        if (!MyApplication.getInstance().getUserId_2().equals(String.valueOf(userId))) {
+                        if (!MyApplication.getInstance().getLoginUserId().equals(String.valueOf(userId))) {
                             ToastUtil.showToast(ConfessionMessageListActivity.this, "没有对留言进行回复的权限!");
                             return;
                         }

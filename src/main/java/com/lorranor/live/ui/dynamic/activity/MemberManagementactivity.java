@@ -457,9 +457,9 @@ public class MemberManagementactivity extends BaseActivity {
                 // circleAuthority is only set when a match is found. If this user is missing from
                 // a new response, the previous value is kept.
                 for (MemberManagementBean datum : data.getData()) {
-                    // getUserId_2() must be a numeric string, because Integer.valueOf throws
+                    // getLoginUserId() must be a numeric string, because Integer.valueOf throws
                     // NumberFormatException otherwise.
-                    if (datum.getUid() == Integer.valueOf(MyApplication.getInstance().getUserId_2())) {
+                    if (datum.getUid() == Integer.valueOf(MyApplication.getInstance().getLoginUserId())) {
                         circleAuthority = datum.getPower();
 
                     }

@@ -54,7 +54,7 @@ class CommentItemDetailAdapter: BaseAdapter<Evaluate,BaseAdapter.MyViewHolder>()
             // The reply prefix appears only when the target is another user with a non-zero id;
             // ids are compared as strings.
             content =
-                if (MyApplication.getInstance().userId_2!=it.user_id.toString() && it.user_id != 0){
+                if (MyApplication.getInstance().loginUserId!=it.user_id.toString() && it.user_id != 0){
                    "回复 ${it.nickname} ${mData.content}"
                 }else{
                     mData.content

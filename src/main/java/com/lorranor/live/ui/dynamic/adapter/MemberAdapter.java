@@ -45,8 +45,8 @@ public class MemberAdapter extends BaseQuickAdapter<MemberBean.DataBean, BaseVie
             helper.setVisible(R.id.tx_administrator, false);
         }
         // Hides the remove button on the current user's own row. Integer.valueOf throws
-        // NumberFormatException if getUserId_2() is not numeric.
-        if (item.getUid() == Integer.valueOf(MyApplication.getInstance().getUserId_2())) {
+        // NumberFormatException if getLoginUserId() is not numeric.
+        if (item.getUid() == Integer.valueOf(MyApplication.getInstance().getLoginUserId())) {
             helper.setVisible(R.id.iv_remove_attention, false);
         } else {
             helper.setVisible(R.id.iv_remove_attention, true);

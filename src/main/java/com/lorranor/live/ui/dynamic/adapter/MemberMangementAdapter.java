@@ -43,9 +43,9 @@ public class MemberMangementAdapter extends BaseQuickAdapter<MemberManagementBea
         } else {
             helper.setVisible(R.id.tx_administrator, false);
         }
-        // Hides the remove button on the current user's own row. A non-numeric getUserId_2() makes
+        // Hides the remove button on the current user's own row. A non-numeric getLoginUserId() makes
         // Integer.valueOf throw.
-        if (item.getUid() == Integer.valueOf(MyApplication.getInstance().getUserId_2())) {
+        if (item.getUid() == Integer.valueOf(MyApplication.getInstance().getLoginUserId())) {
             helper.setVisible(R.id.iv_remove_attention, false);
         } else {
             helper.setVisible(R.id.iv_remove_attention, true);

@@ -185,7 +185,7 @@ class TipCircleLayoutTwoExpand :
                 val userdetail = data.userdetail
                 // The current user owns the circle only when the two ids match. A missing
                 // userdetail counts as not the owner.
-                if (userdetail != null && userdetail.user_id == MyApplication.getInstance().userId_2.toInt()) {
+                if (userdetail != null && userdetail.user_id == MyApplication.getInstance().loginUserId.toInt()) {
                     isMyCreate = true
                     findViewById<ImageView>(R.id.img_attention).visibility = View.GONE
                     findViewById<ImageView>(R.id.img_right).setImageDrawable(context.getDrawable(R.mipmap.nav_circle_set_icon))

@@ -271,7 +271,7 @@ class DynamicItemFooterView : BaseLinearLayout, View.OnClickListener,
             // For the viewer's own post, only the third option is labelled, as delete. Other
             // users' posts get the two block options plus report.
             if (bean is Msgdetail)
-                if (bean?.usermsg?.user_id == MyApplication.getInstance().userId_2) {
+                if (bean?.usermsg?.user_id == MyApplication.getInstance().loginUserId) {
                     bundle.putString("oneName", "")
                     bundle.putString("twoName", "")
                     bundle.putString("threeName", "删除")
@@ -281,7 +281,7 @@ class DynamicItemFooterView : BaseLinearLayout, View.OnClickListener,
                     bundle.putString("threeName", "举报")
                 }
             if (grassBean is MyFouncs.ListDTO) {
-                if (grassBean?.usermsg?.user_id == MyApplication.getInstance().userId_2) {
+                if (grassBean?.usermsg?.user_id == MyApplication.getInstance().loginUserId) {
                     bundle.putString("oneName", "")
                     bundle.putString("twoName", "")
                     bundle.putString("threeName", "删除")

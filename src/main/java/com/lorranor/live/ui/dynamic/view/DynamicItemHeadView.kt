@@ -390,7 +390,7 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
                 if (bean?.extend_followed == 1) {
                     showDialogFragment()
                 } else {
-                    if (bean?.usermsg?.user_id == MyApplication.getInstance().userId_2) {
+                    if (bean?.usermsg?.user_id == MyApplication.getInstance().loginUserId) {
                         MyToast.show(context, "不能对自己发送悄悄话！")
                     } else {
                         MyToast.show(context, "尚未关注")

@@ -251,7 +251,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         // With no user id, this returns without any request or LiveData update, so a refresh
         // indicator waiting on a result gets no callback. The nearby and follow loaders do the
         // same, but the circle and topic loaders do not check.
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) return
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) return
         AppApiService.getInstance().getDynamicCircle(
             map,
             DynamicOtherObserver(
@@ -264,7 +264,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun getMyFollowDynamic(isRefresh: Boolean, map: Map<String, Any>, index: Int) {
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) return
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) return
         AppApiService.getInstance().getMyFollowDynamic(
             map,
             MyFollowDynamicObserver(
@@ -277,7 +277,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun getDynamicNearby(isRefresh: Boolean, map: Map<String, Any?>, index: Int) {
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) return
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) return
         AppApiService.getInstance().getDynamicCircleNearby(
             map,
             DynamicNearbyObserver(
@@ -407,7 +407,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     fun confessionList(isRefresh : Boolean){
         // Without a user id this returns before the page is touched, so `confessionPage` keeps its
         // old value.
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2()))return
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId()))return
         confessionPage = if (isRefresh)1 else confessionPage
         val map = mapOf("page_size" to Constant.pageSize, "page_index" to confessionPage)
         AppApiService.getInstance().confessionList(map, ConfessionListObserver(this, isRefresh, getApplication(), false))
@@ -415,7 +415,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun topicList(isRefresh : Boolean){
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2()))return
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId()))return
         topicPage = if (isRefresh)1 else topicPage
         // The topic grid uses a page size of 18, not `Constant.pageSize`.
         val map = mapOf("page_size" to 18, "page_index" to topicPage)
@@ -533,7 +533,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun getFollowData() {
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) return
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) return
         AppApiService.getInstance().currentFollow(null, object : NetObserver<BaseResponse<MyFollowResponse>>(getApplication<Application>(), false) {
             // These overrides take non-null parameters, unlike the other observers in this class,
             // which accept nullable responses.
@@ -550,7 +550,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun getFollowRecommendData(offset:Int,v:View?) {
-        if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) return
+        if (TextUtils.isEmpty(MyApplication.getInstance().getLoginUserId())) return
         val map = mapOf("offset" to offset )
         AppApiService.getInstance().recommend(map, DynamicFollowDataObserver(this,v,getApplication(), false))
     }

@@ -421,7 +421,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
 
         // When the profile is the signed-in user's own, every action aimed at another user is
         // hidden, including the whole bottom bar.
-        if (TextUtils.equals(user.getUser_id(), MyApplication.getInstance().getUserId_2())) {
+        if (TextUtils.equals(user.getUser_id(), MyApplication.getInstance().getLoginUserId())) {
             imgFollowBtn.setVisibility(View.GONE);
             mAboutMeBtn.setVisibility(View.GONE);
             mTvBlacklist.setVisibility(View.GONE);

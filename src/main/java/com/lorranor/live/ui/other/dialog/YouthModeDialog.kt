@@ -85,7 +85,7 @@ object YouthModeDialog : View.OnClickListener {
             }
             R.id.tv_join_youth_mode -> {
                 val userID =
-                    MyApplication.getInstance().userId_2
+                    MyApplication.getInstance().loginUserId
                 // Without a user id the login screen opens and the dialog stays up, because return
                 // skips dismiss().
                 if (userID.isNullOrEmpty()) {

@@ -126,7 +126,7 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
 
     override fun initBase() {
         // Without a signed-in user the screen hands off to login and closes.
-        if (TextUtils.isEmpty(MyApplication.getInstance().userId_2)) {
+        if (TextUtils.isEmpty(MyApplication.getInstance().loginUserId)) {
             startActivity(LoginActivity::class.java)
             finish()
         }

@@ -102,7 +102,7 @@ class EditProfileViewModel (application : Application)  : BaseViewModel(applicat
                 override fun onSuccess(entity: BaseResponse<User?>?) {
                     // The profile is cached locally only when the returned user matches the stored
                     // id, so loading someone else's profile through this path never overwrites it.
-                    if (MyApplication.getInstance().userId_2 == entity?.data?.user_id){
+                    if (MyApplication.getInstance().loginUserId == entity?.data?.user_id){
                         MyApplication.getInstance().saveUserInfo(entity?.data)
                     }
                     userDataLiveData.value =entity?.data
