@@ -7,7 +7,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lorranor.live.R
-import com.lorranor.live.entity.VideoFilterBean
 import com.lorranor.live.ui.adapter.VideoFilterAdapter
 import com.lorranor.live.utils.RecycleViewManager
 import com.lorranor.live.utils.VideoFliterUtils
@@ -34,7 +33,7 @@ class VideoFilterDialog private constructor() {
                 override fun onClick(position: Int) {
                     // Marks only the tapped item selected, redraws, then reports the position.
                     it.list.forEachIndexed { index, obj ->
-                        (obj as VideoFilterBean).select = index == position
+                        obj.select = index == position
                     }
                     it.notifyDataSetChanged()
                     callBack?.invoke(position)
@@ -78,7 +77,7 @@ class VideoFilterDialog private constructor() {
      */
     fun updateListSelect(mCurrentIndex: Int) {
         mAdaper.list.forEachIndexed { index, obj ->
-            (obj as VideoFilterBean).select = index == mCurrentIndex
+            obj.select = index == mCurrentIndex
         }
         mAdaper.notifyDataSetChanged()
     }
