@@ -1,5 +1,6 @@
 package com.lorranor.live.agentWebFile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -317,16 +318,16 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 256: 选择图片, 512: 选择视频; -1: RESULT_OK
+        // 256: 选择图片, 512: 选择视频
         if (requestCode == 256) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 ArrayList<ImageFile> pickList = data.getParcelableArrayListExtra("ResultPickImage");
                 if (pickList.size() > 0) {
                     uploadFile(new File(pickList.get(0).getPath()));
                 }
             }
         } else if (requestCode == 512) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 ArrayList<VideoFile> pickVideo = data.getParcelableArrayListExtra("ResultPickVideo");
                 if (pickVideo.size() > 0) {
                     uploadFile(new File(pickVideo.get(0).getPath()));
