@@ -1,5 +1,6 @@
 package com.lorranor.live.agentWebFile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -257,7 +258,7 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 256:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     ArrayList<ImageFile> list = data.getParcelableArrayListExtra("ResultPickImage");
                     if (list.size() > 0) {
                         uploadFile(new File(list.get(0).getPath()));
@@ -265,7 +266,7 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
                 }
                 break;
             case 512:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     ArrayList<VideoFile> list = data.getParcelableArrayListExtra("ResultPickVideo");
                     if (list.size() > 0) {
                         uploadFile(new File(list.get(0).getPath()));
