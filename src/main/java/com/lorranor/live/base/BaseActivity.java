@@ -338,7 +338,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         if (isSetFullScreen()) {
             // A translucent status bar lets the toolbar slide under it, so its top padding is
             // raised by the bar height.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 mToolbar.setPadding(0, getStatusBarHeight(this), 0, 0);
             } else {
