@@ -164,7 +164,7 @@ public class UpdateDialog implements XExecutor.OnAllTaskEndListener {
     }
 
     private void checkAndUpdate() {
-        if (Build.VERSION.SDK_INT < 23) {//6.0才用动态权限
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {//6.0才用动态权限
             startCommit();
         } else if (ContextCompat.checkSelfPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mActivity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 8);
