@@ -87,7 +87,7 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((ViewGroup) view, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent((ViewGroup) view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.parseColor("#FF2D52"), 2)
                 .setAgentWebWebSettings(getSettings())
                 .setWebChromeClient(mWebChromeClient)
