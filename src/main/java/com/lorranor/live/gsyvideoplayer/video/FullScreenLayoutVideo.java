@@ -107,8 +107,8 @@ public class FullScreenLayoutVideo extends StandardGSYVideoPlayer {
         mCoverImage = findViewById(R.id.thumbImage);
         mImgProgressbar = findViewById(R.id.img_progressbar);
         mImgProgressbarGray = findViewById(R.id.img_progressbar_gray);
-        ll_shadow = (LinearLayout) findViewById(R.id.ll_shadow);
-        mStartButton = ((ImageView) findViewById(R.id.iv_start));
+        ll_shadow = findViewById(R.id.ll_shadow);
+        mStartButton = findViewById(R.id.iv_start);
         mVideoWatchDao=VideoWatchUpdate.getInstance().getVideoWatchDao();
         // The thumbnail is shown only before playback, in the unset (-1), normal or error state.
         if (mThumbImageViewLayout != null &&
