@@ -34,9 +34,9 @@ public class LiveCommon {
         dialog.setContentView(R.layout.dialog_set_room_pass);
         dialog.setCancelable(false);
         dialog.show();
-        TextView mTitle = (TextView) dialog.findViewById(R.id.tv_title);
-        EditText mInputContent = (EditText) dialog.findViewById(R.id.et_input);//输入框
-        TextView mTextNum = (TextView) dialog.findViewById(R.id.tv_hint);//提示
+        TextView mTitle = dialog.findViewById(R.id.tv_title);
+        EditText mInputContent = dialog.findViewById(R.id.et_input);//输入框
+        TextView mTextNum = dialog.findViewById(R.id.tv_hint);//提示
 
         //设置标题
         mTitle.setText(type);
