@@ -27,9 +27,9 @@ public class CustomBubblePopup extends BaseBubblePopup<CustomBubblePopup> {
         // The click handlers in setUiBeforShow dereference these three fields, so they must be set
         // here first.
         View view = View.inflate(mContext, R.layout.popup_bubble_resolution, null);
-        llSd = (LinearLayout) view.findViewById(R.id.ll_sd);
-        llHd = (LinearLayout) view.findViewById(R.id.ll_hd);
-        llFhd = (LinearLayout) view.findViewById(R.id.ll_fhd);
+        llSd = view.findViewById(R.id.ll_sd);
+        llHd = view.findViewById(R.id.ll_hd);
+        llFhd = view.findViewById(R.id.ll_fhd);
         return view;
     }
 
