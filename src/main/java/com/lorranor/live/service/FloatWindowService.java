@@ -101,7 +101,7 @@ public class FloatWindowService extends Service {
                 stopService(new Intent(getApplicationContext(), FloatWindowService.class));
             }
         });
-        ImageView imageView = (ImageView) view.findViewById(R.id.back_floating_view);
+        ImageView imageView = view.findViewById(R.id.back_floating_view);
         imageView.setImageResource(R.mipmap.icon_speaker_mute_down);
         // isMute starts false while the muted icon is shown. The first tap calls
         // videoPlayMute(false) and shows the sound-on icon, then the flag flips.
@@ -115,7 +115,7 @@ public class FloatWindowService extends Service {
             }
             isMute = !isMute;
         });
-        videoView = (TXCloudVideoView) view.findViewById(R.id.video_view_floating);
+        videoView = view.findViewById(R.id.video_view_floating);
         view.setOnClickListener(v -> {
             Log.e(TAG, "jump info: " + jump + "  ,  json : " + json);
             String room_id = enterRoom.getRoom().getRoom_id();
