@@ -66,7 +66,7 @@ public class PhotoFragment extends BaseVideoFragment implements MyImagePickAdapt
         // therefore be larger than mSelectedList.size(), e.g. 2 passed in plus 1 ticked gives 3.
         // getArguments() must not be null.
         mCurrentNumber = getArguments().getInt("selectImgSize", 0);
-        mRecyclerView = (RecyclerView) view.findViewById(com.vincent.filepicker.R.id.rv_image_pick);
+        mRecyclerView = view.findViewById(com.vincent.filepicker.R.id.rv_image_pick);
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), COLUMN_NUMBER);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addItemDecoration(new DividerGridItemDecoration(getActivity()));
