@@ -944,11 +944,11 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
     }
 
     private void dialogViewId(View view) {
-        tvGoodsName = (TextView) view.findViewById(R.id.tv_goods_name);
-        tvGoodsShopName = (TextView) view.findViewById(R.id.tv_goods_shop_name);
-        imgGoodsIcon = (ImageView) view.findViewById(R.id.img_goods_avatar);
-        imgDeleteGoods = (ImageView) view.findViewById(R.id.img_delete_goods);
-        imgCloseDialog = (ImageView) view.findViewById(R.id.img_close);
+        tvGoodsName = view.findViewById(R.id.tv_goods_name);
+        tvGoodsShopName = view.findViewById(R.id.tv_goods_shop_name);
+        imgGoodsIcon = view.findViewById(R.id.img_goods_avatar);
+        imgDeleteGoods = view.findViewById(R.id.img_delete_goods);
+        imgCloseDialog = view.findViewById(R.id.img_close);
 
         imgCloseDialog.setOnClickListener(new View.OnClickListener() {
 
