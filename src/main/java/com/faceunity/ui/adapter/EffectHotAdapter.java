@@ -455,9 +455,9 @@ public class EffectHotAdapter extends RecyclerView.Adapter<EffectHotAdapter.Home
 
         public HomeRecyclerHolder(@NonNull View itemView) {
             super(itemView);
-            effectImg = (ImageView) itemView.findViewById(R.id.effect_recycler_img);
-            iv_download = (ImageView) itemView.findViewById(R.id.iv_download);
-            iv_progressbar = (ImageView) itemView.findViewById(R.id.iv_progressbar);
+            effectImg = itemView.findViewById(R.id.effect_recycler_img);
+            iv_download = itemView.findViewById(R.id.iv_download);
+            iv_progressbar = itemView.findViewById(R.id.iv_progressbar);
         }
 
     }
