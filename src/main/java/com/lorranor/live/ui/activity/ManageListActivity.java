@@ -115,9 +115,9 @@ public class ManageListActivity extends BaseActivity {
         tbBar.setClickListener(new TitleBarClickListener() {
             @Override
             public void rightClick(TextView textView) {
-                // 2038 is the request code that onActivityResult listens for to reload the list
-                // after returning from search.
-                gotoActivity(FriendSearchActivity.class,2038);
+                // onActivityResult listens for this request code to reload the list after
+                // returning from search.
+                gotoActivity(FriendSearchActivity.class,REQUEST_CODE_SUCCEED);
             }
         });
     }
@@ -135,7 +135,7 @@ public class ManageListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads on any result code, including a cancelled one.
-        if(2038 == requestCode){
+        if(REQUEST_CODE_SUCCEED == requestCode){
             loadData();
         }
     }
