@@ -73,6 +73,7 @@ import com.lorranor.live.ui.set.activity.UserInformationCenterFragment;
 import com.lorranor.live.ui.shop.ShopMallWebviewActivity;
 import com.bx.shopMall.fragment.HomeMallFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.gyf.barlibrary.ImmersionBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -389,6 +390,10 @@ public class ShopJobsTest {
         tap(scrolledTo(detail.findViewById(R.id.rvGoods), R.id.cl_evaluate_head));
         Activity reviews = opened(EvaluateActivity.class);
         waitUntil(() -> shownWithText(reviews.getWindow().getDecorView(), "茶香清雅，回甘很好") != null);
+        // its title bar sits below the status bar
+        int[] title = new int[2];
+        shownWithText(reviews.getWindow().getDecorView(), "商品评价").getLocationOnScreen(title);
+        assertTrue(title[1] >= ImmersionBar.getStatusBarHeight(reviews));
         shot(reviews.getWindow().getDecorView(), "reviews");
         tapText(reviews.getWindow().getDecorView(), "茶香清雅，回甘很好");
         Activity review = opened(MainEvaluateDetailActivity.class);

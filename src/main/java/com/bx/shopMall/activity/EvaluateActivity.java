@@ -224,6 +224,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void findView() {
+        tb_bar = findViewById(R.id.tb_bar);
         rvEvaluate = findViewById(R.id.rvEvaluate);
         refreshLayout = findViewById(R.id.refreshLayout);
     }
