@@ -118,9 +118,9 @@ public class BaseDialogFragment extends DialogFragment {
 
     public void dismiss(boolean isAllowingStateLoss) {
         if (isAllowingStateLoss) {
-            dismiss();
-        } else {
             dismissAllowingStateLoss();
+        } else {
+            dismiss();
         }
     }
 
