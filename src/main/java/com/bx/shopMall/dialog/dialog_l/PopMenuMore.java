@@ -156,9 +156,9 @@ public class PopMenuMore {
     public void addItems(List<HomeCategoryBean> items) {
         if (items != null) {
             mItemList.clear();
-        }
-        for (HomeCategoryBean item : items) {
-            mItemList.add(item);
+            for (HomeCategoryBean item : items) {
+                mItemList.add(item);
+            }
         }
         mAdapter.notifyDataSetChanged();
     }
