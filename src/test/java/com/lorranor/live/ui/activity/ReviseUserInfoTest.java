@@ -1,5 +1,6 @@
 package com.lorranor.live.ui.activity;
 
+import static com.lorranor.live.ui.set.AccountTestSupport.latestToastText;
 import static com.lorranor.live.ui.set.AccountTestSupport.launch;
 import static com.lorranor.live.ui.set.AccountTestSupport.nextScreen;
 import static com.lorranor.live.ui.set.AccountTestSupport.settings;
@@ -7,6 +8,7 @@ import static com.lorranor.live.ui.set.AccountTestSupport.signIn;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitShown;
 import static com.lorranor.live.ui.set.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,7 +46,8 @@ import java.time.Duration;
 
 /**
  * From the settings' 编辑资料, a signed-in user renames themself, chooses similar tags among those the
- * operator set up, and adds a picture to the album; each is kept by the server and shown again.
+ * operator set up, and adds a picture to the album; each is kept by the server and shown again. With no
+ * regions set up, choosing a hometown says there is no data and closes the wait.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -126,5 +130,15 @@ public class ReviseUserInfoTest {
         RecyclerView photos = again.findViewById(R.id.recyclerView_myPhoto);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().size() == 1);
         UserTaps.shot(photos, "album");
+    }
+
+    @Test
+    public void hometownWithNoRegionsSaysSoAndClosesTheWait() throws Exception {
+        // the operator has set up no regions, so the region tree comes back empty
+        UserTaps.scrollIntoView(edit.findViewById(R.id.cl_user_hometown));
+        UserTaps.tap(edit.findViewById(R.id.cl_user_hometown));
+        String noData = edit.getString(R.string.home_my_infor_data_exception);
+        waitUntil(() -> noData.equals(latestToastText()));
+        assertFalse("the wait dialog is still shown", ShadowDialog.getLatestDialog().isShowing());
     }
 }

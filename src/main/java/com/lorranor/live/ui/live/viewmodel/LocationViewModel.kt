@@ -71,12 +71,11 @@ class LocationViewModel(application: Application) : BaseViewModel(application) {
                         }
                         this@LocationViewModel.cityList.add(city)
                         areaList.add(area)
-                        // Runs once per province, not once per load. With a null or empty result,
-                        // neither this nor dismiss runs.
-                        successLiveData.value = true
-                        dismiss()
                     }
                 }
+                // Runs once per load, after the loop, and also for a null or empty result.
+                successLiveData.value = true
+                dismiss()
             }
 
             // The lists keep their previous contents here; only the dialog and the flag change.
