@@ -71,6 +71,7 @@ import com.lorranor.live.ui.activity.MainGoodsDetailActivity;
 import com.lorranor.live.push.umeng.UmengLiveActivity;
 import com.lorranor.live.ui.set.activity.UserInformationCenterFragment;
 import com.lorranor.live.ui.shop.ShopMallWebviewActivity;
+import com.star.baselibrary.api.Constants;
 import com.bx.shopMall.fragment.HomeMallFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.barlibrary.ImmersionBar;
@@ -657,6 +658,23 @@ public class ShopJobsTest {
         WebView page = loadingPage(web.getWindow().getDecorView());
         // (Robolectric's web view keeps no frame of its own: its measured size is what the screen gives it)
         assertTrue("the page gets " + page.getMeasuredWidth() + "x" + page.getMeasuredHeight(), page.getMeasuredWidth() > 0 && page.getMeasuredHeight() > 0);
+    }
+
+    @Test
+    public void couponRulesPageGetsTheTokenAndAPageItLinksToGetsNone() throws Exception {
+        tapInMine(R.id.tv_coupon);
+        Activity coupons = opened(CouponLActivity.class);
+        tap(coupons.findViewById(R.id.tvRight));
+        Activity rules = opened(com.bx.shopMall.webView.ShopMallWebviewActivity.class);
+        WebView page = loadingPage(rules.getWindow().getDecorView());
+        com.bx.shopMall.webView.ShopMallWebviewActivity.AndroidInterface bridge = (com.bx.shopMall.webView.ShopMallWebviewActivity.AndroidInterface)
+                shadowOf(page).getJavascriptInterface("WebViewJavascriptBridge");
+        // the web view starts the page it was given, then one the user follows a link to on another site
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        assertFalse(Constants.getToken().isEmpty());
+        assertEquals(Constants.getToken(), bridge.getToken());
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://elsewhere.example/page.html", null);
+        assertEquals("", bridge.getToken());
     }
 
     @Test

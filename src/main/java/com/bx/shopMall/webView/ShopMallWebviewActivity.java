@@ -2,6 +2,7 @@ package com.bx.shopMall.webView;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -16,6 +17,7 @@ import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -43,6 +45,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
     private AgentWeb mAgentWeb;
     private WebView webView;
     private String url;
+    private volatile String currentUrl;
     private String title;
     private Toolbar toolbar;
     private LinearLayout linearLayout;
@@ -150,6 +153,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
                 .useDefaultIndicator(Color.parseColor("#FF2D52"), 2)//设置进度条颜色与高度
                 .setAgentWebWebSettings(getSettings())//设置AgentWebSettings。
                 .setWebChromeClient(mWebChromeClient)//WebChromeClient
+                .setWebViewClient(mWebViewClient)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)//严格模式
                 .createAgentWeb()
                 .ready()
@@ -199,6 +203,26 @@ public class ShopMallWebviewActivity extends BaseActivity {
 
     };
 
+    // Keeps the page the web view shows now, for the bridge, which runs on its own thread.
+    protected WebViewClient mWebViewClient = new WebViewClient() {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentUrl = url;
+        }
+    };
+
+    /** Whether the page shown now has the scheme and host of the url this screen was opened with. */
+    private boolean isOwnPage() {
+        String shown = currentUrl;
+        if (TextUtils.isEmpty(shown) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(shown);
+        Uri own = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(own.getHost())
+                && TextUtils.equals(page.getScheme(), own.getScheme());
+    }
+
     public IAgentWebSettings getSettings() {
         return new AbsAgentWebSettings() {
             private AgentWeb mAgentWeb;
@@ -221,7 +245,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
         }
 
         /**
-         * 获取token
+         * 获取token: only the app's own page (see isOwnPage) gets it; any other page gets "".
          *
          * @return
          */
@@ -233,7 +257,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
                 startActivity(new Intent("com.guaniu.loginactivity"));
                 finish();
             }
-            return Constants.getToken();
+            return isOwnPage() ? Constants.getToken() : "";
         }
 
         /**
