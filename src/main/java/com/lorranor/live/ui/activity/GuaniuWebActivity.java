@@ -286,6 +286,7 @@ public class GuaniuWebActivity extends BaseActivity {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("index", uploadImageType);
                 jsonObject.addProperty("image", url);
+                mAgentWeb.getJsAccessEntrace().quickCallJs("h5ReceivePictures", jsonObject.toString());
                 return null;
             });
         }

@@ -11,10 +11,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +37,7 @@ import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.activity.MyEarningsActivity;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport;
 import com.lorranor.live.ui.set.activity.EditProfileActivity;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 
 /**
@@ -93,6 +102,30 @@ public class MyTaskTest {
             assertNull("the climb stays locked", started.getComponent() == null ? null : started.getComponent().getClassName()
                     .equals(GuaniuWebActivity.class.getName()) ? started : null);
         }
+    }
+
+    /** On the task rules page, a picture the page asks for is picked, cropped and uploaded, and the page gets its address. */
+    @Test
+    public void aPictureThePageAsksForIsUploadedAndHandedToThePage() throws Exception {
+        signIn();
+        MyTaskActivity tasks = openTasks();
+        shadowOf(tasks).clearNextStartedActivities();
+        UserTaps.tap(tasks.findViewById(R.id.tvRules));
+        GuaniuWebActivity web = nextScreen(tasks, GuaniuWebActivity.class);
+        // the web view sits in the container the page's frame adds to llWeb
+        WebView page = (WebView) ((ViewGroup) ((ViewGroup) web.findViewById(R.id.llWeb)).getChildAt(0)).getChildAt(0);
+        File picture = new File(web.getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(web.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        web.uploadImage("2"); // the page asks for a picture from the album
+        ShadowActivity.IntentForResult picker = shadowOf(web).getNextStartedActivityForResult();
+        shadowOf(web).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(web).getNextStartedActivityForResult();
+        shadowOf(web).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)));
+        waitUntil(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
+        String js = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(js, js.matches("h5ReceivePictures\\('\\{\"index\":\"2\",\"image\":\"[^\"]+\"}'\\)"));
     }
 
     @Test
