@@ -19,6 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorranor.live.R;
+import com.lorranor.live.agentWebFile.NoTitleJsbridgeWebFragment;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.entity.response.User;
@@ -40,6 +43,7 @@ import com.lorranor.live.ui.activity.PropPartsDetailActivity;
 import com.lorranor.live.ui.activity.RechargeRecordActivity;
 import com.lorranor.live.ui.activity.SettlementRecordsActivity;
 import com.lorranor.live.ui.activity.WithdrawCashActivity;
+import com.lorranor.live.ui.fragment.GuaniuClimbFragment;
 import com.lorranor.live.ui.fragment.IncomeMoneyFragment;
 import com.lorranor.live.ui.fragment.PropPartsFragment;
 import com.lorranor.live.ui.fragment.RechargeMoneyFragment;
@@ -52,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -320,6 +325,20 @@ public class WalletTest {
         View records = opened(page.requireActivity(), PropPartsDetailActivity.class).findViewById(R.id.rvPropDetail);
         shown(records, "消耗");
         assertTrue(textsIn(records).contains("-1"));
+    }
+
+    /** The climb page the wallet opens gets the user from its bridge; a page it goes on to on another site gets none. */
+    @Test
+    public void theClimbPageGetsTheUserAndAPageOnAnotherSiteNone() throws Exception {
+        User me = signIn();
+        GuaniuClimbFragment climb = walletPage(minePage(), 4, GuaniuClimbFragment.class);
+        // the page's pull-to-refresh layout holds its web view
+        WebView page = (WebView) ((ViewGroup) ((ViewGroup) ((ViewGroup) climb.getView()).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        NoTitleJsbridgeWebFragment.AndroidInterface bridge = (NoTitleJsbridgeWebFragment.AndroidInterface)
+                shadowOf(page).getJavascriptInterface("WebViewJavascriptBridge");
+        assertEquals(me.getUser_id(), new JSONObject(bridge.getUser()).getString("user_id"));
+        page.loadUrl("https://elsewhere.example/page.html");
+        assertFalse(new JSONObject(bridge.getUser()).has("user_id"));
     }
 
     @Test
