@@ -129,4 +129,25 @@ public class DynamicFeedTest {
         waitFor(() -> "1".contentEquals(like.getText()));
         UserTaps.shot(screen, "video-detail");
     }
+
+    /** A dynamic of a kind the app has no card for takes a blank row; the feed around it still shows. */
+    @Test
+    public void dynamicOfUnknownKindTakesABlankRow() throws Exception {
+        DynamicTestSupport.signIn("13800000016");
+        Map<String, Object> post = new HashMap<>();
+        post.put("content", "新样式");
+        post.put("type", "2");
+        post.put("extend_type", "1");
+        post.put("render_type", "30");
+        DynamicTestSupport.post(post);
+        DynamicTestSupport.postText("晚安", "");
+
+        DynamicTestSupport.signIn("13800000017");
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "最新");
+        waitFor(() -> UserTaps.shownWithText(feed, "晚安") != null);
+        List<DynamicData> shown = DynamicTestSupport.shownDynamics(feed);
+        assertEquals("新样式", shown.get(1).getMsgdetail().getContent());
+        assertEquals(null, UserTaps.shownWithText(feed, "新样式"));
+    }
 }

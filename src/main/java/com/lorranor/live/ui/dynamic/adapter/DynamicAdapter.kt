@@ -64,7 +64,7 @@ class DynamicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Inflated with no parent, so the layout params are set here as full width and
                     // wrap height.
                     val view = LayoutInflater.from(parent.context)
-                        .inflate(mListData[key].expand?.getViewId() ?: 0, null)
+                        .inflate(mListData[key].expand?.getViewId() ?: R.layout.item_placeholder, null)
                     view.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
