@@ -58,7 +58,7 @@ open class ExpandRecycleAdapter<E, T : ExpendBean<E>> : RecyclerView.Adapter<Rec
         // inflated.
         viewTypeMap.forEach {
             if (it.value == viewType) {
-                with(LayoutInflater.from(parent.context).inflate(mListData[it.key].e?.getViewId() ?: 0, null)) {
+                with(LayoutInflater.from(parent.context).inflate(mListData[it.key].e?.getViewId() ?: R.layout.item_placeholder, null)) {
                     this.layoutParams = mListData[it.key].e?.setViewGroupLayoutParams(this@ExpandRecycleAdapter.setLayoutParams(this.layoutParams))
                     (mListData[it.key].e?.viewHolder(this)
                         ?.run { return this } ?: return ExpandRecycleViewHolder(this))
