@@ -130,6 +130,32 @@ public class DynamicFeedTest {
         UserTaps.shot(screen, "video-detail");
     }
 
+    /** A live card with goods shows the goods' price under their name, in the feed and on its detail. */
+    @Test
+    public void liveGoodsCardShowsItsPrice() throws Exception {
+        DynamicTestSupport.signIn("13800000014");
+        Map<String, Object> post = new HashMap<>();
+        post.put("content", "直播间上新");
+        post.put("type", "2");
+        post.put("extend_type", "1");
+        post.put("render_type", "9");
+        post.put("systemplus", "{\"id\":1,\"title\":\"露营帐篷\",\"price\":\"199.00\",\"img\":\"https://cdn.example/goods/tent.jpg\"}");
+        DynamicTestSupport.post(post);
+
+        DynamicTestSupport.signIn("13800000015");
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "最新");
+        waitFor(() -> UserTaps.shownWithText(feed, "露营帐篷") != null);
+        assertEquals("199.00", ((TextView) DynamicTestSupport.shownView(feed, R.id.tv_money_label)).getText().toString());
+
+        Thread.sleep(500); // a row lets one tap through each half second
+        UserTaps.tapText(feed, "直播间上新");
+        DynamicDetailActivity detail = AccountTestSupport.nextScreen(main, DynamicDetailActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> UserTaps.shownWithText(screen, "露营帐篷") != null);
+        assertEquals("199.00", ((TextView) DynamicTestSupport.shownView(screen, R.id.tv_money_label)).getText().toString());
+    }
+
     /** A dynamic of a kind the app has no card for takes a blank row; the feed around it still shows. */
     @Test
     public void dynamicOfUnknownKindTakesABlankRow() throws Exception {

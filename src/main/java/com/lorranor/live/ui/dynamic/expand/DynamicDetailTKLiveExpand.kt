@@ -71,7 +71,7 @@ class DynamicDetailTKLiveExpand : DynamicDetailBaseExpand<Msgdetail>() {
                 }
 
                 findViewById<TextView>(R.id.tv_money_label).apply {
-                    text = if (title.isNullOrEmpty()) "" else title
+                    text = if (price.isNullOrEmpty()) "" else price
                 }
             }
 

@@ -55,7 +55,7 @@ class DynamicTkLiveExpand : DynamicBaseExpand() {
                 GlideUtil.getInstance().loadLiveRectangleHWCustomCorner(itemView.context, it.img,itemView.findViewById(R.id.img_goods_bg),5f,R.mipmap.image_placeholder_long_2)
                 // A null or empty title is shown as an empty string.
                 itemView.findViewById<TextView>(R.id.tv_goods_name).text =if (it.title.isNullOrEmpty()) "" else it.title
-                itemView.findViewById<TextView>(R.id.tv_money_label).text =if (it.title.isNullOrEmpty()) "" else it.title
+                itemView.findViewById<TextView>(R.id.tv_money_label).text =if (it.price.isNullOrEmpty()) "" else it.price
             }
             // Setting the listener on each bind replaces the one from the row this view showed
             // before.
