@@ -1,6 +1,7 @@
 package com.lorranor.live.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,16 @@ public class PushAndLinkTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(DynamicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(id, opened.getIntExtra("id", -1));
+    }
+
+    /** The push service runs in the foreground under a notification with an icon, in a channel the app made. */
+    @Test
+    public void pushServiceForegroundNotificationHasChannelAndIcon() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyNotificationService service = Robolectric.buildService(MyNotificationService.class).create().get();
+        Notification foreground = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(foreground.getChannelId()));
+        assertNotNull(foreground.getSmallIcon());
     }
 
     /** A push tapped while the app was closed starts the launcher with it; the main screen then opens the dynamic it links. */

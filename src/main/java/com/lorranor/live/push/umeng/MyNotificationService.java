@@ -44,7 +44,13 @@ public class MyNotificationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        startForeground(6, new Notification());
+        // From Android 8 a foreground notification needs a channel and an icon, or the system stops the app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("channel_push", "推送", NotificationManager.IMPORTANCE_LOW));
+            startForeground(6, new Notification.Builder(this, "channel_push").setSmallIcon(R.mipmap.ic_launcher).build());
+        } else {
+            startForeground(6, new Notification());
+        }
         Log.e("TTTT", "onCreate=>" );
     }
 
