@@ -426,7 +426,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                                 Looper.loop();
                             }
                         }
-                    });
+                    }, throwable -> runOnUiThread(() -> MyToast.INSTANCE.show(mthis, "保存失败！")));
         });
     }
 
