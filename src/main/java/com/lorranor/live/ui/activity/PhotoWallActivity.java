@@ -94,8 +94,8 @@ public class PhotoWallActivity extends BaseActivity implements IEventBus {
     }
 
     private void getData() {
-        // The adapter wraps imageList itself. The background thread below fills that same list
-        // later.
+        // The adapter wraps imageList itself. The background thread below has that same list
+        // filled on the main thread once the query is done.
         adapter = (SelectImageAdapter) new SelectImageAdapter(this, limit).setList(imageList);
         ContentResolver cr = getContentResolver();
         final String[] args = {"image/jpeg", "image/png"};
@@ -113,10 +113,13 @@ public class PhotoWallActivity extends BaseActivity implements IEventBus {
                     imageBeans.add(new ImageBean().setImageUri(Uri.fromFile(new File(path)).toString())
                             .setID(imageBeans.size()));
                 }
-                // add in reverse query order
-                for (int i = imageBeans.size() - 1; i >= 0; i--) {
-                    imageList.add(imageBeans.get(i));
-                }
+                // add in reverse query order, on the main thread, and redraw the grid
+                runOnUiThread(() -> {
+                    for (int i = imageBeans.size() - 1; i >= 0; i--) {
+                        imageList.add(imageBeans.get(i));
+                    }
+                    adapter.notifyDataSetChanged();
+                });
             }
         }).start();
     }
