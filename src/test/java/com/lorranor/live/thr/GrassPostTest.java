@@ -1,6 +1,8 @@
 package com.lorranor.live.thr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -134,5 +136,37 @@ public class GrassPostTest {
         AccountTestSupport.waitShown(found, "运动鞋测评");
         ((EditText) topics.findViewById(R.id.edit_search)).setText("鞋垫"); // no topic has it
         DynamicTestSupport.waitFor(() -> found.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void postPublishedAsPrivateIsListedOnlyForItsAuthor() throws Exception {
+        DynamicTestSupport.signIn("13800000024");
+        TakeShortVideoNewActivity recorder = DynamicTestSupport.openRecorder(AccountTestSupport.launch());
+        UserTaps.press(recorder.findViewById(R.id.compose_record_btn), Duration.ofMillis(100));
+        DynamicTestSupport.waitFor(() -> DynamicTestSupport.screenStarted(recorder));
+        TakeShortImageNewActivity photo = AccountTestSupport.nextScreen(recorder, TakeShortImageNewActivity.class);
+        UserTaps.tap(photo.findViewById(R.id.text_next_step));
+        PublishNewActivity post = AccountTestSupport.nextScreen(photo, PublishNewActivity.class);
+        UserTaps.tap(post.findViewById(R.id.edit_publishContent));
+        ((EditText) post.findViewById(R.id.edit_publishContent)).setText("只给自己看的鞋");
+        UserTaps.tap(post.findViewById(R.id.rl_privacy));
+        UserTaps.tap(post.findViewById(R.id.rl_onlylook)); // the privacy panel's private choice
+        UserTaps.tap(post.findViewById(R.id.img_publish));
+        DynamicTestSupport.waitFor(post::isFinishing);
+
+        assertTrue("the author does not see the post", grassListShows("只给自己看的鞋"));
+        DynamicTestSupport.signIn("13800000025");
+        assertFalse("another user sees the private post", grassListShows("只给自己看的鞋"));
+    }
+
+    /** Whether the signed-in user's grass list has a post whose text ends with content. */
+    private static boolean grassListShows(String content) throws Exception {
+        GrassViewModel grass = new GrassViewModel(RuntimeEnvironment.getApplication());
+        grass.getRecommendList(new HashMap<>(), true);
+        DynamicTestSupport.waitFor(() -> grass.getRecommendLiveData().getValue() != null);
+        for (GetMsg.ListBean item : grass.getRecommendLiveData().getValue()) {
+            if (item.getContent().endsWith(content)) return true;
+        }
+        return false;
     }
 }

@@ -133,6 +133,10 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
      * lat and lng are kept as strings and sent as "lng,lat".
      */
     private String lng = "", lat = "", systemplus = "", firend = "",address = "";
+    /**
+     * The privacy panel's choice, sent as visible: 0 public, 1 friends, 2 private, 3 strangers.
+     */
+    private int visible = 0;
 
     @BindView(R.id.rl_onlylook)
     RelativeLayout rl_onlylook;
@@ -578,6 +582,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
                 img_private_look.setSelected(true);
                 img_stranger_look.setSelected(false);
 
+                visible = 2;
                 videoprivacy_content.setText(getResources().getString(R.string.privacy));
                 showOrHideView(ll_publishvideoprivacysetting);
             }
@@ -593,6 +598,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
                 img_private_look.setSelected(false);
                 img_stranger_look.setSelected(false);
 
+                visible = 0;
                 videoprivacy_content.setText(getResources().getString(R.string.public_public));
                 showOrHideView(ll_publishvideoprivacysetting);
             }
@@ -608,6 +614,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
                 img_private_look.setSelected(false);
                 img_stranger_look.setSelected(false);
 
+                visible = 1;
                 videoprivacy_content.setText(getResources().getString(R.string.friend_could_see));
                 showOrHideView(ll_publishvideoprivacysetting);
             }
@@ -623,6 +630,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
                 img_private_look.setSelected(false);
                 img_stranger_look.setSelected(true);
 
+                visible = 3;
                 videoprivacy_content.setText(getResources().getString(R.string.a_stranger));
                 showOrHideView(ll_publishvideoprivacysetting);
             }
@@ -992,6 +1000,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
         objectMap.put("extend_talk", tagId);//话题扩展
         objectMap.put("tags_num", length);//商品标签数量
         objectMap.put("privateid", firend);//私密可见人员
+        objectMap.put("visible", visible);
         objectMap.put("voice_time", getResources().getDisplayMetrics().density);
         objectMap.put("video", TextUtils.isEmpty(mVideoPath) ? "" : mVideoPath);
         objectMap.put("cover_url", !TextUtils.isEmpty(mCoverImagePath) ? mCoverImagePath : conv_url);

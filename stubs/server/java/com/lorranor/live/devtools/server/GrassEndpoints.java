@@ -325,7 +325,9 @@ public final class GrassEndpoints {
         onPath(t, GrassEndpoints::publishPost, GRASS + "grass/evaluatePush");
         onPath(t, r -> {
             List<Object> all = new ArrayList<>();
-            for (Map<String, Object> p : state(r).posts) all.add(postView(r, p));
+            for (Map<String, Object> p : state(r).posts) {
+                if (visibleTo(r, p)) all.add(postView(r, p));
+            }
             return map("list", page(r, all), "count", all.size());
         }, GRASS + "grass/getMsg");
         onPath(t, r -> postView(r, findPost(r, r.any("msg_id", "fcmid", "id"))), GRASS + "grass/msgDetail");
@@ -702,7 +704,7 @@ public final class GrassEndpoints {
 
     /** The app's visible: 0 everyone, 1 friends (who follow each other), 2 the author alone, 3 all but friends. */
     private static boolean visibleTo(Req r, Map<String, Object> v) {
-        String author = String.valueOf(v.get("user_id"));
+        String author = String.valueOf(v.containsKey("user_id") ? v.get("user_id") : v.get("uid")); // a grass post's author is uid
         boolean friends = LiveEndpoints.isFollowing(r.store, r.uid(), author) && LiveEndpoints.isFollowing(r.store, author, r.uid());
         switch (String.valueOf(v.get("visible"))) {
             case "1": return author.equals(r.uid()) || friends;
