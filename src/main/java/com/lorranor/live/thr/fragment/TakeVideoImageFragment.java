@@ -347,6 +347,9 @@ public class TakeVideoImageFragment extends LazyLoadBaseFragment implements View
         // Durations are in milliseconds.
         mMaxDuration = intent.getIntExtra("record_config_max_duration", 15 * 1000);
         beautyStats = intent.getStringExtra("beauty_stats");
+        // Null unless the publish screen opened the recorder to add pictures; only then is
+        // long-press recording turned off.
+        GRASS_ADD_NEW_PICTURE = intent.getStringExtra("publish_add_new_image");
         // The max duration extra is always overridden. The config value "1" allows 300 s, and
         // anything else, including empty, gives 15 s.
         String account = AppConfig.getAppConfig().get(getActivity(), "is_creation");
