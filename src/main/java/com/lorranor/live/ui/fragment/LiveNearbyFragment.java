@@ -453,72 +453,84 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Every choice that dismisses the pop-up also copies its label or code into the filter
-        // state before reloading, because loadData reads that state.
+        // state before reloading, because loadData reads that state. The reload starts again from
+        // the first page, which replaces the list.
         switch (v.getId()) {
 
             case R.id.tv_address_my:
                 tvAddress.setText(myCity.getText());
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
             case R.id.tv_address_nationwide:
                 tvAddress.setText(nationwideCity.getText());
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
             case R.id.tv_address_beijing:
                 tvAddress.setText(beijingCity.getText());
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
             case R.id.tv_address_shanghai:
                 tvAddress.setText(shanghaiCity.getText());
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
             case R.id.tv_address_guizhou:
                 tvAddress.setText(guizhouCity.getText());
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
             case R.id.tv_address_shenzhen:
                 tvAddress.setText(shenzhenCity.getText());
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
             case R.id.tv_address_guangzhou:
                 tvAddress.setText(guangzhouCity.getText());
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
             case R.id.tv_address_chengdu:
                 tvAddress.setText(chengduCity.getText());
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
             case R.id.tv_address_suzhou:
                 tvAddress.setText(suzhouCity.getText());
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
             case R.id.tv_address_chengqing:
                 tvAddress.setText(chongqingCity.getText());
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
             case R.id.tv_address_henan:
                 tvAddress.setText(henanCity.getText());
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
@@ -534,6 +546,7 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
                 tvSex.setText(tvAllSex.getText());
                 sex = "0";
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
@@ -541,6 +554,7 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
                 tvSex.setText(tvWuman.getText());
                 sex = "2";
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
@@ -548,6 +562,7 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
                 tvSex.setText(tvMan.getText());
                 sex = "1";
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
             //****************************************************************//
@@ -555,6 +570,7 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
                 tvAge.setText(tvAllAge.getText());
                 age = "0";
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
@@ -562,6 +578,7 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
                 tvAge.setText(tv20.getText());
                 age = "20";
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
@@ -569,6 +586,7 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
                 tvAge.setText(tv25.getText());
                 age = "25";
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
 
@@ -576,6 +594,7 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
                 tvAge.setText(tv30.getText());
                 age = "30";
                 popupWindow.dismiss();
+                offset = 0;
                 loadData();
                 break;
             //****************************************************************//
