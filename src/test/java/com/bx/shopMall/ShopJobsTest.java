@@ -678,6 +678,21 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void memberPageOfMineGetsTheTokenAndAPageItLinksToGetsNone() throws Exception {
+        tapInMine(R.id.img_now_buy);
+        Activity member = opened(ShopMallWebviewActivity.class);
+        WebView page = loadingPage(member.getWindow().getDecorView());
+        ShopMallWebviewActivity.AndroidInterface bridge = (ShopMallWebviewActivity.AndroidInterface)
+                shadowOf(page).getJavascriptInterface("WebViewJavascriptBridge");
+        // the web view starts the page it was given, then one the user follows a link to on another site
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        assertFalse(MyApplication.getInstance().getAccessToken().isEmpty());
+        assertEquals(MyApplication.getInstance().getAccessToken(), bridge.getToken());
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://elsewhere.example/page.html", null);
+        assertEquals("", bridge.getToken());
+    }
+
+    @Test
     public void withdrawalAboveTheBalanceIsCutBack() throws Exception {
         BackendServer.store().payShopBalance(uid, 100);
         Activity withdraw = openWithdraw();

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
@@ -45,6 +46,7 @@ import java.util.Locale;
 public class ShopMallWebviewActivity extends BaseActivity {
 
     private String url, from;
+    private volatile String currentUrl;//the page shown now, kept by mWebViewClient for the bridge's thread
     private String title;
     private int orderId;
 
@@ -128,6 +130,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
                 .useDefaultIndicator(Color.parseColor("#FF2D52"), 2)
                 .setAgentWebWebSettings(getSettings())
                 .setWebChromeClient(mWebChromeClient)
+                .setWebViewClient(mWebViewClient)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .createAgentWeb()
                 .ready()
@@ -158,9 +161,10 @@ public class ShopMallWebviewActivity extends BaseActivity {
             this.context = context;
         }
 
+        // Only the app's own page (see isOwnPage) gets the token; any other page gets "".
         @JavascriptInterface
         public String getToken() {
-            return MyApplication.getInstance().getAccessToken();
+            return isOwnPage() ? MyApplication.getInstance().getAccessToken() : "";
         }
 
         @JavascriptInterface
@@ -277,9 +281,21 @@ public class ShopMallWebviewActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.i("Info", "BaseWebActivity onPageStarted");
-
+            currentUrl = url;
         }
     };
+
+    /** Whether the page shown now has the scheme and host of the url this screen was opened with. */
+    private boolean isOwnPage() {
+        String shown = currentUrl;
+        if (TextUtils.isEmpty(shown) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(shown);
+        Uri own = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(own.getHost())
+                && TextUtils.equals(page.getScheme(), own.getScheme());
+    }
 
     private AgentWeb mAgentWeb;
     public IAgentWebSettings getSettings() {
