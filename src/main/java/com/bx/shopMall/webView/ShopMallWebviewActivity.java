@@ -32,6 +32,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.IAgentWebSettings;
+import com.lorranor.live.agentWebFile.AgentWebFragment;
 import com.star.baselibrary.api.Constants;
 import com.star.baselibrary.util.AppConfig;
 import com.star.baselibrary.util.ToastUtils;
@@ -211,18 +212,6 @@ public class ShopMallWebviewActivity extends BaseActivity {
         }
     };
 
-    /** Whether the page shown now has the scheme and host of the url this screen was opened with. */
-    private boolean isOwnPage() {
-        String shown = currentUrl;
-        if (TextUtils.isEmpty(shown) || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri page = Uri.parse(shown);
-        Uri own = Uri.parse(url);
-        return page.getHost() != null && page.getHost().equalsIgnoreCase(own.getHost())
-                && TextUtils.equals(page.getScheme(), own.getScheme());
-    }
-
     public IAgentWebSettings getSettings() {
         return new AbsAgentWebSettings() {
             private AgentWeb mAgentWeb;
@@ -245,7 +234,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
         }
 
         /**
-         * 获取token: only the app's own page (see isOwnPage) gets it; any other page gets "".
+         * 获取token: only the app's own page (the scheme and host the screen was opened with) gets it; any other page gets "".
          *
          * @return
          */
@@ -257,7 +246,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
                 startActivity(new Intent("com.guaniu.loginactivity"));
                 finish();
             }
-            return isOwnPage() ? Constants.getToken() : "";
+            return AgentWebFragment.isSameSite(currentUrl, url) ? Constants.getToken() : "";
         }
 
         /**

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
@@ -29,6 +28,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.bx.shopMall.activity.activity_l.WithdrawLActivity;
 import com.lorranor.live.R;
+import com.lorranor.live.agentWebFile.AgentWebFragment;
 import com.lorranor.live.application.MyApplication;
 import com.lorranor.live.base.BaseActivity;
 import com.lorranor.live.ui.activity.MainGoodsDetailActivity;
@@ -161,10 +161,10 @@ public class ShopMallWebviewActivity extends BaseActivity {
             this.context = context;
         }
 
-        // Only the app's own page (see isOwnPage) gets the token; any other page gets "".
+        // Only the app's own page (the scheme and host the screen was opened with) gets the token; any other page gets "".
         @JavascriptInterface
         public String getToken() {
-            return isOwnPage() ? MyApplication.getInstance().getAccessToken() : "";
+            return AgentWebFragment.isSameSite(currentUrl, url) ? MyApplication.getInstance().getAccessToken() : "";
         }
 
         @JavascriptInterface
@@ -284,18 +284,6 @@ public class ShopMallWebviewActivity extends BaseActivity {
             currentUrl = url;
         }
     };
-
-    /** Whether the page shown now has the scheme and host of the url this screen was opened with. */
-    private boolean isOwnPage() {
-        String shown = currentUrl;
-        if (TextUtils.isEmpty(shown) || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri page = Uri.parse(shown);
-        Uri own = Uri.parse(url);
-        return page.getHost() != null && page.getHost().equalsIgnoreCase(own.getHost())
-                && TextUtils.equals(page.getScheme(), own.getScheme());
-    }
 
     private AgentWeb mAgentWeb;
     public IAgentWebSettings getSettings() {
