@@ -40,9 +40,10 @@ class ContributionRankViewModel(application: Application) : BaseViewModel(applic
                         contributionRankListData.clear()
                     contributionRankListData.addAll(it.list)
                 }
-                // With three or fewer entries only the top-three LiveData is updated, and
-                // contributionRankLiveData keeps its earlier value.
+                // With three or fewer entries the rest is emptied first, so the top three's empty
+                // view sees no rows left, and they all go to the top three.
                 if (contributionRankListData.size <= 3) {
+                    contributionRankLiveData.value = emptyList()
                     contributionThreeRankLiveData.value = contributionRankListData
                     return
                 }
