@@ -119,9 +119,10 @@ class DynamicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun add(t: DynamicData) {
         mListData.add(t)
-        // If the range notify throws, the whole list is refreshed instead.
+        // The new item sits after the head view, if any, and before the footer. If the notify
+        // throws, the whole list is refreshed instead.
         try {
-            notifyItemRangeChanged(itemCount - 1, mListData.size - 1)
+            notifyItemInserted(if (headView != null) mListData.size else mListData.size - 1)
         } catch (e: Exception) {
             notifyDataSetChanged()
             e.printStackTrace()
