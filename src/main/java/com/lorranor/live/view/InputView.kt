@@ -63,6 +63,10 @@ class InputView : BaseLinearLayout,View.OnClickListener {
      * This holds image paths, where "" is the add slot.
      */
     var mAdapter: AddImageAdapter? = null
+    /**
+     * The picture tapped to be replaced, or -1 when the picked image is added.
+     */
+    private var replacePosition = -1
 
     fun setLikeClickCallBack(call: (() -> Unit)) {
         this.likeThisDataCallBack = call
@@ -139,6 +143,7 @@ class InputView : BaseLinearLayout,View.OnClickListener {
                         layoutVisible()
                     }
                     R.id.img_content -> {
+                        replacePosition = if (adapter.getList().get(position).length>0) position else -1
                         if (!PermissionsMUtil.isWhetherTherePermission(context)){
                             PermissionsMUtil.applyPermission(context as Activity, 110)
                         } else {
@@ -198,6 +203,7 @@ class InputView : BaseLinearLayout,View.OnClickListener {
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.img_image,R.id.img_image_click ->{
+                replacePosition = -1
                 val pictureCount = mAdapter?.getList()?.count { it.isNotEmpty() } ?: 0
                 if (pictureCount < 3) {
                     SelectImageManager.INSTANCE.selectImage.invoke(context as Activity,3-pictureCount)
@@ -284,6 +290,10 @@ class InputView : BaseLinearLayout,View.OnClickListener {
                     val output = UCrop.getOutput(data)
                     val imageUrl = output?.path ?: ""
                     Log.e("获取本地图片===", imageUrl)
+                    if (replacePosition >= 0) {
+                        mAdapter?.set(replacePosition, imageUrl)
+                        return
+                    }
                     if (mAdapter!=null&&mAdapter!!.contains("")){
                         mAdapter?.remove("")
                     }
