@@ -301,7 +301,7 @@ public class MyLuckTurntable extends View {
                 int length = conn.getContentLength();
                 conn.connect();
                 is = conn.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(is, length);
+                BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
                 Bitmap bm = BitmapFactory.decodeStream(bis);
                 if (bm != null) {
                     loaded.add(bm);
