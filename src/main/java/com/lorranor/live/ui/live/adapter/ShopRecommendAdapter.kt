@@ -50,9 +50,9 @@ class ShopRecommendAdapter: BaseAdapter<RecommandGoodsListLBean.ListBean, BaseAd
             tv_old_prices.text = "￥" + bean.market_price
             tv_old_prices.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG  //加中划线
 
-            // Only the first coupon is shown. An empty list hides both coupon views but keeps
-            // their space.
-            bean.coupon_list?.run {
+            // Only the first coupon is shown. A missing or empty list hides both coupon views but
+            // keeps their space.
+            (bean.coupon_list ?: emptyList()).run {
                 if (size == 0) {
                     tv_full_reduction.visibility = View.INVISIBLE
                     tv_coupon.visibility = View.INVISIBLE
