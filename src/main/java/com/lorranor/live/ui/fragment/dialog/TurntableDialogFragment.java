@@ -289,7 +289,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                 conn.connect();  //连接服务器
                 //InputStream 是字节输入流
                 InputStream inputStream = conn.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(inputStream, length);
+                BufferedInputStream bis = length > 0 ? new BufferedInputStream(inputStream, length) : new BufferedInputStream(inputStream);
                 //创建字节流对象并设定输入流的长度
                 Bitmap bm = BitmapFactory.decodeStream(bis);
                 //decodeStream() 把读进来的输入流转换成一个Bitmap 对象;
@@ -311,7 +311,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                 conn.connect();  //连接服务器
                 //InputStream 是字节输入流
                 InputStream inputStream = conn.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(inputStream, length);
+                BufferedInputStream bis = length > 0 ? new BufferedInputStream(inputStream, length) : new BufferedInputStream(inputStream);
                 //创建字节流对象并设定输入流的长度
                 Bitmap bm = BitmapFactory.decodeStream(bis);
                 //decodeStream() 把读进来的输入流转换成一个Bitmap 对象;
@@ -334,7 +334,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                 conn.connect();  //连接服务器
                 //InputStream 是字节输入流
                 InputStream inputStream = conn.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(inputStream, length);
+                BufferedInputStream bis = length > 0 ? new BufferedInputStream(inputStream, length) : new BufferedInputStream(inputStream);
                 //创建字节流对象并设定输入流的长度
                 Bitmap bm = BitmapFactory.decodeStream(bis);
                 //decodeStream() 把读进来的输入流转换成一个Bitmap 对象;
