@@ -110,9 +110,9 @@ public class MyHighTurntable extends View {
     }
 
     /**
-     * The gift list must not be empty, because mCount becomes its size and onDraw divides 360 by
-     * it. Passed bitmaps are used only if there is one per gift; otherwise they are downloaded on
-     * a background thread.
+     * mCount becomes the gift list's size and onDraw divides 360 by it; an empty list draws no
+     * sectors. Passed bitmaps are used only if there is one per gift; otherwise they are
+     * downloaded on a background thread.
      */
     public void setDatas(TurntableDetail detail, List<Bitmap> list) {
         mItemStrs = detail.getLottery_gift();
@@ -183,7 +183,7 @@ public class MyHighTurntable extends View {
         Rect rect = new Rect(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2);
         canvas.drawBitmap(mBigBitmap, null, rect, null);
         //计算每个盘指之间对应的角度
-        sweepAngle = 360 / mCount;
+        sweepAngle = mCount > 0 ? 360 / mCount : 0;
         //每个盘块之间的起始角度
         startAngle = 0;
 

@@ -173,9 +173,9 @@ public class MyLuckTurntable extends View {
         //绘制背景图片
         canvas.drawBitmap(mBigBitmap, null, new Rect(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2), null);
 
-        // mCount must be nonzero. Integer division leaves a gap when 360 is not a multiple, e.g. 7
+        // No items draw no sectors. Integer division leaves a gap when 360 is not a multiple, e.g. 7
         // items give 51° each and cover 357°.
-        sweepAngle = 360 / mCount;
+        sweepAngle = mCount > 0 ? 360 / mCount : 0;
         //每个扇形的起始角度，注意：扇形的起始角度是正东
         startAngle = 0;
         //绘制扇形

@@ -150,7 +150,7 @@ public class MyTurntable extends View {
 
     /**
      * This replaces the prizes and resizes angles to match. mCount comes from the list size and
-     * divides 360 in onDraw, so the list must not be empty. When the bitmap list is null or its
+     * divides 360 in onDraw; an empty list draws no sectors. When the bitmap list is null or its
      * size differs, images are fetched on a background thread instead.
      */
     public void setDatas(TurntableDetail detail, List<Bitmap> bitmapList) {
@@ -257,7 +257,7 @@ public class MyTurntable extends View {
         canvas.drawBitmap(mBigBitmap, null, new Rect(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2), null);
 
         // 每一块的角度
-        sweepAngle = 360 / mCount;
+        sweepAngle = mCount > 0 ? 360 / mCount : 0;
         // 初始角度
         startAngle = 0;
 
