@@ -75,8 +75,8 @@ public class GiftService extends Service implements XExecutor.OnAllTaskEndListen
 
             @Override
             public void onSuccess(GiftResourcesBean object) {
-                // The finish flag goes to "0" here. It returns to "1" only when nothing is left to
-                // download, either in dealWith or in onAllTaskEnd.
+                // The finish flag goes to "0" here. It returns to "1" when nothing is left to
+                // download, either in dealWith or in onAllTaskEnd, or when onAllTaskEnd gives up.
                 AppConfig.getAppConfig().set(GiftService.this, "isBigGiftDownFinish", "0");
                 dealWith(object.getData());
             }
@@ -161,6 +161,9 @@ public class GiftService extends Service implements XExecutor.OnAllTaskEndListen
         List<GiftResources> list = manager.queryGiftResourcesAll(this);
         // 开始下载
         boolean flag = false;
+        // downCount counts the ends; on every third one, as in MyLiveActivity, what is still
+        // unfinished is not started again and the download counts as finished, but failed.
+        boolean giveUp = ++downCount % 3 == 0;
         for (GiftResources gr : list) {
             if (gr.getStatus() != 2) {
                 String url = gr.getFile();
@@ -168,6 +171,9 @@ public class GiftService extends Service implements XExecutor.OnAllTaskEndListen
                     continue;
                 }
                 flag = true;
+                if (giveUp) {
+                    continue;
+                }
                 // 判断任务列表中，是否有此下载任务
                 if (okDownload.hasTask(url)) {
                     DownloadTask task = okDownload.getTask(url);
@@ -182,9 +188,9 @@ public class GiftService extends Service implements XExecutor.OnAllTaskEndListen
             }
         }
         //开始下载时，设置状态保持false，所以手动设置为true。
-        if (!flag) {
+        if (!flag || giveUp) {
             AppConfig.getAppConfig().set(this, "isBigGiftDownFinish", "1");
-            AppConfig.getAppConfig().set(this, "isBigGiftDownSuccess", "1");
+            AppConfig.getAppConfig().set(this, "isBigGiftDownSuccess", flag ? "0" : "1");
             // "allDownloadFinish" is posted only from here, not when dealWith finds nothing to
             // download.
             EventBus.getDefault().post(new MessageEvent("allDownloadFinish"));

@@ -292,6 +292,25 @@ public class AnchorJobsTest {
         waitUntil(() -> viewer.heard("\"emit\":\"switchAddGoods\"", title));
     }
 
+    @Test
+    public void giftDownloadTheServerKeepsFailingEndsAsFinishedButFailed() throws Exception {
+        // the operator's catalogue names a gift package that is not on the server (back office)
+        Map<String, Object> broken = BackendServer.store().addGift("断链" + tag, 10, giftPackage());
+        Object file = broken.put("file", broken.get("file") + ".gone");
+        String gift = String.valueOf(broken.get("id"));
+        // the app starts: the gift service it starts downloads the gift resources
+        AccountTestSupport.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ServiceController<GiftService> gifts = Robolectric.buildService(GiftService.class,
+                firstStarted(() -> shadowOf(app).getNextStartedService(), GiftService.class)).create().startCommand(0, 1);
+        // it tries again, then gives up: the download is finished, but failed
+        waitUntil(() -> GiftResourcesManager.getInstance().unique(app, gift).getStatus() == 3
+                && "1".equals(AppConfig.getAppConfig().getProperty(app, "isBigGiftDownFinish")));
+        assertEquals("0", AppConfig.getAppConfig().getProperty(app, "isBigGiftDownSuccess"));
+        gifts.destroy();
+        broken.put("file", file); // the operator mends the link for the other jobs
+    }
+
     /** a gift's animation package: a zip of one frame */
     private static byte[] giftPackage() throws java.io.IOException {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
