@@ -21,6 +21,7 @@ import com.star.baselibrary.util.LogUtils;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoEditer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -104,6 +105,8 @@ public class WaterMarkerLocationUtil {
         canvas.save();
         TXVideoEditer txVideoEditer = new TXVideoEditer(context);
         txVideoEditer.setVideoPath(videoUrl);
+        // The marked video is written beside the source and then takes its place.
+        final String markedUrl = videoUrl + ".marked.mp4";
         txVideoEditer.setVideoGenerateListener(new TXVideoEditer.TXVideoGenerateListener() {
             @Override
             public void onGenerateProgress(float progress) {
@@ -118,6 +121,7 @@ public class WaterMarkerLocationUtil {
                     Log.d("axiba", "添加水印失败");
                     return;
                 }
+                new File(markedUrl).renameTo(new File(videoUrl));
                 ImageUtils.scanPhoto(context, videoUrl);
                 EventBus.getDefault().post(new VideoDownLoadEvent(videoUrl));
                 Log.d("axiba", "添加水印成功");
@@ -140,7 +144,7 @@ public class WaterMarkerLocationUtil {
         txRect.y = location[1];
         txVideoEditer.setWaterMark(bitmap, txRect);
 
-        txVideoEditer.generateVideo(4, videoUrl);
+        txVideoEditer.generateVideo(4, markedUrl);
     }
 
     public void setWaterMarkerListener(WaterMarkerListener waterMarkerListener) {
