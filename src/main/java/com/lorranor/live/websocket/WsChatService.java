@@ -445,6 +445,9 @@ public class WsChatService implements WsManager.MessageListener {
                     ChatBean chatBean = new ChatBean();
                     chatBean.setWebMsg(webMsg);
                     chatBean.setH5(true);
+                    if (chatServer != null){
+                        chatServer.onWebMsg(chatBean);
+                    }
                 }
 
                 else if(TextUtils.equals(emit,"invite_link_mic")){
