@@ -848,7 +848,10 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
             intent.putExtra("fragment_type", 2);
             startActivityForResult(intent, 20416);
         } else if (id == R.id.ll_record_cover) {
-            chooseBGM();
+            Intent intent = new Intent(this, TCVideoCoverActivity.class);
+            intent.putExtra("path", mRecordProcessedPath);
+            intent.putExtra("fragment_type", 7);
+            startActivityForResult(intent, 20417);
         } else if (id == R.id.ll_filter_record) {
             // 无操作
         } else if (id == R.id.ll_tags) {
