@@ -1080,10 +1080,10 @@ public class TakeVideoImageFragment extends LazyLoadBaseFragment implements View
     private void flashStatus() {
         if (isFlashing) {
             isFlashing = !isFlashing;
-            mTXCameraRecord.toggleTorch(true);
+            mTXCameraRecord.toggleTorch(false);
         } else {
             isFlashing = !isFlashing;
-            mTXCameraRecord.toggleTorch(false);
+            mTXCameraRecord.toggleTorch(true);
         }
     }
 
