@@ -206,7 +206,7 @@ public class MyHighTurntable extends View {
                 drawPrices(canvas, mItemStrs.get(i).getPrice());
             }
             //画图
-            if (bitmaps.size() == mCount) {
+            if (bitmaps.size() == mCount && bitmaps.get(i) != null) {
                 drawIcons(canvas, bitmaps.get(i));
             }
             // Start angles are only recorded while drawing, so touch lookup depends on a draw with

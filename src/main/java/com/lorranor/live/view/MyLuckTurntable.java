@@ -196,7 +196,7 @@ public class MyLuckTurntable extends View {
                 drawPrices(canvas, mItemStrs.get(i).getPrice());
             }
             //绘制转盘图标
-            if (bitmaps.size()==mCount){
+            if (bitmaps.size()==mCount&&bitmaps.get(i)!=null){
                 drawIcons(canvas, bitmaps.get(i));
             }
 

@@ -285,8 +285,9 @@ public class MyTurntable extends View {
                 drawPrices(canvas, mItemStrs.get(i).getPrice());
             }
             // 绘制bitmap
-            if (bitmaps.size() == mCount) {
-                // Icons are drawn only when every image is present; a partial list draws none.
+            if (bitmaps.size() == mCount && bitmaps.get(i) != null) {
+                // Icons are drawn only when the list holds one image per prize; a partial list
+                // draws none, and an image that did not decode (null) is left out.
                 drawIcons(canvas, bitmaps.get(i));
             }
 
