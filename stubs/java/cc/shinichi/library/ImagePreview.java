@@ -1,7 +1,7 @@
 // A small stand-in for BigImageViewPager's ImagePreview, written for this app: shows the images
 // (Glide) full screen in a swipeable pager inside a full-screen dialog, starting at the given index,
 // with an "n/total" indicator, a close button and the app's own layout over it (handed to the app's
-// listener with the context it was started from).
+// listener with the context it was started from); a page-change listener hears of each page swiped to.
 package cc.shinichi.library;
 
 import android.app.Dialog;
@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import cc.shinichi.library.view.listener.OnBigImagePageChangeListener;
 
 import com.bumptech.glide.Glide;
 
@@ -47,6 +49,7 @@ public class ImagePreview {
     private int indicatorShapeResId;
     private LoadStrategy loadStrategy = LoadStrategy.Default;
     private OnActivityLayoutListener layoutListener;
+    private OnBigImagePageChangeListener pageChangeListener;
 
     public static ImagePreview getInstance() {
         return INSTANCE;
@@ -101,6 +104,11 @@ public class ImagePreview {
 
     public ImagePreview setActivityLayoutView(OnActivityLayoutListener listener) {
         layoutListener = listener;
+        return this;
+    }
+
+    public ImagePreview setBigImagePageChangeListener(OnBigImagePageChangeListener listener) {
+        pageChangeListener = listener;
         return this;
     }
 
@@ -163,6 +171,25 @@ public class ImagePreview {
             indicator.setText((Math.min(index, images.size() - 1) + 1) + "/" + images.size());
         }
         pager.setCurrentItem(Math.max(0, Math.min(index, images.size() - 1)), false);
+        OnBigImagePageChangeListener pageListener = pageChangeListener;
+        if (pageListener != null) {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    pageListener.onPageSelected(position);
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+                    pageListener.onPageScrollStateChanged(state);
+                }
+            });
+        }
 
         View custom = null;
         if (customLayoutId != 0) {

@@ -5,26 +5,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorranor.live.R;
+import com.lorranor.live.api.AppApiService;
+import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.entity.response.ShareResponse;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.ui.dynamic.activity.DynamicDetailActivity;
 import com.lorranor.live.ui.dynamic.entity.DynamicData;
 import com.lorranor.live.ui.set.AccountTestSupport;
+import com.star.baselibrary.entity.BaseResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -175,5 +190,66 @@ public class DynamicFeedTest {
         List<DynamicData> shown = DynamicTestSupport.shownDynamics(feed);
         assertEquals("新样式", shown.get(1).getMsgdetail().getContent());
         assertEquals(null, UserTaps.shownWithText(feed, "新样式"));
+    }
+
+    /** A comment's two pictures open full screen from the dynamic's detail; the picture swiped to is the one its download saves. */
+    @Test
+    public void pictureSwipedToInThePreviewIsTheOneSaved() throws Exception {
+        DynamicTestSupport.signIn("13800000018");
+        int id = DynamicTestSupport.postText("湖边的照片", "");
+        Map<String, Object> comment = new HashMap<>();
+        comment.put("fcmid", id);
+        comment.put("content", "再补两张");
+        comment.put("imgs", upload("lake-" + id + "-wide.png", 80, 20) + "," + upload("lake-" + id + "-tall.png", 20, 80));
+        DynamicTestSupport.Answer<BaseResponse<Object>> sent = new DynamicTestSupport.Answer<>();
+        AppApiService.getInstance().dynamicComment(comment, sent);
+        sent.await();
+
+        DynamicTestSupport.signIn("13800000019");
+        MainActivity main = AccountTestSupport.launch();
+        View feed = DynamicTestSupport.openDynamics(main, "最新");
+        UserTaps.tapText(feed, "湖边的照片");
+        DynamicDetailActivity detail = AccountTestSupport.nextScreen(main, DynamicDetailActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> { // the user swipes the list up to the comment under the dynamic
+            screen.findViewById(R.id.rc_confession).scrollBy(0, 100);
+            return DynamicTestSupport.shownView(screen, R.id.rc_img) != null;
+        });
+        UserTaps.tap(((ViewGroup) DynamicTestSupport.shownView(screen, R.id.rc_img)).getChildAt(0));
+        View preview = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        UserTaps.swipeLeft(pagerIn(preview));
+        waitFor(() -> UserTaps.shownWithText(preview, "2/2") != null);
+        UserTaps.shot(preview, "picture-preview");
+        UserTaps.tap(preview.findViewById(R.id.img_download));
+        waitFor(() -> "保存成功".equals(AccountTestSupport.latestToastText()));
+
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "lorranor/picture").listFiles();
+        Arrays.sort(saved); // named by the time saved
+        byte[] jpeg = Files.readAllBytes(saved[saved.length - 1].toPath());
+        Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(20, picture.getWidth()); // the tall one, swiped to, not the wide one first shown
+    }
+
+    /** Uploads a picture of this size to the backend stand-in, as the comment box does; answers its URL. */
+    private static String upload(String key, int width, int height) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String base = BackendServer.hostSettings().get("myHostApi");
+        HttpURLConnection post = (HttpURLConnection) new URL(base + "upload?key=" + key).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(png.toByteArray());
+        assertEquals(200, post.getResponseCode());
+        return base + "files/" + key;
+    }
+
+    private static ViewPager pagerIn(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = pagerIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import cc.shinichi.library.ImagePreview
+import cc.shinichi.library.view.listener.OnBigImagePageChangeListener
 import com.lorranor.live.R
 import com.lorranor.live.api.AppApiService
 import com.lorranor.live.dialog.ShareLiveRoomDialog
@@ -132,6 +133,12 @@ object ReadBigImageUtil : View.OnClickListener {
                 .setShowIndicator(true)
                 .setLoadStrategy(ImagePreview.LoadStrategy.NetworkAuto)
                 .setIndicatorShapeResId(R.mipmap.nav_dynamic_like_js)
+                .setBigImagePageChangeListener(object : OnBigImagePageChangeListener {
+                    override fun onPageScrolled(p: Int, offset: Float, offsetPixels: Int) {}
+                    // position follows the picture shown, which the download saves.
+                    override fun onPageSelected(p: Int) { position = p }
+                    override fun onPageScrollStateChanged(state: Int) {}
+                })
                 .setActivityLayoutView { v, curV ->
                     layoutView = curV
                     // The view is kept in layoutView so a like result can refresh the counts on
@@ -218,8 +225,7 @@ object ReadBigImageUtil : View.OnClickListener {
                 }
             }
             R.id.img_download -> {
-                // Guards the list lookup; the saved image is the one at the start index given to
-                // init.
+                // Guards the list lookup; the saved image is the one shown.
                 if (position > imgList.size - 1) {
                     return
                 }
