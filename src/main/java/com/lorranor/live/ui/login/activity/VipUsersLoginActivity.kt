@@ -226,9 +226,8 @@ class VipUsersLoginActivity : LoginAdapter(), View.OnClickListener {
 
     override fun onResume() {
         // The SDK's body view is hidden, so its checkbox is forced on at every resume. Consent is
-        // shown through the TencentView instead.
+        // the user's own tick in the TencentView instead.
         agreementCheckbox.isChecked = true
-        contentView?.findViewById<TencentView>(R.id.tv_tencent)?.setCheck?.invoke(true)
     }
 
     private fun requestOrientation() {
@@ -279,7 +278,7 @@ class VipUsersLoginActivity : LoginAdapter(), View.OnClickListener {
                 ?.setOnSureClickListener(contentView1.findViewById(R.id.tv_sure),
                         object : BaseDialog.OnSureClickListener {
                             override fun onClick(dialog: Dialog?) {
-                                contentView1.findViewById<TencentView>(R.id.tv_tencent).setCheck.invoke(
+                                contentView?.findViewById<TencentView>(R.id.tv_tencent)?.setCheck?.invoke(
                                     true
                                 )
                                 dialog?.dismiss()
