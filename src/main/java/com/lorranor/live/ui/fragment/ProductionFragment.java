@@ -219,7 +219,8 @@ public class ProductionFragment extends ZBaseFragment implements IEventBus {
 
     /**
      * The update events reload without resetting offset, so they ask for the items after those
-     * already shown. Upload, add and message events reset offset to 0 first.
+     * already shown. Upload and add events, and the refresh-dynamic message, reset offset to 0
+     * first.
      */
     @Subscribe
     public void onEvent(BaseEvent baseEvent) {
@@ -237,9 +238,8 @@ public class ProductionFragment extends ZBaseFragment implements IEventBus {
             offset = 0;
             loadData();
         } else if (baseEvent instanceof MassageEvent) {
-            // Offset is reset for every MassageEvent. A request is sent only for the
-            // refresh-dynamic message that carries a User.
-            offset = 0;
+            // Only the refresh-dynamic message that carries a User resets offset and sends a
+            // request; other messages leave the list and its offset as they are.
             MassageEvent massageEvent = (MassageEvent) baseEvent;
 
             Object obj = massageEvent.getData();
@@ -247,6 +247,7 @@ public class ProductionFragment extends ZBaseFragment implements IEventBus {
                 User user = (User) obj;
                 if (massageEvent.getREFRESH_DYNAMIC_LIST().equals(massageEvent.getMsg())) {
                     userId = user.getUser_id();
+                    offset = 0;
                     loadData();
                 }
             }
