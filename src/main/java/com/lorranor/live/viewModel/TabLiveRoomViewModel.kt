@@ -42,8 +42,8 @@ class TabLiveRoomViewModel(private val application: Application) : BaseViewModel
     internal val nearbyListData: MutableList<LiveNearbyBean> by lazy { LinkedList<LiveNearbyBean>() }
     internal val shoppingListData: MutableList<ShoppingGuideBean> by lazy { LinkedList<ShoppingGuideBean>() }
     /**
-     * Extra amount added to each list's offset, both when a load-more request is built and when
-     * the offset is recomputed after a response.
+     * Extra amount added to each list's offset when a load-more request is built: the items the
+     * caller already lists. After a response the offset is the count loaded here.
      */
     var existOffset: Int = 0
     internal var hotOffset: Int = 0
@@ -81,7 +81,7 @@ class TabLiveRoomViewModel(private val application: Application) : BaseViewModel
                     }
                     // Unlike the other lists, the offset is updated here before the listener runs,
                     // so the listener already sees the next offset.
-                    hotOffset = hotLiveListData.size + existOffset
+                    hotOffset = hotLiveListData.size
                     callBack?.invoke("isLoadMore", it.isNotEmpty(), "")
                 }
             }
@@ -116,7 +116,7 @@ class TabLiveRoomViewModel(private val application: Application) : BaseViewModel
                         dataIntegration(recentlyLiveListData)
                     }
                     callBack?.invoke("isLoadMore", it.isNotEmpty(), "")
-                    recentlyOffset = recentlyLiveListData.size + existOffset
+                    recentlyOffset = recentlyLiveListData.size
                 }
 
             }
@@ -151,9 +151,9 @@ class TabLiveRoomViewModel(private val application: Application) : BaseViewModel
                         nearbyLiveListData.value = nearbyListData
                     }
                     callBack?.invoke("isLoadMore", it.isNotEmpty(), "")
-                    // This is the item count plus existOffset. It is recomputed even for an empty
-                    // page, so it cannot move past the loaded data.
-                    nearbyOffset = nearbyListData.size + existOffset
+                    // This is the item count. It is recomputed even for an empty page, so it
+                    // cannot move past the loaded data.
+                    nearbyOffset = nearbyListData.size
                 }
             }
 
@@ -186,7 +186,7 @@ class TabLiveRoomViewModel(private val application: Application) : BaseViewModel
                         shoppingLiveListData.value = shoppingListData
                     }
                     callBack?.invoke("isLoadMore", it.isNotEmpty(), "")
-                    shoppingOffset = shoppingListData.size + existOffset
+                    shoppingOffset = shoppingListData.size
                 }
             }
 
@@ -253,7 +253,7 @@ class TabLiveRoomViewModel(private val application: Application) : BaseViewModel
                         dataIntegration(showLiveListData)
                     }
                     callBack?.invoke("isLoadMore", it.isNotEmpty(), "")
-                    showOffset = showLiveListData.size + existOffset
+                    showOffset = showLiveListData.size
                 }
 
             }
