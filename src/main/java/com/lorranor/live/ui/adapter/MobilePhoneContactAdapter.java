@@ -42,7 +42,8 @@ public class MobilePhoneContactAdapter extends BaseQuickAdapter<ContactFindFrien
         // Only "1" counts as followed. A null or any other value shows the follow button.
         String isFollow = followOverrides.containsKey(dataBean) ? followOverrides.get(dataBean) : dataBean.getIs_follow();
         if (TextUtils.equals("1", isFollow)) {
-            holder.setText(R.id.tv_attention, "已关注")
+            holder.setTextColor(R.id.tv_attention, mContext.getResources().getColor(R.color.gray_8C8C8C))
+                    .setText(R.id.tv_attention, "已关注")
                     .setBackgroundRes(R.id.tv_attention, R.drawable.background_f5f9fc_r16);
         } else {
             holder.setTextColor(R.id.tv_attention, mContext.getResources().getColor(R.color.white))
@@ -69,7 +70,8 @@ public class MobilePhoneContactAdapter extends BaseQuickAdapter<ContactFindFrien
                     // Status 1 shows followed, and any other status shows the follow button again.
                     followOverrides.put(dataBean, response.getData().getStatus() == 1 ? "1" : "0");
                     if (response.getData().getStatus() == 1) {
-                        holder.setText(R.id.tv_attention, "已关注")
+                        holder.setTextColor(R.id.tv_attention, mContext.getResources().getColor(R.color.gray_8C8C8C))
+                                .setText(R.id.tv_attention, "已关注")
                                 .setBackgroundRes(R.id.tv_attention, R.drawable.background_f5f9fc_r16);
                     } else {
                         holder.setTextColor(R.id.tv_attention, mContext.getResources().getColor(R.color.white))
