@@ -46,8 +46,8 @@ class TopicSquareActivity : BaseActivity() {
 
         })
         viewModel.getList(true)
-        // Each non-null batch is appended through addList, then the header or footer animation is
-        // closed; null leaves it open.
+        // Each non-null batch is the view model's whole list, which addList puts in place of the
+        // rows, then the header or footer animation is closed; null leaves it open.
         viewModel.topicLiveData.observe(this, Observer {
             it?.let { topics ->
                 mAdapter.addList(topics)
