@@ -173,7 +173,7 @@ public class MyLuckTurntable extends View {
         //绘制背景图片
         canvas.drawBitmap(mBigBitmap, null, new Rect(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2), null);
 
-        // No items draw no sectors. Integer division leaves a gap when 360 is not a multiple, e.g. 7
+        // With no items no sector is drawn. Integer division leaves a gap when 360 is not a multiple, e.g. 7
         // items give 51° each and cover 357°.
         sweepAngle = mCount > 0 ? 360 / mCount : 0;
         //每个扇形的起始角度，注意：扇形的起始角度是正东
