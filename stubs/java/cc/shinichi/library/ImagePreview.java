@@ -171,24 +171,8 @@ public class ImagePreview {
             indicator.setText((Math.min(index, images.size() - 1) + 1) + "/" + images.size());
         }
         pager.setCurrentItem(Math.max(0, Math.min(index, images.size() - 1)), false);
-        OnBigImagePageChangeListener pageListener = pageChangeListener;
-        if (pageListener != null) {
-            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                @Override
-                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                }
-
-                @Override
-                public void onPageSelected(int position) {
-                    pageListener.onPageSelected(position);
-                }
-
-                @Override
-                public void onPageScrollStateChanged(int state) {
-                    pageListener.onPageScrollStateChanged(state);
-                }
-            });
+        if (pageChangeListener != null) {
+            pager.addOnPageChangeListener(pageChangeListener);
         }
 
         View custom = null;

@@ -2,10 +2,7 @@
 // pager tells it of the page scrolled to and selected.
 package cc.shinichi.library.view.listener;
 
-public interface OnBigImagePageChangeListener {
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+import androidx.viewpager.widget.ViewPager;
 
-    void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
+public interface OnBigImagePageChangeListener extends ViewPager.OnPageChangeListener {
 }
