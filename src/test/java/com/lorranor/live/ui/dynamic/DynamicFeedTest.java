@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.lorranor.live.R;
 import com.lorranor.live.api.AppApiService;
@@ -217,7 +216,7 @@ public class DynamicFeedTest {
         });
         UserTaps.tap(((ViewGroup) DynamicTestSupport.shownView(screen, R.id.rc_img)).getChildAt(0));
         View preview = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        UserTaps.swipeLeft(pagerIn(preview));
+        UserTaps.swipeLeft(preview);
         waitFor(() -> UserTaps.shownWithText(preview, "2/2") != null);
         UserTaps.shot(preview, "picture-preview");
         UserTaps.tap(preview.findViewById(R.id.img_download));
@@ -240,16 +239,5 @@ public class DynamicFeedTest {
         post.getOutputStream().write(png.toByteArray());
         assertEquals(200, post.getResponseCode());
         return base + "files/" + key;
-    }
-
-    private static ViewPager pagerIn(View view) {
-        if (view instanceof ViewPager) return (ViewPager) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = pagerIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
