@@ -248,6 +248,24 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void addressEditedWithoutThePickerKeepsItsArea() throws Exception {
+        ShippingAddressLActivity addresses = saveAddress("王小梅");
+        Map<String, Object> saved = new java.util.HashMap<>(BackendServer.store().addressesOf(uid).get(0));
+        // the user edits the address and changes only the consignee
+        tap(shownIn(addresses, R.id.img_change_address));
+        AddAndEditShippingAddressLActivity form = opened(AddAndEditShippingAddressLActivity.class);
+        assertEquals("浙江省-杭州市-西湖区", ((TextView) form.findViewById(R.id.et_area)).getText().toString());
+        type(form, R.id.et_consignee, "王小兰");
+        tap(form.findViewById(R.id.img_save_set));
+        waitUntil(form::isFinishing);
+        Map<String, Object> edited = BackendServer.store().addressesOf(uid).get(0);
+        assertEquals("王小兰", edited.get("name"));
+        for (String region : new String[]{"province_id", "city_id", "district_id"}) {
+            assertEquals(region, saved.get(region), edited.get(region));
+        }
+    }
+
+    @Test
     public void orderIsPaidWithTheBalanceShownRefundedAndDeleted() throws Exception {
         saveAddress("李大同");
         BackendServer.store().payShopBalance(uid, 100); // the operator tops the balance up

@@ -17,6 +17,9 @@ public class ShippingAddressItemLBean implements Serializable {
         private String address;
         private int is_default;
         private int id;
+        private int province_id;
+        private int city_id;
+        private int district_id;
 
         public String getName() {
             return name;
@@ -40,6 +43,18 @@ public class ShippingAddressItemLBean implements Serializable {
 
         public int getId() {
             return id;
+        }
+
+        public int getProvince_id() {
+            return province_id;
+        }
+
+        public int getCity_id() {
+            return city_id;
+        }
+
+        public int getDistrict_id() {
+            return district_id;
         }
     }
 }

@@ -65,8 +65,8 @@ public class AddAndEditShippingAddressLActivity extends BaseActivity implements
      */
     private int setDefault = 1;
     /**
-     * The three region ids are written only by the picker callback. Until the user picks a region
-     * they hold 0, and that 0 is what add and edit send.
+     * The three region ids come from the edited address and then from the picker callback. A new
+     * address holds 0 until the user picks a region, and that 0 is what add sends.
      */
     private int proId;
     private int cityId;
@@ -133,6 +133,9 @@ public class AddAndEditShippingAddressLActivity extends BaseActivity implements
                 etMobile.setText(editDetail.getMobile());
                 etArea.setText(editDetail.getFull_address());
                 etMoreAddress.setText(editDetail.getAddress());
+                proId = editDetail.getProvince_id();
+                cityId = editDetail.getCity_id();
+                areaId = editDetail.getDistrict_id();
                 setDefault = editDetail.getIs_default();
                 if (editDetail.getIs_default() == 1) {
                     imgBtn.setImageResource(R.mipmap.set_button_ok_shop);

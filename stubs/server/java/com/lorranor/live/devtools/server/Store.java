@@ -635,6 +635,11 @@ public final class Store {
         return out;
     }
 
+    /** Every shipping address of a user, as the last add or edit stored it (what ShippingAddressLActivity lists). */
+    public synchronized List<Map<String, Object>> addressesOf(String userId) {
+        return new ArrayList<>(addresses.getOrDefault(userId, new ArrayList<>()));
+    }
+
     // ---- used by the handlers ---------------------------------------------------------------------
 
     String id() {
