@@ -173,6 +173,26 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void shopTabLoadsItsCategoriesWhenShownAgainAfterTheyFailedToLoad() throws Exception {
+        View shop;
+        // the network drops out as the user opens the shop tab: no answer comes before the request times out
+        synchronized (BackendServer.store()) {
+            shop = shopTab();
+            for (long end = System.currentTimeMillis() + 8_000; System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+        TabLayout tabs = shop.findViewById(R.id.homeTabLayout);
+        assertEquals(0, tabs.getTabCount());
+        // the network is back; the user goes to the live tab and back to the shop
+        tap(main.findViewById(R.id.tv_live));
+        shopTab();
+        waitUntil(() -> tabs.getTabCount() > 0);
+        cardOf(shop, goodsName);
+    }
+
+    @Test
     public void subCategoryAndSearchListTheGoodsAndOpenIt() throws Exception {
         View shop = shopTab();
         tap(shop.findViewById(R.id.homeLeftIv));

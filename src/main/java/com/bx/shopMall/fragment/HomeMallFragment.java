@@ -126,8 +126,8 @@ public class HomeMallFragment extends LazyLoadBaseFragment implements IEventBus 
     }
 
     /**
-     * Categories load only the first time the fragment becomes visible, not when its view is
-     * created.
+     * Categories load the first time the fragment becomes visible, not when its view is created.
+     * A load that fails makes the next visibility (the tab shown again) count as the first.
      */
     @Override
     public void onFragmentFirstVisible() {
@@ -224,8 +224,7 @@ public class HomeMallFragment extends LazyLoadBaseFragment implements IEventBus 
         AppApiService.getInstance().homeGoodsCategory(map, new NetObserver<BaseResponse<List<HomeCategoryBean>>>(getContext(),false) {
             @Override
             public void onSuccess(BaseResponse<List<HomeCategoryBean>> response) {
-                // A null or empty response leaves the current tabs as they are. Errors are ignored
-                // too.
+                // A null or empty response leaves the current tabs as they are.
                 if(response!=null && response.getData()!=null && response.getData().size()>0){
                     titles.clear();
                     titles.addAll(response.getData());
@@ -263,7 +262,8 @@ public class HomeMallFragment extends LazyLoadBaseFragment implements IEventBus 
 
             @Override
             public void onError(int e, String message) {
-
+                // The load runs again when the fragment is next shown.
+                mIsFirstVisible = true;
             }
 
             @Override
