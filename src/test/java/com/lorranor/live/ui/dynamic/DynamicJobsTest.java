@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,9 +30,11 @@ import com.lorranor.live.R;
 import com.lorranor.live.devtools.UserTaps;
 import com.lorranor.live.ui.activity.MainActivity;
 import com.lorranor.live.api.AppApiService;
+import com.lorranor.live.devtools.server.BackendServer;
 import com.lorranor.live.devtools.server.GrassEndpoints;
 import com.lorranor.live.ui.live.entity.CreateTopicBean;
 import com.lorranor.live.entity.response.ShareResponse;
+import com.lorranor.live.entity.response.User;
 import com.lorranor.live.entity.response.bean.LiveSetBean;
 import com.lorranor.live.push.im.NIMClientUtils;
 import com.lorranor.live.ui.dynamic.DynamicTestSupport.Answer;
@@ -483,16 +486,48 @@ public class DynamicJobsTest {
         Answer<BaseResponse<LiveSetBean>> followed = new Answer<>();
         AppApiService.getInstance().getFollow(follow, followed);
         followed.await();
-        PostNewActivity post = openPostScreen();
-        UserTaps.tap(post.findViewById(R.id.img_aite));
-        idle();
-        ConfessionChooseFriendActivity chooser = Robolectric.buildActivity(ConfessionChooseFriendActivity.class,
-                shadowOf(post).getNextStartedActivityForResult().intent).setup().get();
+        ConfessionChooseFriendActivity chooser = openChooserFromPost();
         RecyclerView people = chooser.findViewById(R.id.rc_confession);
         UserTaps.tap(chooser.findViewById(R.id.tv_my_focus));
         waitFor(() -> UserTaps.shownWithText(people, "用户" + friend) != null);
         UserTaps.tap(chooser.findViewById(R.id.tv_my_fans)); // no one follows this user
         waitFor(() -> chooser.findViewById(R.id.view_not_data).isShown() && !people.isShown());
+    }
+
+    /** In the person chooser, a contact whose gender is not given shows no gender icon, not one left from another contact. */
+    @Test
+    public void chooserRowOfAContactWithoutGenderShowsNoGenderIcon() throws Exception {
+        List<String> contacts = new ArrayList<>();
+        for (int i = 0; i < 14; i++) contacts.add(signIn("138000016" + (10 + i)));
+        // the first of them says on his profile that he is a man
+        signIn("13800001610");
+        Map<String, Object> gender = new HashMap<>();
+        gender.put("gender", "1");
+        Answer<BaseResponse<User>> saved = new Answer<>();
+        AppApiService.getInstance().saveInfo(gender, saved);
+        saved.await();
+        String me = signIn("13800001630");
+        for (String contact : contacts) BackendServer.store().follow(me, contact);
+        ConfessionChooseFriendActivity chooser = openChooserFromPost();
+        RecyclerView people = chooser.findViewById(R.id.rc_confession);
+        String man = "用户" + contacts.get(0);
+        waitFor(() -> UserTaps.shownWithText(people, man) != null);
+        // the user scrolls the recent contacts down (a pull at the end brings the rest) and back up
+        for (int step = 0; step < 30; step++) {
+            for (int i = 0; i < people.getChildCount(); i++) {
+                View row = people.getChildAt(i);
+                ImageView sex = row.findViewById(R.id.iv_sex);
+                if (UserTaps.shownWithText(row, man) == null) {
+                    assertFalse("a gender icon shows by " + ((TextView) row.findViewById(R.id.tx_text_dynamic)).getText(),
+                            sex.isShown() && sex.getDrawable() != null);
+                }
+            }
+            if (step < 15 && !people.canScrollVertically(1)) UserTaps.swipeUp(people);
+            people.scrollBy(0, (step < 15 ? 1 : -1) * people.getHeight() / 3);
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(14, people.getAdapter().getItemCount());
     }
 
     /**
@@ -550,6 +585,15 @@ public class DynamicJobsTest {
         PostNewActivity post = AccountTestSupport.nextScreen(main, PostNewActivity.class);
         UserTaps.shot(post.getWindow().getDecorView(), "post");
         return post;
+    }
+
+    /** The post screen's @ button: the person chooser it starts. */
+    private static ConfessionChooseFriendActivity openChooserFromPost() throws InterruptedException {
+        PostNewActivity post = openPostScreen();
+        UserTaps.tap(post.findViewById(R.id.img_aite));
+        idle();
+        return Robolectric.buildActivity(ConfessionChooseFriendActivity.class,
+                shadowOf(post).getNextStartedActivityForResult().intent).setup().get();
     }
 
     private static String text(Activity screen, int id) {

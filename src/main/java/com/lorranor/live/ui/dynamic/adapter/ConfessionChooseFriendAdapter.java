@@ -35,7 +35,7 @@ public class ConfessionChooseFriendAdapter extends BaseQuickAdapter<RecentContac
                 helper.setImageResource(R.id.iv_sex, R.mipmap.icon_information_female);
             }
             if (item.getUsermsg().getGender().equals("0")){
-                helper.setVisible(R.id.iv_sex, true);
+                helper.setVisible(R.id.iv_sex, false);
             }
         }
         // The mark follows isClick() on every bind, so changing the flag and refreshing the row
