@@ -41,7 +41,7 @@ public class MyFocuseAdapter extends BaseQuickAdapter<MyFocuseBean.DataBean, Bas
                 helper.setImageResource(R.id.iv_sex, R.mipmap.icon_information_female);
             }
             if (item.getUserdetail().getGender().equals("0")) {
-                helper.setVisible(R.id.iv_sex, true);
+                helper.setVisible(R.id.iv_sex, false);
             }
         }
     }

@@ -44,7 +44,7 @@ public class SearchFriendAdapter extends BaseQuickAdapter<SearchFriendBean, Base
                 helper.setImageResource(R.id.iv_sex, R.mipmap.icon_information_female);
             }
             if (item.getGender().equals("0")) {
-                helper.setVisible(R.id.iv_sex, true);
+                helper.setVisible(R.id.iv_sex, false);
             }
         }
     }
