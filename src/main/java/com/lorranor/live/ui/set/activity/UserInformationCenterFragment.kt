@@ -200,9 +200,10 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
         }
 
         viewModel.mRecommandData.observe(this, Observer {
-            // A null emission leaves the list as it is but still updates the empty view and stops
-            // the refresh/load-more indicator.
-            it?.run { mRecommendAdapter.addAllList(this) }
+            // Each emission is the view model's whole list, so it replaces the rows. A null
+            // emission leaves the list as it is but still updates the empty view and stops the
+            // refresh/load-more indicator.
+            it?.run { mRecommendAdapter.addList(this) }
             view_not_data.refreshLayout(
                 NotDataView.DataEnum.NOT_GOODS, mRecommendAdapter.list,
                 rv_recommend_list
