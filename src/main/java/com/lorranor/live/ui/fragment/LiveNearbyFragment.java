@@ -228,7 +228,11 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
                             liveNearbyAdapter.addData(listBaseResponse.getData());
                             refreshLayout.finishLoadMore();
                         }
-                        recyclerView.setAdapter(liveNearbyAdapter);
+                        // Attached once: attaching it again would lay the list out from the top,
+                        // jumping a load-more page back there.
+                        if (recyclerView.getAdapter() != liveNearbyAdapter) {
+                            recyclerView.setAdapter(liveNearbyAdapter);
+                        }
                         liveNearbyAdapter.notifyDataSetChanged();
                     } else {
                         // An empty first page clears the list. An empty later page marks the end,
@@ -444,9 +448,12 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
         });
         cityListAdapter.setOnItemClickListener((adapter, view, position) -> {
             CityChooseResponse.CityBean cityBean = cityListAdapter.getItem(position);
-            // This changes only the label: the pop-up stays open. The next loadData sends this
-            // city.
+            // As with the hot cities, the pick closes the pop-up and reloads the first page for
+            // this city, which replaces the list.
             tvAddress.setText(cityBean.getCityname());
+            popupWindow.dismiss();
+            offset = 0;
+            loadData();
         });
     }
 
