@@ -26,6 +26,7 @@ import com.star.baselibrary.entity.BaseResponse;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -42,7 +43,8 @@ public class MuteMemberActivity extends BaseActivity {
     private MuteMemberAdapter muteMemberAdapter;
     private String circleId = "";
     /**
-     * No code here changes pageIndex, so every load asks for the first page of pageSize entries.
+     * Page of pageSize entries that the next load asks for: a load-more moves it on, and a reload
+     * after unmuting starts again from the first page.
      */
     private int pageIndex = 1;
     private int pageSize = 10;
@@ -85,6 +87,11 @@ public class MuteMemberActivity extends BaseActivity {
                 }
             }
         });
+        // Pulling up at the list's end loads the next page of muted members.
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            pageIndex++;
+            getEstoppelMember();
+        });
     }
 
     @Override
@@ -111,15 +118,31 @@ public class MuteMemberActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 ToastUtil.showToast(MuteMemberActivity.this, msg);
+                // A failed later page is asked for again by the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
             public void onSuccess(BaseResponse<MemberBean> result) {
 
-                // setNewData replaces the rows, so a reload after unmuting shows the fresh first
-                // page instead of appending to it.
-                muteMemberAdapter.setNewData(result.getData().getData());
-                rvMuteMemberItem.setAdapter(muteMemberAdapter);
+                // The first page replaces the rows, so a reload after unmuting shows the fresh
+                // first page instead of appending to it; a later page is appended, and an empty
+                // one marks the end of the list.
+                List<MemberBean.DataBean> rows = result.getData().getData();
+                if (pageIndex == 1) {
+                    muteMemberAdapter.setNewData(rows);
+                    rvMuteMemberItem.setAdapter(muteMemberAdapter);
+                    refreshLayout.setNoMoreData(false);
+                } else if (rows == null || rows.isEmpty()) {
+                    pageIndex--;
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    muteMemberAdapter.addData(rows);
+                    refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
@@ -147,7 +170,9 @@ public class MuteMemberActivity extends BaseActivity {
             public void onSuccess(BaseResponse<Object> result) {
                 if (result.getCode() == 0) {
                     ToastUtil.showToast(MuteMemberActivity.this, "解除禁言成功！");
-                    // The row is not removed locally; the list is fetched again from the server.
+                    // The row is not removed locally; the list is fetched again from the server,
+                    // from its first page.
+                    pageIndex = 1;
                     getEstoppelMember();
                 }
             }
