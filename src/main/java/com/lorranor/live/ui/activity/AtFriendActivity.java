@@ -77,10 +77,10 @@ public class AtFriendActivity extends BaseActivity {
     private List<Object> dataList;
     private FriendsAdapter friendsAdapter;
     /**
-     * Selected rows keyed by adapter position. Only entries still here when finish is tapped are
-     * returned.
+     * Selected friends keyed by user id, so a pick stays the same friend when a search, refresh
+     * or load-more changes the rows. Only entries still here when finish is tapped are returned.
      */
-    private SimpleArrayMap<Integer, FriendBean> friendMap;
+    private SimpleArrayMap<String, FriendBean> friendMap;
 
     @Override
     protected void initImmersionBar() {
@@ -140,11 +140,12 @@ public class AtFriendActivity extends BaseActivity {
                     // The adapter's result decides the map: true stores the row, anything else
                     // drops it.
                     boolean rlt = friendsAdapter.setSelection(position);
+                    String userId = ((FriendBean) item).getUser_id();
                     if (rlt) {
-                        friendMap.put(position, (FriendBean) item);
+                        friendMap.put(userId, (FriendBean) item);
                     } else {
-                        if (friendMap.containsKey(position)) {
-                            friendMap.remove(position);
+                        if (friendMap.containsKey(userId)) {
+                            friendMap.remove(userId);
                         }
                     }
                 }
