@@ -83,7 +83,8 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
 
         // This initial text is what makes the first request go out without a city filter.
         requireView().findViewById<RadioButton>(R.id.tv_address).text="位置"
-        // Each emitted list is appended to the adapter. The empty-state view and the refresh
+        // Each emission is the view model's whole list (cleared for a refresh or a new filter),
+        // and addAll replaces the adapter's rows with it. The empty-state view and the refresh
         // header/footer are then updated whether or not data was null.
         viewModel.liveNearbyData.observe(this, Observer { data ->
             data?.let {
