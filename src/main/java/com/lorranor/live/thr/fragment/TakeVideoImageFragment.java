@@ -1003,17 +1003,17 @@ public class TakeVideoImageFragment extends LazyLoadBaseFragment implements View
         } else if (id == R.id.gl_iv_scale) {
             if (mTXCameraRecord != null) {
                 if (mCurrentAspectRatio == 0) {
-                    mTXCameraRecord.setAspectRatio(0);
-                    mCurrentAspectRatio = 1;
-                    mIvScale.setImageResource(R.mipmap.nav_icon_shoot_full);
-                } else if (mCurrentAspectRatio == 1) {
                     mTXCameraRecord.setAspectRatio(1);
-                    mCurrentAspectRatio = 2;
+                    mCurrentAspectRatio = 1;
                     mIvScale.setImageResource(R.drawable.new_grass_size_43);
-                } else if (mCurrentAspectRatio == 2) {
+                } else if (mCurrentAspectRatio == 1) {
                     mTXCameraRecord.setAspectRatio(2);
-                    mCurrentAspectRatio = 0;
+                    mCurrentAspectRatio = 2;
                     mIvScale.setImageResource(R.drawable.new_grass_size_11);
+                } else if (mCurrentAspectRatio == 2) {
+                    mTXCameraRecord.setAspectRatio(0);
+                    mCurrentAspectRatio = 0;
+                    mIvScale.setImageResource(R.mipmap.nav_icon_shoot_full);
                 }
             }
         } else if (id == R.id.iv_scale_first) {
