@@ -136,6 +136,27 @@ public class DynamicJobsTest {
         assertEquals(13, shown.getRender_type());
     }
 
+    /** A voice post tapped before its recording is converted sends nothing and publishing stays possible: without the voice, the text then posts. */
+    @Test
+    public void voiceNotYetConvertedLeavesPublishingPossible() throws Exception {
+        signIn("13800001401");
+        PostNewActivity post = openPostScreen();
+        UserTaps.tap(post.findViewById(R.id.img_recording));
+        UserTaps.tap(post.findViewById(R.id.img_not_recorded)); // records
+        UserTaps.tap(post.findViewById(R.id.img_not_recorded)); // stops
+        UserTaps.tap(post.findViewById(R.id.img_recording_agree));
+        assertTrue(post.findViewById(R.id.rl_tone).isShown());
+        tapTitleBar(post.getWindow().getDecorView(), R.id.img_right);
+        idle();
+        assertFalse(post.isFinishing());
+
+        UserTaps.tap(post.findViewById(R.id.tone_cancel));
+        ((EditText) post.findViewById(R.id.et_confession)).setText("录音没发出去");
+        tapTitleBar(post.getWindow().getDecorView(), R.id.img_right);
+        waitFor(post::isFinishing);
+        assertEquals("录音没发出去", feed().get(0).getMsgdetail().getContent());
+    }
+
     /** A topic created from the post screen's topic picker tags the dynamic posted with it. */
     @Test
     public void topicCreatedWhilePostingTagsTheDynamic() throws Exception {

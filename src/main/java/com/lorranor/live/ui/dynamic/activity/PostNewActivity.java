@@ -481,7 +481,8 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
             public void rightImageClick() {
                 super.rightImageClick();
                 // isReleaseDynamic blocks a second submit while one is in flight. It is set back
-                // to true on server success, on server error, and when an empty post is rejected.
+                // to true on server success, on server error, when an empty post is rejected, and
+                // when a voice post's conversion has not finished.
                 if (!isReleaseDynamic) return;
                 isReleaseDynamic = false;
                 setDetail();
@@ -680,11 +681,14 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
             qiNiuViewModel.getUploadvideo().invoke(appList, "friend_video", this);
         } else if (rlTone.getVisibility() == View.VISIBLE) {
             // The voice file is uploaded only after the FFmpeg conversion has finished. voiceUrl
-            // points at the MP3 output, not the raw AAC file.
+            // points at the MP3 output, not the raw AAC file. Before then a tap sends nothing and
+            // publishing stays possible.
             if (successfulTranscoding) {
                 List<String> appList = new ArrayList<>();
                 appList.add(voiceUrl);
                 qiNiuViewModel.getUploadvoice().invoke(appList, "friend_voice", this);
+            } else {
+                isReleaseDynamic = true;
             }
         } else {
             // Text-only post: extend_type "1" with render_type "13". It is sent only if
