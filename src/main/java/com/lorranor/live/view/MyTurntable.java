@@ -173,6 +173,7 @@ public class MyTurntable extends View {
             bitmaps = new ArrayList<>(bitmapList);
             // 重绘
             requestLayout();
+            invalidate();
         }
 
     }
@@ -414,7 +415,7 @@ public class MyTurntable extends View {
             }
 
         }
-        // The handler created with the view receives the loaded list and requests layout.
+        // The handler created with the view receives the loaded list and redraws the wheel.
         handler.obtainMessage(200, loaded).sendToTarget();
 
 
@@ -431,6 +432,7 @@ public class MyTurntable extends View {
             if (msg.what == 200) {
                 bitmaps = (List<Bitmap>) msg.obj;
                 requestLayout();
+                invalidate();
             }
         }
     };

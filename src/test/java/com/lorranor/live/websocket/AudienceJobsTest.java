@@ -422,6 +422,47 @@ public class AudienceJobsTest {
         assertTrue(room.anchorClient.frame("giftMsg").contains(won));
     }
 
+    @Test
+    public void theTurntableOnTheScreenShowsThePrizesOfItsNewLoad() throws Exception {
+        BackendServer.store().addGift("lucky star", 5);
+        LiveTestSupport.Room room = live.liveRoom("wheel room");
+        Activity screen = live.enter(room, live.signIn());
+        UserTaps.tap(screen.findViewById(R.id.iv_live_more));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_setting_turntable));
+        live.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn) != null
+                && "免费3次".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn)).getText()));
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        View disc = wheel.findViewById(R.id.my_MTV);
+        // the screen shows the wheel as it was drawn, and draws it again each time the wheel says it changed
+        Bitmap first = drawing(disc);
+        Bitmap shown = first;
+
+        // the operator adds a prize, and the viewer picks the free zone again, which loads its wheel anew
+        BackendServer.store().addGift("moon cake", 8);
+        UserTaps.tapText(wheel.getWindow().getDecorView(), "新手区");
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            if (disc.isDirty()) shown = drawing(disc);
+            Bitmap now = drawing(disc);
+            if (!now.sameAs(first) && shown.sameAs(now)) break;
+            assertTrue("the screen still shows the wheel's old prizes", System.currentTimeMillis() < end);
+            if (main.isIdle()) {
+                ShadowSystemClock.advanceBy(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            } else {
+                main.runOneTask();
+            }
+        }
+    }
+
+    /** what view draws now */
+    private static Bitmap drawing(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn;
+    }
+
     /** taps the anchor's avatar in the room: the user card it opens */
     private Dialog openCard(Activity screen) {
         Dialog before = ShadowDialog.getLatestDialog();
