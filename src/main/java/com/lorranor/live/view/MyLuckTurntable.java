@@ -101,6 +101,7 @@ public class MyLuckTurntable extends View {
         if (bitmaps!=null&&bitmaps.size()==icons.getLottery_gift().size()){
             this.bitmaps=new ArrayList<>(bitmaps);
             requestLayout();
+            invalidate();
         }else {
 
             // Network access must stay off the main thread; the result comes back through handler.
@@ -146,6 +147,7 @@ public class MyLuckTurntable extends View {
                 case 200:
                     bitmaps = (List<Bitmap>) msg.obj;
                     requestLayout();
+                    invalidate();
                     break;
             }
         }
@@ -322,7 +324,7 @@ public class MyLuckTurntable extends View {
                 }
             }
         }
-        // Hands the loaded list to the main thread, where requestLayout may be called.
+        // Hands the loaded list to the main thread, where the wheel is laid out and redrawn.
         handler.obtainMessage(200, loaded).sendToTarget();
     }
 
