@@ -122,6 +122,7 @@ public class MyHighTurntable extends View {
         if (list != null && list.size() == detail.getLottery_gift().size()) {
             bitmaps = new ArrayList<>(list);
             requestLayout();
+            invalidate();
         } else {
             new Thread(new Runnable() {
                 @Override
@@ -262,7 +263,7 @@ public class MyHighTurntable extends View {
      */
     private void getPicture() {
         // A failed image is skipped, so the list ends shorter than mCount and no icons are drawn.
-        // Message 200 hands the loaded list to the handler, which relayouts.
+        // Message 200 hands the loaded list to the handler, which relayouts and redraws the wheel.
         List<TurntableDetail.LotteryGiftBean> items = mItemStrs;
         List<Bitmap> loaded = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
@@ -306,8 +307,8 @@ public class MyHighTurntable extends View {
     }
 
     /**
-     * The handler is bound to the looper of the thread constructing the view, so the relayout runs
-     * there.
+     * The handler is bound to the looper of the thread constructing the view, so the relayout and
+     * redraw run there.
      */
     private Handler handler = new Handler() {
         @Override
@@ -316,6 +317,7 @@ public class MyHighTurntable extends View {
             if (msg.what == 200) {
                 bitmaps = (List<Bitmap>) msg.obj;
                 requestLayout();
+                invalidate();
             }
         }
     };
