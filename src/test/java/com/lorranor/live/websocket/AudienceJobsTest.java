@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
  * anchor's card in the room follows the anchor, opens a private chat and @s them in the chat box;
  * the room's leaderboard lists who is in the room and who gave; a viewer grabs the anchor's red
  * packet and sends one to the room; the turntable's free draw shows the gift the server drew,
- * which the viewer then gives from the gift panel's backpack; the room is shared as a dynamic; the goods the anchor sells open from the room's goods
+ * which the viewer then gives from the gift panel's backpack, and the wheel on the screen shows the prizes of each load of it; the room is shared as a dynamic; the goods the anchor sells open from the room's goods
  * bag; the room's gashapon page opens in its sheet and asks for a recharge; when the
  * anchor closes the room, the viewer sees the end screen with other live rooms and follows the anchor
  * there.
