@@ -58,7 +58,7 @@ public class DetailConnectVoiceDialog extends DialogFragment {
     private List<Fragment> mFragments = new ArrayList<>();
     private ApplyConnectVoiceFragment applyConnectVoiceFragment;
 
-    private List<TextView> mTvTitles;
+    private List<TextView> mTvTitles = new ArrayList<>();
     private OnLianMaiResult lianMaiResult;
     private boolean mRevertingSwitch;
 
@@ -121,6 +121,16 @@ public class DetailConnectVoiceDialog extends DialogFragment {
         // The limit equals the page count, 2, so both tab fragments stay alive while swiping.
         mVpConnectVoice.setOffscreenPageLimit(mFragments.size());
         mTabLayout.setupWithViewPager(mVpConnectVoice);
+        // The tabs' caption views, in tab order, which refreshManagerTitle gives the counts; the
+        // sheet opens with the counts the caller passed.
+        ArrayList<View> captions = new ArrayList<>();
+        for (CharSequence title : titles) {
+            mTabLayout.findViewsWithText(captions, title, View.FIND_VIEWS_WITH_TEXT);
+        }
+        for (View caption : captions) {
+            mTvTitles.add((TextView) caption);
+        }
+        refreshManagerTitle(linkMicData);
         // Forwards mic-request results to whatever listener setResult holds when a result arrives.
         applyConnectVoiceFragment.setResultBack(new OnLianMaiResult() {
             @Override

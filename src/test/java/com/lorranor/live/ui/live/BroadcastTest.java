@@ -80,7 +80,8 @@ import java.util.zip.ZipOutputStream;
  * The anchor's broadcast through the app's screens, from the main screen's go-live button: the
  * prepared room goes live and shows in another user's live list, where a viewer enters it; the
  * anchor ends it and sees what the viewers' gifts earned, and its viewers hear the room close. While live, the anchor turns the room
- * into a ticket room and accepts a viewer's mic-link request from the request list; a
+ * into a ticket room and accepts a viewer's mic-link request from the request list; after a PK the
+ * room's request strip opens the sheet whose tabs count the requests; a
  * viewer in the app asks for a mic link and goes on mic when the anchor allows it. In "my live",
  * the anchor turns on 榜单隐身 and is masked on the charm rank. The anchor picks a song to sing:
  * its music plays and its lyrics follow it in the room. A viewer riding a mount enters the room,
@@ -210,6 +211,33 @@ public class BroadcastTest {
         UserTaps.tap(requests.getChildAt(0).findViewById(R.id.iv_header));
         idle();
         assertEquals(1, requests.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void afterAPkTheRequestSheetsTabsCountTheMicLinkRequests() throws Exception {
+        LiveTestSupport.Room friend = live.liveRoom("好友直播间");
+        StartLiveActivity room = goLive("连麦申请数");
+        // another anchor asks for a PK, which this one takes and then ends early
+        friend.anchorClient.send("Pk", "requestPk", friend.anchor[1], "target_id", anchor[0], "pk_duration", "300", "pk_type", "1");
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("PkInviteDialogFragment") != null);
+        idle();
+        UserTaps.tap(dialogOf(room, "PkInviteDialogFragment").findViewById(R.id.btn_agree));
+        waitFor(() -> friend.anchorClient.frame("beginPk") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // the 3-2-1 countdown
+        idle();
+        UserTaps.tap(room.findViewById(R.id.iv_pkenter));
+        UserTaps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        // a viewer asks for a mic link: the room's request strip opens the sheet, whose tab counts it
+        String[] viewer = live.signIn();
+        ChatClient client = live.connect(chatServer(), viewer[1], "enter", roomId);
+        client.send("LinkMic", "reply", viewer[1], "room_id", roomId, "type", "video");
+        waitFor(() -> "1人申请".contentEquals(((TextView) room.findViewById(R.id.tv_apply_connect_voice)).getText()));
+        UserTaps.tap(room.findViewById(R.id.l_connect_user_info));
+        idle();
+        View sheet = dialogOf(room, "DetailConnectVoiceDialog").getWindow().getDecorView();
+        UserTaps.shot(sheet, "mic-requests-sheet");
+        assertTrue("the sheet's tab counts the request", UserTaps.shownWithText(sheet, "上麦申请 1") != null);
     }
 
     @Test
