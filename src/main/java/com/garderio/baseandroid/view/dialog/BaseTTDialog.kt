@@ -86,6 +86,7 @@ class BaseTTDialog {
                     ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight
                 )
             )
+            mLayoutView!!.addOnAttachStateChangeListener(releaseOnDetach)
             val window = dialog!!.window
             val attributes = window?.attributes
             val context = mContext!!.resources.displayMetrics
@@ -121,6 +122,7 @@ class BaseTTDialog {
         dialog!!.setContentView(mLayoutView!!, ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight
         ))
+        mLayoutView!!.addOnAttachStateChangeListener(releaseOnDetach)
         val window = dialog!!.window
         window?.setGravity(Gravity.BOTTOM)
         val params = window?.attributes
@@ -135,6 +137,7 @@ class BaseTTDialog {
     }
 
     private fun releasePrevious() {
+        mLayoutView?.removeOnAttachStateChangeListener(releaseOnDetach)
         dialog?.setOnDismissListener(null)
         val owner = (dialog?.context as? ContextWrapper)?.baseContext as? Activity
         if (dialog?.isShowing == true && owner?.isDestroyed != true) {
@@ -143,9 +146,28 @@ class BaseTTDialog {
         (mLayoutView?.parent as? ViewGroup)?.removeView(mLayoutView)
     }
 
+    /**
+     * The shared instance outlives the Activity that showed the dialog: once the view leaves its
+     * window (the dialog closed, or its Activity went), the dialog, the view and their Activity are
+     * let go.
+     */
+    private val releaseOnDetach = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+
+        override fun onViewDetachedFromWindow(v: View) {
+            v.removeOnAttachStateChangeListener(this)
+            if (v === mLayoutView) {
+                dialog = null
+                mLayoutView = null
+                mContext = null
+            }
+        }
+    }
+
     companion object {
         /**
-         * Shared by all callers, so any state set for one dialog carries over to the next use.
+         * Shared by all callers, so the settings made for one dialog (cancelable, height, window
+         * size) carry over to the next use.
          */
         private var mDialog: BaseTTDialog? = null
         val instance: BaseTTDialog?
