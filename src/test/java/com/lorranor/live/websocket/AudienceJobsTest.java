@@ -378,11 +378,7 @@ public class AudienceJobsTest {
         String[] viewer = live.signIn();
         Activity screen = live.enter(room, viewer);
 
-        UserTaps.tap(screen.findViewById(R.id.iv_live_more));
-        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_setting_turntable));
-        live.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn) != null
-                && "免费3次".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn)).getText()));
-        Dialog wheel = ShadowDialog.getLatestDialog();
+        Dialog wheel = openTurntable(screen);
         UserTaps.shot(wheel.findViewById(R.id.tex_btn), "turntable");
         UserTaps.tap(wheel.findViewById(R.id.tex_btn));
         // the wheel spins as the screen draws it frame by frame: drawing lays its prizes out round it
@@ -394,12 +390,7 @@ public class AudienceJobsTest {
         long end = System.currentTimeMillis() + 10_000;
         do {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            if (main.isIdle()) {
-                ShadowSystemClock.advanceBy(20, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            } else {
-                main.runOneTask();
-            }
+            runOneTask(main);
             disc.draw(screenCanvas);
         } while (ShadowDialog.getLatestDialog().findViewById(R.id.gift_o) == null);
         String won = live.call("api.php/api/public/?s=lottery.getLotteryLog", viewer[1]).getAsJsonArray().get(0)
@@ -427,11 +418,7 @@ public class AudienceJobsTest {
         BackendServer.store().addGift("lucky star", 5);
         LiveTestSupport.Room room = live.liveRoom("wheel room");
         Activity screen = live.enter(room, live.signIn());
-        UserTaps.tap(screen.findViewById(R.id.iv_live_more));
-        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_setting_turntable));
-        live.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn) != null
-                && "免费3次".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn)).getText()));
-        Dialog wheel = ShadowDialog.getLatestDialog();
+        Dialog wheel = openTurntable(screen);
         View disc = wheel.findViewById(R.id.my_MTV);
         // the screen shows the wheel as it was drawn, and draws it again each time the wheel says it changed
         Bitmap first = drawing(disc);
@@ -447,12 +434,26 @@ public class AudienceJobsTest {
             Bitmap now = drawing(disc);
             if (!now.sameAs(first) && shown.sameAs(now)) break;
             assertTrue("the screen still shows the wheel's old prizes", System.currentTimeMillis() < end);
-            if (main.isIdle()) {
-                ShadowSystemClock.advanceBy(20, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            } else {
-                main.runOneTask();
-            }
+            runOneTask(main);
+        }
+    }
+
+    /** the room's more menu opens the turntable: its dialog once the free zone's three spins show */
+    private Dialog openTurntable(Activity screen) {
+        UserTaps.tap(screen.findViewById(R.id.iv_live_more));
+        UserTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_setting_turntable));
+        live.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn) != null
+                && "免费3次".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tex_btn)).getText()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** one main-thread task, or, with none due, 20 ms of the clock */
+    private static void runOneTask(ShadowLooper main) throws InterruptedException {
+        if (main.isIdle()) {
+            ShadowSystemClock.advanceBy(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        } else {
+            main.runOneTask();
         }
     }
 
