@@ -238,6 +238,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
                     contactFindFriendAdapter.notifyDataSetChanged();
                 } else {
                     if (offset == 0) {
+                        refreshLayout.finishRefresh();
                         contactFindFriendAdapter.setNewData(null);
                         tv_recommend_title.setVisibility(View.GONE);
                         ll_empty.setVisibility(View.VISIBLE);
@@ -274,7 +275,8 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-
+                offset = 0;
+                loadData();
             }
 
             @Override
