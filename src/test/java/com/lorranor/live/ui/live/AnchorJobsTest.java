@@ -54,6 +54,7 @@ import com.lorranor.live.ui.live.activity.GoodsShopWindowManagementActivity;
 import com.lorranor.live.ui.live.activity.GoodsSortManagementActivity;
 import com.lorranor.live.ui.live.activity.GoodsStoreManageActivity;
 import com.lorranor.live.ui.live.activity.LiveProductsGoodsListActivity;
+import com.lorranor.live.ui.live.activity.LiveDeliverySearchActivity;
 import com.lorranor.live.ui.live.activity.LiveStoreManageActivity;
 import com.lorranor.live.ui.live.viewmodel.AnchorApplicationViewModel;
 import com.lorranor.live.ui.live.viewmodel.EditLiveGoodsViewModel;
@@ -233,6 +234,30 @@ public class AnchorJobsTest {
         LiveStoreManageActivity store = AccountTestSupport.nextScreen(shop, LiveStoreManageActivity.class);
         waitUntil(() -> shows(store, storeName) && shows(store, goodsTitle) && shows(store, "全部商品 1"));
         UserTaps.shot(store.getWindow().getDecorView(), "store-page");
+    }
+
+    @Test
+    public void clearingTheStoreSearchListsTheStoreGoodsAgain() throws Exception {
+        String basket = "竹编果篮" + tag;
+        String vase = "青瓷花瓶" + tag;
+        GoodsShopWindowActivity shop = openShop();
+        putInWindow(shop, basket, false);
+        putInWindow(shop, vase, false);
+        UserTaps.tapText(shop.getWindow().getDecorView(), "橱窗预览");
+        LiveStoreManageActivity store = AccountTestSupport.nextScreen(shop, LiveStoreManageActivity.class);
+        waitUntil(() -> shows(store, basket) && shows(store, vase));
+
+        // the store's search: one goods found, then the search cleared lists the store's goods again
+        UserTaps.tap(store.findViewById(R.id.llay_search));
+        LiveDeliverySearchActivity search = AccountTestSupport.nextScreen(store, LiveDeliverySearchActivity.class);
+        idle();
+        ((EditText) search.findViewById(R.id.et_search)).setText("竹编");
+        UserTaps.tap(search.findViewById(R.id.tv_search));
+        waitUntil(() -> shows(search, basket));
+        assertFalse(shows(search, vase));
+        UserTaps.tap(search.findViewById(R.id.img_clear));
+        waitUntil(() -> shows(search, basket) && shows(search, vase));
+        UserTaps.shot(search.getWindow().getDecorView(), "store-search-cleared");
     }
 
     @Test

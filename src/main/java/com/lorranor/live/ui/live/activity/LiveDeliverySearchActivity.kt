@@ -99,7 +99,7 @@ class LiveDeliverySearchActivity: BaseActivity(),View.OnClickListener {
                 // Clearing the input resets the keyword and reloads the list
                 if (TextUtils.isEmpty(s)) {
                     dataFragment.mViewModel.keyword=""
-                    dataFragment.refresh(false)
+                    dataFragment.refresh(true)
                 }
             }
         })
